@@ -1,0 +1,8 @@
+package com.brivavia.wisdom.bean.kotlin
+
+//扫码信息
+data class LocalScanInfo(
+    var originalValue: String
+) {
+
+}

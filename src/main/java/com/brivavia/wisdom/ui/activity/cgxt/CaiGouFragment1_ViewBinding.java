@@ -1,0 +1,49 @@
+package com.brivavia.wisdom.ui.activity.cgxt;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brivavia.wisdom.R;
+
+public class CaiGouFragment1_ViewBinding implements Unbinder {
+  private CaiGouFragment1 target;
+
+  @UiThread
+  public CaiGouFragment1_ViewBinding(CaiGouFragment1 target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.fragment_list, "field 'listView'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refeshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", Button.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
+    target.btSearch = Utils.findRequiredViewAsType(source, R.id.bt_search, "field 'btSearch'", Button.class);
+    target.lin = Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CaiGouFragment1 target = this.target;
+    // unbind() may run only once; a second call throws. Afterwards the fragment's view fields are
+    // null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listView = null;
+    target.refreshLayout = null;
+    target.search = null;
+    target.editText = null;
+    target.btSearch = null;
+    target.lin = null;
+  }
+}

@@ -1,0 +1,102 @@
+package com.brivavia.wisdom.ui.activity.course;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.ui.activity.base.BaseActivity;
+import com.brivavia.wisdom.utils.JUtils;
+import com.socks.library.KLog;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+public class BjkcActivity  extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+    @BindView(R.id.header_title)
+    TextView headerTitle;
+    @BindView(R.id.fragment_list)
+    ListView fragmentList;
+    @BindView(R.id.refeshLayout)
+    SwipeRefreshLayout refeshLayout;
+    private Context context;
+    private BjkcListAdapter adapter;
+    SharedPreferences preferences;
+    private BjkcBean bean;
+    private String year,semester;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list);
+        ButterKnife.bind(this);
+        this.initData();
+    }
+
+    private void initData() {
+        context = this;
+        preferences = getSharedPreferences("info", MODE_PRIVATE);
+        headerTitle.setText("我的学生");
+        refeshLayout.setColorSchemeResources(R.color.deeppink, R.color.darkorange, R.color.mediumblue);
+        refeshLayout.setOnRefreshListener(this);
+        year=getIntent().getStringExtra("year");
+        semester=getIntent().getStringExtra("semester");
+        OkHttpUtils.post().url("http://school.example/app.mh.php?act=kcbj_list")
+                .addParams("token", JUtils.getXTToken())
+                .addParams("uid", preferences.getString("id", ""))
+                .addParams("semester", semester)
+                .addParams("year", year)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        try {
+                            KLog.json("登录返回------>", response);
+                            Gson gson = new Gson();
+                            bean = gson.fromJson(response, BjkcBean.class);
+                            adapter = new BjkcListAdapter(bean.getData(), context);
+                            fragmentList.setAdapter(adapter);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+        fragmentList.setOnItemClickListener(((parent, view, position, id) -> {
+            Intent intent=new Intent(context, CourseStuActivity.class);
+            intent.putExtra("xueqi",bean.getData().get(position).getXueqi());
+            intent.putExtra("class_id",bean.getData().get(position).getClass_id());
+            startActivity(intent);
+        }));
+    }
+
+    @Override
+    public void onRefresh() {
+        refeshLayout.setRefreshing(false);
+    }
+
+    @OnClick({R.id.header_back, R.id.search})
+    public void onViewClicked(View view) {
+        if(view.getId()==R.id.header_back){
+            finish();
+        }
+
+    }
+}

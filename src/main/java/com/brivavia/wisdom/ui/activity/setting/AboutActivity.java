@@ -1,0 +1,55 @@
+package com.brivavia.wisdom.ui.activity.setting;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.ui.activity.base.BaseActivity;
+import com.brivavia.wisdom.utils.Utils;
+import com.brivavia.wisdom.utils.UtilsVersionUpdate;
+
+/**
+ * 关于我们
+ */
+
+public class AboutActivity extends BaseActivity {
+    @BindView(R.id.header_back)
+    TextView headerBack;
+    @BindView(R.id.header_title)
+    TextView headerTitle;
+    @BindView(R.id.header_right)
+    TextView headerRight;
+    @BindView(R.id.about_version)
+    TextView aboutVersion;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setContentView(R.layout.activity_about);
+        ButterKnife.bind(this);
+        headerTitle.setText("关于我们");
+        headerBack.setVisibility(View.VISIBLE);
+        aboutVersion.setText("版本:" + Utils.getVersionName(this));
+    }
+
+    /**
+     * One handler serves both ids; the switch tells them apart by view id.
+     */
+    @OnClick({R.id.header_back, R.id.tvCheckUpdate})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.header_back:
+                finish();
+                break;
+            case R.id.tvCheckUpdate:
+                // Only the constructor is called, and the instance is not kept.
+                new UtilsVersionUpdate(this, true);
+                break;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.brivavia.wisdom.ui.activity.sthd.clubEvent;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.internal.Utils;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.ui.activity.base.BaseBusinessFragment_ViewBinding;
+import com.brivavia.wisdom.view.load.LoadingView;
+
+/**
+ * Binds this fragment's four views after the base binding has bound its own.
+ */
+public class ClubEventFragment_ViewBinding extends BaseBusinessFragment_ViewBinding {
+
+    private ClubEventFragment target;
+
+    public ClubEventFragment_ViewBinding(ClubEventFragment target, View source) {
+        super(target, source);
+        this.target = target;
+
+        target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", Button.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", XRecyclerView.class);
+        target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadingView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ClubEventFragment target = this.target;
+        // Unbinding twice is an error. The target reference is cleared first, so a second call
+        // fails here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.editText = null;
+        target.search = null;
+        target.recyclerview = null;
+        target.loadView = null;
+
+        // Base fields are released only after this class's own fields.
+        super.unbind();
+    }
+}

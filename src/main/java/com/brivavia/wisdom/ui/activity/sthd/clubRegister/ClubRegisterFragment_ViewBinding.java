@@ -1,0 +1,45 @@
+package com.brivavia.wisdom.ui.activity.sthd.clubRegister;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.internal.Utils;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.ui.activity.base.BaseBusinessFragment_ViewBinding;
+import com.brivavia.wisdom.view.load.LoadingView;
+
+public class ClubRegisterFragment_ViewBinding extends BaseBusinessFragment_ViewBinding {
+  private ClubRegisterFragment target;
+
+  public ClubRegisterFragment_ViewBinding(ClubRegisterFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // findRequiredViewAsType throws if the layout lacks this id or the view has another type. The
+    // quoted text names the field in that error.
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", Button.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", XRecyclerView.class);
+    target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadingView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ClubRegisterFragment target = this.target;
+    // A second unbind throws. Fields are cleared before super.unbind so the base class is released
+    // last.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.editText = null;
+    target.search = null;
+    target.recyclerview = null;
+    target.loadView = null;
+
+    super.unbind();
+  }
+}

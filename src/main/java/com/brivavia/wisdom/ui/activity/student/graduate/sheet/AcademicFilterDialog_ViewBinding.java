@@ -1,0 +1,50 @@
+package com.brivavia.wisdom.ui.activity.student.graduate.sheet;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.brivavia.wisdom.R;
+
+/**
+ * ButterKnife binder for AcademicFilterDialog. Each view is looked up as required, so a layout
+ * missing one of these ids fails here rather than leaving a null field.
+ */
+public class AcademicFilterDialog_ViewBinding implements Unbinder {
+	private AcademicFilterDialog target;
+
+	@UiThread
+	public AcademicFilterDialog_ViewBinding(AcademicFilterDialog target, View source) {
+		this.target = target;
+
+		target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
+		target.etSearchEdit = Utils.findRequiredViewAsType(source, R.ViewIds.etSearchEdit, "field 'etSearchEdit'", EditText.class);
+		target.bt_search = Utils.findRequiredViewAsType(source, R.ViewIds.bt_search, "field 'bt_search'", Button.class);
+		target.bt1 = Utils.findRequiredViewAsType(source, R.ViewIds.bt1, "field 'bt1'", TextView.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		AcademicFilterDialog target = this.target;
+		// unbind may run only once; a second call throws.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		// target is cleared first so that a repeated unbind is caught by the check above.
+		this.target = null;
+
+		target.tvTitle = null;
+		target.etSearchEdit = null;
+		target.bt_search = null;
+		target.bt1 = null;
+		target.recyclerView = null;
+	}
+}

@@ -1,0 +1,148 @@
+package com.brivavia.wisdom.ui.activity.student.sign;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.brivavia.wisdom.R;
+
+public class SignInActivity_ViewBinding implements Unbinder {
+    private SignInActivity target;
+
+    /**
+     * References are kept only for views that received a click listener, so that unbind can detach
+     * each one.
+     */
+    private View headerBackView;
+    private View headerRightView;
+    private View rlSignInContentView;
+    private View cvErrorInfoView;
+    private View llTopContentView;
+
+    public SignInActivity_ViewBinding(SignInActivity target) {
+        // Binds against the window's decor view, so the layout must already be set;
+        // findRequiredView throws when an id is absent.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public SignInActivity_ViewBinding(final SignInActivity target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.header_back, "field 'headerBack' and method 'onClick'");
+        // castView throws if the view under header_back is not a TextView, so a layout type change
+        // surfaces here at bind time.
+        target.headerBack = Utils.castView(view, R.id.header_back, "field 'headerBack'", TextView.class);
+        headerBackView = view;
+        // ButterKnife's debouncing listener ignores further clicks on any such view until the
+        // current one has been handled, so rapid taps call onClick once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.header_right, "field 'headerRight' and method 'onClick'");
+        target.headerRight = Utils.castView(view, R.id.header_right, "field 'headerRight'", TextView.class);
+        headerRightView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.tvSignStartTime = Utils.findRequiredViewAsType(source, R.id.tvSignStartTime, "field 'tvSignStartTime'", TextView.class);
+        target.tvSignEndTime = Utils.findRequiredViewAsType(source, R.id.tvSignEndTime, "field 'tvSignEndTime'", TextView.class);
+        target.tvSignLateTime = Utils.findRequiredViewAsType(source, R.id.tvSignLateTime, "field 'tvSignLateTime'", TextView.class);
+        target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+        target.tvGroup = Utils.findRequiredViewAsType(source, R.id.tvGroup, "field 'tvGroup'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rlSignInContent, "field 'rlSignInContent' and method 'onClick'");
+        target.rlSignInContent = Utils.castView(view, R.id.rlSignInContent, "field 'rlSignInContent'", RelativeLayout.class);
+        rlSignInContentView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.llLocation = Utils.findRequiredViewAsType(source, R.id.llLocation, "field 'llLocation'", LinearLayout.class);
+        target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cvErrorInfo, "field 'cvErrorInfo' and method 'onClick'");
+        target.cvErrorInfo = Utils.castView(view, R.id.cvErrorInfo, "field 'cvErrorInfo'", CardView.class);
+        cvErrorInfoView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.ivErrorImage = Utils.findRequiredViewAsType(source, R.id.ivErrorImage, "field 'ivErrorImage'", ImageView.class);
+        target.tvErrorInfo = Utils.findRequiredViewAsType(source, R.id.tvErrorInfo, "field 'tvErrorInfo'", TextView.class);
+        target.tcTimeNow = Utils.findRequiredViewAsType(source, R.id.tcTimeNow, "field 'tcTimeNow'", TextClock.class);
+        target.tvErrorSign = Utils.findRequiredViewAsType(source, R.id.tvErrorSign, "field 'tvErrorSign'", TextView.class);
+        target.ivErrorEnter = Utils.findRequiredViewAsType(source, R.id.ivErrorEnter, "field 'ivErrorEnter'", ImageView.class);
+        // llTopContent is bound only for its click handler and has no activity field, so unbind
+        // just detaches its listener.
+        view = Utils.findRequiredView(source, R.id.llTopContent, "method 'onClick'");
+        llTopContentView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        SignInActivity target = this.target;
+        // Clearing target before releasing views makes a second unbind call fail here instead of
+        // nulling fields that are already gone.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the fields means any use of a view after unbind fails as a null reference.
+        target.headerBack = null;
+        target.headerTitle = null;
+        target.headerRight = null;
+        target.tvSignStartTime = null;
+        target.tvSignEndTime = null;
+        target.tvSignLateTime = null;
+        target.tvStudentName = null;
+        target.tvGroup = null;
+        target.tvTitle = null;
+        target.rlSignInContent = null;
+        target.llLocation = null;
+        target.tvLocation = null;
+        target.cvErrorInfo = null;
+        target.ivErrorImage = null;
+        target.tvErrorInfo = null;
+        target.tcTimeNow = null;
+        target.tvErrorSign = null;
+        target.ivErrorEnter = null;
+
+        // Each listener captures the activity, so detaching them stops the held views from keeping
+        // the activity reachable after unbind.
+        headerBackView.setOnClickListener(null);
+        headerBackView = null;
+        headerRightView.setOnClickListener(null);
+        headerRightView = null;
+        rlSignInContentView.setOnClickListener(null);
+        rlSignInContentView = null;
+        cvErrorInfoView.setOnClickListener(null);
+        cvErrorInfoView = null;
+        llTopContentView.setOnClickListener(null);
+        llTopContentView = null;
+    }
+}

@@ -1,0 +1,62 @@
+package com.brivavia.wisdom.ui.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.brivavia.wisdom.R;
+
+public class UserAgreementAndPrivacyPolicyDialog_ViewBinding implements Unbinder {
+  private UserAgreementAndPrivacyPolicyDialog target;
+
+  private View btnAction1View;
+
+  private View btnAction2View;
+
+  public UserAgreementAndPrivacyPolicyDialog_ViewBinding(
+      final UserAgreementAndPrivacyPolicyDialog target, View source) {
+    this.target = target;
+
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.btnAction1, "field 'btnAction1' and method 'onClick'");
+    target.btnAction1 = Utils.castView(view, R.id.btnAction1, "field 'btnAction1'", TextView.class);
+    btnAction1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnAction2, "field 'btnAction2' and method 'onClick'");
+    target.btnAction2 = Utils.castView(view, R.id.btnAction2, "field 'btnAction2'", TextView.class);
+    btnAction2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    UserAgreementAndPrivacyPolicyDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvContent = null;
+    target.btnAction1 = null;
+    target.btnAction2 = null;
+
+    btnAction1View.setOnClickListener(null);
+    btnAction1View = null;
+    btnAction2View.setOnClickListener(null);
+    btnAction2View = null;
+  }
+}

@@ -1,0 +1,13 @@
+package com.brivavia.wisdom.ui.inf;
+
+import com.brivavia.wisdom.bean.info.Node;
+
+public interface OnTreeNodeClickListener {
+    /**
+     * 点击回调
+     *
+     * @param node     node
+     * @param position position
+     */
+    void onClick(Node node, int position);
+}

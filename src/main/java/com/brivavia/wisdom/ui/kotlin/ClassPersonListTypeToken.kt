@@ -1,0 +1,11 @@
+package com.brivavia.wisdom.ui.kotlin
+
+import com.google.gson.reflect.TypeToken
+import com.brivavia.wisdom.bean.kotlin.BasePageModel
+import com.brivavia.wisdom.bean.kotlin.BaseResponse
+import com.brivavia.wisdom.bean.kotlin.ServiceAddressTeacherInfo
+
+/**
+ * Subclassing keeps the nested generic type at runtime, so Gson builds the paged teacher records.
+ */
+class ClassPersonListTypeToken : TypeToken<BaseResponse<BasePageModel<ServiceAddressTeacherInfo>>>()

@@ -1,0 +1,184 @@
+package com.nj.wellsign.young.verticalScreen.hq.doc.viewer;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.graphics.Rect;
+
+import com.zaltero.gsdk.PDFException;
+import com.zaltero.gsdk.pdf.PDFPage;
+import com.zaltero.gsdk.pdf.Progress;
+import com.zaltero.gsdk.pdf.RenderContext;
+import com.zaltero.gsdk.pdf.Renderer;
+import com.nj.wellsign.young.verticalScreen.hq.manager.App;
+
+/**
+ * Renders one page region into mBmp. Status runs 1 to 2, then ends at 3 on success, -1 on a PDF
+ * error or empty area, or -2 when no page or bitmap is available.
+ */
+class DV_DrawPageTask extends DV_Task {
+    protected String mDocId;
+    protected int  mPageIndex;
+    protected int  mPageLayout;
+    protected int  mPsWidth;
+    protected int  mPsHeight;
+    protected Rect mBmpArea;
+    protected Point mViewSize;
+    protected int mDrawFor;
+    protected int mDnmode;
+
+    protected Bitmap mBmp;
+
+    protected boolean mIsDirty;
+
+    /**
+     * Constructor.
+     */
+    protected DV_DrawPageTask(DV_DocOpt   docOpt, DV_Document doc, int pageIndex,
+                              int pageLayout, int psWidth, int psHeight,
+                              Rect bmpArea, Point viewSize,
+                              int drawFor, int dnmode,
+                              DV_Task.ICallBack callBack) {
+        super(docOpt, doc, callBack);
+        mDocId        = doc.getFileId();
+        mPageIndex    = pageIndex;
+        mPageLayout   = pageLayout;
+        mPsWidth      = psWidth;
+        mPsHeight     = psHeight;
+        mBmpArea      = bmpArea;
+        mViewSize     = viewSize;
+        mDrawFor      = drawFor;
+        mDnmode       = dnmode;
+        mPriority     = 3;
+    }
+
+    @Override
+    protected void execute() {
+        // Only a task still in status 1 runs; any other status leaves it untouched.
+        if (mStatus != 1)
+            return;
+
+        mStatus = 2;
+
+        // An empty area fails with -1 before the page is fetched, since there is nothing to draw
+        // into.
+        if (mBmpArea.width() == 0 || mBmpArea.height() == 0) {
+            mStatus = -1;
+            return;
+        }
+
+        // Layout 3 draws nothing, and the final status then depends only on the current mErr.
+        if (mPageLayout == 3) {
+            // no real draw
+        }
+        else {
+            try {
+                PDFPage pdPage = mDocOpt.mDoc.getPage(mPageIndex);
+                if (pdPage == null) {
+                    mStatus = -2;
+                    return;
+                }
+                Progress progress = pdPage.startParse(0);
+                while (progress.continueProgress(100) == 1);
+
+                // Negating the area's top-left shifts the view-sized page so the bitmap origin
+                // lands on that corner of the area.
+                Matrix drawMatrix = pdPage.getDisplayMatrix(-mBmpArea.left, -mBmpArea.top, mViewSize.x, mViewSize.y, 0);
+
+                // prepare() leaves mBmp null when allocation ran out of memory.
+                if (mBmp == null) {
+                    mStatus = -2;
+                    return;
+                }
+
+                Renderer renderer = null;
+
+                //////////////////////////////////////////////////////////////
+                //Fill the color of the bitmap to white color.
+                //////////////////////////////////////////////////////////////
+                mBmp.eraseColor(Color.WHITE);
+
+                //////////////////////////////////////////////////////////////
+                //Create a Renderer
+                //////////////////////////////////////////////////////////////
+                renderer = Renderer.create(mBmp);
+
+                //Create a render context
+                RenderContext renderContext = RenderContext.create();
+
+                //Set the drawing matrix for the render context
+                renderContext.setMatrix(drawMatrix);
+
+                //Set the contents for render
+                renderContext.setFlags(25);
+
+                renderContext.setHalftoneLimit(Integer.MAX_VALUE);
+
+                Progress prog = pdPage.startRender(renderContext, renderer, 0);
+                if (null!=prog){
+                    prog.continueProgress(0);
+                    prog.release();
+                }
+
+                //////////////////////////////////////////////////////////////
+                //Destroy the render context and the render
+                //////////////////////////////////////////////////////////////
+                renderContext.release();
+                renderer.release();
+
+                mErr = 0;
+            }
+            catch (PDFException e) {
+                // A PDF error is kept in mErr and becomes status -1 below. Any other exception
+                // ends at once with -2.
+                mErr = e.getLastError();
+            }
+            catch (Exception e) {
+                mStatus = -2;
+                return;
+            }
+        }
+
+        if (errorCode() == 0)
+            mStatus = 3;
+        else
+            mStatus = -1;
+    }
+
+    protected boolean isDirty()
+    {
+        return mIsDirty;
+    }
+
+    @Override
+    protected void prepare() {
+        // Back and patch bitmaps come from the shared pool. Other targets get a new bitmap the
+        // size of mBmpArea. After an OutOfMemoryError mBmp stays null.
+        if (mBmp == null) {
+            if (mDrawFor == 2) {
+                mBmp = mDocOpt.getPool().getBackBitmap();
+            }
+            else if (mDrawFor == 4) {
+                mBmp = mDocOpt.getPool().getPatchBitmap();
+            }
+            else {
+                try {
+                    mBmp = Bitmap.createBitmap(mBmpArea.width(), mBmpArea.height(), Bitmap.Config.ARGB_8888);
+                } catch (OutOfMemoryError e) {
+                    App.instance().getEventManager().onLowMemory();
+                }
+            }
+        }
+    }
+
+    protected void setDirty(boolean b)
+    {
+        mIsDirty = b;
+    }
+
+    @Override
+    public String toString() {
+        return "DV_DrawPageTask - pageIndex:" + mPageIndex + " drawFor:" + mDrawFor;
+    }
+}

@@ -1,0 +1,6 @@
+package com.priromex.combined;
+
+public final class R {
+  private R() {
+  }
+}
