@@ -37,6 +37,55 @@ import com.brivavia.wisdom.ui.kotlin.StudentHomeScreen
 import com.brivavia.wisdom.ui.kotlin.TeacherHomeScreen
 import com.brivavia.wisdom.view.kotlin.Custom5ItemBottomBar
 import com.brivavia.wisdom.view.kotlin.theme.MainTheme
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.lifecycle.ViewModelLazy
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.RegexUtils
+import com.blankj.utilcode.util.ServiceUtils
+import com.brivavia.wisdom.bean.kotlin.AdvicePermitModel
+import com.brivavia.wisdom.bean.kotlin.BaseResponse
+import com.brivavia.wisdom.bean.kotlin.ImMessage
+import com.brivavia.wisdom.bean.kotlin.JBaseResponse
+import com.brivavia.wisdom.bean.kotlin.LeaveSchoolPopupModel
+import com.brivavia.wisdom.bean.kotlin.NoticeCallbackModel
+import com.brivavia.wisdom.bean.kotlin.SchoolSecurityTimeModel
+import com.brivavia.wisdom.bean.kotlin.UserRoleInfoModel
+import com.brivavia.wisdom.bean.model.AccessTokenModel
+import com.brivavia.wisdom.bean.model.DialogBuilderParams
+import com.brivavia.wisdom.cons.ApiService
+import com.brivavia.wisdom.service.LocationWebSocketService
+import com.brivavia.wisdom.ui.activity.base.BaseIMActivity
+import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity
+import com.brivavia.wisdom.ui.activity.basicFunction.browser.WebActivity
+import com.brivavia.wisdom.ui.activity.basicFunction.capital.CapitalDetailActivity
+import com.brivavia.wisdom.ui.activity.basicFunction.capital.CapitalQRCodeModel
+import com.brivavia.wisdom.ui.activity.basicFunction.login.MandateActivity
+import com.brivavia.wisdom.ui.activity.huodong.MyHuoDongActivity
+import com.brivavia.wisdom.ui.activity.student.graduate.student.GraduateNoticeDialog
+import com.brivavia.wisdom.ui.activity.student.leave.dialog.LeaveNoticeStatusDialog
+import com.brivavia.wisdom.ui.activity.student.leave.dialog.VacationLeaveBackSchoolDialog
+import com.brivavia.wisdom.ui.activity.yjtj.YinJianUseAddActivity
+import com.brivavia.wisdom.utils.EmptyUtil
+import com.brivavia.wisdom.utils.JUtils
+import com.brivavia.wisdom.utils.StartActUtils
+import com.brivavia.wisdom.utils.ToolUtils
+import com.brivavia.wisdom.utils.UtilsVersionUpdate
+import com.hjq.toast.ToastUtils
+import com.huawei.hms.ml.scan.HmsScan
+import com.socks.library.KLog
+import com.zhy.http.okhttp.OkHttpUtils
+import com.zhy.http.okhttp.callback.StringCallback
+import okhttp3.Call
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import unnamed.MaskedViewFive
 import unnamed.MaskedViewFour
 import unnamed.MaskedViewOne
@@ -144,23 +193,23 @@ fun BottomAppBarExample(
                 // Only role 1 gets the teacher screen, which reports all six highlight rects.
                 if (roleName == 1)
                     TeacherHomeScreen(
-                        viewModel = viewModel,
-                        navController = navController,
-                        getRectTwo = getRectTwo,
-                        getRectThr = getRectThr,
-                        getRectFor = getRectFor,
-                        getRectFiv = getRectFiv,
-                        getRectSix = getRectSix,
-                        getRectSeven = getRectSeven
+                        model = viewModel,
+                        controller = navController,
+                        topItemBounds = getRectTwo,
+                        bottomItemBounds = getRectThr,
+                        searchBarBounds = getRectFor,
+                        contentBounds = getRectFiv,
+                        topBarBounds = getRectSix,
+                        aiButtonBounds = getRectSeven
                     )
                 else
                     StudentHomeScreen(
                         viewModel = viewModel,
                         navController = navController,
-                        getRectTwo = getRectTwo,
-                        getRectThr = getRectThr,
-                        getRectFor = getRectFor,
-                        getRectFiv = getRectFiv
+                        leftItem = getRectTwo,
+                        rightItem = getRectThr,
+                        topBar = getRectFor,
+                        cardTopItem = getRectFiv
                     )
 
             }
@@ -300,5 +349,396 @@ fun BottomAppBarExample(
 fun GreetingPreview() {
     // The theme is empty here, so the preview shows only its background.
     MainTheme {
+    }
+}
+
+/**
+ * 主页：底部五个标签页，启动时获取角色、提醒弹窗、安保值班等信息，处理扫一扫结果
+ */
+class MainActivity : BaseIMActivity() {
+
+    val context: Context = this
+
+    val viewModel: MainViewModel by ViewModelLazy(
+        MainViewModel::class, MainActivityViewModelsStore(this),
+        MainActivityViewModelsFactory(this), MainActivityViewModelsExtras(null, this)
+    )
+
+    private lateinit var preferences: SharedPreferences
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        preferences = getSharedPreferences("info", MODE_PRIVATE)
+        viewModel.token = preferences.getString("satoken", "") ?: ""
+        val role = preferences.getInt("role", 1)
+        // 消息提示（7300）以 id 指定打开的标签
+        target = intent.getStringExtra("id") ?: "30"
+        setContent {
+            key(tabSwitch.intValue) {
+                BottomAppBarExample(viewModel, role, target)
+            }
+        }
+        watchTokenExpire()
+        viewModel.getGuideShow()
+        viewModel.sendId(this)
+        UtilsVersionUpdate(this)
+
+        getUserRoleInfo()
+        getHandoverNotice()
+        getBaseSystemRole()
+        if (!JUtils.getIsTeacher(this)) {
+            getLeavePopup()
+            getBackPopup()
+        }
+        getIsSecurityDuty()
+        getAdvicePermit()
+    }
+
+    /**
+     * 接收到的IM消息：刷新消息统计与未读数
+     */
+    override fun onIMMessageReceived(message: String) {
+        try {
+            val imMessage = GsonUtils.fromJson<ImMessage>(message, MainActivityOnIMMessageReceivedMessage().type)
+            KLog.d("", imMessage.message_center)
+            viewModel.getMessageList()
+            viewModel.requestUnreadCount()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * 获取角色信息
+     */
+    private fun getUserRoleInfo() {
+        if ("1" == preferences.getString("superpwd", "")) return
+        val url = ApiService.getParamUrl("get-user-info", JUtils.getToken(this))
+        KLog.d("", url)
+        OkHttpUtils.post()
+            .url(url)
+            .addParams("terminal_device", DeviceUtils.getModel())
+            .addParams("terminal_system", DeviceUtils.getSDKVersionName())
+            .addParams("terminal_version", AppUtils.getAppVersionName())
+            .addParams("terminal_symbol", "1")
+            .build()
+            .execute(object : StringCallback() {
+                override fun onError(call: Call, e: Exception, id: Int) {}
+
+                override fun onResponse(response: String, id: Int) {
+                    try {
+                        val user = GsonUtils.fromJson<BaseResponse<UserRoleInfoModel>>(response, MainActivityGetUserRoleInfoResult().type).data!!.user!!
+                        preferences.edit()
+                            .putString("role_value", user.role)
+                            .putString("XZ", user.xz)
+                            .putString("dqszj", user.dqszj)
+                            .putString("ipass_num", user.ipass_num)
+                            .putString("lend_num", user.lend_num)
+                            .putString("depart_name", user.departName)
+                            .apply()
+                        if (100 <= JUtils.getDepartRoleType(context)) {
+                            preferences.edit()
+                                .putString("IS_CHEAT", user.is_cheat)
+                                .putString("DEVICE_BELONG_NAME", user.used_xm)
+                                .apply()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            })
+    }
+
+    /**
+     * 获取交办
+     */
+    private fun getHandoverNotice() {
+        val url = ApiService.getGraduateUrl("api/sys/announcement/unread_latest")
+        KLog.d("", url)
+        OkHttpUtils.get().url(url).addHeader("X-Access-Token", JUtils.getToken(this)).build()
+            .execute(object : StringCallback() {
+                override fun onError(call: Call, e: Exception, id: Int) {
+                    e.printStackTrace()
+                }
+
+                override fun onResponse(response: String, id: Int) {
+                    try {
+                        KLog.json(response)
+                        val result = GsonUtils.fromJson<JBaseResponse<NoticeCallbackModel>>(response, MainActivityGetHandoverNoticeResult().type).result
+                        if (!EmptyUtil.isNullOrEmpty(result) && !EmptyUtil.isNullOrEmpty(result.openType)) {
+                            val btnStr = if ("H" == result.priority) "去办理" else "知道了"
+                            GraduateNoticeDialog.getNewIntent(result.titile, result.msgAbstract, btnStr, result.openPage, result.priority, result.id)
+                                .show(supportFragmentManager, "GraduateNoticeDialog")
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            })
+    }
+
+    /**
+     * 获取离校提醒
+     */
+    private fun getLeavePopup() {
+        val url = ApiService.getStudentLeaveUrl("mobile/student_leave_apply/leave_school_popup")
+        KLog.d("", url)
+        OkHttpUtils.get().url(url).addHeader("X-Access-Token", JUtils.getToken(this)).build()
+            .execute(object : StringCallback() {
+                override fun onError(call: Call, e: Exception, id: Int) {}
+
+                override fun onResponse(response: String, id: Int) {
+                    try {
+                        KLog.json("-------->", response)
+                        val body = GsonUtils.fromJson<JBaseResponse<LeaveSchoolPopupModel>>(response, MainActivityGetLeavePopupResult().type)
+                        if (body.success && body.result.needPopup) {
+                            val params = DialogBuilderParams()
+                                .setDialogTitle(body.result.title)
+                                .setDialogContentDescription(body.result.content)
+                                .setItemId("")
+                                .setFirstActionColor(R.color.gray2)
+                                .setFirstActionTitle("暂未离校")
+                                .setSecondActionColor(R.color.dialog_main_color)
+                                .setSecondActionTitle("确认离校")
+                            LeaveNoticeStatusDialog.getNewIntent(params).show(supportFragmentManager, "GraduateNoticeDialog")
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            })
+    }
+
+    /**
+     * 获取返校提醒
+     */
+    private fun getBackPopup() {
+        val url = ApiService.getStudentLeaveUrl("mobile/student_leave_apply/v1/back_school_popup")
+        KLog.d("", url)
+        OkHttpUtils.get().url(url).addHeader("X-Access-Token", JUtils.getToken(this)).build()
+            .execute(object : StringCallback() {
+                override fun onError(call: Call, e: Exception, id: Int) {}
+
+                override fun onResponse(response: String, id: Int) {
+                    try {
+                        KLog.json("-------->", response)
+                        val body = GsonUtils.fromJson<JBaseResponse<LeaveSchoolPopupModel>>(response, MainActivityGetBackPopupResult().type)
+                        if (body.success && body.result.needPopup) {
+                            val params = DialogBuilderParams()
+                                .setDialogTitle(body.result.title)
+                                .setDialogContentDescription(body.result.content)
+                                .setDialogContentAlign("start")
+                                .setTabControlTitle(body.result.dateOptionList)
+                                .setFirstActionColor(R.color.gray2)
+                                .setFirstActionTitle("无法按时返校")
+                                .setSecondActionColor(R.color.dialog_main_color)
+                                .setSecondActionTitle("确认按时返校")
+                            VacationLeaveBackSchoolDialog.getNewIntent(params).show(supportFragmentManager, "VacationLeaveBackSchoolDialog")
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            })
+    }
+
+    /**
+     * 获取基础角色值
+     */
+    private fun getBaseSystemRole() {
+        val url = ApiService.getGraduateUrl("api/sys/user/user_role_code_by_login")
+        KLog.d("", url)
+        OkHttpUtils.get().url(url).addHeader("X-Access-Token", JUtils.getToken(this)).build()
+            .execute(object : StringCallback() {
+                override fun onError(call: Call, e: Exception, id: Int) {
+                    e.printStackTrace()
+                }
+
+                override fun onResponse(response: String, id: Int) {
+                    try {
+                        KLog.json(response)
+                        val body = GsonUtils.fromJson<JBaseResponse<List<String>>>(response, MainActivityGetBaseSystemRoleResult().type)
+                        if (body.success && !EmptyUtil.isNullOrEmpty(body.result)) {
+                            preferences.edit()
+                                .putString("GRADUATE_ROLE_VALUE", body.result.joinToString("") { "$it," })
+                                .apply()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            })
+    }
+
+    /**
+     * 获取学生建议权限
+     */
+    private fun getAdvicePermit() {
+        val url = ApiService.getLeaveUrl("dock/szhxy_yjzj/yjzj-api", "permit", JUtils.getToken(this))
+        KLog.d("", url)
+        OkHttpUtils.get().url(url).build()
+            .execute(object : StringCallback() {
+                override fun onError(call: Call, e: Exception, id: Int) {
+                    e.printStackTrace()
+                }
+
+                override fun onResponse(response: String, id: Int) {
+                    try {
+                        KLog.json(response)
+                        val data = GsonUtils.fromJson<BaseResponse<AdvicePermitModel>>(response, MainActivityGetAdvicePermitResult().type).data
+                        if (!EmptyUtil.isNullOrEmpty(data)) {
+                            preferences.edit()
+                                .putBoolean("advice_access", data!!.access)
+                                .putBoolean("advice_audit", data.audit)
+                                .putBoolean("advice_start", data.start)
+                                .apply()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            })
+    }
+
+    /**
+     * 安保值班时开启位置上报服务，否则停止
+     */
+    private fun getIsSecurityDuty() {
+        val url = "https://duty.school.example/yjzhpt-server//app/out/v1/has/duty"
+        KLog.d("", url)
+        val params = AccessTokenModel()
+        params.token = JUtils.getToken(this)
+        OkHttpUtils.postString()
+            .url(url)
+            .content(GsonUtils.toJson(params))
+            .mediaType("application/json;charset=utf-8".toMediaTypeOrNull())
+            .addHeader("X-Access-Token", JUtils.getToken(this))
+            .build()
+            .execute(object : StringCallback() {
+                override fun onError(call: Call, e: Exception, id: Int) {
+                    e.printStackTrace()
+                }
+
+                override fun onResponse(response: String, id: Int) {
+                    try {
+                        KLog.json(response)
+                        val body = GsonUtils.fromJson<JBaseResponse<SchoolSecurityTimeModel>>(response, MainActivityGetIsSecurityDutyResult().type)
+                        val service = Intent(applicationContext, LocationWebSocketService::class.java)
+                        if (body.success && !EmptyUtil.isNullOrEmpty(body.result) && "1" == body.result.pushFlag) {
+                            //开启发送位置
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                applicationContext.startForegroundService(service)
+                            } else {
+                                ServiceUtils.startService(LocationWebSocketService::class.java)
+                            }
+                        } else if (ServiceUtils.isServiceRunning(LocationWebSocketService::class.java)) {
+                            //停止发送位置
+                            application.stopService(service)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            })
+    }
+
+    /**
+     * 扫一扫结果（首页扫码以 50001 启动 WhiteTopScanActivity）
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (RESULT_OK != resultCode || null == data) return
+        if (requestCode != 50001) {
+            ToastUtils.show("解析二维码失败")
+            return
+        }
+        if (data.extras == null || data.getIntExtra("SCAN_RESULT_CODE", 0) != 0) return
+        var urlValue = data.getParcelableExtra<HmsScan>("SCAN_RESULT")?.originalValue
+        if (EmptyUtil.isNullOrEmpty(urlValue)) return
+        KLog.d("", urlValue)
+        val uid = preferences.getString("id", "") ?: ""
+        val role = preferences.getInt("role", 1)
+        if (urlValue!!.contains("kaoqin") || urlValue.contains("tiwen") || urlValue.contains("banpai")) {
+            //考勤、体温、班牌
+            if (!EmptyUtil.isNullOrEmpty(uid)) {
+                urlValue += if (uid.contains("s")) "&uid=$uid" else "&uid=s$uid"
+            }
+            startActivity(Intent(this, WebActivity::class.java).putExtra("tag", "详情").putExtra("url", urlValue))
+        } else if (urlValue.contains("mlogin")) {
+            startActivity(Intent(this, MandateActivity::class.java).putExtra("qrcode", urlValue))
+        } else if (urlValue.contains("huodong_qiandao")) {
+            //活动签到二维码，进入我的活动页面
+            ToastUtils.show("请选择需要签到的活动")
+            startActivity(Intent(this, MyHuoDongActivity::class.java))
+        } else if (urlValue.contains("/pages/groupLeave/studentSignIn")) {
+            //团组请假
+            if (role == 0) {
+                val url = "http://leave.school.example:8000/ydxsxxgl/#" + urlValue + "&token=" + JUtils.getToken(this)
+                startActivity(
+                    Intent(Intent.ACTION_VIEW, Uri.parse(url), this, BrowserActivity::class.java)
+                        .putExtra("WEB_VIEW_GO_BACK_ENABLE", true).putExtra("title", "团组请假").putExtra("tag", "团组请假")
+                        .putExtra("isBackWhenFinish", true).putExtra("url", url)
+                )
+            }
+        } else if (urlValue.contains("ticket=")) {
+            if (role == 0) {
+                authScan(urlValue.replace("ticket=", ""))
+            } else {
+                AlertDialog.Builder(this).setTitle("提示")
+                    .setMessage("您好，学籍证明自助打印终端的登录权限仅限学生。当前您的账号身份为教师，若需办理相关证明，建议联系学校教务处（教师发展中心）或学生工作处（武装部）咨询教师通道的办理流程。")
+                    .setPositiveButton("确定", null).show()
+            }
+        } else if ("https://repair.school.example/repairh5/pages/report/reportAdd" == urlValue) {
+            //报修二维码
+            StartActUtils.startActivityUtil(this, "6500")
+        } else if (RegexUtils.isURL(urlValue)) {
+            startActivity(Intent(this, WebActivity::class.java).putExtra("tag", "详情").putExtra("url", urlValue))
+        } else if ("印鉴扫码登记" == urlValue) {
+            startActivity(Intent(this, YinJianUseAddActivity::class.java))
+        } else if (JUtils.getIsTeacher(this)) {
+            //教师扫码时按资产二维码解析，进入资产详情页面
+            try {
+                val capital = GsonUtils.fromJson(urlValue, CapitalQRCodeModel::class.java)
+                if (!EmptyUtil.isNullOrEmpty(capital.id)) {
+                    startActivity(Intent(this, CapitalDetailActivity::class.java).putExtra("id", capital.id))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            ToastUtils.show("无法解析该二维码")
+        }
+    }
+
+    /**
+     * 解析打印码
+     */
+    private fun authScan(ticket: String) {
+        ToolUtils.showProgressDialog(this, getString(R.string.loading_function))
+        OkHttpUtils.post()
+            .url("https://print.school.example/xjzzdy-server/sys/auth/mobile/scan")
+            .addParams("ticket", ticket)
+            .addParams("xh", preferences.getString("xh", ""))
+            .addParams("idCard", preferences.getString("cid", ""))
+            .addHeader("X-Access-Token", JUtils.getToken(this))
+            .build()
+            .execute(MainActivityAuthScanCallback(this, ticket))
+    }
+
+    companion object {
+        /** 旧底部标签序号（首页、工作台、通知、通讯录、我的）对应的路由 */
+        private val indexRoutes = arrayOf("30", "10", "20", "40", "50")
+        private var target = "30"
+        private val tabSwitch = mutableIntStateOf(0)
+
+        /**
+         * 切换底部标签页
+         */
+        @JvmStatic
+        fun setIndex(index: Int) {
+            target = indexRoutes[index]
+            tabSwitch.intValue++
+        }
     }
 }

@@ -360,6 +360,14 @@ public class ApiService {
         return tokenParam;
     }
 
+    /**
+     * 学籍管理接口，如 ("xsgl.api.php", "xiuxue_show", token) 得到
+     * "https://hall.campus.example/xsgl.api.php?act=xiuxue_show&token=..."
+     */
+    public static String getStudentStatusUrl(String sub, String act, String token) {
+        return String.format(BASE_LEAVE_URL + "%1$s?act=%2$s&token=%3$s", sub, act, token);
+    }
+
     public static String getStudentChargeUrl(String sub, String token) {
         String tokenParam = String.format(BASE_URL_PARAM_STUDENT_CHARGE, sub, token);
         return tokenParam;

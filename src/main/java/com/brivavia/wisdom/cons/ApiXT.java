@@ -94,6 +94,14 @@ public class ApiXT {
     }
 
     /**
+     * Adds uid before id, e.g. ("stamp", "shenpido", "3", "7", "show") gives
+     * ".../stamp.php?act=shenpido&uid=3&id=7&do=show".
+     */
+    public static String getParamUrl(String model, String act, String uid, String id, String types) {
+        return String.format(BASE_URL + "%1$s.php?act=%2$s&uid=%3$s&id=%4$s&do=%5$s", model, act, uid, id, types);
+    }
+
+    /**
      * Document URL keyed by gwid and blid instead of id.
      */
     public static String getParamGwUrl(String model, String act, String gwid, String blid) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 /**
  * 文档选择器-Fragment
  */
-class DocumentFragmentPickerHelper {
+open class DocumentFragmentPickerHelper {
 
     companion object {
         // 支持的文档类型

@@ -31,6 +31,7 @@ import com.brivavia.wisdom.cons.Const;
 import com.brivavia.wisdom.ui.activity.base.DetailImageActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.browser.WebActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.other.VideoActivity;
+import com.brivavia.wisdom.ui.activity.qingjia.LeaveReportModel;
 import com.brivavia.wisdom.ui.activity.recent.PDFNewActivity;
 import com.brivavia.wisdom.ui.activity.setting.ShowRARActivity;
 import com.socks.library.KLog;
@@ -885,6 +886,69 @@ public class JFileUtils {
             e.printStackTrace();
         } catch (IOException e) {
             Log.e("fxHou", "Download Fail IOException" + e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 文件操作框：标题为 title，可预览（showFile）或下载到本地（downloadFile2）
+     */
+    public static void showFileAction(final Context context, String title, final String fileName, final String url) {
+        new MaterialDialog.Builder(context)
+                .title(title)
+                .content(fileName)
+                .positiveText("\u4e0b\u8f7d")
+                .negativeText("\u9884\u89c8")
+                .onPositive((dialog, which) -> downloadFile2(context, url, fileName))
+                .onNegative((dialog, which) -> showFile(context, url, fileName))
+                .show();
+    }
+
+    //写入请假提交明细到excel表格，文件名为系部加时间范围
+    public static void writeLeaveReportInFile(Context context, String major, String start, String end, List<LeaveReportModel> reportList) {
+        List<List<String>> rows = new ArrayList<>();
+        rows.add(java.util.Arrays.asList("\u63d0\u4ea4\u4eba", "\u8bf7\u5047\u8303\u56f4", "\u8bf7\u5047\u7c7b\u578b",
+                "\u8bf7\u5047\u4e8b\u7531", "\u5f00\u59cb\u65f6\u95f4", "\u7ed3\u675f\u65f6\u95f4", "\u7cfb\u90e8",
+                "\u73ed\u7ea7", "\u63d0\u4ea4\u65f6\u95f4", "\u9500\u5047\u65f6\u95f4"));
+        for (LeaveReportModel model : reportList) {
+            rows.add(java.util.Arrays.asList(model.getName(), model.getRange(), model.getType(), model.getReason(),
+                    model.getStartTime(), model.getEndTime(), model.getDepartment(), model.getClassName(),
+                    model.getAddTime(), model.getFinishTime()));
+        }
+        writeRowsInFile(context, major + start + "\u81f3" + end + "\u8bf7\u5047\u660e\u7ec6" + getNowTime() + ".xls", rows);
+    }
+
+    //写入离校、返校、注册统计表（按行给出的各单元格）到excel表格
+    public static void writeLeaveSchoolReportInFile(Context context, String name, List<List<String>> formList) {
+        writeRowsInFile(context, name + getNowTime() + ".xls", formList);
+    }
+
+    /**
+     * 每行写一行单元格，保存到 getFilesDir() + ATTACHMENT_PATH 下，成功后提示路径并打开
+     */
+    private static void writeRowsInFile(Context context, String fileName, List<List<String>> rows) {
+        HSSFWorkbook workbook = new HSSFWorkbook();
+        HSSFSheet sheet = workbook.createSheet();
+        for (int i = 0; i < rows.size(); i++) {
+            HSSFRow row = sheet.createRow(i);
+            row.setHeight((short) 500);
+            List<String> cells = rows.get(i);
+            for (int j = 0; cells != null && j < cells.size(); j++) {
+                row.createCell(j).setCellValue(cells.get(j));
+            }
+        }
+        String path = context.getFilesDir().getPath() + Const.ATTACHMENT_PATH;
+        new File(path).mkdirs();
+        String filePath = path + fileName;
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
+            workbook.write(out);
+            //弹出成功框
+            new com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog.Builder(context)
+                    .content("\u5bfc\u51fa\u6210\u529f\uff0c\u8def\u5f84\uff1a" + filePath).build().show();
+            ToastUtils.show(R.string.base_opening_file);
+            startActionFile(context, filePath);
+        } catch (IOException e) {
+            Log.e("fxHou", "Export Fail IOException" + e);
             e.printStackTrace();
         }
     }

@@ -1923,7 +1923,7 @@ public class StartActUtils {
                                             .putExtra("title", "智慧党建")
                                             .putExtra("tag", "智慧党建")
                                             .putExtra("isHideActivityTitle", true)
-                                            .putExtra("mCustomAllowGuestBack",R.style.SplashTheme)
+                                            .putExtra("mCustomTheme",R.style.SplashTheme)
                                             .putExtra("url", printToken));
                                 } else if ("teacher-personnel-management".equals(type)){//人事管理系统
                                     context.startActivity(new Intent(Intent.ACTION_VIEW,

@@ -229,6 +229,17 @@ public class Utils {
         return flag;
     }
 
+    /**
+     * 同 ToolUtils.showPostingDialog
+     */
+    public static void showPostingDialog(Context context) {
+        ToolUtils.showPostingDialog(context);
+    }
+
+    public static void dismissPostingDialog() {
+        ToolUtils.dismissPostingDialog();
+    }
+
     public static String getToken() {
         long time = System.currentTimeMillis() / 1000;
         String mins = time + "YOUR_TOKEN_SALT";

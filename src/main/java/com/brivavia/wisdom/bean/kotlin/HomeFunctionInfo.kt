@@ -135,7 +135,7 @@ data class HomeFunctionInfo(
         businessId: String, // 服务Id
         fullName: String,
         mobileIcon: String
-    ) : this(fullName = fullName, businessId = "", mobileIcon = ""){
+    ) : this(businessType = "", fullName = fullName, businessId = "", mobileIcon = ""){
         // The delegated call leaves businessId and mobileIcon empty. They are set here through
         // their var setters, and equals and hashCode use these assigned values.
         this.businessId = businessId

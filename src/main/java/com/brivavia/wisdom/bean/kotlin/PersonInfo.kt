@@ -1,5 +1,7 @@
 package com.brivavia.wisdom.bean.kotlin
 
+import com.brivavia.wisdom.bean.info.SSOLoginInfo.NameInfo
+
 /**
  * depts, dept, clazz and major may be null and need checks; apps and groups are declared non-null.
  */
@@ -26,4 +28,9 @@ data class PersonInfo(
     val userNo: String,
     val apps: List<NameInfo>,
     val groups: List<NameInfo>,
-)
+    /** 是否开启活体认证（"1" 开启） */
+    val yhtRealLiving: String? = null,
+) {
+    /** 用户 id，即 id */
+    val userId: String get() = id
+}

@@ -22,4 +22,7 @@ data class ServiceSideItem(
     val icon: String = "",
     val iconList: String = "",
     val iconUrl: String = "",
-)
+) {
+    /** 按责任单位或标签分组的侧栏项：dutyUnit 作为 id，dutyUnitName 作为 name */
+    constructor(dutyUnitName: String, dutyUnit: String?) : this(id = dutyUnit, name = dutyUnitName)
+}

@@ -13,5 +13,9 @@ data class TableItem(
     val title: String,
     val titleColor: Int = R.color.dialog_default_action_color,
     val titleSize: TextUnit = 16.sp,
-    val index: Int =0
-)
+    val index: Int =0,
+    val type: Int = 0
+) {
+    /** 只给名称和序号的标签 */
+    constructor(name: String, index: Int) : this(title = name, index = index)
+}

@@ -1,5 +1,6 @@
 package com.brivavia.wisdom.bean.kotlin
 
+import com.brivavia.wisdom.bean.model.UserRoleInfoModel.LxfsData
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -19,6 +19,7 @@ public class PersonInfoModel {
      * merged.
      */
     private PersonInfoModel.BaseInfo data1;    //基本信息
+    private UniformModel data2;    //报到信息（交通、迁户、健康、家长）
     /**
      * The upper-case name is the JSON key "MyInfo" itself. Lombok still derives
      * getMyInfo/setMyInfo from it.

@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivavia.wisdom.OldMainActivity;
 import com.brivavia.wisdom.R;
-import com.brivavia.wisdom.R.ViewIds;
 import com.brivavia.wisdom.bean.info.AppInfo;
 import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
 import com.brivavia.wisdom.ui.activity.second.SecondActivity;
@@ -176,10 +175,10 @@ public class CardAppAdapter extends RecyclerView.Adapter<CardAppAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            appRl = itemView.findViewById(ViewIds.item_app_rl);
-            appIv = itemView.findViewById(ViewIds.item_app_iv);
-            appTitleTv = itemView.findViewById(ViewIds.item_app_title_tv);
-            llBackground = itemView.findViewById(ViewIds.llBackground);
+            appRl = itemView.findViewById(R.id.item_app_rl);
+            appIv = itemView.findViewById(R.id.item_app_iv);
+            appTitleTv = itemView.findViewById(R.id.item_app_title_tv);
+            llBackground = itemView.findViewById(R.id.llBackground);
         }
 
     }

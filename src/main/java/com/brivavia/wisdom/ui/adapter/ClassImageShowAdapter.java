@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.brivavia.wisdom.R;
-import com.brivavia.wisdom.R.ViewIds;
 import com.brivavia.wisdom.bean.model.Attach;
 import com.brivavia.wisdom.utils.EmptyUtil;
 import com.socks.library.KLog;
@@ -108,7 +107,7 @@ public class ClassImageShowAdapter extends RecyclerView.Adapter<ClassImageShowAd
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivPic = itemView.findViewById(ViewIds.iv_pic);
+            ivPic = itemView.findViewById(R.id.iv_pic);
         }
     }
 }

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivavia.wisdom.R;
-import com.brivavia.wisdom.R.ViewIds;
 import com.brivavia.wisdom.bean.info.Depart;
 import com.brivavia.wisdom.utils.EmptyUtil;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
@@ -99,7 +98,7 @@ public class DepartListAdapter extends RecyclerView.Adapter<DepartListAdapter.Vi
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvTitle = itemView.findViewById(ViewIds.tvTitle);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
         }
     }
 }

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brivavia.wisdom.R;
-import com.brivavia.wisdom.R.ViewIds;
 import com.brivavia.wisdom.utils.BaseViewHolder;
 import com.brivavia.wisdom.utils.FileUtils;
 import com.brivavia.wisdom.utils.JFileUtils;
@@ -51,10 +50,10 @@ public class FileDocumentAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_show_file, null);
             viewHolder = new ViewHolder();
-            viewHolder.mail_file = (RelativeLayout) BaseViewHolder.getViewHolder(convertView, ViewIds.item_file_rl);
-            viewHolder.mail_details_file_img = (ImageView) BaseViewHolder.getViewHolder(convertView, ViewIds.item_file_type_iv);
-            viewHolder.mail_details_file = (TextView) BaseViewHolder.getViewHolder(convertView, ViewIds.item_file_name_tv);
-            viewHolder.file_delete = (ImageView) BaseViewHolder.getViewHolder(convertView, ViewIds.item_file_delete_iv);
+            viewHolder.mail_file = (RelativeLayout) BaseViewHolder.getViewHolder(convertView, R.id.item_file_rl);
+            viewHolder.mail_details_file_img = (ImageView) BaseViewHolder.getViewHolder(convertView, R.id.item_file_type_iv);
+            viewHolder.mail_details_file = (TextView) BaseViewHolder.getViewHolder(convertView, R.id.item_file_name_tv);
+            viewHolder.file_delete = (ImageView) BaseViewHolder.getViewHolder(convertView, R.id.item_file_delete_iv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -20,10 +20,10 @@ public class File_Ada$ViewHolder_ViewBinding implements Unbinder {
   public File_Ada$ViewHolder_ViewBinding(File_Ada.ViewHolder target, View source) {
     this.target = target;
 
-    target.img = Utils.findRequiredViewAsType(source, R.ViewIds.item_file_type_iv, "field 'img'", ImageView.class);
-    target.file = Utils.findRequiredViewAsType(source, R.ViewIds.item_file_name_tv, "field 'file'", TextView.class);
-    target.fileDelete = Utils.findRequiredViewAsType(source, R.ViewIds.item_file_delete_iv, "field 'fileDelete'", ImageView.class);
-    target.mailFile = Utils.findRequiredViewAsType(source, R.ViewIds.item_file_rl, "field 'mailFile'", RelativeLayout.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.item_file_type_iv, "field 'img'", ImageView.class);
+    target.file = Utils.findRequiredViewAsType(source, R.id.item_file_name_tv, "field 'file'", TextView.class);
+    target.fileDelete = Utils.findRequiredViewAsType(source, R.id.item_file_delete_iv, "field 'fileDelete'", ImageView.class);
+    target.mailFile = Utils.findRequiredViewAsType(source, R.id.item_file_rl, "field 'mailFile'", RelativeLayout.class);
   }
 
   @Override

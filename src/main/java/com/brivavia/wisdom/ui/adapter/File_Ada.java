@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.RegexUtils;
 import com.brivavia.wisdom.R;
-import com.brivavia.wisdom.R.ViewIds;
 import com.brivavia.wisdom.ui.activity.basicFunction.browser.WebActivity;
 import com.brivavia.wisdom.utils.FileUtils;
 import com.brivavia.wisdom.utils.JFileUtils;
@@ -113,13 +112,13 @@ public class File_Ada extends BaseAdapter {
      * item_show_file.
      */
     static class ViewHolder {
-        @BindView(ViewIds.item_file_type_iv)
+        @BindView(R.id.item_file_type_iv)
         ImageView img;
-        @BindView(ViewIds.item_file_name_tv)
+        @BindView(R.id.item_file_name_tv)
         TextView file;
-        @BindView(ViewIds.item_file_delete_iv)
+        @BindView(R.id.item_file_delete_iv)
         ImageView fileDelete;
-        @BindView(ViewIds.item_file_rl)
+        @BindView(R.id.item_file_rl)
         RelativeLayout mailFile;
 
         ViewHolder(View view) {

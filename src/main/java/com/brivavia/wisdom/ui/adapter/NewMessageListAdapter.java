@@ -117,10 +117,10 @@ public class NewMessageListAdapter extends RecyclerView.Adapter<NewMessageListAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivTitle = itemView.findViewById(R.ViewIds.ivTitle);
-            tvNumber = itemView.findViewById(R.ViewIds.tvNumber);
-            tvContent = itemView.findViewById(R.ViewIds.tvContent);
-            ivImageEnd = itemView.findViewById(R.ViewIds.ivImageEnd);
+            ivTitle = itemView.findViewById(R.id.ivTitle);
+            tvNumber = itemView.findViewById(R.id.tvNumber);
+            tvContent = itemView.findViewById(R.id.tvContent);
+            ivImageEnd = itemView.findViewById(R.id.ivImageEnd);
         }
     }
 

@@ -75,10 +75,10 @@ public class NewsInform2Adapter extends RecyclerView.Adapter<NewsInform2Adapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            newsIv = itemView.findViewById(R.ViewIds.item_news_iv);
-            newsTitleTv = itemView.findViewById(R.ViewIds.item_news_title_tv);
-            newsDepartTv = itemView.findViewById(R.ViewIds.item_news_depart_tv);
-            newsTimeTv = itemView.findViewById(R.ViewIds.item_news_time_tv);
+            newsIv = itemView.findViewById(R.id.item_news_iv);
+            newsTitleTv = itemView.findViewById(R.id.item_news_title_tv);
+            newsDepartTv = itemView.findViewById(R.id.item_news_depart_tv);
+            newsTimeTv = itemView.findViewById(R.id.item_news_time_tv);
         }
     }
 

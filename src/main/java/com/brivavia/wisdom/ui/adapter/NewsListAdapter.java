@@ -89,9 +89,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            newsTitleTv = itemView.findViewById(R.ViewIds.item_news_title_tv);
-            newsDepartTv = itemView.findViewById(R.ViewIds.item_news_depart_tv);
-            newsTimeTv = itemView.findViewById(R.ViewIds.item_news_time_tv);
+            newsTitleTv = itemView.findViewById(R.id.item_news_title_tv);
+            newsDepartTv = itemView.findViewById(R.id.item_news_depart_tv);
+            newsTimeTv = itemView.findViewById(R.id.item_news_time_tv);
         }
     }
 

@@ -82,11 +82,11 @@ public class OpinionFeedbackListAdapter extends RecyclerView.Adapter<OpinionFeed
         TextView tvDetail;
         public ViewHolder(View itemView) {
             super(itemView);
-            ivStatus = itemView.findViewById(R.ViewIds.ivStatus);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            tvContent1 = itemView.findViewById(R.ViewIds.tvContent1);
-            tvContent2 = itemView.findViewById(R.ViewIds.tvContent2);
-            tvDetail = itemView.findViewById(R.ViewIds.tvDetail);
+            ivStatus = itemView.findViewById(R.id.ivStatus);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvContent1 = itemView.findViewById(R.id.tvContent1);
+            tvContent2 = itemView.findViewById(R.id.tvContent2);
+            tvDetail = itemView.findViewById(R.id.tvDetail);
         }
     }
 

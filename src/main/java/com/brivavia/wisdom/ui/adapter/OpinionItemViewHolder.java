@@ -22,10 +22,10 @@ public class OpinionItemViewHolder extends BaseViewHolder {
 
     public OpinionItemViewHolder(@NonNull View itemView) {
         super(itemView);
-        tvTitle = itemView.findViewById(R.ViewIds.tv_title);
-        tvFbr = itemView.findViewById(R.ViewIds.tv_fbr);
-        ivFbr = itemView.findViewById(R.ViewIds.img_fbr);
-        tvTime = itemView.findViewById(R.ViewIds.tv_sj);
-        ivEdit = itemView.findViewById(R.ViewIds.iv_edit);
+        tvTitle = itemView.findViewById(R.id.tv_title);
+        tvFbr = itemView.findViewById(R.id.tv_fbr);
+        ivFbr = itemView.findViewById(R.id.img_fbr);
+        tvTime = itemView.findViewById(R.id.tv_sj);
+        ivEdit = itemView.findViewById(R.id.iv_edit);
     }
 }

@@ -23,10 +23,10 @@ public class OpinionListViewHolder extends BaseViewHolder {
 
     public OpinionListViewHolder(@NonNull View itemView) {
         super(itemView);
-        llContent = itemView.findViewById(R.ViewIds.llContent);
-        llHeadContent = itemView.findViewById(R.ViewIds.llHeadContent);
-        tvOpinionName = itemView.findViewById(R.ViewIds.opinion_type_name);
-        tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-        recyclerViewListOpinion = itemView.findViewById(R.ViewIds.recyclerView);
+        llContent = itemView.findViewById(R.id.llContent);
+        llHeadContent = itemView.findViewById(R.id.llHeadContent);
+        tvOpinionName = itemView.findViewById(R.id.opinion_type_name);
+        tvTitle = itemView.findViewById(R.id.tvTitle);
+        recyclerViewListOpinion = itemView.findViewById(R.id.recyclerView);
     }
 }

@@ -108,7 +108,7 @@ public class SearchHistoryListAdapter extends RecyclerView.Adapter<SearchHistory
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
         }
     }
 }

@@ -167,11 +167,11 @@ public class SearchServiceAddressDepartmentAdapter extends RecyclerView.Adapter<
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivImage = itemView.findViewById(R.ViewIds.ivImage);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            ivEnter = itemView.findViewById(R.ViewIds.ivEnter);
-            recyclerView = itemView.findViewById(R.ViewIds.recyclerView);
-            recyclerViewDepartment = itemView.findViewById(R.ViewIds.recyclerViewDepartment);
+            ivImage = itemView.findViewById(R.id.ivImage);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            ivEnter = itemView.findViewById(R.id.ivEnter);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
+            recyclerViewDepartment = itemView.findViewById(R.id.recyclerViewDepartment);
         }
     }
 }

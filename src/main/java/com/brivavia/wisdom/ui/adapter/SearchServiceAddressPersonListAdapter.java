@@ -127,9 +127,9 @@ public class SearchServiceAddressPersonListAdapter extends RecyclerView.Adapter<
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            ivImage = itemView.findViewById(R.ViewIds.ivImage);
-            tvSubtitle = itemView.findViewById(R.ViewIds.tvSubtitle);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            ivImage = itemView.findViewById(R.id.ivImage);
+            tvSubtitle = itemView.findViewById(R.id.tvSubtitle);
         }
     }
 }

@@ -197,10 +197,10 @@ public class SearchServiceFunctionListAdapter extends RecyclerView.Adapter<Searc
 
         public ViewHolder(View itemView) {
             super(itemView);
-            item_app_rl = itemView.findViewById(R.ViewIds.item_app_rl);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            item_app_iv = itemView.findViewById(R.ViewIds.item_app_iv);
-            tvSubtitle = itemView.findViewById(R.ViewIds.tvSubtitle);
+            item_app_rl = itemView.findViewById(R.id.item_app_rl);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            item_app_iv = itemView.findViewById(R.id.item_app_iv);
+            tvSubtitle = itemView.findViewById(R.id.tvSubtitle);
         }
     }
 }

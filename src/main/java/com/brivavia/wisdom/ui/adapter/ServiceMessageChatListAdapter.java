@@ -121,7 +121,7 @@ public class ServiceMessageChatListAdapter extends RecyclerView.Adapter<Recycler
 
         public ShowImageViewHolder(View view) {
             super(view);
-            tvChatTime = view.findViewById(R.ViewIds.tvChatTime);
+            tvChatTime = view.findViewById(R.id.tvChatTime);
         }
     }
 
@@ -138,12 +138,12 @@ public class ServiceMessageChatListAdapter extends RecyclerView.Adapter<Recycler
 
         public ViewHolder(View view) {
             super(view);
-            ivChatAvatar = view.findViewById(R.ViewIds.ivChatAvatar);
-            tvChatTitle = view.findViewById(R.ViewIds.tvChatTitle);
-            tvContent1 = view.findViewById(R.ViewIds.tvContent1);
-            tvContent2 = view.findViewById(R.ViewIds.tvContent2);
-            tvContent3 = view.findViewById(R.ViewIds.tvContent3);
-            btnAudit = view.findViewById(R.ViewIds.btnAudit);
+            ivChatAvatar = view.findViewById(R.id.ivChatAvatar);
+            tvChatTitle = view.findViewById(R.id.tvChatTitle);
+            tvContent1 = view.findViewById(R.id.tvContent1);
+            tvContent2 = view.findViewById(R.id.tvContent2);
+            tvContent3 = view.findViewById(R.id.tvContent3);
+            btnAudit = view.findViewById(R.id.btnAudit);
         }
     }
 

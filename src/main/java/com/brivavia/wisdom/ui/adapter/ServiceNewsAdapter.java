@@ -118,9 +118,9 @@ public class ServiceNewsAdapter extends RecyclerView.Adapter<ServiceNewsAdapter.
         public ViewHolder(View view) {
             super(view);
 
-            newsIv = view.findViewById(R.ViewIds.item_news_iv);
-            newsTitleTv = view.findViewById(R.ViewIds.item_news_title_tv);
-            newsTimeTv = view.findViewById(R.ViewIds.item_news_time_tv);
+            newsIv = view.findViewById(R.id.item_news_iv);
+            newsTitleTv = view.findViewById(R.id.item_news_title_tv);
+            newsTimeTv = view.findViewById(R.id.item_news_time_tv);
         }
     }
 

@@ -99,9 +99,9 @@ public class ServiceWorkbenchAllListAdapter extends RecyclerView.Adapter<Service
 
         public ViewHolder(View view) {
             super(view);
-            ivImage = view.findViewById(R.ViewIds.ivImage);
-            tvTitle = view.findViewById(R.ViewIds.tvTitle);
-            tvUnread = view.findViewById(R.ViewIds.tvUnread);
+            ivImage = view.findViewById(R.id.ivImage);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvUnread = view.findViewById(R.id.tvUnread);
         }
     }
 

@@ -94,9 +94,9 @@ public class ServiceWorkbenchListAdapter extends RecyclerView.Adapter<ServiceWor
 
         public ViewHolder(View view) {
             super(view);
-            ivImage = view.findViewById(R.ViewIds.ivImage);
-            tvTitle = view.findViewById(R.ViewIds.tvTitle);
-            tvUnread = view.findViewById(R.ViewIds.tvUnread);
+            ivImage = view.findViewById(R.id.ivImage);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvUnread = view.findViewById(R.id.tvUnread);
         }
     }
 

@@ -84,8 +84,8 @@ public class ShowClassReadAdapter extends RecyclerView.Adapter<ShowClassReadAdap
 
         public ViewHolder(View view) {
             super(view);
-            tvTitle = view.findViewById(R.ViewIds.tvTitle);
-            tvRead = view.findViewById(R.ViewIds.tvRead);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvRead = view.findViewById(R.id.tvRead);
         }
     }
 }

@@ -25,17 +25,17 @@ import com.brivavia.wisdom.bean.model.FamilyModel;
  */
 public class AddFamilyDialog extends DialogFragment {
 
-    @BindView(R.ViewIds.etName)
+    @BindView(R.id.etName)
     EditText etName;
-    @BindView(R.ViewIds.etAge)
+    @BindView(R.id.etAge)
     EditText etAge;
-    @BindView(R.ViewIds.etRelationship)
+    @BindView(R.id.etRelationship)
     EditText etRelationship;
-    @BindView(R.ViewIds.etDepart)
+    @BindView(R.id.etDepart)
     EditText etDepart;
-    @BindView(R.ViewIds.etIncome)
+    @BindView(R.id.etIncome)
     EditText etIncome;
-    @BindView(R.ViewIds.etHealth)
+    @BindView(R.id.etHealth)
     EditText etHealth;
 
     @Override

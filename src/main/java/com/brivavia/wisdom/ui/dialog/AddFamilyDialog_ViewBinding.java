@@ -18,12 +18,12 @@ public class AddFamilyDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view is required, so a missing id or a view of another type fails at bind time.
-    target.etName = Utils.findRequiredViewAsType(source, R.ViewIds.etName, "field 'etName'", EditText.class);
-    target.etAge = Utils.findRequiredViewAsType(source, R.ViewIds.etAge, "field 'etAge'", EditText.class);
-    target.etRelationship = Utils.findRequiredViewAsType(source, R.ViewIds.etRelationship, "field 'etRelationship'", EditText.class);
-    target.etDepart = Utils.findRequiredViewAsType(source, R.ViewIds.etDepart, "field 'etDepart'", EditText.class);
-    target.etIncome = Utils.findRequiredViewAsType(source, R.ViewIds.etIncome, "field 'etIncome'", EditText.class);
-    target.etHealth = Utils.findRequiredViewAsType(source, R.ViewIds.etHealth, "field 'etHealth'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
+    target.etAge = Utils.findRequiredViewAsType(source, R.id.etAge, "field 'etAge'", EditText.class);
+    target.etRelationship = Utils.findRequiredViewAsType(source, R.id.etRelationship, "field 'etRelationship'", EditText.class);
+    target.etDepart = Utils.findRequiredViewAsType(source, R.id.etDepart, "field 'etDepart'", EditText.class);
+    target.etIncome = Utils.findRequiredViewAsType(source, R.id.etIncome, "field 'etIncome'", EditText.class);
+    target.etHealth = Utils.findRequiredViewAsType(source, R.id.etHealth, "field 'etHealth'", EditText.class);
   }
 
   @Override

@@ -30,15 +30,15 @@ import com.brivavia.wisdom.utils.ToolUtils;
  */
 public class AddFeedbackDialog extends DialogFragment {
 
-    @BindView(R.ViewIds.etDepartment)
+    @BindView(R.id.etDepartment)
     EditText etDepartment;
-    @BindView(R.ViewIds.etTeacher)
+    @BindView(R.id.etTeacher)
     EditText etTeacher;
-    @BindView(R.ViewIds.tvTime)
+    @BindView(R.id.tvTime)
     TextView tvTime;
-    @BindView(R.ViewIds.etPhone)
+    @BindView(R.id.etPhone)
     EditText etPhone;
-    @BindView(R.ViewIds.etIncome)
+    @BindView(R.id.etIncome)
     EditText etIncome;
     private FeedbackModel feedbackModel;
 

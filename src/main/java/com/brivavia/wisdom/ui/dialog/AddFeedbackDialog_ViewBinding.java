@@ -20,11 +20,11 @@ public class AddFeedbackDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view is required, so a missing id or a view of another type fails at bind time.
-    target.etDepartment = Utils.findRequiredViewAsType(source, R.ViewIds.etDepartment, "field 'etDepartment'", EditText.class);
-    target.etTeacher = Utils.findRequiredViewAsType(source, R.ViewIds.etTeacher, "field 'etTeacher'", EditText.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvTime, "field 'tvTime'", TextView.class);
-    target.etPhone = Utils.findRequiredViewAsType(source, R.ViewIds.etPhone, "field 'etPhone'", EditText.class);
-    target.etIncome = Utils.findRequiredViewAsType(source, R.ViewIds.etIncome, "field 'etIncome'", EditText.class);
+    target.etDepartment = Utils.findRequiredViewAsType(source, R.id.etDepartment, "field 'etDepartment'", EditText.class);
+    target.etTeacher = Utils.findRequiredViewAsType(source, R.id.etTeacher, "field 'etTeacher'", EditText.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+    target.etIncome = Utils.findRequiredViewAsType(source, R.id.etIncome, "field 'etIncome'", EditText.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.brivavia.wisdom.ui.inf;
 
-import com.brivavia.wisdom.bean.info.Node;
+import com.multilevel.treelist.Node;
 
 public interface OnTreeNodeClickListener {
     /**

@@ -8,7 +8,7 @@ import com.brivavia.wisdom.ui.activity.h5.address.AddressAcademicListActivity
 /**
  * Opens the academic list, passing the clicked node's name as "title" and its id as "id".
  */
-private class AddressAcademicClick(
+internal class AddressAcademicClick(
     private val context: Context
 ) : (PhoneBookAcademicTree) -> Unit {
     override fun invoke(addressInfo: PhoneBookAcademicTree) {

@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -56,7 +57,7 @@ import com.brivavia.wisdom.ui.activity.h5.SearchAddressDepartmentPersonListActiv
 import com.brivavia.wisdom.ui.activity.h5.SearchAddressPersonListActivity
 import com.brivavia.wisdom.ui.kotlin.ext.defaultScreenDimens
 import com.brivavia.wisdom.ui.kotlin.item.AddressHomeBar
-import com.brivavia.wisdom.utils.Const
+import com.brivavia.wisdom.cons.Const
 import com.brivavia.wisdom.utils.ToolUtils
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.HazeStyle

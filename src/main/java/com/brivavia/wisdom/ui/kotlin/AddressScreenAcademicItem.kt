@@ -17,13 +17,13 @@ fun AddressScreenAcademicItem(
         // Keyed on context alone because the action holds no item, so all rows sharing one context
         // reuse one instance.
         val clickAction = remember(context) {
-            AcademicClickAction(
+            AddressAcademicClick(
                 context
             )
         }
         AcademicAddressInfoItem(
-            info = itemModel,
-            action = clickAction
+            tree = itemModel,
+            onClickAction = clickAction
         )
     }
 }

@@ -22,15 +22,15 @@ fun AddressScreenTeacherItem(
         // state holder passed stays captured.
         val clickAction =
             remember(itemModel, context) {
-                TeacherClickAction(
+                AddressTeacherClick(
                     itemModel,
                     userClassName,
                     context
                 )
             }
         ClassPersonItem(
-            model = itemModel,
-            action = clickAction
+            info = itemModel,
+            onClickAction = clickAction
         )
     }
 }

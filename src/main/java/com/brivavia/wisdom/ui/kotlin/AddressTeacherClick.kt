@@ -10,7 +10,7 @@ import com.brivavia.wisdom.ui.activity.h5.address.sheet.AddressPersonInfoShowBot
  * Opens the person sheet for the item given at construction. The context must be a
  * FragmentActivity, or the cast throws.
  */
-private class AddressTeacherClick(
+internal class AddressTeacherClick(
     private val item: ServiceAddressTeacherInfo,
     private val userClassName: MutableState<String>,
     private val context: Context,

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.brivavia.wisdom.ui.kotlin
 
 import androidx.compose.runtime.Composer

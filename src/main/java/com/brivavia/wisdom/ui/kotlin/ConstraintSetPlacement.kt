@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer
 
-private class ConstraintSetPlacement(
+internal class ConstraintSetPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
@@ -13,5 +13,5 @@ private class ConstraintSetPlacement(
      * list must be that pass's list.
      */
     override fun invoke(placementScope: Placeable.PlacementScope) =
-        measurer.performLayout(placementScope, measurables)
+        with(measurer) { placementScope.performLayout(measurables) }
 }

@@ -2,7 +2,6 @@ package com.brivavia.wisdom.ui.kotlin
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.brivavia.wisdom.bean.kotlin.SysDepartTree
@@ -10,16 +9,13 @@ import com.brivavia.wisdom.ui.activity.h5.address.AddressDepartmentListActivity
 import com.brivavia.wisdom.ui.kotlin.item.DepartmentAddressInfoItem
 
 /**
- * Row for items[index]. Clicking opens the department list with "type" set to "1".
+ * Row for one department. Clicking opens the department list with "type" set to "1".
  */
 @Composable
-private fun LazyItemScope.DepartmentItem(
-    items: List<SysDepartTree>,
-    index: Int,
+fun DepartmentItem(
+    tree: SysDepartTree,
     context: Context,
 ) {
-    // Index must be within items, or this throws.
-    val tree = items[index]
     // Keyed on context, so the lambda is rebuilt only when context changes and not on every
     // recomposition.
     val onClick = remember(context) {

@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.OkHttpUtils
  * Sends type both as a query parameter and to the callback, so the response lands in the list for
  * that type.
  */
-fun MainViewModel.requestDepartmentTree(type: String) {
+fun loadDepartmentTree(type: String, viewModel: MainViewModel) {
     val url: String = ApiService.getServiceCenterUrl("mobile/fwdt/v2/phonebook/teacher/dept/list")
     KLog.d("", url)
     // Every request carries the session token, a fresh request id, and client, device and version
@@ -19,7 +19,7 @@ fun MainViewModel.requestDepartmentTree(type: String) {
     OkHttpUtils.get()
         .url(url)
         .addParams("type", type)
-        .addHeader("satoken", _token)
+        .addHeader("satoken", viewModel._token)
         .addHeader("X-Request-Id", ToolUtils.getRandomHeaderValue())
         .addHeader("X-Client-Type", "app")
         .addHeader(
@@ -28,5 +28,5 @@ fun MainViewModel.requestDepartmentTree(type: String) {
         )
         .addHeader("X-App-Version", AppUtils.getAppVersionName())
         .build()
-        .execute(DepartmentTreeCallback(type, this))
+        .execute(DepartmentTreeCallback(type, viewModel))
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 /**
  * Publishes the measurer as the node's designInfoProvider semantics property.
  */
-class DesignInfoSemantics(
+internal class DesignInfoSemantics(
     private val measurer: Measurer
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) =

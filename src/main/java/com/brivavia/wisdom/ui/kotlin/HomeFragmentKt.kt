@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.brivavia.wisdom.R
+import com.brivavia.wisdom.bean.kotlin.HomeBusinessInfo
 import com.brivavia.wisdom.bean.kotlin.TableItem
 import com.brivavia.wisdom.ui.activity.student.schedule.StudentDailyScheduleActivity
 import com.brivavia.wisdom.ui.activity.student.schedule.StudentDailyScheduleDetailActivity
@@ -56,10 +57,10 @@ import kotlinx.coroutines.CoroutineScope
 // Teacher home screen body: the function tab row with its pager, today's schedule
 // reminders, and the second tab row with its pager.
 @Composable
-private fun TeacherHomeLayout(
+fun TeacherHomeLayout(
     modifier: Modifier,
     pagerState: PagerState,
-    oldCoordinates: MutableState<Rect?>?,
+    oldCoordinates: MutableState<Rect>?,
     pagerState2: PagerState,
     homeTeacherTabs: List<TableItem>,
     coroutineScope: CoroutineScope,
@@ -94,7 +95,7 @@ private fun TeacherHomeLayout(
                 Tab(
                     selected = index == pagerState.currentPage,
                     onClick = {
-                        coroutineScope.selectTeacherTab(pagerState, index)
+                        startPagerScroll(coroutineScope, pagerState, index)
                     },
                     text = {
                         Text(
@@ -135,17 +136,17 @@ private fun TeacherHomeLayout(
                     // The collected lists stop updating while the lifecycle is below STARTED and
                     // pick up the latest value when it resumes.
                     HomeServiceComposable(
-                        businessClick = businessClick,
-                        commonBusinessList = mainViewModel.homeCommonlyFunctionList.collectAsStateWithLifecycle().value,
-                        isCollect = false
+                        onClickAction = businessClick,
+                        item = mainViewModel.homeCommonlyFunctionList.collectAsStateWithLifecycle().value,
+                        clickIsTo = false
                     )
                 }
 
                 1 -> {
                     HomeServiceComposable(
-                        businessClick = businessClick,
-                        commonBusinessList = mainViewModel.homeFavoriteFunctionList.collectAsStateWithLifecycle().value,
-                        isCollect = true
+                        onClickAction = businessClick,
+                        item = mainViewModel.homeFavoriteFunctionList.collectAsStateWithLifecycle().value,
+                        clickIsTo = true
                     )
                 }
 
@@ -162,8 +163,8 @@ private fun TeacherHomeLayout(
                 end = 12.dp
             ),
             strokeWidth = 0.5.dp,
-            dashWidth = 8.dp,
-            gapWidth = 16.dp
+            dashLength = 8f,
+            gapLength = 16f
         ) {
             //今日日程提醒
             Column(
@@ -407,7 +408,7 @@ private fun TeacherHomeLayout(
                 Tab(
                     selected = index == pagerState2.currentPage,
                     onClick = {
-                        coroutineScope.selectTeacherSubTab(pagerState2, index)
+                        startPagerSelect(coroutineScope, pagerState2, index)
                     },
                     text = {
                         Text(
@@ -435,7 +436,7 @@ private fun TeacherHomeLayout(
             state = pagerState2,
             verticalAlignment = Alignment.Top
         ) { page ->
-            teacherHomePage(page, mainViewModel, homeTeacherTabSubs)
+            TeacherHomeNewsPage(mainViewModel, homeTeacherTabSubs, page)
         }
     }
 }

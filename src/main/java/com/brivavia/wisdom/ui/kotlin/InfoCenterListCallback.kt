@@ -8,7 +8,7 @@ import com.zhy.http.okhttp.callback.StringCallback
 
 import okhttp3.Call
 
-class InfoCenterListCallback: StringCallback() {
+class InfoCenterListCallback(private val viewModel: MainViewModel) : StringCallback() {
 
     override fun onError(call: Call, e: Exception, id: Int) {
     }
@@ -20,6 +20,8 @@ class InfoCenterListCallback: StringCallback() {
         try {
             KLog.json(response)
             val data = (GsonUtils.fromJson(response, InfoCenterListResultType().type) as BaseResponse<BasePageModel<Any>>).data
+            // The request asks for unsigned items only, so the total is the unread count.
+            data?.let { viewModel._infoCenterList.value = it.total }
         } catch (e: Exception) {
             e.printStackTrace()
         }

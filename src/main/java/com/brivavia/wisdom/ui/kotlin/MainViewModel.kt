@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.ui.kotlin
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,6 +9,8 @@ import cn.jpush.android.api.JPushInterface
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.SPUtils
 import com.google.gson.reflect.TypeToken
 import com.brivavia.wisdom.bean.kotlin.AttendanceDailyReport
 import com.brivavia.wisdom.bean.kotlin.AuthBusiness
@@ -20,8 +23,10 @@ import com.brivavia.wisdom.bean.kotlin.HomeBusinessInfo
 import com.brivavia.wisdom.bean.kotlin.NewsPreviewInfo
 import com.brivavia.wisdom.bean.kotlin.OnlineTeachCount
 import com.brivavia.wisdom.bean.kotlin.PhoneBookAcademicTree
+import com.brivavia.wisdom.bean.kotlin.PersonInfo
 import com.brivavia.wisdom.bean.kotlin.PushIdModel
 import com.brivavia.wisdom.bean.kotlin.ServiceAddressTeacherInfo
+import com.brivavia.wisdom.bean.kotlin.ServiceMessageInfo
 import com.brivavia.wisdom.bean.kotlin.ServiceMessageStatistics
 import com.brivavia.wisdom.bean.kotlin.ServiceSideItem
 import com.brivavia.wisdom.bean.kotlin.SysDepartTree
@@ -42,6 +47,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import okhttp3.Call
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
@@ -58,6 +64,17 @@ class MainViewModel : ViewModel() {
      * before the first request, and changing it affects only requests built afterwards.
      */
     var token = ""
+
+    /**
+     * 请求辅助函数读取的token，同token
+     */
+    internal val _token: String
+        get() = token
+
+    /**
+     * 可直接返回结果的用户信息请求
+     */
+    val functionRepository = FunctionRepository(this)
 
     internal var mLastShowLocalNotice: Long = 0L
 
@@ -91,7 +108,7 @@ class MainViewModel : ViewModel() {
     val homeCarouselSliderList: StateFlow<List<CarouselSlider>> = _homeCarouselSliderList.asStateFlow()
 
     internal val _homeTopUnread = MutableStateFlow("")
-    val homeTopUnread: StateFlow<String> = _homeTopUnread.asStateFlow()
+    val homeTopUnread: MutableStateFlow<String> = _homeTopUnread
 
     internal val _homeRecommendFunctionList = MutableStateFlow<List<AuthBusiness>>(emptyList())
     val homeRecommendFunctionList: StateFlow<List<AuthBusiness>> = _homeRecommendFunctionList.asStateFlow()
@@ -132,6 +149,14 @@ class MainViewModel : ViewModel() {
     private val _serviceChatTodoList = MutableStateFlow<List<WorkCenterSubItem>>(emptyList())
     val serviceChatTodoList: StateFlow<List<WorkCenterSubItem>> = _serviceChatTodoList.asStateFlow()
 
+    /**
+     * 学生首页未登录时清空的各列表：待办、消息、常用服务、收藏服务
+     */
+    val homeToDoList: MutableStateFlow<List<WorkCenterSubItem>> = _serviceChatTodoList
+    val homeMessageList = MutableStateFlow<List<ServiceMessageInfo>>(emptyList())
+    val homeCommenFunctionList: MutableStateFlow<List<HomeBusinessInfo>> = _homeCommonlyFunctionList
+    val homeCardFunctionList: MutableStateFlow<List<HomeBusinessInfo>> = _homeFavoriteFunctionList
+
     private val _serviceMessageStatistics = MutableStateFlow<ServiceMessageStatistics?>(null)
     val serviceMessageStatistics: StateFlow<ServiceMessageStatistics?> = _serviceMessageStatistics.asStateFlow()
 
@@ -170,13 +195,30 @@ class MainViewModel : ViewModel() {
 
     private fun requestNewsList(type: String) {
         viewModelScope.launch {
-            loadNewsList(type, this@MainViewModel)
+            loadNewsList(type)
         }
+    }
+
+    private fun loadNewsList(type: String) {
+        val url = ApiService.getServiceCenterUrl("mobile/fwdt/v1/news/list")
+        KLog.d("", url)
+        OkHttpUtils.get()
+            .url(url)
+            .addParams("page", "1")
+            .addParams("pageSize", "10")
+            .addParams("type", type)
+            .addHeader("satoken", token)
+            .addHeader("X-Request-Id", ToolUtils.getRandomHeaderValue())
+            .addHeader("X-Client-Type", "app")
+            .addHeader("X-Mobile-Type", DeviceUtils.getModel())
+            .addHeader("X-App-Version", AppUtils.getAppVersionName())
+            .build()
+            .execute(NewsListCallback(type, this@MainViewModel))
     }
 
     fun requestCarouselSliderList(context: Context) {
         viewModelScope.launch {
-            loadCarouselSliderList(context, this@MainViewModel)
+            fetchCarouselSliders(context, this@MainViewModel)
         }
     }
 
@@ -201,7 +243,7 @@ class MainViewModel : ViewModel() {
                 .addHeader("X-Mobile-Type", DeviceUtils.getModel())
                 .addHeader("X-App-Version", AppUtils.getAppVersionName())
                 .build()
-                .execute(recommendFunctionCallback(this@MainViewModel))
+                .execute(RecommendFunctionCallback(this@MainViewModel))
         }
     }
 
@@ -222,7 +264,7 @@ class MainViewModel : ViewModel() {
                 .addHeader("X-Mobile-Type", DeviceUtils.getModel())
                 .addHeader("X-App-Version", AppUtils.getAppVersionName())
                 .build()
-                .execute(functionListCallback(this@MainViewModel))
+                .execute(FunctionListCallback(this@MainViewModel))
         }
     }
 
@@ -243,7 +285,7 @@ class MainViewModel : ViewModel() {
                 .addHeader("X-Mobile-Type", DeviceUtils.getModel())
                 .addHeader("X-App-Version", AppUtils.getAppVersionName())
                 .build()
-                .execute(favoriteFunctionCallback(this@MainViewModel))
+                .execute(FavoriteFunctionCallback(this@MainViewModel))
         }
     }
 
@@ -269,7 +311,7 @@ class MainViewModel : ViewModel() {
             .addHeader("X-App-Version", AppUtils.getAppVersionName())
             .build()
             .execute(
-                serviceAndAppCallback(
+                ServiceAndAppCallback(
                     loadingDialog,
                     this@MainViewModel,
                     context,
@@ -296,7 +338,7 @@ class MainViewModel : ViewModel() {
             .addHeader("X-Mobile-Type", DeviceUtils.getModel())
             .addHeader("X-App-Version", AppUtils.getAppVersionName())
             .build()
-            .execute(appDetailCallback(loadingDialog, context, this@MainViewModel))
+            .execute(AppDetailCallback(loadingDialog, context, this@MainViewModel))
     }
 
     /**
@@ -314,7 +356,7 @@ class MainViewModel : ViewModel() {
                 .addHeader("X-Mobile-Type", DeviceUtils.getModel())
                 .addHeader("X-App-Version", AppUtils.getAppVersionName())
                 .build()
-                .execute(totoTotalCallback(this@MainViewModel))
+                .execute(TotoTotalCallback(this@MainViewModel))
         }
     }
 
@@ -333,7 +375,7 @@ class MainViewModel : ViewModel() {
                 .addHeader("X-Mobile-Type", DeviceUtils.getModel())
                 .addHeader("X-App-Version", AppUtils.getAppVersionName())
                 .build()
-                .execute(totoUnreadTotalCallback(this@MainViewModel, context))
+                .execute(TotoUnreadTotalCallback(this@MainViewModel, context))
         }
     }
 
@@ -352,7 +394,7 @@ class MainViewModel : ViewModel() {
                 .addHeader("X-Mobile-Type", DeviceUtils.getModel())
                 .addHeader("X-App-Version", AppUtils.getAppVersionName())
                 .build()
-                .execute(unreadCountCallback(this@MainViewModel))
+                .execute(UnreadCountCallback(this@MainViewModel))
         }
     }
 
@@ -371,7 +413,7 @@ class MainViewModel : ViewModel() {
                 .addHeader("X-Mobile-Type", DeviceUtils.getModel())
                 .addHeader("X-App-Version", AppUtils.getAppVersionName())
                 .build()
-                .execute(totalStartTodoCenterCallback())
+                .execute(LogOnlyCallback())
         }
     }
 
@@ -390,7 +432,7 @@ class MainViewModel : ViewModel() {
                 .addHeader("X-Mobile-Type", DeviceUtils.getModel())
                 .addHeader("X-App-Version", AppUtils.getAppVersionName())
                 .build()
-                .execute(serviceClassificationCallback(this@MainViewModel))
+                .execute(ServiceClassificationCallback(this@MainViewModel))
         }
     }
 
@@ -409,7 +451,7 @@ class MainViewModel : ViewModel() {
                 .addHeader("X-Mobile-Type", DeviceUtils.getModel())
                 .addHeader("X-App-Version", AppUtils.getAppVersionName())
                 .build()
-                .execute(dutyUnitCallback(this@MainViewModel))
+                .execute(DutyUnitCallback(this@MainViewModel))
         }
     }
 
@@ -428,7 +470,7 @@ class MainViewModel : ViewModel() {
                 .addHeader("X-Mobile-Type", DeviceUtils.getModel())
                 .addHeader("X-App-Version", AppUtils.getAppVersionName())
                 .build()
-                .execute(labelInfoAllCallback(this@MainViewModel))
+                .execute(LabelInfoCallback(this@MainViewModel))
         }
     }
 
@@ -454,13 +496,13 @@ class MainViewModel : ViewModel() {
                 .addHeader("X-Mobile-Type", DeviceUtils.getModel())
                 .addHeader("X-App-Version", AppUtils.getAppVersionName())
                 .build()
-                .execute(authBusinessCallback(type, this@MainViewModel))
+                .execute(AuthBusinessCallback(type, this@MainViewModel))
         }
     }
 
     fun requestUserTeacherInfo(id: String, context: Context) {
         viewModelScope.launch {
-            loadUserTeacherInfo(id, context, this@MainViewModel)
+            requestTeacherInfo(id, context, this@MainViewModel)
         }
     }
 
@@ -480,7 +522,7 @@ class MainViewModel : ViewModel() {
                 .addHeader("X-Mobile-Type", DeviceUtils.getModel())
                 .addHeader("X-App-Version", AppUtils.getAppVersionName())
                 .build()
-                .execute(userLoginInfoCallback(context))
+                .execute(UserLoginInfoCallback(context))
         }
     }
 
@@ -489,7 +531,7 @@ class MainViewModel : ViewModel() {
      */
     fun requestUserStudentInfo(id: String, context: Context) {
         viewModelScope.launch {
-            loadUserStudentInfo(id, context, this@MainViewModel)
+            requestStudentInfo(id, context, this@MainViewModel)
         }
     }
 
@@ -514,7 +556,7 @@ class MainViewModel : ViewModel() {
                 .addHeader("X-Mobile-Type", DeviceUtils.getModel())
                 .addHeader("X-App-Version", AppUtils.getAppVersionName())
                 .build()
-                .execute(academicTreeCallback(this@MainViewModel))
+                .execute(AcademicTreeCallback(this@MainViewModel))
         }
     }
 
@@ -537,7 +579,7 @@ class MainViewModel : ViewModel() {
                 .addHeader("X-Mobile-Type", DeviceUtils.getModel())
                 .addHeader("X-App-Version", AppUtils.getAppVersionName())
                 .build()
-                .execute(classPersonListCallback(this@MainViewModel))
+                .execute(ClassPersonListCallback(this@MainViewModel))
         }
     }
 
@@ -724,7 +766,7 @@ class MainViewModel : ViewModel() {
             .addHeader("X-Mobile-Type", DeviceUtils.getModel())
             .addHeader("X-App-Version", AppUtils.getAppVersionName())
             .build()
-            .execute(schoolDocumentListCallback())
+            .execute(SchoolDocumentListCallback(this@MainViewModel))
     }
 
     /**
@@ -744,7 +786,7 @@ class MainViewModel : ViewModel() {
             .addHeader("X-Mobile-Type", DeviceUtils.getModel())
             .addHeader("X-App-Version", AppUtils.getAppVersionName())
             .build()
-            .execute(infoCenterListCallback())
+            .execute(InfoCenterListCallback(this@MainViewModel))
     }
 
     /**
@@ -818,7 +860,7 @@ class MainViewModel : ViewModel() {
                             // Keeps the first three after sorting. With five entries for the day,
                             // the two that sort last are dropped before getDateClassList adds
                             // anything.
-                            _personDailyScheduleList.value = sList.sortedWith(dailyScheduleComparator()).take(3)
+                            _personDailyScheduleList.value = sList.sortedWith(DailyScheduleTimeComparator()).take(3)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -893,7 +935,7 @@ class MainViewModel : ViewModel() {
             .addHeader("X-Mobile-Type", DeviceUtils.getModel())
             .addHeader("X-App-Version", AppUtils.getAppVersionName())
             .build()
-            .execute(iPassMyInfoCallback())
+            .execute(IPassMyInfoCallback())
     }
 
     /**
@@ -919,7 +961,7 @@ class MainViewModel : ViewModel() {
             .addHeader("X-Mobile-Type", DeviceUtils.getModel())
             .addHeader("X-App-Version", AppUtils.getAppVersionName())
             .build()
-            .execute(sendIdCallback())
+            .execute(LogOnlyCallback())
     }
 
     /**
@@ -943,15 +985,15 @@ class MainViewModel : ViewModel() {
                 override fun onResponse(response: String, id: Int) {
                     try {
                         KLog.json(response)
-                        val sDataResult = GsonUtils.fromJson<BaseResponse<GuideModule>>(
+                        val sDataResult = GsonUtils.fromJson<BaseResponse<Boolean>>(
                             response,
-                            object : TypeToken<BaseResponse<GuideModule>>() {}.type
+                            GuideShowResultType().type
                         )
                         // Parsing happens in the callback, and the result is handed to
-                        // loadGuideShow in viewModelScope. Once the ViewModel is cleared, the
+                        // emitGuideShow in viewModelScope. Once the ViewModel is cleared, the
                         // launch does not run.
                         viewModelScope.launch {
-                            loadGuideShow(this@MainViewModel, sDataResult)
+                            emitGuideShow(this@MainViewModel, sDataResult)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -977,6 +1019,84 @@ class MainViewModel : ViewModel() {
             .addHeader("X-Mobile-Type", DeviceUtils.getModel())
             .addHeader("X-App-Version", AppUtils.getAppVersionName())
             .build()
-            .execute(saveGuideShowCallback())
+            .execute(SaveGuideShowCallback())
+    }
+
+    /**
+     * 教师首页首次加载：新闻、常用/收藏/推荐服务、待办数、学校文件和信息中心未读数、今日日程和新手引导状态
+     * @param sp 首页缓存（SPUtil.COLLEGE_INFO），目前不读取
+     */
+    fun loadFirstPage(@Suppress("UNUSED_PARAMETER") sp: SharedPreferences) {
+        getAllTypeNews()
+        requestFunctionList()
+        requestFavoriteFunctionList()
+        requestRecommendFunctionList()
+        requestTotoUnreadTotal(null)
+        getSchoolDocumentList_2()
+        getInfoCenterList_2()
+        getDailyScheduleList()
+        getGuideShow()
+    }
+
+    /**
+     * 当前登录用户的个人信息（按登录时保存的"info"中的id和角色请求），在后台线程调用
+     * @return 请求失败或未登录时为null
+     */
+    fun getMyPersonInfo(): PersonInfo? {
+        val info = SPUtils.getInstance("info")
+        val id = info.getString("id", "")
+        if (id.isEmpty()) return null
+        return if (info.getInt("role", 1) == 1) functionRepository.getTeacherInfo(id)
+        else functionRepository.getStudentInfo(id)
+    }
+
+    /**
+     * 取最新的个人信息，姓名有变化时更新本地保存的姓名
+     */
+    fun compareTheLatestNickName(context: Context) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val realName = getMyPersonInfo()?.realName ?: return@launch
+            val sp = context.getSharedPreferences("info", Context.MODE_PRIVATE)
+            if (realName != sp.getString("name", "")) {
+                sp.edit().putString("name", realName).apply()
+            }
+        }
+    }
+
+    /**
+     * 按账号刷新当前用户的基本信息（教职工或学生），账号为空（未登录）时不请求
+     */
+    fun getCurrentUserInfo(account: String) {
+        if (account.isEmpty()) return
+        val info = SPUtils.getInstance("info")
+        val id = info.getString("id", "")
+        if (id.isEmpty()) return
+        if (info.getInt("role", 1) == 1) requestUserTeacherInfo(id, Utils.getApp())
+        else requestUserStudentInfo(id, Utils.getApp())
+    }
+
+    /**
+     * 查询人脸识别采集状态
+     */
+    fun getFaceEnable() {
+        val url = ApiService.getServiceCenterUrl("mobile/fwdt/v1/identify/face")
+        KLog.d("", url)
+        OkHttpUtils.get()
+            .url(url)
+            .addHeader("satoken", token)
+            .addHeader("X-Request-Id", ToolUtils.getRandomHeaderValue())
+            .addHeader("X-Client-Type", "app")
+            .addHeader("X-Mobile-Type", DeviceUtils.getModel())
+            .addHeader("X-App-Version", AppUtils.getAppVersionName())
+            .build()
+            .execute(LogOnlyCallback())
+    }
+
+    /**
+     * 获取待办列表和消息统计
+     */
+    fun getTodoAndMsg() {
+        getWorkUndoList()
+        getMessageList()
     }
 }

@@ -10,11 +10,11 @@ import androidx.constraintlayout.compose.Measurer
  * Placement step. It positions children as the measurer last solved them, so it must run after
  * performMeasure on the same measurer.
  */
-class MeasurePlacementBlock(
+internal class MeasurePlacementBlock(
 	private val measurer: Measurer,
 	private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
 	override fun invoke(placementScope: Placeable.PlacementScope) {
-		measurer.performLayout(placementScope, measurables)
+		with(measurer) { placementScope.performLayout(measurables) }
 	}
 }

@@ -189,7 +189,7 @@ fun MineScreenConstraintLayout(
                 }
             }
             // Separates the icon row from the list rows.
-            CustomHorizontalLine(height = getDefaultScreenDimens().heightSize14)
+            CustomHorizontalLine(verticalPadding = getDefaultScreenDimens().heightSize14 / 2)
             // The mail row is left out entirely when the role equals "学生". The list then starts at
             // the feedback row.
             if (userRole.value != "学生") {

@@ -77,7 +77,7 @@ internal fun MineScreenConstraintLayout5(modifier: Modifier, cardDownIcon: Paint
             }
         }
         // This divider separates the icon grid from the list entries below.
-        CustomHorizontalLine(height = getDefaultScreenDimens().heightSize14)
+        CustomHorizontalLine(verticalPadding = getDefaultScreenDimens().heightSize14 / 2)
 
         // Students have no mailbox entry
         if (userRole.value != "学生") {

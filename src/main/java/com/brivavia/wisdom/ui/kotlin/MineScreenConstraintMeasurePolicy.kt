@@ -15,7 +15,7 @@ import androidx.constraintlayout.compose.Measurer
  * Measure policy for the screen's ConstraintLayout. The measurer solves constraintSet against the
  * children, and the container takes the size it returns.
  */
-class MineScreenConstraintMeasurePolicy(
+internal class MineScreenConstraintMeasurePolicy(
 	private val contentTracker: MutableState<Unit>,
 	private val measurer: Measurer,
 	private val constraintSet: ConstraintSetForInlineDsl,

@@ -25,7 +25,7 @@ import kotlinx.coroutines.channels.Channel
 
 @Suppress("FunctionNaming", "ComposableNaming")
 @Composable
-fun UserInfoView(
+internal fun UserInfoView(
 	contentTracker: MutableState<Unit>,
 	compositionSource: Ref<CompositionSource>,
 	scope: ConstraintLayoutScope,

@@ -15,7 +15,7 @@ import androidx.constraintlayout.compose.Measurer
  * Measure policy for the nested ConstraintLayout. The measurer solves constraintSet against the
  * children, and the container takes the size it returns.
  */
-class MineScreenNestedConstraintMeasurePolicy(
+internal class MineScreenNestedConstraintMeasurePolicy(
 	private val contentTracker: MutableState<Unit>,
 	private val measurer: Measurer,
 	private val constraintSet: ConstraintSetForInlineDsl,

@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-class MineScreenNestedDesignInfoSemantics(
+internal class MineScreenNestedDesignInfoSemantics(
 	private val measurer: Measurer
 ) : (SemanticsPropertyReceiver) -> Unit {
 	/**

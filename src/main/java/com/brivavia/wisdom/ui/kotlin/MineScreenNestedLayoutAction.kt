@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
-class MineScreenNestedLayoutAction(
+internal class MineScreenNestedLayoutAction(
 	private val scope: ConstraintLayoutScope,
 	private val start: MutableState<RawConstraintSet?>,
 	private val end: MutableState<RawConstraintSet?>,

@@ -5,7 +5,7 @@ package com.brivavia.wisdom.ui.kotlin
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class MineScreenNestedRemeasureAction(
+internal class MineScreenNestedRemeasureAction(
 	private val remeasureRequesterState: MutableState<Boolean>,
 	private val constraintSet: ConstraintSetForInlineDsl
 ) : () -> Unit {

@@ -5,7 +5,7 @@ package com.brivavia.wisdom.ui.kotlin
 import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class MineScreenRemeasureAction(
+internal class MineScreenRemeasureAction(
 	private val remeasureRequesterState: MutableState<Boolean>,
 	private val constraintSet: ConstraintSetForInlineDsl
 ) : () -> Unit {

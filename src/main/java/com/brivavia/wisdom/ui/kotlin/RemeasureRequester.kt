@@ -12,6 +12,6 @@ internal class RemeasureRequester(
         // see a write.
         remeasureRequesterState.value = !remeasureRequesterState.value
         // Marks the constraint set dirty so it is re-applied on the next measure, not reused.
-        constraintSet.setKnownDirty(true)
+        constraintSet.knownDirty = true
     }
 }

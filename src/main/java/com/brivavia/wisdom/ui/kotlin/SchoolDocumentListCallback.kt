@@ -8,7 +8,7 @@ import com.zhy.http.okhttp.callback.StringCallback
 
 import okhttp3.Call
 
-class SchoolDocumentListCallback: StringCallback() {
+class SchoolDocumentListCallback(private val viewModel: MainViewModel) : StringCallback() {
 
     override fun onError(call: Call, e: Exception, id: Int) {
     }
@@ -22,6 +22,8 @@ class SchoolDocumentListCallback: StringCallback() {
             KLog.json(response)
             val data =
                 (GsonUtils.fromJson(response, SchoolDocumentListResultType().type) as BaseResponse<BasePageModel<Any>>).data
+            // The request asks for unread documents only, so the total is the unread count.
+            data?.let { viewModel._schoolDocumentList.value = it.total }
         } catch (e: Exception) {
             e.printStackTrace()
         }

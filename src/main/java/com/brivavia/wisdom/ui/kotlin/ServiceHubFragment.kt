@@ -75,13 +75,13 @@ fun ServiceHubScreen(modifier: Modifier = Modifier, viewModel: MainViewModel) {
     val list = remember {
         listOf(
             TableItem(
-                title = "按部门", unReadCount = 0
+                title = "按部门", index = 0
             ),
             TableItem(
-                title = "按主题", unReadCount = 1
+                title = "按主题", index = 1
             ),
             TableItem(
-                title = "按标签", unReadCount = 2
+                title = "按标签", index = 2
             ))
     }
     // Assigned only inside the effect, which runs after the first composition; reading it before
@@ -285,25 +285,25 @@ fun ServiceHubScreen(modifier: Modifier = Modifier, viewModel: MainViewModel) {
                             // viewport.
                             0 -> {
                                 ServiceHubScreenContent(
-                                    viewModel = viewModel,
-                                    sideData = viewModel.hubSide1List.collectAsStateWithLifecycle().value,
-                                    contentData = viewModel.hubContent1List.collectAsStateWithLifecycle().value
+                                    model = viewModel,
+                                    sideItems = viewModel.hubSide1List.collectAsStateWithLifecycle().value,
+                                    checkLists = viewModel.hubContent1List.collectAsStateWithLifecycle().value
                                 )
                             }
 
                             1 -> {
                                 ServiceHubScreenContent(
-                                    viewModel = viewModel,
-                                    sideData = viewModel.hubSide2List.collectAsStateWithLifecycle().value,
-                                    contentData = viewModel.hubContent2List.collectAsStateWithLifecycle().value
+                                    model = viewModel,
+                                    sideItems = viewModel.hubSide2List.collectAsStateWithLifecycle().value,
+                                    checkLists = viewModel.hubContent2List.collectAsStateWithLifecycle().value
                                 )
                             }
 
                             2 -> {
                                 ServiceHubScreenContent(
-                                    viewModel = viewModel,
-                                    sideData = viewModel.hubSide3List.collectAsStateWithLifecycle().value,
-                                    contentData = viewModel.hubContent3List.collectAsStateWithLifecycle().value
+                                    model = viewModel,
+                                    sideItems = viewModel.hubSide3List.collectAsStateWithLifecycle().value,
+                                    checkLists = viewModel.hubContent3List.collectAsStateWithLifecycle().value
                                 )
                             }
                         }

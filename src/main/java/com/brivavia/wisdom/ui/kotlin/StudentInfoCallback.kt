@@ -24,7 +24,7 @@ class StudentInfoCallback(private val viewModel: MainViewModel, private val cont
         // and not a status check.
         if (message != null && message.contains("401")) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                emitStudentTokenExpiredOnError(viewModel)
+                emitTeacherTokenExpiredOnError(viewModel)
             }
         }
     }
@@ -71,7 +71,7 @@ class StudentInfoCallback(private val viewModel: MainViewModel, private val cont
             // This is checked apart from data, so a 401 body with no data still emits.
             if ("401" == baseResponse.code) {
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    emitStudentTokenExpiredOnResponse(viewModel)
+                    emitTeacherTokenExpiredOnResponse(viewModel)
                 }
             }
         } catch (e: Exception) {

@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
@@ -286,12 +287,11 @@ fun Custom5ItemBottomBar(
                 .clickable(
                     clickSourceBox1, indication = null,
                 ) {
-                    // The click passes both the item's id and its name. The id is the same value
-                    // that is compared with the current route for highlighting.
+                    // The id is the same value that is compared with the current route for
+                    // highlighting.
                     navClick(
                         controller = controller,
-                        id = bottomNavItems[0].id,
-                        routeName = bottomNavItems[0].name,
+                        id = bottomNavItems[0].id
                     )
                 }
                 .constrainAs(checkbox1) {
@@ -315,8 +315,7 @@ fun Custom5ItemBottomBar(
                 ) {
                     navClick(
                         controller = controller,
-                        id = bottomNavItems[1].id,
-                        routeName = bottomNavItems[1].name
+                        id = bottomNavItems[1].id
                     )
                 }
                 .constrainAs(checkbox2) {
@@ -337,8 +336,7 @@ fun Custom5ItemBottomBar(
                 ) {
                     navClick(
                         controller = controller,
-                        id = bottomNavItems[2].id,
-                        routeName = bottomNavItems[2].name
+                        id = bottomNavItems[2].id
                     )
                 }
                 .constrainAs(checkbox3) {
@@ -359,8 +357,7 @@ fun Custom5ItemBottomBar(
                 ) {
                     navClick(
                         controller = controller,
-                        id = bottomNavItems[3].id,
-                        routeName = bottomNavItems[3].name
+                        id = bottomNavItems[3].id
                     )
                 }
                 .constrainAs(checkbox4) {
@@ -381,8 +378,7 @@ fun Custom5ItemBottomBar(
                 ) {
                     navClick(
                         controller = controller,
-                        id = bottomNavItems[4].id,
-                        routeName = bottomNavItems[4].name
+                        id = bottomNavItems[4].id
                     )
                 }
                 .constrainAs(checkbox5) {
@@ -443,7 +439,7 @@ private fun MiddleNavItem(
 ) {
     // The shape is built from the same radius used to size and lift the icon. Changing one without
     // the other misaligns the raised icon and the clipped outline.
-    val shape = SemiCircleTopShape(centerRadius = radius)
+    val shape = SemiCircleTopShape(semicircleRadius = radius)
 
     Box(
         modifier = modifier
@@ -476,5 +472,22 @@ private fun MiddleNavItem(
             color = if (selected) colorResource(id = item.selectColor) else colorResource(R.color.bottom_bar_none_select),
             fontSize = 12.sp
         )
+    }
+}
+
+/**
+ * 底部导航点击：切换到id对应的页面。已在该页时不重复进入；
+ * 返回栈只保留起始页，各页状态在切换时保存和恢复。
+ */
+private fun navClick(controller: NavHostController, id: String) {
+    if (controller.currentDestination?.route == id) {
+        return
+    }
+    controller.navigate(id) {
+        popUpTo(controller.graph.findStartDestination().id) {
+            saveState = true
+        }
+        launchSingleTop = true
+        restoreState = true
     }
 }

@@ -44,7 +44,7 @@ public class FingerprintActivity extends FragmentActivity {
         // fullscreen setup has to come first.
         setFullscreen();
         setContentView(R.layout.activity_fingerprint);
-        ImageView img = (ImageView)findViewById(R.ViewIds.p_close);
+        ImageView img = (ImageView)findViewById(R.id.p_close);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,7 +54,7 @@ public class FingerprintActivity extends FragmentActivity {
         });
         manager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
         mKeyManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        fingerprintDescription = (TextView) findViewById(R.ViewIds.fingerprint_description);
+        fingerprintDescription = (TextView) findViewById(R.id.fingerprint_description);
         if (isFinger()) {
             fingerprintDescription.setText("请录入指纹");
             startListening(null);

@@ -45,15 +45,15 @@ import okhttp3.Call;
  */
 public class ModelFilterDialog extends DialogFragment {
     private ModelSelectListAdapter mAdapter;
-    @BindView(R.ViewIds.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.ViewIds.etSearchEdit)
+    @BindView(R.id.etSearchEdit)
     EditText etSearchEdit;
-    @BindView(R.ViewIds.bt_search)
+    @BindView(R.id.bt_search)
     Button bt_search;
-    @BindView(R.ViewIds.bt1)
+    @BindView(R.id.bt1)
     TextView bt1;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
     private int page = 1;
     private RecyclerViewHolder.OnItemClickListener<String> mOnItemClickListener;

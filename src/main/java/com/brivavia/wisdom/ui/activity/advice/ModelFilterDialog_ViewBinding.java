@@ -21,11 +21,11 @@ public class ModelFilterDialog_ViewBinding implements Unbinder {
     public ModelFilterDialog_ViewBinding(ModelFilterDialog target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-        target.etSearchEdit = Utils.findRequiredViewAsType(source, R.ViewIds.etSearchEdit, "field 'etSearchEdit'", EditText.class);
-        target.bt_search = Utils.findRequiredViewAsType(source, R.ViewIds.bt_search, "field 'bt_search'", Button.class);
-        target.bt1 = Utils.findRequiredViewAsType(source, R.ViewIds.bt1, "field 'bt1'", TextView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.etSearchEdit = Utils.findRequiredViewAsType(source, R.id.etSearchEdit, "field 'etSearchEdit'", EditText.class);
+        target.bt_search = Utils.findRequiredViewAsType(source, R.id.bt_search, "field 'bt_search'", Button.class);
+        target.bt1 = Utils.findRequiredViewAsType(source, R.id.bt1, "field 'bt1'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class ModelSelectListAdapter extends RecyclerView.Adapter<ModelSelectList
 
         public ViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.ViewIds.tvTitle);
+            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.brivavia.wisdom.bean.kotlin.BaseResponse;
-import com.brivavia.wisdom.bean.kotlin.NameInfo;
+import com.brivavia.wisdom.bean.info.SSOLoginInfo.NameInfo;
 import com.brivavia.wisdom.bean.kotlin.PersonInfo;
 import com.brivavia.wisdom.cons.ApiService;
 import com.brivavia.wisdom.utils.AccountInfoUtils;

@@ -43,8 +43,8 @@ public class SignatureActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from the layout. The message names the field and
     // method, so the error shows which binding failed.
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'headerBack' and method 'onClick'");
-    target.headerBack = Utils.castView(view, R.ViewIds.header_back, "field 'headerBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'headerBack' and method 'onClick'");
+    target.headerBack = Utils.castView(view, R.id.header_back, "field 'headerBack'", TextView.class);
     headerBackView = view;
     // The debouncing listener drops a tap that follows another before clicks are re-enabled, so a
     // quick double tap reaches onClick once.
@@ -54,9 +54,9 @@ public class SignatureActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.header_right, "field 'headerRight' and method 'onClick'");
-    target.headerRight = Utils.castView(view, R.ViewIds.header_right, "field 'headerRight'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_right, "field 'headerRight' and method 'onClick'");
+    target.headerRight = Utils.castView(view, R.id.header_right, "field 'headerRight'", TextView.class);
     headerRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,12 +64,12 @@ public class SignatureActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvNotice = Utils.findRequiredViewAsType(source, R.ViewIds.tvNotice, "field 'tvNotice'", TextView.class);
-    target.tvSignNotice = Utils.findRequiredViewAsType(source, R.ViewIds.tvSignNotice, "field 'tvSignNotice'", TextView.class);
-    target.signView = Utils.findRequiredViewAsType(source, R.ViewIds.signView, "field 'signView'", SignView.class);
-    target.rlBottomContent = Utils.findRequiredViewAsType(source, R.ViewIds.rlBottomContent, "field 'rlBottomContent'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnSetting, "field 'btnSetting' and method 'onClick'");
-    target.btnSetting = Utils.castView(view, R.ViewIds.btnSetting, "field 'btnSetting'", ImageView.class);
+    target.tvNotice = Utils.findRequiredViewAsType(source, R.id.tvNotice, "field 'tvNotice'", TextView.class);
+    target.tvSignNotice = Utils.findRequiredViewAsType(source, R.id.tvSignNotice, "field 'tvSignNotice'", TextView.class);
+    target.signView = Utils.findRequiredViewAsType(source, R.id.signView, "field 'signView'", SignView.class);
+    target.rlBottomContent = Utils.findRequiredViewAsType(source, R.id.rlBottomContent, "field 'rlBottomContent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnSetting, "field 'btnSetting' and method 'onClick'");
+    target.btnSetting = Utils.castView(view, R.id.btnSetting, "field 'btnSetting'", ImageView.class);
     btnSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
     });
     // cleanBtn and uploadBtn have no field on the activity. Their views are kept here only so
     // unbind can detach the listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.cleanBtn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cleanBtn, "method 'onClick'");
     cleanBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.uploadBtn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.uploadBtn, "method 'onClick'");
     uploadBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,16 +36,16 @@ public class TestListActivity extends BaseActivity implements FragmentNavAdapter
 
     private Context context;
 
-    @BindView(R.ViewIds.base_vg)
+    @BindView(R.id.base_vg)
     ViewPager baseVg;
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView header_back;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView header_title;
-    @BindView(R.ViewIds.header_right)
+    @BindView(R.id.header_right)
     TextView header_right;
 
-    @BindView(R.ViewIds.base_mi)
+    @BindView(R.id.base_mi)
     MagicIndicator mMagicIndicator;
 
     private List<Fragment> fragments;
@@ -114,11 +114,11 @@ public class TestListActivity extends BaseActivity implements FragmentNavAdapter
     }
 
 
-    @OnClick({R.ViewIds.header_back, R.ViewIds.header_right})
+    @OnClick({R.id.header_back, R.id.header_right})
     public void onClick(View view) {
         // Only header_back has an action. header_right is bound but hidden and falls to default.
         switch (view.getId()) {
-            case R.ViewIds.header_back:
+            case R.id.header_back:
                 finish();
                 break;
             default:

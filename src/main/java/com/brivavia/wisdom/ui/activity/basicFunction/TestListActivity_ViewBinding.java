@@ -36,8 +36,8 @@ public class TestListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'header_back' and method 'onClick'");
-    target.header_back = Utils.castView(view, R.ViewIds.header_back, "field 'header_back'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'header_back' and method 'onClick'");
+    target.header_back = Utils.castView(view, R.id.header_back, "field 'header_back'", TextView.class);
     headerBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,9 +45,9 @@ public class TestListActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.header_title = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'header_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.header_right, "field 'header_right' and method 'onClick'");
-    target.header_right = Utils.castView(view, R.ViewIds.header_right, "field 'header_right'", TextView.class);
+    target.header_title = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'header_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_right, "field 'header_right' and method 'onClick'");
+    target.header_right = Utils.castView(view, R.id.header_right, "field 'header_right'", TextView.class);
     headerRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class TestListActivity_ViewBinding implements Unbinder {
       }
     });
     // Plain field bindings have no listener, so unbind only nulls them.
-    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.base_mi, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.baseVg = Utils.findRequiredViewAsType(source, R.ViewIds.base_vg, "field 'baseVg'", ViewPager.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.base_mi, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.baseVg = Utils.findRequiredViewAsType(source, R.id.base_vg, "field 'baseVg'", ViewPager.class);
   }
 
   @Override

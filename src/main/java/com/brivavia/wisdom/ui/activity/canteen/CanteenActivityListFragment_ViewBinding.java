@@ -33,7 +33,7 @@ public class CanteenActivityListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
-        target.lin = Utils.findRequiredViewAsType(source, R.id.llSearch, "field 'lin'", LinearLayout.class);
+        target.llSearch = Utils.findRequiredViewAsType(source, R.id.llSearch, "field 'llSearch'", LinearLayout.class);
         target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadingView.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
         target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
@@ -80,7 +80,7 @@ public class CanteenActivityListFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.etSearch = null;
-        target.lin = null;
+        target.llSearch = null;
         target.loadView = null;
         target.recyclerView = null;
         target.rlNoData = null;

@@ -54,25 +54,25 @@ import okhttp3.Call;
  * 描述:员工列表
  */
 public class ChefListFragment extends Fragment implements View.OnClickListener {
-    @BindView(R.ViewIds.llBack)
+    @BindView(R.id.llBack)
     LinearLayout llBack;
-    @BindView(R.ViewIds.ivBack)
+    @BindView(R.id.ivBack)
     ImageView ivBack;
-    @BindView(R.ViewIds.tvListTitle)
+    @BindView(R.id.tvListTitle)
     TextView tvListTitle;
-    @BindView(R.ViewIds.llLocation)
+    @BindView(R.id.llLocation)
     LinearLayout llLocation;
-    @BindView(R.ViewIds.tvLocation)
+    @BindView(R.id.tvLocation)
     TextView tvLocation;
-    @BindView(R.ViewIds.llSearch)
+    @BindView(R.id.llSearch)
     LinearLayout llSearch;
-    @BindView(R.ViewIds.etSearch)
+    @BindView(R.id.etSearch)
     EditText etSearch;
-    @BindView(R.ViewIds.loadView)
+    @BindView(R.id.loadView)
     LoadingView loadView;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     com.jcodecraeer.xrecyclerview.XRecyclerView recyclerView;
-    @BindView(R.ViewIds.rlNoData)
+    @BindView(R.id.rlNoData)
     RelativeLayout rlNoData;
 
     private Context context;
@@ -296,13 +296,13 @@ public class ChefListFragment extends Fragment implements View.OnClickListener {
         super.onResume();
     }
 
-    @OnClick({R.ViewIds.llBack, R.ViewIds.llLocation})
+    @OnClick({R.id.llBack, R.id.llLocation})
     @Override
     public void onClick(View view) {
         int i = view.getId();
-        if (i == R.ViewIds.llBack) {
+        if (i == R.id.llBack) {
             if (getActivity() != null) getActivity().finish();
-        } else if (i == R.ViewIds.llLocation) {
+        } else if (i == R.id.llLocation) {
             if (ToolUtils.isFastClickAction(view)) {
                 if (!EmptyUtil.isNullOrEmpty(roomTitleList)){
                     new MaterialDialog.Builder(context)

@@ -32,8 +32,8 @@ public class ChefListFragment_ViewBinding implements Unbinder {
         View view;
         // Throws if the layout lacks this id. The description string is used in that error
         // message.
-        view = Utils.findRequiredView(source, R.ViewIds.llBack, "field 'llBack' and method 'onClick'");
-        target.llBack = Utils.castView(view,R.ViewIds.llBack, "field 'llBack'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.llBack, "field 'llBack' and method 'onClick'");
+        target.llBack = Utils.castView(view,R.id.llBack, "field 'llBack'", LinearLayout.class);
         // The clicked view is kept so unbind can remove its listener after the field on the
         // fragment has been set to null.
         llBackClickView = view;
@@ -45,10 +45,10 @@ public class ChefListFragment_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.ivBack = Utils.findRequiredViewAsType(source,R.ViewIds.ivBack, "field 'ivBack'", ImageView.class);
-        target.tvListTitle = Utils.findRequiredViewAsType(source,R.ViewIds.tvListTitle, "field 'tvListTitle'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.llLocation, "field 'llLocation' and method 'onClick'");
-        target.llLocation = Utils.castView(view,R.ViewIds.llLocation, "field 'llLocation'", LinearLayout.class);
+        target.ivBack = Utils.findRequiredViewAsType(source,R.id.ivBack, "field 'ivBack'", ImageView.class);
+        target.tvListTitle = Utils.findRequiredViewAsType(source,R.id.tvListTitle, "field 'tvListTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.llLocation, "field 'llLocation' and method 'onClick'");
+        target.llLocation = Utils.castView(view,R.id.llLocation, "field 'llLocation'", LinearLayout.class);
         llLocationClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,12 +56,12 @@ public class ChefListFragment_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.tvLocation = Utils.findRequiredViewAsType(source,R.ViewIds.tvLocation, "field 'tvLocation'", TextView.class);
-        target.llSearch = Utils.findRequiredViewAsType(source,R.ViewIds.llSearch, "field 'llSearch'", LinearLayout.class);
-        target.etSearch = Utils.findRequiredViewAsType(source,R.ViewIds.etSearch, "field 'etSearch'", EditText.class);
-        target.loadView = Utils.findRequiredViewAsType(source,R.ViewIds.loadView, "field 'loadView'", LoadingView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source,R.ViewIds.recyclerView, "field 'recyclerView'", XRecyclerView.class);
-        target.rlNoData = Utils.findRequiredViewAsType(source,R.ViewIds.rlNoData, "field 'rlNoData'", RelativeLayout.class);
+        target.tvLocation = Utils.findRequiredViewAsType(source,R.id.tvLocation, "field 'tvLocation'", TextView.class);
+        target.llSearch = Utils.findRequiredViewAsType(source,R.id.llSearch, "field 'llSearch'", LinearLayout.class);
+        target.etSearch = Utils.findRequiredViewAsType(source,R.id.etSearch, "field 'etSearch'", EditText.class);
+        target.loadView = Utils.findRequiredViewAsType(source,R.id.loadView, "field 'loadView'", LoadingView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source,R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+        target.rlNoData = Utils.findRequiredViewAsType(source,R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
     }
 
     @Override

@@ -35,7 +35,6 @@ import com.bin.david.form.data.table.TableData;
 import com.bin.david.form.utils.DrawUtils;
 import com.google.gson.Gson;
 import com.brivavia.wisdom.R;
-import com.brivavia.wisdom.ViewIds;
 import com.brivavia.wisdom.ui.activity.base.BaseActivity;
 import com.brivavia.wisdom.utils.DateUtils;
 import com.brivavia.wisdom.utils.JUtils;
@@ -55,15 +54,15 @@ import okhttp3.Call;
  */
 public class KeChengBiaoListActivity extends BaseActivity {
     
-    @BindView(ViewIds.search)
+    @BindView(R.id.search)
     Button search;
-    @BindView(ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView headerTitle;
-    @BindView(ViewIds.edit_xn)
+    @BindView(R.id.edit_xn)
     EditText editXn;
-    @BindView(ViewIds.lin)
+    @BindView(R.id.lin)
     LinearLayout lin;
-    @BindView(ViewIds.tv_kc)
+    @BindView(R.id.tv_kc)
     TextView tvKc;
     private SmartTable<CourseData> table;
     private String mUid;
@@ -86,7 +85,7 @@ public class KeChengBiaoListActivity extends BaseActivity {
         headerTitle.setText("我的课表");
         // Set through FontStyle rather than this table's config.
         FontStyle.setDefaultTextSize(DensityUtils.sp2px(this, 15f));
-        table = findViewById(ViewIds.table);
+        table = findViewById(R.id.table);
         FontStyle fontStyle = new FontStyle(this, 12, ContextCompat.getColor(this, R.color.gray0));
         table.getConfig().setColumnTitleStyle(fontStyle);
         //设置水平间距
@@ -311,10 +310,10 @@ public class KeChengBiaoListActivity extends BaseActivity {
         return list;
     }
 
-    @OnClick({ViewIds.header_back})
+    @OnClick({R.id.header_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case ViewIds.header_back:
+            case R.id.header_back:
                 finish();
                 break;
         }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.brivavia.wisdom.ViewIds;
+import com.brivavia.wisdom.R;
 
 /**
  * Wires the activity's bound views and the back-button click to the layout.
@@ -28,14 +28,14 @@ public class KeChengBiaoListActivity_ViewBinding implements Unbinder {
     public KeChengBiaoListActivity_ViewBinding(final KeChengBiaoListActivity target, View source) {
         this.target = target;
 
-        target.headerTitle = Utils.findRequiredViewAsType(source, ViewIds.header_title, "field 'headerTitle'", TextView.class);
-        target.editXn = Utils.findRequiredViewAsType(source, ViewIds.edit_xn, "field 'editXn'", EditText.class);
-        target.lin = Utils.findRequiredViewAsType(source, ViewIds.lin, "field 'lin'", LinearLayout.class);
-        target.tvKc = Utils.findRequiredViewAsType(source, ViewIds.tv_kc, "field 'tvKc'", TextView.class);
-        target.search = Utils.findRequiredViewAsType(source, ViewIds.search, "field 'search'", Button.class);
+        target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+        target.editXn = Utils.findRequiredViewAsType(source, R.id.edit_xn, "field 'editXn'", EditText.class);
+        target.lin = Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", LinearLayout.class);
+        target.tvKc = Utils.findRequiredViewAsType(source, R.id.tv_kc, "field 'tvKc'", TextView.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", Button.class);
         View view;
         // Required, so a missing view makes binding throw at once.
-        view = Utils.findRequiredView(source, ViewIds.header_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.header_back, "method 'onViewClicked'");
         headerBackView = view;
         // Debounced, so several quick taps on back call onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {

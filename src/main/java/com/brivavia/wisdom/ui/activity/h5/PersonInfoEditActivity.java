@@ -199,6 +199,7 @@ public class PersonInfoEditActivity extends BaseActivity implements View.OnClick
         editParams.setEmail(etMail.getText().toString());
         editParams.setUsername(etUserName.getText().toString());
         editParams.setId(mId);
+        editParams.setAvatar(mAvatar);
         String content = GsonUtils.toJson(editParams);
         KLog.json(content);
         ToolUtils.showProgressDialog(context, "修改中...");

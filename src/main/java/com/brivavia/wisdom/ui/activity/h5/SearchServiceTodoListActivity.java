@@ -62,21 +62,21 @@ public class SearchServiceTodoListActivity
 
     private String _token;
 
-    @BindView(R.ViewIds.ivBack)
+    @BindView(R.id.ivBack)
     ImageView ivBack;
-    @BindView(R.ViewIds.llSearch)
+    @BindView(R.id.llSearch)
     LinearLayout llSearch;
-    @BindView(R.ViewIds.etSearch)
+    @BindView(R.id.etSearch)
     EditText etSearch;
-    @BindView(R.ViewIds.ivClear)
+    @BindView(R.id.ivClear)
     ImageView ivClear;
-    @BindView(R.ViewIds.tvSearchAction)
+    @BindView(R.id.tvSearchAction)
     TextView tvSearchAction;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
-    @BindView(R.ViewIds.rlNoData)
+    @BindView(R.id.rlNoData)
     RelativeLayout rlNoData;
-    @BindView(R.ViewIds.loadView)
+    @BindView(R.id.loadView)
     LoadingView loadView;
 
     private ServiceChatListAdapter adapter;
@@ -297,17 +297,17 @@ public class SearchServiceTodoListActivity
         }
     }
 
-    @OnClick({R.ViewIds.ivBack, R.ViewIds.ivClear, R.ViewIds.tvSearchAction})
+    @OnClick({R.id.ivBack, R.id.ivClear, R.id.tvSearchAction})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.ivBack:
+            case R.id.ivBack:
                 finish();
                 break;
-            case R.ViewIds.ivClear:
+            case R.id.ivClear:
                 etSearch.setText("");
                 break;
-            case R.ViewIds.tvSearchAction:
+            case R.id.tvSearchAction:
                 getDataList(false);
                 break;
             default:

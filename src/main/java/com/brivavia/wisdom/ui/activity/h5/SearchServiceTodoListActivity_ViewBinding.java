@@ -31,9 +31,9 @@ public class SearchServiceTodoListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llSearch = Utils.findRequiredViewAsType(source, R.ViewIds.llSearch, "field 'llSearch'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivBack, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.castView(view, R.ViewIds.ivBack, "field 'ivBack'", ImageView.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.llSearch, "field 'llSearch'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,9 +41,9 @@ public class SearchServiceTodoListActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.etSearch, "field 'etSearch'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivClear, "field 'ivClear' and method 'onClick'");
-    target.ivClear = Utils.castView(view, R.ViewIds.ivClear, "field 'ivClear'", ImageView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ivClear, "field 'ivClear' and method 'onClick'");
+    target.ivClear = Utils.castView(view, R.id.ivClear, "field 'ivClear'", ImageView.class);
     ivClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class SearchServiceTodoListActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvSearchAction, "field 'tvSearchAction' and method 'onClick'");
-    target.tvSearchAction = Utils.castView(view, R.ViewIds.tvSearchAction, "field 'tvSearchAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSearchAction, "field 'tvSearchAction' and method 'onClick'");
+    target.tvSearchAction = Utils.castView(view, R.id.tvSearchAction, "field 'tvSearchAction'", TextView.class);
     tvSearchActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,9 +60,9 @@ public class SearchServiceTodoListActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", XRecyclerView.class);
-    target.rlNoData = Utils.findRequiredViewAsType(source, R.ViewIds.rlNoData, "field 'rlNoData'", RelativeLayout.class);
-    target.loadView = Utils.findRequiredViewAsType(source, R.ViewIds.loadView, "field 'loadView'", LoadingView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
+    target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadingView.class);
   }
 
   @Override

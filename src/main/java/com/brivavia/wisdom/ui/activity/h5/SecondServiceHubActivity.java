@@ -47,15 +47,15 @@ import okhttp3.Call;
  * intent.
  */
 public class SecondServiceHubActivity extends BaseActivity {
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView headerBack;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView headerTitle;
-    @BindView(R.ViewIds.header_right)
+    @BindView(R.id.header_right)
     TextView headerRight;
-    @BindView(R.ViewIds.workbench_apps_mrv)
+    @BindView(R.id.workbench_apps_mrv)
     MaxRecyclerView workbenchAppsMrv;
-    @BindView(R.ViewIds.tvCardTitle)
+    @BindView(R.id.tvCardTitle)
     TextView tvCardTitle;
 
     private String _token;
@@ -284,11 +284,11 @@ public class SecondServiceHubActivity extends BaseActivity {
      * Called through the generated binding; both header views share this handler and are told
      * apart by id.
      */
-    @OnClick({R.ViewIds.header_back, R.ViewIds.header_right})
+    @OnClick({R.id.header_back, R.id.header_right})
     public void onClick(View view) {
-        if(view.getId() == R.ViewIds.header_back) {
+        if(view.getId() == R.id.header_back) {
             finish();
-        } else if (view.getId() == R.ViewIds.header_right) {
+        } else if (view.getId() == R.id.header_right) {
             ToolUtils.isFastClick();
         }
     }

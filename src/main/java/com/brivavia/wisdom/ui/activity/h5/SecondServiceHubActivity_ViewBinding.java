@@ -31,8 +31,8 @@ public class SecondServiceHubActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks this id. The description string names the field and method, so
     // the error points at the binding.
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'headerBack' and method 'onClick'");
-    target.headerBack = Utils.castView(view, R.ViewIds.header_back, "field 'headerBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'headerBack' and method 'onClick'");
+    target.headerBack = Utils.castView(view, R.id.header_back, "field 'headerBack'", TextView.class);
     headerBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,9 +40,9 @@ public class SecondServiceHubActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.header_right, "field 'headerRight' and method 'onClick'");
-    target.headerRight = Utils.castView(view, R.ViewIds.header_right, "field 'headerRight'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_right, "field 'headerRight' and method 'onClick'");
+    target.headerRight = Utils.castView(view, R.id.header_right, "field 'headerRight'", TextView.class);
     headerRightView = view;
     // Both header views forward to the same target.onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,8 +51,8 @@ public class SecondServiceHubActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.workbenchAppsMrv = Utils.findRequiredViewAsType(source, R.ViewIds.workbench_apps_mrv, "field 'workbenchAppsMrv'", MaxRecyclerView.class);
-    target.tvCardTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvCardTitle, "field 'tvCardTitle'", TextView.class);
+    target.workbenchAppsMrv = Utils.findRequiredViewAsType(source, R.id.workbench_apps_mrv, "field 'workbenchAppsMrv'", MaxRecyclerView.class);
+    target.tvCardTitle = Utils.findRequiredViewAsType(source, R.id.tvCardTitle, "field 'tvCardTitle'", TextView.class);
   }
 
   @Override

@@ -145,9 +145,9 @@ public class ServiceFunctionCardListAdapter extends RecyclerView.Adapter<Service
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rlNoData = itemView.findViewById(R.ViewIds.rlNoData);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            recyclerView = itemView.findViewById(R.ViewIds.recyclerView);
+            rlNoData = itemView.findViewById(R.id.rlNoData);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
         }
     }
 }

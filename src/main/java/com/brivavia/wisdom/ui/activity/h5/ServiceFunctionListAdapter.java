@@ -135,9 +135,9 @@ public class ServiceFunctionListAdapter extends RecyclerView.Adapter<ServiceFunc
 
         public ViewHolder(View itemView) {
             super(itemView);
-            appIv = itemView.findViewById(R.ViewIds.iv);
-            appTitleTv = itemView.findViewById(R.ViewIds.text);
-            btn = itemView.findViewById(R.ViewIds.btn);
+            appIv = itemView.findViewById(R.id.iv);
+            appTitleTv = itemView.findViewById(R.id.text);
+            btn = itemView.findViewById(R.id.btn);
         }
     }
 }

@@ -29,6 +29,7 @@ import com.brivavia.wisdom.cons.Const;
 import com.brivavia.wisdom.ui.activity.base.BaseActivity;
 import com.brivavia.wisdom.ui.activity.yjsy.ChosePersonDialog;
 import com.brivavia.wisdom.ui.activity.yjsy.Tag;
+import com.brivavia.wisdom.ui.activity.yjsy.TagYinJian;
 import com.brivavia.wisdom.utils.EmptyUtil;
 import com.brivavia.wisdom.utils.JUtils;
 import com.brivavia.wisdom.utils.ToolUtils;
@@ -180,7 +181,7 @@ public class HtsqApprove extends BaseActivity {
                 // holds.
                 try {
                     KLog.json("登录返回------>", response);
-                    HtTag tag1 = new Gson().fromJson(response, HtTag.class);
+                    TagYinJian tag1 = new Gson().fromJson(response, TagYinJian.class);
                     tag = tag1.getTag();
                     totag = tag1.getTotag();
                     userid = tag1.getUserid();

@@ -25,8 +25,8 @@ public class HdListActivity_ViewBinding implements Unbinder {
     public HdListActivity_ViewBinding(final HdListActivity target, View view) {
         this.target = target;
 
-        View view1 = Utils.findRequiredView(view, R.ViewIds.header_back, "field 'headerBack' and method 'onViewClicked'");
-        target.headerBack = Utils.castView(view1, R.ViewIds.header_back, "field 'headerBack'", TextView.class);
+        View view1 = Utils.findRequiredView(view, R.id.header_back, "field 'headerBack' and method 'onViewClicked'");
+        target.headerBack = Utils.castView(view1, R.id.header_back, "field 'headerBack'", TextView.class);
         headerBackView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,9 +34,9 @@ public class HdListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.headerTitle = Utils.findRequiredViewAsType(view, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
-        View view2 = Utils.findRequiredView(view, R.ViewIds.header_right, "field 'headerRight' and method 'onViewClicked'");
-        target.headerRight = Utils.castView(view2, R.ViewIds.header_right, "field 'headerRight'", TextView.class);
+        target.headerTitle = Utils.findRequiredViewAsType(view, R.id.header_title, "field 'headerTitle'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.header_right, "field 'headerRight' and method 'onViewClicked'");
+        target.headerRight = Utils.castView(view2, R.id.header_right, "field 'headerRight'", TextView.class);
         headerRightView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,9 +44,9 @@ public class HdListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rlNoData = Utils.findRequiredViewAsType(view, R.ViewIds.rlNoData, "field 'rlNoData'", RelativeLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(view, R.ViewIds.recyclerView, "field 'recyclerView'", XRecyclerView.class);
-        target.loadView = Utils.findRequiredViewAsType(view, R.ViewIds.loadView, "field 'loadView'", LoadingView.class);
+        target.rlNoData = Utils.findRequiredViewAsType(view, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+        target.loadView = Utils.findRequiredViewAsType(view, R.id.loadView, "field 'loadView'", LoadingView.class);
     }
 
     @Override

@@ -44,22 +44,22 @@ public class HuodongFragment1 extends Fragment implements SwipeRefreshLayout.OnR
     SharedPreferences preferences;
     private Context context;
     private ActivityBean bean;
-    @BindView(R.ViewIds.edit_text)
+    @BindView(R.id.edit_text)
     EditText editText;
-    @BindView(R.ViewIds.bt_search)
+    @BindView(R.id.bt_search)
     Button btSearch;
-    @BindView(R.ViewIds.lin)
+    @BindView(R.id.lin)
     LinearLayout lin;
-    @BindView(R.ViewIds.fragment_list)
+    @BindView(R.id.fragment_list)
     ListView fragmentList;
-    @BindView(R.ViewIds.refeshLayout)
+    @BindView(R.id.refeshLayout)
     SwipeRefreshLayout refeshLayout;
     private ActivityListAdapter adapter;
     List<GongWenListBean.DataBean> listBeen = new ArrayList<>();
-    @BindView(R.ViewIds.search)
+    @BindView(R.id.search)
     Button search;
 
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private HdItemAdapter hdItemAdapter;
 

@@ -20,13 +20,13 @@ public class HuodongFragment2_ViewBinding implements Unbinder {
     public HuodongFragment2_ViewBinding(HuodongFragment2 target, View source) {
         this.target = target;
 
-        target.editText = Utils.findRequiredViewAsType(source, R.ViewIds.edit_text, "field 'editText'", EditText.class);
-        target.btSearch = Utils.findRequiredViewAsType(source, R.ViewIds.bt_search, "field 'btSearch'", Button.class);
-        target.lin = Utils.findRequiredViewAsType(source, R.ViewIds.lin, "field 'lin'", LinearLayout.class);
-        target.fragmentList = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_list, "field 'fragmentList'", ListView.class);
-        target.refeshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refeshLayout, "field 'refeshLayout'", SwipeRefreshLayout.class);
-        target.search = Utils.findRequiredViewAsType(source, R.ViewIds.search, "field 'search'", Button.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
+        target.btSearch = Utils.findRequiredViewAsType(source, R.id.bt_search, "field 'btSearch'", Button.class);
+        target.lin = Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", LinearLayout.class);
+        target.fragmentList = Utils.findRequiredViewAsType(source, R.id.fragment_list, "field 'fragmentList'", ListView.class);
+        target.refeshLayout = Utils.findRequiredViewAsType(source, R.id.refeshLayout, "field 'refeshLayout'", SwipeRefreshLayout.class);
+        target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", Button.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -388,16 +388,16 @@ public class IssueMeetingActivity extends BaseActivity implements ShowFileAdapte
 
                         switch (type) {
                             case 101:
-                                // The download URLs are joined with commas in the map's iteration
-                                // order, e.g. two files give "u1,u2". This string, not the Uri
+                                // The uploaded paths are joined with commas in the map's iteration
+                                // order, e.g. two files give "p1,p2". This string, not the Uri
                                 // list, is what submitData sends.
-                                issuePath = list.values().stream().map(AccessoryInfo::getDownUrl).collect(Collectors.joining(","));
+                                issuePath = list.values().stream().map(AccessoryInfo::getPath).collect(Collectors.joining(","));
                                 break;
                             case 102:
-                                speechPath = list.values().stream().map(AccessoryInfo::getDownUrl).collect(Collectors.joining(","));
+                                speechPath = list.values().stream().map(AccessoryInfo::getPath).collect(Collectors.joining(","));
                                 break;
                             case 103:
-                                decisionPath = list.values().stream().map(AccessoryInfo::getDownUrl).collect(Collectors.joining(","));
+                                decisionPath = list.values().stream().map(AccessoryInfo::getPath).collect(Collectors.joining(","));
                                 break;
                         }
                     } else {

@@ -33,12 +33,12 @@ public class MeetVoteDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
-    target.headerRight = Utils.findRequiredViewAsType(source, R.ViewIds.header_right, "field 'headerRight'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    target.headerRight = Utils.findRequiredViewAsType(source, R.id.header_right, "field 'headerRight'", TextView.class);
     // Each required lookup throws if the id is missing from the layout. The description string
     // names the field or method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.base_approve_btn, "field 'baseApproveBtn' and method 'onClick'");
-    target.baseApproveBtn = Utils.castView(view, R.ViewIds.base_approve_btn, "field 'baseApproveBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.base_approve_btn, "field 'baseApproveBtn' and method 'onClick'");
+    target.baseApproveBtn = Utils.castView(view, R.id.base_approve_btn, "field 'baseApproveBtn'", Button.class);
     // The view is kept here so unbind can still detach its listener after the target field has
     // been nulled.
     baseApproveBtnView = view;
@@ -48,13 +48,13 @@ public class MeetVoteDetailActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.detailTitleTv = Utils.findRequiredViewAsType(source, R.ViewIds.detail_title_tv, "field 'detailTitleTv'", TextView.class);
-    target.detailTimeTv = Utils.findRequiredViewAsType(source, R.ViewIds.detail_time_tv, "field 'detailTimeTv'", TextView.class);
-    target.detailCreatorTv = Utils.findRequiredViewAsType(source, R.ViewIds.detail_creator_tv, "field 'detailCreatorTv'", TextView.class);
-    target.detailStatusTv = Utils.findRequiredViewAsType(source, R.ViewIds.detail_status_tv, "field 'detailStatusTv'", TextView.class);
-    target.detailOptionRv = Utils.findRequiredViewAsType(source, R.ViewIds.detail_option_rv, "field 'detailOptionRv'", RecyclerView.class);
+    target.detailTitleTv = Utils.findRequiredViewAsType(source, R.id.detail_title_tv, "field 'detailTitleTv'", TextView.class);
+    target.detailTimeTv = Utils.findRequiredViewAsType(source, R.id.detail_time_tv, "field 'detailTimeTv'", TextView.class);
+    target.detailCreatorTv = Utils.findRequiredViewAsType(source, R.id.detail_creator_tv, "field 'detailCreatorTv'", TextView.class);
+    target.detailStatusTv = Utils.findRequiredViewAsType(source, R.id.detail_status_tv, "field 'detailStatusTv'", TextView.class);
+    target.detailOptionRv = Utils.findRequiredViewAsType(source, R.id.detail_option_rv, "field 'detailOptionRv'", RecyclerView.class);
     // header_back only gets a click handler and is never stored on the target.
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.header_back, "method 'onClick'");
     headerBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,15 +30,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * 会议
  */
 public class MeetingActivity extends BaseActivity implements FragmentNavAdapter.OnPagerChangeListener {
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView headerBack;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView headerTitle;
-    @BindView(R.ViewIds.header_right)
+    @BindView(R.id.header_right)
     TextView headerRight;
-    @BindView(R.ViewIds.magic_indicator)
+    @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
-    @BindView(R.ViewIds.fragment_viewpager)
+    @BindView(R.id.fragment_viewpager)
     ViewPager fragmentViewpager;
     private final List<MeetingFragment> fragments = new ArrayList<>();
     private Context mContext;
@@ -106,13 +106,13 @@ public class MeetingActivity extends BaseActivity implements FragmentNavAdapter.
         fragmentViewpager.setCurrentItem(0);
     }
 
-    @OnClick({R.ViewIds.header_back, R.ViewIds.header_right})
+    @OnClick({R.id.header_back, R.id.header_right})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.header_back:
+            case R.id.header_back:
                 finish();
                 break;
-            case R.ViewIds.header_right:
+            case R.id.header_right:
                 // The publish screen is started without asking for a result, so nothing here
                 // reacts when it closes.
                 startActivity(new Intent(this, IssueMeetingActivity.class));

@@ -33,8 +33,8 @@ public class MeetingActivity_ViewBinding implements Unbinder {
 
     View view;
     // header_back is both a field and a click target, so one lookup serves both.
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'headerBack' and method 'onClick'");
-    target.headerBack = Utils.castView(view, R.ViewIds.header_back, "field 'headerBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'headerBack' and method 'onClick'");
+    target.headerBack = Utils.castView(view, R.id.header_back, "field 'headerBack'", TextView.class);
     headerBackView = view;
     // The debouncing listener drops taps that follow too closely after a previous one, so a double
     // tap cannot start the publish screen twice.
@@ -44,9 +44,9 @@ public class MeetingActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.header_right, "field 'headerRight' and method 'onClick'");
-    target.headerRight = Utils.castView(view, R.ViewIds.header_right, "field 'headerRight'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_right, "field 'headerRight' and method 'onClick'");
+    target.headerRight = Utils.castView(view, R.id.header_right, "field 'headerRight'", TextView.class);
     headerRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class MeetingActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.magicIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.fragmentViewpager = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_viewpager, "field 'fragmentViewpager'", ViewPager.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.fragmentViewpager = Utils.findRequiredViewAsType(source, R.id.fragment_viewpager, "field 'fragmentViewpager'", ViewPager.class);
   }
 
   @Override

@@ -45,11 +45,11 @@ import org.json.JSONArray;
  * the result.
  */
 public class MeetingApplyActivity extends BaseActivity implements ConfereeListAdapter.OnShowDialogListener, ConfereeLeaveDialog.AddReasonListener, ConfereeListAdapter.OnCheckedListener {
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView headerTitle;
-    @BindView(R.ViewIds.document_btn)
+    @BindView(R.id.document_btn)
     TextView documentBtn;
-    @BindView(R.ViewIds.conferee_rv)
+    @BindView(R.id.conferee_rv)
     RecyclerView confereeRv;
 
     private Context context;
@@ -97,16 +97,16 @@ public class MeetingApplyActivity extends BaseActivity implements ConfereeListAd
         confereeRv.setAdapter(adapter);
     }
 
-    @OnClick({R.ViewIds.header_back, R.ViewIds.document_btn})
+    @OnClick({R.id.header_back, R.id.document_btn})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.header_back:
+            case R.id.header_back:
                 // Result code 3 with result 100 means the screen was left without submitting.
                 // Result 101 marks a successful submit.
                 setResult(3, new Intent().putExtra("result", 100));
                 finish();
                 break;
-            case R.ViewIds.document_btn:
+            case R.id.document_btn:
                 // Rapid repeat taps are ignored so the confirm dialog is not opened twice.
                 if (Utils.isFastClick()) {
                     if (checkedChoose()) showDialog();

@@ -30,10 +30,10 @@ public class MeetingApplyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
     // document_btn is cast to TextView to match the field's declared type.
-    view = Utils.findRequiredView(source, R.ViewIds.document_btn, "field 'documentBtn' and method 'onClick'");
-    target.documentBtn = Utils.castView(view, R.ViewIds.document_btn, "field 'documentBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.document_btn, "field 'documentBtn' and method 'onClick'");
+    target.documentBtn = Utils.castView(view, R.id.document_btn, "field 'documentBtn'", TextView.class);
     documentBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,9 +41,9 @@ public class MeetingApplyActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.confereeRv = Utils.findRequiredViewAsType(source, R.ViewIds.conferee_rv, "field 'confereeRv'", RecyclerView.class);
+    target.confereeRv = Utils.findRequiredViewAsType(source, R.id.conferee_rv, "field 'confereeRv'", RecyclerView.class);
     // header_back gets a click listener but no field on the target.
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.header_back, "method 'onClick'");
     headerBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.base.BaseActivity;
-import com.brivavia.wisdom.ui.activity.browser.BrowserActivity;
+import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 

@@ -55,6 +55,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.base.BaseTRes;
 import com.brivavia.wisdom.bean.model.Attach;
+import com.brivavia.wisdom.ui.activity.qingjia.params.LeaveOuterDetailModel;
 import com.brivavia.wisdom.bean.model.DivisionModel;
 import com.brivavia.wisdom.bean.model.StudentParentContactModel;
 import com.brivavia.wisdom.cons.ApiService;

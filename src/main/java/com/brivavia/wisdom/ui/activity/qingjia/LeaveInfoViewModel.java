@@ -3,8 +3,6 @@ package com.brivavia.wisdom.ui.activity.qingjia;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.brivavia.wisdom.ui.activity.qingjia.params.LeaveInfoRangeModel;
-
 @Deprecated
 public class LeaveInfoViewModel extends ViewModel {
     /**

@@ -22,7 +22,6 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.OnRangeSelectedListener;
 import com.prolificinteractive.materialcalendarview.format.TitleFormatter;
 import com.brivavia.wisdom.R;
-import com.brivavia.wisdom.ui.activity.qingjia.params.LeaveInfoRangeModel;
 import com.brivavia.wisdom.utils.EmptyUtil;
 import com.brivavia.wisdom.utils.TimeUtils;
 import com.brivavia.wisdom.utils.ToolUtils;

@@ -35,13 +35,13 @@ import java.util.Map;
  * app. The list is built once, in onCreate; pull-to-refresh only stops the spinner.
  */
 public class FileUListActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
-    @BindView(R.ViewIds.refeshLayout)
+    @BindView(R.id.refeshLayout)
     SwipeRefreshView refeshLayout;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView headerTitle;
-    @BindView(R.ViewIds.fragment_list)
+    @BindView(R.id.fragment_list)
     ListView listView;
-    @BindView(R.ViewIds.lin_no)
+    @BindView(R.id.lin_no)
     LinearLayout linNo;
     FileUNameAdapter simpleAdapter;
     private String title = "";
@@ -167,10 +167,10 @@ public class FileUListActivity extends AppCompatActivity implements SwipeRefresh
 
     }
 
-    @OnClick(R.ViewIds.header_back)
+    @OnClick(R.id.header_back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.header_back:
+            case R.id.header_back:
                 finish();
                 break;
         }

@@ -32,11 +32,11 @@ public class FileUListActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws IllegalStateException if the id is absent or the view has
     // another type.
-    target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.fragment_list, "field 'listView'", ListView.class);
-    target.refeshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refeshLayout, "field 'refeshLayout'", SwipeRefreshView.class);
-    target.linNo = Utils.findRequiredViewAsType(source, R.ViewIds.lin_no, "field 'linNo'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "method 'onViewClicked'");
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.fragment_list, "field 'listView'", ListView.class);
+    target.refeshLayout = Utils.findRequiredViewAsType(source, R.id.refeshLayout, "field 'refeshLayout'", SwipeRefreshView.class);
+    target.linNo = Utils.findRequiredViewAsType(source, R.id.lin_no, "field 'linNo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "method 'onViewClicked'");
     viewHeaderBack = view;
     // The debouncing listener drops clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -17,7 +17,7 @@ public class FileUNameAdapter$ViewHolder_ViewBinding implements Unbinder {
   public FileUNameAdapter$ViewHolder_ViewBinding(FileUNameAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv1 = Utils.findRequiredViewAsType(source, R.ViewIds.tv1, "field 'tv1'", TextView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
   }
 
   @Override

@@ -93,7 +93,7 @@ public class FileUNameAdapter extends BaseAdapter {
      * Stored in the row's tag so recycled rows skip the view lookup.
      */
     static class ViewHolder {
-        @BindView(R.ViewIds.tv1)
+        @BindView(R.id.tv1)
         TextView tv1;
 
 

@@ -43,29 +43,29 @@ import okhttp3.Call;
  */
 public class PDFNewActivity extends BaseBrowserActivity implements OnPageChangeListener, OnLoadCompleteListener {
 
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView headerBack;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView headerTitle;
-    @BindView(R.ViewIds.actionBar)
+    @BindView(R.id.actionBar)
     LinearLayout actionBar;
 
-    @BindView(R.ViewIds.pdfView)
+    @BindView(R.id.pdfView)
     PDFView pdfView;
-    @BindView(R.ViewIds.wmv)
+    @BindView(R.id.wmv)
     WaterMarkView wmv;
-    @BindView(R.ViewIds.llZoomIn)
+    @BindView(R.id.llZoomIn)
     LinearLayout llZoomIn;
-    @BindView(R.ViewIds.llZoomOut)
+    @BindView(R.id.llZoomOut)
     LinearLayout llZoomOut;
-    @BindView(R.ViewIds.llReset)
+    @BindView(R.id.llReset)
     LinearLayout llReset;
-    @BindView(R.ViewIds.llChangeBackground)
+    @BindView(R.id.llChangeBackground)
     LinearLayout llChangeBackground;
-    @BindView(R.ViewIds.rlMainContent)
+    @BindView(R.id.rlMainContent)
     ConstraintLayout rlMainContent;
 
-    @BindView(R.ViewIds.llBackContent)
+    @BindView(R.id.llBackContent)
     LinearLayout llBackContent;
 
 
@@ -292,7 +292,7 @@ public class PDFNewActivity extends BaseBrowserActivity implements OnPageChangeL
         super.onResume();
     }
 
-    @OnClick(R.ViewIds.header_back)
+    @OnClick(R.id.header_back)
     public void onViewClicked() {
         finish();
     }

@@ -31,11 +31,11 @@ public class PDFNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.actionBar = Utils.findRequiredViewAsType(source, R.ViewIds.actionBar, "field 'actionBar'", LinearLayout.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", LinearLayout.class);
     // header_back is both a field and a click target, so it is found once and then cast.
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'headerBack' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'headerBack' and method 'onViewClicked'");
     // castView throws IllegalStateException if the view is not a TextView.
-    target.headerBack = Utils.castView(view, R.ViewIds.header_back, "field 'headerBack'", TextView.class);
+    target.headerBack = Utils.castView(view, R.id.header_back, "field 'headerBack'", TextView.class);
     viewHeaderBack = view;
     // Taps that arrive in quick succession are dropped, so a burst of taps calls onViewClicked
     // once.
@@ -45,17 +45,17 @@ public class PDFNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
     // The PDF view, watermark and zoom controls must all exist in the layout. A missing one throws
     // here, during ButterKnife.bind in onCreate.
-    target.pdfView = Utils.findRequiredViewAsType(source, R.ViewIds.pdfView, "field 'pdfView'", PDFView.class);
-    target.wmv = Utils.findRequiredViewAsType(source, R.ViewIds.wmv, "field 'wmv'", WaterMarkView.class);
-    target.llReset = Utils.findRequiredViewAsType(source, R.ViewIds.llReset, "field 'llReset'", LinearLayout.class);
-    target.llZoomIn = Utils.findRequiredViewAsType(source, R.ViewIds.llZoomIn, "field 'llZoomIn'", LinearLayout.class);
-    target.llZoomOut = Utils.findRequiredViewAsType(source, R.ViewIds.llZoomOut, "field 'llZoomOut'", LinearLayout.class);
-    target.llChangeBackground = Utils.findRequiredViewAsType(source, R.ViewIds.llChangeBackground, "field 'llChangeBackground'", LinearLayout.class);
-    target.rlMainContent = Utils.findRequiredViewAsType(source, R.ViewIds.rlMainContent, "field 'rlMainContent'", ConstraintLayout.class);
-    target.llBackContent = Utils.findRequiredViewAsType(source, R.ViewIds.llBackContent, "field 'llBackContent'", LinearLayout.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+    target.wmv = Utils.findRequiredViewAsType(source, R.id.wmv, "field 'wmv'", WaterMarkView.class);
+    target.llReset = Utils.findRequiredViewAsType(source, R.id.llReset, "field 'llReset'", LinearLayout.class);
+    target.llZoomIn = Utils.findRequiredViewAsType(source, R.id.llZoomIn, "field 'llZoomIn'", LinearLayout.class);
+    target.llZoomOut = Utils.findRequiredViewAsType(source, R.id.llZoomOut, "field 'llZoomOut'", LinearLayout.class);
+    target.llChangeBackground = Utils.findRequiredViewAsType(source, R.id.llChangeBackground, "field 'llChangeBackground'", LinearLayout.class);
+    target.rlMainContent = Utils.findRequiredViewAsType(source, R.id.rlMainContent, "field 'rlMainContent'", ConstraintLayout.class);
+    target.llBackContent = Utils.findRequiredViewAsType(source, R.id.llBackContent, "field 'llBackContent'", LinearLayout.class);
   }
 
   @Override

@@ -81,6 +81,10 @@ public class SiteProcessActivity extends BaseActivity {
     CheckBox checkbox;
     @BindView(R.id.scrollView)
     ScrollView scrollView;
+    @BindView(R.id.tv_opinion)
+    TextView tvOpinion;
+    @BindView(R.id.ll_opinion)
+    LinearLayout llOpinion;
     @BindView(R.id.text_title)
     TextView textTitle;//请选择下一步
     private String[] ArrayName, ArrayID;

@@ -29,15 +29,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 public class SolicitationActivity extends BaseActivity implements FragmentNavAdapter.OnPagerChangeListener {
 
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView header_back;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView header_title;
-    @BindView(R.ViewIds.header_right)
+    @BindView(R.id.header_right)
     TextView header_right;
-    @BindView(R.ViewIds.base_mi)
+    @BindView(R.id.base_mi)
     MagicIndicator mMagicIndicator;
-    @BindView(R.ViewIds.base_vg)
+    @BindView(R.id.base_vg)
     ViewPager baseVg;
 
 
@@ -96,10 +96,10 @@ public class SolicitationActivity extends BaseActivity implements FragmentNavAda
         baseVg.setCurrentItem(position);
     }
 
-    @OnClick({R.ViewIds.header_back, R.ViewIds.header_right})
+    @OnClick({R.id.header_back, R.id.header_right})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.header_back:
+            case R.id.header_back:
                 finish();
                 break;
         }

@@ -33,8 +33,8 @@ public class SolicitationActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if header_back is missing from the layout or is not a TextView.
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'header_back' and method 'onClick'");
-    target.header_back = Utils.castView(view, R.ViewIds.header_back, "field 'header_back'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'header_back' and method 'onClick'");
+    target.header_back = Utils.castView(view, R.id.header_back, "field 'header_back'", TextView.class);
     // Kept only so unbind can detach the listener.
     headerBackView = view;
     // The listener captures target, and debouncing collapses rapid repeat taps into one onClick.
@@ -44,9 +44,9 @@ public class SolicitationActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.header_title = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'header_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.header_right, "field 'header_right' and method 'onClick'");
-    target.header_right = Utils.castView(view, R.ViewIds.header_right, "field 'header_right'", TextView.class);
+    target.header_title = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'header_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_right, "field 'header_right' and method 'onClick'");
+    target.header_right = Utils.castView(view, R.id.header_right, "field 'header_right'", TextView.class);
     headerRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class SolicitationActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.base_mi, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.baseVg = Utils.findRequiredViewAsType(source, R.ViewIds.base_vg, "field 'baseVg'", ViewPager.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.base_mi, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.baseVg = Utils.findRequiredViewAsType(source, R.id.base_vg, "field 'baseVg'", ViewPager.class);
   }
 
   @Override

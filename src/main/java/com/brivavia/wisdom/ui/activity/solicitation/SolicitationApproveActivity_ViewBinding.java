@@ -48,8 +48,8 @@ public class SolicitationApproveActivity_ViewBinding implements Unbinder {
     View view;
     // Each findRequiredView throws if its id is absent, so the layout must contain every one of
     // these views.
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'headerBack' and method 'OnClick'");
-    target.headerBack = Utils.castView(view, R.ViewIds.header_back, "field 'headerBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'headerBack' and method 'OnClick'");
+    target.headerBack = Utils.castView(view, R.id.header_back, "field 'headerBack'", TextView.class);
     headerBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,13 +59,13 @@ public class SolicitationApproveActivity_ViewBinding implements Unbinder {
     });
     // header_title and header_right get fields but no click listener here, unlike the
     // SolicitationActivity binding.
-    target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
-    target.headerRight = Utils.findRequiredViewAsType(source, R.ViewIds.header_right, "field 'headerRight'", TextView.class);
-    target.processMessageLl = Utils.findRequiredViewAsType(source, R.ViewIds.process_message_ll, "field 'processMessageLl'", LinearLayout.class);
-    target.processMessage = Utils.findRequiredViewAsType(source, R.ViewIds.process_message, "field 'processMessage'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.ViewIds.base_agree_approve_btn, "field 'baseAgreeApproveBtn' and method 'OnClick'");
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    target.headerRight = Utils.findRequiredViewAsType(source, R.id.header_right, "field 'headerRight'", TextView.class);
+    target.processMessageLl = Utils.findRequiredViewAsType(source, R.id.process_message_ll, "field 'processMessageLl'", LinearLayout.class);
+    target.processMessage = Utils.findRequiredViewAsType(source, R.id.process_message, "field 'processMessage'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.base_agree_approve_btn, "field 'baseAgreeApproveBtn' and method 'OnClick'");
     // castView throws unless base_agree_approve_btn is a Button.
-    target.baseAgreeApproveBtn = Utils.castView(view, R.ViewIds.base_agree_approve_btn, "field 'baseAgreeApproveBtn'", Button.class);
+    target.baseAgreeApproveBtn = Utils.castView(view, R.id.base_agree_approve_btn, "field 'baseAgreeApproveBtn'", Button.class);
     agreeApproveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,10 +73,10 @@ public class SolicitationApproveActivity_ViewBinding implements Unbinder {
         target.OnClick(clicked);
       }
     });
-    target.documentProcessIdea = Utils.findRequiredViewAsType(source, R.ViewIds.document_process_idea, "field 'documentProcessIdea'", EditText.class);
-    target.mainLeaderShowTv = Utils.findRequiredViewAsType(source, R.ViewIds.main_leader_show_tv, "field 'mainLeaderShowTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.main_leader_ll, "field 'mainLeaderLl' and method 'OnClick'");
-    target.mainLeaderLl = Utils.castView(view, R.ViewIds.main_leader_ll, "field 'mainLeaderLl'", LinearLayout.class);
+    target.documentProcessIdea = Utils.findRequiredViewAsType(source, R.id.document_process_idea, "field 'documentProcessIdea'", EditText.class);
+    target.mainLeaderShowTv = Utils.findRequiredViewAsType(source, R.id.main_leader_show_tv, "field 'mainLeaderShowTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.main_leader_ll, "field 'mainLeaderLl' and method 'OnClick'");
+    target.mainLeaderLl = Utils.castView(view, R.id.main_leader_ll, "field 'mainLeaderLl'", LinearLayout.class);
     mainLeaderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,9 +84,9 @@ public class SolicitationApproveActivity_ViewBinding implements Unbinder {
         target.OnClick(clicked);
       }
     });
-    target.divisionLeaderShowTv = Utils.findRequiredViewAsType(source, R.ViewIds.division_leader_show_tv, "field 'divisionLeaderShowTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.division_leader_ll, "field 'divisionLeaderLl' and method 'OnClick'");
-    target.divisionLeaderLl = Utils.castView(view, R.ViewIds.division_leader_ll, "field 'divisionLeaderLl'", LinearLayout.class);
+    target.divisionLeaderShowTv = Utils.findRequiredViewAsType(source, R.id.division_leader_show_tv, "field 'divisionLeaderShowTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.division_leader_ll, "field 'divisionLeaderLl' and method 'OnClick'");
+    target.divisionLeaderLl = Utils.castView(view, R.id.division_leader_ll, "field 'divisionLeaderLl'", LinearLayout.class);
     divisionLeaderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,9 +94,9 @@ public class SolicitationApproveActivity_ViewBinding implements Unbinder {
         target.OnClick(clicked);
       }
     });
-    target.auditorShowTv = Utils.findRequiredViewAsType(source, R.ViewIds.auditor_show_tv, "field 'auditorShowTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.auditor_ll, "field 'auditorLl' and method 'OnClick'");
-    target.auditorLl = Utils.castView(view, R.ViewIds.auditor_ll, "field 'auditorLl'", LinearLayout.class);
+    target.auditorShowTv = Utils.findRequiredViewAsType(source, R.id.auditor_show_tv, "field 'auditorShowTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.auditor_ll, "field 'auditorLl' and method 'OnClick'");
+    target.auditorLl = Utils.castView(view, R.id.auditor_ll, "field 'auditorLl'", LinearLayout.class);
     auditorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,10 +104,10 @@ public class SolicitationApproveActivity_ViewBinding implements Unbinder {
         target.OnClick(clicked);
       }
     });
-    target.applyAccessoryRv = Utils.findRequiredViewAsType(source, R.ViewIds.apply_accessory_rv, "field 'applyAccessoryRv'", RecyclerView.class);
-    target.accessoryLl = Utils.findRequiredViewAsType(source, R.ViewIds.accessory_ll, "field 'accessoryLl'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llTimeContent, "field 'llTimeContent' and method 'OnClick'");
-    target.llTimeContent = Utils.castView(view, R.ViewIds.llTimeContent, "field 'llTimeContent'", LinearLayout.class);
+    target.applyAccessoryRv = Utils.findRequiredViewAsType(source, R.id.apply_accessory_rv, "field 'applyAccessoryRv'", RecyclerView.class);
+    target.accessoryLl = Utils.findRequiredViewAsType(source, R.id.accessory_ll, "field 'accessoryLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llTimeContent, "field 'llTimeContent' and method 'OnClick'");
+    target.llTimeContent = Utils.castView(view, R.id.llTimeContent, "field 'llTimeContent'", LinearLayout.class);
     timeContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,11 +115,11 @@ public class SolicitationApproveActivity_ViewBinding implements Unbinder {
         target.OnClick(clicked);
       }
     });
-    target.tvReportingTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvReportingTime, "field 'tvReportingTime'", TextView.class);
-    target.auditorHintTv = Utils.findRequiredViewAsType(source, R.ViewIds.auditor_hint_tv, "field 'auditorHintTv'", TextView.class);
+    target.tvReportingTime = Utils.findRequiredViewAsType(source, R.id.tvReportingTime, "field 'tvReportingTime'", TextView.class);
+    target.auditorHintTv = Utils.findRequiredViewAsType(source, R.id.auditor_hint_tv, "field 'auditorHintTv'", TextView.class);
     // apply_select_file_ib has no field on the activity. selectFileView is the only reference to
     // it, kept so unbind can clear its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.apply_select_file_ib, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.apply_select_file_ib, "method 'OnClick'");
     selectFileView = view;
     // Seven views share the OnClick callback in all: back, agree, main leader, division leader,
     // auditor, time and file select.

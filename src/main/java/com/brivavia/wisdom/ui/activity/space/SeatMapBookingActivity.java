@@ -53,7 +53,7 @@ public class SeatMapBookingActivity extends BaseActivity {
     @BindView(R.id.rlDragHandle)
     RelativeLayout rlDragHandle;
 
-    private ClassListBean clBean; //场地下的房间列表
+    private SiteListBean clBean; //场地下的房间列表
     private SiteListBean sibean;  //楼层下的场地列表
     private FloorListBean mFloorList;//楼层列表及地图地址
 
@@ -221,7 +221,7 @@ public class SeatMapBookingActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 if (!TextUtils.isEmpty(response)) {
                     KLog.e("Class_list", response);
-                    clBean = GsonUtils.fromJson(response, ClassListBean.class);
+                    clBean = GsonUtils.fromJson(response, SiteListBean.class);
 
                     if (clBean != null && clBean.getData() != null) {
                         // 创建对话框创建器

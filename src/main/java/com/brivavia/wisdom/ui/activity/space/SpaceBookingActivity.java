@@ -89,8 +89,8 @@ public class SpaceBookingActivity extends BaseActivity {
     private String mArea = "";
     FloorListBean flbean;
     private SiteListBean sibean;
-    private ClassListBean clBean;
-    private AreaListBean aArBean;
+    private SiteListBean clBean;
+    private SiteListBean aArBean;
     private SharedPreferences preferences;
     private String mUid;
     private String uid;
@@ -309,7 +309,7 @@ public class SpaceBookingActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 if (!TextUtils.isEmpty(response)) {
                     KLog.e("Class_list", response);
-                    clBean = GsonUtils.fromJson(response, ClassListBean.class);
+                    clBean = GsonUtils.fromJson(response, SiteListBean.class);
                     if (clBean != null && clBean.getData() != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle("请选择教室");
@@ -356,7 +356,7 @@ public class SpaceBookingActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 if (!TextUtils.isEmpty(response)) {
                     KLog.e("Area_list", response);
-                    aArBean = GsonUtils.fromJson(response, AreaListBean.class);
+                    aArBean = GsonUtils.fromJson(response, SiteListBean.class);
                     if (aArBean != null && aArBean.getData() != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle("请选择区域");

@@ -76,9 +76,9 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
     private void initViews() {
         header_title.setText(R.string.home_laifang);
         // Hidden by default. It is shown with the statistics label only when
-        // JUtils.getDepartRoleTypeEnable returns true.
+        // JUtils.getDepartRoleTypeEnable returns a non-zero role type.
         header_right.setVisibility(View.GONE);
-        if (JUtils.getDepartRoleTypeEnable(context)) {
+        if (JUtils.getDepartRoleTypeEnable(context) != 0) {
             header_right.setText("统计");
             header_right.setVisibility(View.VISIBLE);
         }

@@ -76,7 +76,6 @@ public class VisitDetailActivity_ViewBinding implements Unbinder {
         });
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
         target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
         target.tvFromDepartment = Utils.findRequiredViewAsType(source, R.id.tvFromDepartment, "field 'tvFromDepartment'", TextView.class);
         target.llCar = Utils.findRequiredViewAsType(source, R.id.llCar, "field 'llCar'", LinearLayout.class);
         target.tvCar = Utils.findRequiredViewAsType(source, R.id.tvCar, "field 'tvCar'", TextView.class);
@@ -124,7 +123,6 @@ public class VisitDetailActivity_ViewBinding implements Unbinder {
         target.ivImage = null;
         target.tvName = null;
         target.tvPhone = null;
-        target.tvTime = null;
         target.tvFromDepartment = null;
         target.llCar = null;
         target.tvCar = null;

@@ -41,8 +41,8 @@ public class WorkBenchExtActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'headerBack' and method 'onClick'");
-    target.headerBack = Utils.castView(view, R.ViewIds.header_back, "field 'headerBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'headerBack' and method 'onClick'");
+    target.headerBack = Utils.castView(view, R.id.header_back, "field 'headerBack'", TextView.class);
     // Kept so unbind can detach the listener, because clearing the target's field loses the
     // reference to this view.
     headerBackView = view;
@@ -54,9 +54,9 @@ public class WorkBenchExtActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.header_right, "field 'headerRight' and method 'onClick'");
-    target.headerRight = Utils.castView(view, R.ViewIds.header_right, "field 'headerRight'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_right, "field 'headerRight' and method 'onClick'");
+    target.headerRight = Utils.castView(view, R.id.header_right, "field 'headerRight'", TextView.class);
     headerRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,11 +64,11 @@ public class WorkBenchExtActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.workbenchKingRv = Utils.findRequiredViewAsType(source, R.ViewIds.workbench_king_rv, "field 'workbenchKingRv'", MaxRecyclerView.class);
-    target.workbenchAppsMrv = Utils.findRequiredViewAsType(source, R.ViewIds.workbench_apps_mrv, "field 'workbenchAppsMrv'", MaxRecyclerView.class);
-    target.editText = Utils.findRequiredViewAsType(source, R.ViewIds.edit_text, "field 'editText'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.bt_search, "field 'btSearch' and method 'onClick'");
-    target.btSearch = Utils.castView(view, R.ViewIds.bt_search, "field 'btSearch'", Button.class);
+    target.workbenchKingRv = Utils.findRequiredViewAsType(source, R.id.workbench_king_rv, "field 'workbenchKingRv'", MaxRecyclerView.class);
+    target.workbenchAppsMrv = Utils.findRequiredViewAsType(source, R.id.workbench_apps_mrv, "field 'workbenchAppsMrv'", MaxRecyclerView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.bt_search, "field 'btSearch' and method 'onClick'");
+    target.btSearch = Utils.castView(view, R.id.bt_search, "field 'btSearch'", Button.class);
     btSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class WorkBenchExtActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.bt_cancel, "field 'btCancel' and method 'onClick'");
-    target.btCancel = Utils.castView(view, R.ViewIds.bt_cancel, "field 'btCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_cancel, "field 'btCancel' and method 'onClick'");
+    target.btCancel = Utils.castView(view, R.id.bt_cancel, "field 'btCancel'", Button.class);
     btCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class WorkBenchExtActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.lin = Utils.findRequiredViewAsType(source, R.ViewIds.lin, "field 'lin'", LinearLayout.class);
-    target.llNoFavoriteService = Utils.findRequiredViewAsType(source, R.ViewIds.llNoFavoriteService, "field 'llNoFavoriteService'", LinearLayout.class);
+    target.lin = Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", LinearLayout.class);
+    target.llNoFavoriteService = Utils.findRequiredViewAsType(source, R.id.llNoFavoriteService, "field 'llNoFavoriteService'", LinearLayout.class);
   }
 
   @Override

@@ -48,21 +48,21 @@ public class WorkBenchNewSearchActivity extends BaseActivity implements SwipeRef
     private WorkbenchAppNewAdapter customAppAdapter;
     private List<WorkbenchInfo> workbenchInfos = new ArrayList<>();
 
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView headerBack;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView headerTitle;
-    @BindView(R.ViewIds.workbench_apps_mrv)
+    @BindView(R.id.workbench_apps_mrv)
     MaxRecyclerView workbenchAppsMrv;
-    @BindView(R.ViewIds.base_srl)
+    @BindView(R.id.base_srl)
     SwipeRefreshLayout baseSrl;
-    @BindView(R.ViewIds.edit_text)
+    @BindView(R.id.edit_text)
     EditText editText;
-    @BindView(R.ViewIds.bt_search)
+    @BindView(R.id.bt_search)
     Button btSearch;
-    @BindView(R.ViewIds.bt_cancel)
+    @BindView(R.id.bt_cancel)
     Button btCancel;
-    @BindView(R.ViewIds.lin)
+    @BindView(R.id.lin)
     LinearLayout lin;
 
     @Override

@@ -30,14 +30,14 @@ public class WorkBenchSearchActivity_ViewBinding implements Unbinder {
   public WorkBenchSearchActivity_ViewBinding(WorkBenchSearchActivity target, View source) {
     this.target = target;
 
-    target.headerBack = Utils.findRequiredViewAsType(source, R.ViewIds.header_back, "field 'headerBack'", TextView.class);
-    target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
-    target.workbenchAppsMrv = Utils.findRequiredViewAsType(source, R.ViewIds.workbench_apps_mrv, "field 'workbenchAppsMrv'", MaxRecyclerView.class);
-    target.baseSrl = Utils.findRequiredViewAsType(source, R.ViewIds.base_srl, "field 'baseSrl'", SwipeRefreshLayout.class);
-    target.editText = Utils.findRequiredViewAsType(source, R.ViewIds.edit_text, "field 'editText'", EditText.class);
-    target.btSearch = Utils.findRequiredViewAsType(source, R.ViewIds.bt_search, "field 'btSearch'", Button.class);
-    target.btCancel = Utils.findRequiredViewAsType(source, R.ViewIds.bt_cancel, "field 'btCancel'", Button.class);
-    target.lin = Utils.findRequiredViewAsType(source, R.ViewIds.lin, "field 'lin'", LinearLayout.class);
+    target.headerBack = Utils.findRequiredViewAsType(source, R.id.header_back, "field 'headerBack'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    target.workbenchAppsMrv = Utils.findRequiredViewAsType(source, R.id.workbench_apps_mrv, "field 'workbenchAppsMrv'", MaxRecyclerView.class);
+    target.baseSrl = Utils.findRequiredViewAsType(source, R.id.base_srl, "field 'baseSrl'", SwipeRefreshLayout.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
+    target.btSearch = Utils.findRequiredViewAsType(source, R.id.bt_search, "field 'btSearch'", Button.class);
+    target.btCancel = Utils.findRequiredViewAsType(source, R.id.bt_cancel, "field 'btCancel'", Button.class);
+    target.lin = Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", LinearLayout.class);
   }
 
   @Override

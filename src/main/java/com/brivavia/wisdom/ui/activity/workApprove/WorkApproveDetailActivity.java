@@ -329,9 +329,11 @@ public class WorkApproveDetailActivity extends BaseActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // A successful agree or repulse reloads detail, flow and state. flowFinish hides the bottom
-    // bar at once, but a later requestState response runs initStatus and can show it again.
-    if (resultCode == RESULT_OK && requestCode == 1000){
+    // A successful agree (result code 3, "result" 101) or repulse (RESULT_OK) reloads detail, flow
+    // and state. flowFinish hides the bottom bar at once, but a later requestState response runs
+    // initStatus and can show it again.
+    boolean agreed = resultCode == 3 && data != null && data.getIntExtra("result", 100) == 101;
+    if ((resultCode == RESULT_OK || agreed) && requestCode == 1000){
       requestDetail();
       requestFlow();
       requestState();

@@ -46,15 +46,15 @@ import okhttp3.Call;
  */
 public class NoticeSendListFragment extends Fragment {
 
-    @BindView(R.ViewIds.etSearch)
+    @BindView(R.id.etSearch)
     EditText etSearch;
-    @BindView(R.ViewIds.llSearch)
+    @BindView(R.id.llSearch)
     LinearLayout lin;
-    @BindView(R.ViewIds.loadView)
+    @BindView(R.id.loadView)
     LoadingView loadView;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
-    @BindView(R.ViewIds.rlNoData)
+    @BindView(R.id.rlNoData)
     RelativeLayout rlNoData;
     private NoticeSendListAdapter mAdapter;
 
@@ -210,9 +210,9 @@ public class NoticeSendListFragment extends Fragment {
         refreshData(false);
     }
 
-    @OnClick({R.ViewIds.loadView})
+    @OnClick({R.id.loadView})
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.loadView) {
+        if (v.getId() == R.id.loadView) {
             ToolUtils.isFastClick();
         }
     }

@@ -25,12 +25,12 @@ public class NoticeSendListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.etSearch, "field 'etSearch'", EditText.class);
-    target.lin = Utils.findRequiredViewAsType(source, R.ViewIds.llSearch, "field 'lin'", LinearLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.lin = Utils.findRequiredViewAsType(source, R.id.llSearch, "field 'lin'", LinearLayout.class);
     // Throws if the view is missing. The message names both the field and the click method bound
     // to it.
-    view = Utils.findRequiredView(source, R.ViewIds.loadView, "field 'loadView' and method 'onClick'");
-    target.loadView = Utils.castView(view, R.ViewIds.loadView, "field 'loadView'", LoadingView.class);
+    view = Utils.findRequiredView(source, R.id.loadView, "field 'loadView' and method 'onClick'");
+    target.loadView = Utils.castView(view, R.id.loadView, "field 'loadView'", LoadingView.class);
     // Kept so unbind can detach the click listener.
     loadViewClickable = view;
     // Drops clicks that arrive in quick succession.
@@ -40,8 +40,8 @@ public class NoticeSendListFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", XRecyclerView.class);
-    target.rlNoData = Utils.findRequiredViewAsType(source, R.ViewIds.rlNoData, "field 'rlNoData'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
   }
 
   @Override

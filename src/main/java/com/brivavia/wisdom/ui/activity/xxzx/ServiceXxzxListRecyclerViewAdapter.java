@@ -92,12 +92,12 @@ public class ServiceXxzxListRecyclerViewAdapter extends RecyclerView.Adapter<Ser
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            tvSubtitle = itemView.findViewById(R.ViewIds.tvSubtitle);
-            tvContent = itemView.findViewById(R.ViewIds.tvContent);
-            tvLeft = itemView.findViewById(R.ViewIds.tvLeft);
-            tvTime = itemView.findViewById(R.ViewIds.tvTime);
-            viewMark = itemView.findViewById(R.ViewIds.viewMark);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvSubtitle = itemView.findViewById(R.id.tvSubtitle);
+            tvContent = itemView.findViewById(R.id.tvContent);
+            tvLeft = itemView.findViewById(R.id.tvLeft);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            viewMark = itemView.findViewById(R.id.viewMark);
         }
     }
 

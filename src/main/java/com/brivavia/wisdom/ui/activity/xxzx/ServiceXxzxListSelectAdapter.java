@@ -167,18 +167,18 @@ public class ServiceXxzxListSelectAdapter extends RecyclerView.Adapter<ServiceXx
 
         public ViewHolder(View itemView) {
             super(itemView);
-            clTopImage = itemView.findViewById(R.ViewIds.clTopImage);
-            viewMark = itemView.findViewById(R.ViewIds.viewMark);
+            clTopImage = itemView.findViewById(R.id.clTopImage);
+            viewMark = itemView.findViewById(R.id.viewMark);
 
-            clSelect = itemView.findViewById(R.ViewIds.clSelect);
-            ivSelect = itemView.findViewById(R.ViewIds.ivSelect);
+            clSelect = itemView.findViewById(R.id.clSelect);
+            ivSelect = itemView.findViewById(R.id.ivSelect);
 
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            tvSubtitle = itemView.findViewById(R.ViewIds.tvSubtitle);
-            tvContent = itemView.findViewById(R.ViewIds.tvContent);
-            tvLeft = itemView.findViewById(R.ViewIds.tvLeft);
-            tvTime = itemView.findViewById(R.ViewIds.tvTime);
-            rlBottomContent = itemView.findViewById(R.ViewIds.rlBottomContent);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvSubtitle = itemView.findViewById(R.id.tvSubtitle);
+            tvContent = itemView.findViewById(R.id.tvContent);
+            tvLeft = itemView.findViewById(R.id.tvLeft);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            rlBottomContent = itemView.findViewById(R.id.rlBottomContent);
         }
     }
 

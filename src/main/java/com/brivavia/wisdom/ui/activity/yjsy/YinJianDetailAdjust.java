@@ -690,11 +690,11 @@ public class YinJianDetailAdjust extends BaseActivity {
             return;
         }
         switch (comeType) {
-            case "https://oa.example/json_new/stamp.php?act=dolist":
+            case "https://oa.company.example/json_new/stamp.php?act=dolist":
                 tvDetailStatus.setText(getResources().getString(R.string.base_status));
                 tvDetailStatus.setTextColor(ContextCompat.getColor(mContext, R.color.item_orange));
                 break;
-            case "https://oa.example/json_new/stamp.php?act=list":
+            case "https://oa.company.example/json_new/stamp.php?act=list":
                 // In the list source a concluded request counts as concluded even if it was also
                 // returned. The returned check applies only to unconcluded ones.
                 if ("1".equals(bean.getBanjie())) {

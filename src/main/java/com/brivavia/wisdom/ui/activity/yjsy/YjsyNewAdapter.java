@@ -89,7 +89,7 @@ public class YjsyNewAdapter extends RecyclerView.Adapter<YjsyNewAdapter.ViewHold
                 // Footer state for the list endpoint, set only when both is_tui and banjie are
                 // non-empty. is_tui 1 is red "no pass". is_tui 0 with banjie "1" is gray
                 // "concluded". Anything else is green "办理".
-                case "https://oa.campus.example/json_new/stamp.php?act=list":
+                case "https://oa.company.example/json_new/stamp.php?act=list":
                     // If either field is empty, nothing here is set, and the holder keeps its
                     // earlier background and text.
                     if (!EmptyUtil.isNullOrEmpty(info.getIs_tui()) && !EmptyUtil.isNullOrEmpty(info.getBanjie())) {
@@ -112,7 +112,7 @@ public class YjsyNewAdapter extends RecyclerView.Adapter<YjsyNewAdapter.ViewHold
                     break;
                 // Every row from the dolist endpoint shows the green "process" state, whatever its
                 // fields hold.
-                case "https://oa.campus.example/json_new/stamp.php?act=dolist":
+                case "https://oa.company.example/json_new/stamp.php?act=dolist":
                     holder.itemBgLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_item_type_green));
                     holder.itemFlow.setTextColor(ContextCompat.getColor(mContext, R.color.item_green));
                     holder.itemFlow.setText(holder.itemView.getResources().getString(R.string.base_item_process));

@@ -139,11 +139,11 @@ public class TotalOpinionAdapter extends RecyclerView.Adapter<TotalOpinionAdapte
 
         public ShowItemViewHolder(View itemView) {
             super(itemView);
-            rlRoundNumber = itemView.findViewById(R.ViewIds.rlRoundNumber);
-            tvNumber = itemView.findViewById(R.ViewIds.tvNumber);
-            tvTopTitle = itemView.findViewById(R.ViewIds.tvTopTitle);
-            tvTopSubtitle = itemView.findViewById(R.ViewIds.tvTopSubtitle);
-            recyclerView = itemView.findViewById(R.ViewIds.recyclerView);
+            rlRoundNumber = itemView.findViewById(R.id.rlRoundNumber);
+            tvNumber = itemView.findViewById(R.id.tvNumber);
+            tvTopTitle = itemView.findViewById(R.id.tvTopTitle);
+            tvTopSubtitle = itemView.findViewById(R.id.tvTopSubtitle);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
         }
     }
 }

@@ -22,10 +22,10 @@ public class SignetAttachmentAdapter$ViewHolder_ViewBinding implements Unbinder 
 
     // Each lookup is required, so a missing id or a view of another type fails at bind time rather
     // than later in getView.
-    target.mailDetailsFileImg = Utils.findRequiredViewAsType(source, R.ViewIds.item_file_type_iv, "field 'mailDetailsFileImg'", ImageView.class);
-    target.mailDetailsFile = Utils.findRequiredViewAsType(source, R.ViewIds.item_file_name_tv, "field 'mailDetailsFile'", TextView.class);
-    target.fileDelete = Utils.findRequiredViewAsType(source, R.ViewIds.item_file_delete_iv, "field 'fileDelete'", ImageView.class);
-    target.mailFile = Utils.findRequiredViewAsType(source, R.ViewIds.item_file_rl, "field 'mailFile'", RelativeLayout.class);
+    target.mailDetailsFileImg = Utils.findRequiredViewAsType(source, R.id.item_file_type_iv, "field 'mailDetailsFileImg'", ImageView.class);
+    target.mailDetailsFile = Utils.findRequiredViewAsType(source, R.id.item_file_name_tv, "field 'mailDetailsFile'", TextView.class);
+    target.fileDelete = Utils.findRequiredViewAsType(source, R.id.item_file_delete_iv, "field 'fileDelete'", ImageView.class);
+    target.mailFile = Utils.findRequiredViewAsType(source, R.id.item_file_rl, "field 'mailFile'", RelativeLayout.class);
   }
 
   @Override

@@ -88,13 +88,13 @@ public class SignetAttachmentAdapter extends BaseAdapter{
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.item_file_type_iv)
+        @BindView(R.id.item_file_type_iv)
         ImageView mailDetailsFileImg;
-        @BindView(R.ViewIds.item_file_name_tv)
+        @BindView(R.id.item_file_name_tv)
         TextView mailDetailsFile;
-        @BindView(R.ViewIds.item_file_delete_iv)
+        @BindView(R.id.item_file_delete_iv)
         ImageView fileDelete;
-        @BindView(R.ViewIds.item_file_rl)
+        @BindView(R.id.item_file_rl)
         RelativeLayout mailFile;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

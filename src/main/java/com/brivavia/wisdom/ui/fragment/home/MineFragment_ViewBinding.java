@@ -64,11 +64,11 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mineTitleTv = Utils.findRequiredViewAsType(source, R.ViewIds.head_title_tv, "field 'mineTitleTv'", TextView.class);
+    target.mineTitleTv = Utils.findRequiredViewAsType(source, R.id.head_title_tv, "field 'mineTitleTv'", TextView.class);
     // The view is looked up once and used twice: it is cast into the fragment field, then given
     // the click listener.
-    view = Utils.findRequiredView(source, R.ViewIds.mine_face_iv, "field 'mineFaceIv' and method 'onClick'");
-    target.mineFaceIv = Utils.castView(view, R.ViewIds.mine_face_iv, "field 'mineFaceIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mine_face_iv, "field 'mineFaceIv' and method 'onClick'");
+    target.mineFaceIv = Utils.castView(view, R.id.mine_face_iv, "field 'mineFaceIv'", ImageView.class);
     viewMineFaceIv = view;
     // Every clickable view here shares the fragment's single onClick, which must tell them apart
     // by v.getId(). The debouncing listener drops a click that arrives while another is still
@@ -79,15 +79,15 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mineNameTv = Utils.findRequiredViewAsType(source, R.ViewIds.mine_name_tv, "field 'mineNameTv'", TextView.class);
-    target.mineRoleTv = Utils.findRequiredViewAsType(source, R.ViewIds.mine_role_tv, "field 'mineRoleTv'", TextView.class);
-    target.mineIdTv = Utils.findRequiredViewAsType(source, R.ViewIds.mine_id_tv, "field 'mineIdTv'", TextView.class);
-    target.minePhoneTv = Utils.findRequiredViewAsType(source, R.ViewIds.mine_phone_tv, "field 'minePhoneTv'", TextView.class);
-    target.mineSchoolTv = Utils.findRequiredViewAsType(source, R.ViewIds.mine_school_tv, "field 'mineSchoolTv'", TextView.class);
-    target.mineCollegeTv = Utils.findRequiredViewAsType(source, R.ViewIds.mine_college_tv, "field 'mineCollegeTv'", TextView.class);
-    target.llMainAction = Utils.findRequiredViewAsType(source, R.ViewIds.llMainAction, "field 'llMainAction'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.head_qr_ic, "field 'head_qr_ic' and method 'onClick'");
-    target.head_qr_ic = Utils.castView(view, R.ViewIds.head_qr_ic, "field 'head_qr_ic'", ImageView.class);
+    target.mineNameTv = Utils.findRequiredViewAsType(source, R.id.mine_name_tv, "field 'mineNameTv'", TextView.class);
+    target.mineRoleTv = Utils.findRequiredViewAsType(source, R.id.mine_role_tv, "field 'mineRoleTv'", TextView.class);
+    target.mineIdTv = Utils.findRequiredViewAsType(source, R.id.mine_id_tv, "field 'mineIdTv'", TextView.class);
+    target.minePhoneTv = Utils.findRequiredViewAsType(source, R.id.mine_phone_tv, "field 'minePhoneTv'", TextView.class);
+    target.mineSchoolTv = Utils.findRequiredViewAsType(source, R.id.mine_school_tv, "field 'mineSchoolTv'", TextView.class);
+    target.mineCollegeTv = Utils.findRequiredViewAsType(source, R.id.mine_college_tv, "field 'mineCollegeTv'", TextView.class);
+    target.llMainAction = Utils.findRequiredViewAsType(source, R.id.llMainAction, "field 'llMainAction'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.head_qr_ic, "field 'head_qr_ic' and method 'onClick'");
+    target.head_qr_ic = Utils.castView(view, R.id.head_qr_ic, "field 'head_qr_ic'", ImageView.class);
     viewHeadQrIc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,8 +95,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvStudentPortrait, "field 'tvStudentPortrait' and method 'onClick'");
-    target.tvStudentPortrait = Utils.castView(view, R.ViewIds.tvStudentPortrait, "field 'tvStudentPortrait'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvStudentPortrait, "field 'tvStudentPortrait' and method 'onClick'");
+    target.tvStudentPortrait = Utils.castView(view, R.id.tvStudentPortrait, "field 'tvStudentPortrait'", TextView.class);
     viewTvStudentPortrait = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     // From here on, rows are bound for clicks only. The fragment holds no field for them, so this
     // reference is the only one unbind can use.
-    view = Utils.findRequiredView(source, R.ViewIds.mine_info_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_info_rl, "method 'onClick'");
     viewMineInfoRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.mine_timetable_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_timetable_rl, "method 'onClick'");
     viewMineTimetableRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.mine_student_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_student_rl, "method 'onClick'");
     viewMineStudentRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.mine_leave_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_leave_rl, "method 'onClick'");
     viewMineLeaveRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.mine_salary_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_salary_rl, "method 'onClick'");
     viewMineSalaryRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,7 +146,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.mine_modify_pwd_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_modify_pwd_rl, "method 'onClick'");
     viewMineModifyPwdRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,7 +154,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.mine_feedback_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_feedback_rl, "method 'onClick'");
     viewMineFeedbackRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,7 +162,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.mine_update_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_update_rl, "method 'onClick'");
     viewMineUpdateRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,7 +170,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.mine_about_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_about_rl, "method 'onClick'");
     viewMineAboutRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -178,7 +178,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.mine_clear_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_clear_rl, "method 'onClick'");
     viewMineClearRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -186,7 +186,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.mine_guide_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_guide_rl, "method 'onClick'");
     viewMineGuideRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -194,7 +194,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.head_right_ic, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.head_right_ic, "method 'onClick'");
     viewHeadRightIc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -202,7 +202,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rlFacePicture, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rlFacePicture, "method 'onClick'");
     viewRlFacePicture = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -210,7 +210,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.mine_card_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mine_card_rl, "method 'onClick'");
     viewMineCardRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,17 +37,17 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 public class NewsFragment extends Fragment implements FragmentNavAdapter.OnPagerChangeListener {
 
-    @BindView(R.ViewIds.head_right_ic)
+    @BindView(R.id.head_right_ic)
     ImageView headRightIc;
-    @BindView(R.ViewIds.head_title_tv)
+    @BindView(R.id.head_title_tv)
     TextView headTitleTv;
-    @BindView(R.ViewIds.head_right_scan_ic)
+    @BindView(R.id.head_right_scan_ic)
     ImageView headRightScan;
-    @BindView(R.ViewIds.news_slideshow_sib)
+    @BindView(R.id.news_slideshow_sib)
     SimpleImageBanner newsSlideshowSib;
-    @BindView(R.ViewIds.news_mi)
+    @BindView(R.id.news_mi)
     MagicIndicator newsMi;
-    @BindView(R.ViewIds.news_vg)
+    @BindView(R.id.news_vg)
     ViewPager newsVg;
 
     /**
@@ -135,10 +135,10 @@ public class NewsFragment extends Fragment implements FragmentNavAdapter.OnPager
     }
 
 
-    @OnClick({R.ViewIds.head_title_tv, R.ViewIds.head_right_ic})
+    @OnClick({R.id.head_title_tv, R.id.head_right_ic})
     public void onClick(View view) {
         // Title clicks are also bound to this method but do nothing here.
-        if (view.getId() == R.ViewIds.head_right_ic) {
+        if (view.getId() == R.id.head_right_ic) {
             Intent intent = new Intent(getContext(), NewsSearchActivity.class);
             // The index is checked against urlList, not the adapter. With four entries, pages 0 to
             // 3 open the search and any further page opens nothing.

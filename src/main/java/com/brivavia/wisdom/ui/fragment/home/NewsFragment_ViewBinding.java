@@ -32,8 +32,8 @@ public class NewsFragment_ViewBinding implements Unbinder {
     View view;
     // The title and the right icon both route to the same onClick, and the fragment tells them
     // apart by id.
-    view = Utils.findRequiredView(source, R.ViewIds.head_title_tv, "field 'headTitleTv' and method 'onClick'");
-    target.headTitleTv = Utils.castView(view, R.ViewIds.head_title_tv, "field 'headTitleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.head_title_tv, "field 'headTitleTv' and method 'onClick'");
+    target.headTitleTv = Utils.castView(view, R.id.head_title_tv, "field 'headTitleTv'", TextView.class);
     viewHeadTitleTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class NewsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.head_right_ic, "field 'headRightIc' and method 'onClick'");
-    target.headRightIc = Utils.castView(view, R.ViewIds.head_right_ic, "field 'headRightIc'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head_right_ic, "field 'headRightIc' and method 'onClick'");
+    target.headRightIc = Utils.castView(view, R.id.head_right_ic, "field 'headRightIc'", ImageView.class);
     viewHeadRightIc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,11 +50,11 @@ public class NewsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.newsSlideshowSib = Utils.findRequiredViewAsType(source, R.ViewIds.news_slideshow_sib, "field 'newsSlideshowSib'", SimpleImageBanner.class);
-    target.newsMi = Utils.findRequiredViewAsType(source, R.ViewIds.news_mi, "field 'newsMi'", MagicIndicator.class);
-    target.newsVg = Utils.findRequiredViewAsType(source, R.ViewIds.news_vg, "field 'newsVg'", ViewPager.class);
+    target.newsSlideshowSib = Utils.findRequiredViewAsType(source, R.id.news_slideshow_sib, "field 'newsSlideshowSib'", SimpleImageBanner.class);
+    target.newsMi = Utils.findRequiredViewAsType(source, R.id.news_mi, "field 'newsMi'", MagicIndicator.class);
+    target.newsVg = Utils.findRequiredViewAsType(source, R.id.news_vg, "field 'newsVg'", ViewPager.class);
     // This view is bound without a click handler; NewsFragment only hides it.
-    target.headRightScan = Utils.findRequiredViewAsType(source, R.ViewIds.head_right_scan_ic, "field 'headRightScan'", ImageView.class);
+    target.headRightScan = Utils.findRequiredViewAsType(source, R.id.head_right_scan_ic, "field 'headRightScan'", ImageView.class);
   }
 
   @Override

@@ -42,24 +42,24 @@ public class StudentHomeNewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.homeSlideshowSib = Utils.findRequiredViewAsType(source, R.ViewIds.home_slideshow_sib, "field 'homeSlideshowSib'", SimpleImageBanner.class);
-    target.homeNameIv = Utils.findRequiredViewAsType(source, R.ViewIds.home_name_iv, "field 'homeNameIv'", ImageView.class);
-    target.homeNameTv = Utils.findRequiredViewAsType(source, R.ViewIds.home_name_tv, "field 'homeNameTv'", TextView.class);
-    target.homeKingRv = Utils.findRequiredViewAsType(source, R.ViewIds.home_king_rv, "field 'homeKingRv'", MaxRecyclerView.class);
-    target.homeNewIv = Utils.findRequiredViewAsType(source, R.ViewIds.home_new_iv, "field 'homeNewIv'", ImageView.class);
-    target.homeNewTitleTv = Utils.findRequiredViewAsType(source, R.ViewIds.home_new_title_tv, "field 'homeNewTitleTv'", TextView.class);
+    target.homeSlideshowSib = Utils.findRequiredViewAsType(source, R.id.home_slideshow_sib, "field 'homeSlideshowSib'", SimpleImageBanner.class);
+    target.homeNameIv = Utils.findRequiredViewAsType(source, R.id.home_name_iv, "field 'homeNameIv'", ImageView.class);
+    target.homeNameTv = Utils.findRequiredViewAsType(source, R.id.home_name_tv, "field 'homeNameTv'", TextView.class);
+    target.homeKingRv = Utils.findRequiredViewAsType(source, R.id.home_king_rv, "field 'homeKingRv'", MaxRecyclerView.class);
+    target.homeNewIv = Utils.findRequiredViewAsType(source, R.id.home_new_iv, "field 'homeNewIv'", ImageView.class);
+    target.homeNewTitleTv = Utils.findRequiredViewAsType(source, R.id.home_new_title_tv, "field 'homeNewTitleTv'", TextView.class);
     // head_title_tv is bound here as tvHeadTitle with no click handler. In NewsFragment the same
     // id also takes clicks.
-    target.tvHeadTitle = Utils.findRequiredViewAsType(source, R.ViewIds.head_title_tv, "field 'tvHeadTitle'", TextView.class);
+    target.tvHeadTitle = Utils.findRequiredViewAsType(source, R.id.head_title_tv, "field 'tvHeadTitle'", TextView.class);
     // This is bound as a plain View with no cast, so any view type under this id is accepted.
-    target.homeVw1 = Utils.findRequiredView(source, R.ViewIds.home_vw1, "field 'homeVw1'");
-    target.tvNoNotice = Utils.findRequiredViewAsType(source, R.ViewIds.tvNoNotice, "field 'tvNoNotice'", TextView.class);
-    target.noticeRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.noticeRecyclerView, "field 'noticeRecyclerView'", MaxRecyclerView.class);
-    target.homePendingRv = Utils.findRequiredViewAsType(source, R.ViewIds.home_pending_rv, "field 'homePendingRv'", MaxRecyclerView.class);
+    target.homeVw1 = Utils.findRequiredView(source, R.id.home_vw1, "field 'homeVw1'");
+    target.tvNoNotice = Utils.findRequiredViewAsType(source, R.id.tvNoNotice, "field 'tvNoNotice'", TextView.class);
+    target.noticeRecyclerView = Utils.findRequiredViewAsType(source, R.id.noticeRecyclerView, "field 'noticeRecyclerView'", MaxRecyclerView.class);
+    target.homePendingRv = Utils.findRequiredViewAsType(source, R.id.home_pending_rv, "field 'homePendingRv'", MaxRecyclerView.class);
     // Clickable views all call the fragment's single onClick, which must dispatch on v.getId().
     // The debouncing listener drops a click that arrives while another is in progress.
-    view = Utils.findRequiredView(source, R.ViewIds.ivPolicePhone, "field 'ivPolicePhone' and method 'onClick'");
-    target.ivPolicePhone = Utils.castView(view, R.ViewIds.ivPolicePhone, "field 'ivPolicePhone'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivPolicePhone, "field 'ivPolicePhone' and method 'onClick'");
+    target.ivPolicePhone = Utils.castView(view, R.id.ivPolicePhone, "field 'ivPolicePhone'", ImageView.class);
     viewIvPolicePhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,11 +67,11 @@ public class StudentHomeNewFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.homeVw3 = Utils.findRequiredView(source, R.ViewIds.home_vw3, "field 'homeVw3'");
-    target.homeNewsRv = Utils.findRequiredViewAsType(source, R.ViewIds.home_news_rv, "field 'homeNewsRv'", MaxRecyclerView.class);
-    target.baseSrl = Utils.findRequiredViewAsType(source, R.ViewIds.base_srl, "field 'baseSrl'", SwipeRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.home_new_rl, "field 'rlHomeNew' and method 'onClick'");
-    target.rlHomeNew = Utils.castView(view, R.ViewIds.home_new_rl, "field 'rlHomeNew'", RelativeLayout.class);
+    target.homeVw3 = Utils.findRequiredView(source, R.id.home_vw3, "field 'homeVw3'");
+    target.homeNewsRv = Utils.findRequiredViewAsType(source, R.id.home_news_rv, "field 'homeNewsRv'", MaxRecyclerView.class);
+    target.baseSrl = Utils.findRequiredViewAsType(source, R.id.base_srl, "field 'baseSrl'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.home_new_rl, "field 'rlHomeNew' and method 'onClick'");
+    target.rlHomeNew = Utils.castView(view, R.id.home_new_rl, "field 'rlHomeNew'", RelativeLayout.class);
     viewHomeNewRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class StudentHomeNewFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.head_right_scan_ic, "field 'headRightScan' and method 'onClick'");
-    target.headRightScan = Utils.castView(view, R.ViewIds.head_right_scan_ic, "field 'headRightScan'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head_right_scan_ic, "field 'headRightScan' and method 'onClick'");
+    target.headRightScan = Utils.castView(view, R.id.head_right_scan_ic, "field 'headRightScan'", ImageView.class);
     viewHeadRightScanIc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class StudentHomeNewFragment_ViewBinding implements Unbinder {
     });
     // From here on, views are bound for clicks only, so the fragment holds no field for them. Only
     // these view* references let unbind detach their listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.home_pending_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.home_pending_rl, "method 'onClick'");
     viewHomePendingRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class StudentHomeNewFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.home_news_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.home_news_rl, "method 'onClick'");
     viewHomeNewsRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class StudentHomeNewFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.head_right_ic, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.head_right_ic, "method 'onClick'");
     viewHeadRightIc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class StudentHomeNewFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvNewsBottomMore, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvNewsBottomMore, "method 'onClick'");
     viewTvNewsBottomMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class StudentHomeNewFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rlNotice, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rlNotice, "method 'onClick'");
     viewRlNotice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,7 +21,7 @@ import com.brivavia.wisdom.R
 import com.brivavia.wisdom.bean.kotlin.OnlineMessageInfo
 import kotlinx.coroutines.channels.Channel
 
-fun ContentComposableFun(
+internal fun ContentComposableFun(
     contentTracker: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,

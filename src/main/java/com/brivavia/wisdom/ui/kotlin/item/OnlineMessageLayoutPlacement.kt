@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer
 
-class OnlineMessageLayoutPlacement(
+internal class OnlineMessageLayoutPlacement(
     private val measurer: Measurer,
     private val measures: List<Measurable>,
 )  : Function1<Placeable.PlacementScope, Unit> {

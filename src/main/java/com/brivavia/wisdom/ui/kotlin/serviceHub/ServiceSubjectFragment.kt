@@ -55,7 +55,7 @@ fun ServiceHubScreenContent(modifier: Modifier = Modifier,
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
 
-    val clickCallback: (ServiceSideItem, Int) -> Unit = { item: ServiceSideItem, index: Int ->
+    val clickCallback: (ServiceSideItem?, Int) -> Unit = { item: ServiceSideItem?, index: Int ->
         currentIndex.intValue = index
         coroutineScope.launch {
             // animateScrollToItem suspends, so it runs in the composition's scope. The scroll
@@ -99,8 +99,8 @@ fun ServiceHubScreenContent(modifier: Modifier = Modifier,
 
             itemsIndexed(sideItems ?: emptyList()) { index, item ->
                 if (currentIndex.intValue == index) {
-                    ServiceSideListItem(modifier = Modifier, model = item, index = index,
-                        clickCallback = clickCallback,
+                    ServiceSideListItem(modifier = Modifier, item = item, index = index,
+                        onClickAction = clickCallback,
                         shape = RoundedCornerShape(0.dp),
                         backgroundColor = R.color.white,
                         textColor = colorResource(R.color.dialog_default_action_color),
@@ -108,22 +108,22 @@ fun ServiceHubScreenContent(modifier: Modifier = Modifier,
                 } else if (currentIndex.intValue+1 == index) {
                     // The neighbours of the selected row get a rounded inner corner. For example,
                     // with index 2 selected, row 3 rounds topEnd and row 1 rounds bottomEnd.
-                    ServiceSideListItem(modifier = Modifier, model = item, index = index,
-                        clickCallback = clickCallback,
+                    ServiceSideListItem(modifier = Modifier, item = item, index = index,
+                        onClickAction = clickCallback,
                         shape = RoundedCornerShape(topEnd = 10.dp),
                         backgroundColor = R.color.dialog_item_select_file_background,
                         textColor = colorResource(R.color.dialog_default_text_color),
                         fontWeight = FontWeight.SemiBold)
                 } else if (currentIndex.intValue-1 == index) {
-                    ServiceSideListItem(modifier = Modifier, model = item, index = index,
-                        clickCallback = clickCallback,
+                    ServiceSideListItem(modifier = Modifier, item = item, index = index,
+                        onClickAction = clickCallback,
                         shape = RoundedCornerShape(bottomEnd = 10.dp),
                         backgroundColor = R.color.dialog_item_select_file_background,
                         textColor = colorResource(R.color.dialog_default_text_color),
                         fontWeight = FontWeight.SemiBold)
                 } else {
-                    ServiceSideListItem(modifier = Modifier, model = item, index = index,
-                        clickCallback = clickCallback,
+                    ServiceSideListItem(modifier = Modifier, item = item, index = index,
+                        onClickAction = clickCallback,
                         shape = RoundedCornerShape(0.dp),
                         backgroundColor = R.color.dialog_item_select_file_background,
                         textColor = colorResource(R.color.dialog_default_text_color),
@@ -138,9 +138,9 @@ fun ServiceHubScreenContent(modifier: Modifier = Modifier,
             state = listState) {
 
             itemsIndexed(sideItems ?: emptyList()) { index, item ->
-                ServiceFunctionListItem(modifier = Modifier, model = item,
-                    list = getListCheck(checkLists, index),
-                    clickCallback = clickAuthFunctionCallback)
+                ServiceFunctionListItem(modifier = Modifier, titleItem = item,
+                    list = getListCheck(checkLists, index).toMutableList(),
+                    onClickAction = clickAuthFunctionCallback)
             }
         }
     }

@@ -54,7 +54,7 @@ import com.nj.wellsign.young.quill.TextElement;
 import com.nj.wellsign.young.quill.UuidFileNames;
 import com.nj.wellsign.young.quill.data.document.DocumentContext;
 import com.nj.wellsign.young.quill.data.document.SignDocument;
-import com.nj.wellsign.young.quill.data.document.undo.UndoManager;
+import com.nj.wellsign.young.quill.data.book.undo.UndoManager;
 import com.nj.wellsign.young.quill.support.QuillSupport;
 import com.nj.wellsign.young.wellsignsdk.R;
 import com.nj.wellsign.young.wellsignsdk.util.AppConfig;
@@ -714,7 +714,7 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
 
     private File createOutputFile() {// 创建文件
         String filename = createFileName();
-        File directory = new File(AppConfig.signImageDir);
+        File directory = new File(AppConfig.signCachePath);
         if (!directory.exists()) {
             directory.mkdirs();
         }
@@ -925,7 +925,7 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
                 return;
             }
             //保存签名
-            final String signFilePath = AppConfig.signDir;
+            final String signFilePath = AppConfig.signDataPath;
             File directory = new File(signFilePath);
             if (!directory.exists()) {
                 directory.mkdirs();

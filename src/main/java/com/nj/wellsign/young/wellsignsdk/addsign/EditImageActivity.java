@@ -23,11 +23,11 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.nj.wellsign.young.quill.UuidFileNames;
 import com.nj.wellsign.young.wellsignsdk.R;
-import com.nj.wellsign.young.wellsignsdk.utils.ScreenUtils;
-import com.nj.wellsign.young.wellsignsdk.utils.BitmapUtils;
-import com.nj.wellsign.young.wellsignsdk.utils.AppConfig;
-import com.nj.wellsign.young.wellsignsdk.utils.StringUtils2;
-import com.nj.wellsign.young.wellsignsdk.utils.LoadingDialog2;
+import com.nj.wellsign.young.wellsignsdk.util.ScreenUtils;
+import com.nj.wellsign.young.wellsignsdk.util.BitmapUtils;
+import com.nj.wellsign.young.wellsignsdk.util.AppConfig;
+import com.nj.wellsign.young.wellsignsdk.util.StringUtils2;
+import com.nj.wellsign.young.wellsignsdk.util.LoadingDialog2;
 import com.nj.wellsign.young.wellsignsdk.image.BaseActivity;
 import com.nj.wellsign.young.wellsignsdk.image.Photo;
 import com.nj.wellsign.young.wellsignsdk.image.RectifyBitmap;

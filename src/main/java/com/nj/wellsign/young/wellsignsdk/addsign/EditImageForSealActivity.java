@@ -33,7 +33,7 @@ import java.util.Date;
 
 /**
  * Edits a picture for a seal in one of two modes, crop (with quarter-turn rotation) or background
- * removal. The result is saved as a PNG under AppConfig.sealPath and announced by a local
+ * removal. The result is saved as a PNG under AppConfig.sealDataPath and announced by a local
  * broadcast.
  */
 public class EditImageForSealActivity extends BaseActivity implements View.OnClickListener {
@@ -164,7 +164,7 @@ public class EditImageForSealActivity extends BaseActivity implements View.OnCli
     private Handler uiHandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 1001) {
-                LoadingDialog2.dismissLoading();
+                LoadingDialog2.dismiss();
                 cropImageView.setImageMatrix(new Matrix());
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cropImageView.getLayoutParams();
                 layoutParams.height = currentBitmap.getHeight();
@@ -180,7 +180,7 @@ public class EditImageForSealActivity extends BaseActivity implements View.OnCli
                 // removal runs at a time.
                 confirmButton.setEnabled(true);
             } else if (msg.what == 1002) {
-                LoadingDialog2.dismissLoading();
+                LoadingDialog2.dismiss();
                 setResult(RESULT_OK);
                 finish();
             }
@@ -242,7 +242,7 @@ public class EditImageForSealActivity extends BaseActivity implements View.OnCli
         if (id == R.id.img_close) {
             finish();
         } else if (id == R.id.img_complete) {
-            LoadingDialog2.showLoading(mContext, "正在保存图片...");
+            LoadingDialog2.show(mContext, "正在保存图片...");
             // Blocks a second save. Success finishes the activity, so the button is not re-enabled
             // here.
             completeButton.setEnabled(false);
@@ -254,7 +254,7 @@ public class EditImageForSealActivity extends BaseActivity implements View.OnCli
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
                     String dateTime = sdf.format(new Date());
 
-                    String filePath = AppConfig.sealPath + "/"
+                    String filePath = AppConfig.sealDataPath + "/"
                             + dateTime;
                     BitmapUtils.saveBitmap(currentBitmap, filePath, "png");
 
@@ -335,7 +335,7 @@ public class EditImageForSealActivity extends BaseActivity implements View.OnCli
             } else {
                 cropImageView.setHighlight(null);
                 confirmButton.setEnabled(false);
-                LoadingDialog2.showLoading(mContext, "正在去除背景...");
+                LoadingDialog2.show(mContext, "正在去除背景...");
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {

@@ -263,7 +263,7 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
                         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
                         String fileName = formatter.format(curDate);
-                        String signFileName = AppConfig.SEAL_DIR + "/" + fileName + ".png";
+                        String signFileName = AppConfig.sealDataPath + "/" + fileName + ".png";
                         SealImageConverter.saveSealImage(finalFile.getAbsolutePath(), signFileName);
                         // setResult and finish are called from this worker thread. The broadcast
                         // carries the bare timestamp as "fileName" and the full PNG path as

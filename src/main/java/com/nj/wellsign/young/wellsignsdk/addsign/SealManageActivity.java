@@ -27,7 +27,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Shows the .jpg/.png seals in AppConfig.SEAL_DIR. Grid position 0 is an "add" tile backed by a
+ * Shows the .jpg/.png seals in AppConfig.sealDataPath. Grid position 0 is an "add" tile backed by a
  * null entry. While manageMode is true, a single tap selects one seal to return via "确定". While it
  * is false, taps build a multi-selection for deletion.
  */
@@ -99,7 +99,7 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadSeals() {
-        sealDirectory = AppConfig.SEAL_DIR;
+        sealDirectory = AppConfig.sealDataPath;
         File file = new File(sealDirectory);
         if (!file.exists()) {
             file.mkdirs();
@@ -232,7 +232,7 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
                     Toast.makeText(mContext, "您未选择任何印章", Toast.LENGTH_SHORT).show();
                 } else {
                     ConfirmDialog dialog = new ConfirmDialog(mContext);
-                    dialog.showDialog("删除印章？", getResources().getColor(R.color.red_dialog),
+                    dialog.show("删除印章？", getResources().getColor(R.color.red_dialog),
                             "印章一旦删除，将无法恢复",
                             "取消",
                             getResources().getColor(R.color.black),

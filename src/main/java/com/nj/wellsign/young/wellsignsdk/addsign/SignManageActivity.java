@@ -151,7 +151,7 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
                     selectedPosition = position;
                 }
 
-                adapter.setSelecting(true);
+                adapter.setAnimating(true);
                 adapter.setSelectedPosition(selectedPosition);
 
                 adapter.notifyDataSetChanged();
@@ -172,13 +172,13 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
 
                 selectedPosition = position;
 
-                adapter.setSelecting(true);
+                adapter.setAnimating(true);
                 adapter.setSelectedPosition(selectedPosition);
 
                 adapter.notifyDataSetChanged();
                 clearSelectionDelayed();
 
-                int count = adapter.getCheckedCount();
+                int count = adapter.getSelectedCount();
                 deleteButton.setText("删除(" + count + ")");
                 if (count == 0) {
                     deleteButton.setEnabled(false);
@@ -207,7 +207,7 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
     private File createSignFile() {
         String fileName = generateFileName();
 
-        File p = new File(AppConfig.signTempPath);
+        File p = new File(AppConfig.signCachePath);
         if (!p.exists()) {
             p.mkdirs();
         }
@@ -229,7 +229,7 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
         gridView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                adapter.setSelecting(false);
+                adapter.setAnimating(false);
             }
         }, 100);
     }
@@ -295,14 +295,14 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
                     // Enters manage mode. The shared notifyDataSetChanged at the end of onClick
                     // redraws the grid.
                     editMode = false;
-                    adapter.setSelectMode(false);
+                    adapter.setManageMode(false);
                     rightButton.setText("取消");
                     rightButton.setTextColor(getResources().getColor(R.color.black));
                     editBar.setVisibility(View.VISIBLE);
                 }
             } else {
                 editMode = true;
-                adapter.setSelectMode(true);
+                adapter.setManageMode(true);
                 rightButton.setText("管理签名");
                 rightButton.setTextColor(getResources().getColor(R.color.black));
                 editBar.setVisibility(View.GONE);
@@ -317,13 +317,13 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
                 deleteButton.setEnabled(false);
                 deleteButton.setBackgroundColor(getResources().getColor(R.color.gray_bg));
 
-                adapter.clearChecked();
+                adapter.clearSelection();
             }
         } else if (viewId == R.id.tv_choose_all || viewId == R.id.img_choose_all) {
             if (allSelected) {
                 allSelected = false;
                 chooseAllImage.setImageResource(R.mipmap.icon_sign_manage_unchecked);
-                adapter.clearChecked();
+                adapter.clearSelection();
                 deleteButton.setText("删除(0)");
                 deleteButton.setEnabled(false);
                 deleteButton.setBackgroundColor(getResources().getColor(R.color.gray_bg));
@@ -331,19 +331,19 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
                 allSelected = true;
                 chooseAllImage.setImageResource(R.mipmap.icon_sign_selected);
                 adapter.selectAll();
-                int count = adapter.getCheckedCount();
+                int count = adapter.getSelectedCount();
                 deleteButton.setText("删除(" + count + ")");
                 deleteButton.setEnabled(true);
                 deleteButton.setBackgroundColor(getResources().getColor(R.color.red_selected));
             }
         } else if (viewId == R.id.tv_delete) {
             //删除 操作
-            if (adapter.getCheckedCount() == 0) {
+            if (adapter.getSelectedCount() == 0) {
                 Toast.makeText(activity, "您未选择任何签名", Toast.LENGTH_SHORT).show();
                 return;
             }
             ConfirmDialog dialog = new ConfirmDialog(activity);
-            dialog.showConfirm("删除签名？", getResources().getColor(R.color.red_dialog),
+            dialog.show("删除签名？", getResources().getColor(R.color.red_dialog),
                     "签名一旦删除，将无法恢复",
                     "取消",
                     getResources().getColor(R.color.black),
@@ -355,7 +355,7 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
                             // Iterating a separate copy keeps the loop unaffected by what
                             // removeFile changes.
                             List<File> targetList = new ArrayList<>();
-                            for (File file : adapter.getCheckedFiles()) {
+                            for (File file : adapter.getSelectedFiles()) {
                                 targetList.add(file);
                             }
 

@@ -30,12 +30,12 @@ public class ArchivesDetailActivity extends BaseActivity {
     private SharedPreferences preferences;
     private String mUrl;
 
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView headerBack;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView headerTitle;
 
-    @BindView(R.ViewIds.web)
+    @BindView(R.id.web)
     ScrollWebView web;
 
     @Override

@@ -23,9 +23,9 @@ public class ArchivesDetailActivity_ViewBinding implements Unbinder {
   public ArchivesDetailActivity_ViewBinding(ArchivesDetailActivity target, View source) {
     this.target = target;
 
-    target.headerBack = Utils.findRequiredViewAsType(source, R.ViewIds.header_back, "field 'headerBack'", TextView.class);
-    target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
-    target.web = Utils.findRequiredViewAsType(source, R.ViewIds.web, "field 'web'", ScrollWebView.class);
+    target.headerBack = Utils.findRequiredViewAsType(source, R.id.header_back, "field 'headerBack'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    target.web = Utils.findRequiredViewAsType(source, R.id.web, "field 'web'", ScrollWebView.class);
   }
 
   @Override

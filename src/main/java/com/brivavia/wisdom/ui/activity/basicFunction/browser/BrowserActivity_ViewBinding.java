@@ -66,8 +66,8 @@ public class BrowserActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'headerBack' and method 'onClick'");
-    target.headerBack = Utils.castView(view, R.ViewIds.header_back, "field 'headerBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'headerBack' and method 'onClick'");
+    target.headerBack = Utils.castView(view, R.id.header_back, "field 'headerBack'", TextView.class);
     headerBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,9 +75,9 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.header_right, "field 'headerRight' and method 'onClick'");
-    target.headerRight = Utils.castView(view, R.ViewIds.header_right, "field 'headerRight'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_right, "field 'headerRight' and method 'onClick'");
+    target.headerRight = Utils.castView(view, R.id.header_right, "field 'headerRight'", TextView.class);
     headerRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,13 +85,13 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.headRl = Utils.findRequiredViewAsType(source, R.ViewIds.head_rl, "field 'headRl'", RelativeLayout.class);
+    target.headRl = Utils.findRequiredViewAsType(source, R.id.head_rl, "field 'headRl'", RelativeLayout.class);
     // Bound as a plain View with no cast, so any widget type in the layout fits.
-    target.viewTemp = Utils.findRequiredView(source, R.ViewIds.view_temp, "field 'viewTemp'");
+    target.viewTemp = Utils.findRequiredView(source, R.id.view_temp, "field 'viewTemp'");
     // Setting a click listener makes the EditText clickable. Taps on it also reach onClick,
     // debounced like the rest.
-    view = Utils.findRequiredView(source, R.ViewIds.editUrl1, "field 'mUrl' and method 'onClick'");
-    target.mUrl = Utils.castView(view, R.ViewIds.editUrl1, "field 'mUrl'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.editUrl1, "field 'mUrl' and method 'onClick'");
+    target.mUrl = Utils.castView(view, R.id.editUrl1, "field 'mUrl'", EditText.class);
     mUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnGo1, "field 'mGo' and method 'onClick'");
-    target.mGo = Utils.castView(view, R.ViewIds.btnGo1, "field 'mGo'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnGo1, "field 'mGo' and method 'onClick'");
+    target.mGo = Utils.castView(view, R.id.btnGo1, "field 'mGo'", Button.class);
     mGoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,8 +109,8 @@ public class BrowserActivity_ViewBinding implements Unbinder {
       }
     });
     // The listener makes this container clickable, so taps that no child handles go to onClick.
-    view = Utils.findRequiredView(source, R.ViewIds.navigation1, "field 'navigation1' and method 'onClick'");
-    target.navigation1 = Utils.castView(view, R.ViewIds.navigation1, "field 'navigation1'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.navigation1, "field 'navigation1' and method 'onClick'");
+    target.navigation1 = Utils.castView(view, R.id.navigation1, "field 'navigation1'", LinearLayout.class);
     navigation1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class BrowserActivity_ViewBinding implements Unbinder {
     });
     // The field name differs from the id. castView's message uses the field name, so errors point
     // at mPageLoadingProgressBar.
-    view = Utils.findRequiredView(source, R.ViewIds.progressBar1, "field 'mPageLoadingProgressBar' and method 'onClick'");
-    target.mPageLoadingProgressBar = Utils.castView(view, R.ViewIds.progressBar1, "field 'mPageLoadingProgressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.progressBar1, "field 'mPageLoadingProgressBar' and method 'onClick'");
+    target.mPageLoadingProgressBar = Utils.castView(view, R.id.progressBar1, "field 'mPageLoadingProgressBar'", ProgressBar.class);
     progressBar1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class BrowserActivity_ViewBinding implements Unbinder {
       }
     });
     // The FrameLayout becomes clickable too; taps not taken by its children reach onClick.
-    view = Utils.findRequiredView(source, R.ViewIds.webView1, "field 'mViewParent' and method 'onClick'");
-    target.mViewParent = Utils.castView(view, R.ViewIds.webView1, "field 'mViewParent'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.webView1, "field 'mViewParent' and method 'onClick'");
+    target.mViewParent = Utils.castView(view, R.id.webView1, "field 'mViewParent'", FrameLayout.class);
     webView1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,8 +139,8 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.logView1, "field 'logView1' and method 'onClick'");
-    target.logView1 = Utils.castView(view, R.ViewIds.logView1, "field 'logView1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.logView1, "field 'logView1' and method 'onClick'");
+    target.logView1 = Utils.castView(view, R.id.logView1, "field 'logView1'", TextView.class);
     logView1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,8 +149,8 @@ public class BrowserActivity_ViewBinding implements Unbinder {
       }
     });
     // castView throws if the layout widget is not an ImageButton, naming the field in the message.
-    view = Utils.findRequiredView(source, R.ViewIds.btnBack1, "field 'mBack' and method 'onClick'");
-    target.mBack = Utils.castView(view, R.ViewIds.btnBack1, "field 'mBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnBack1, "field 'mBack' and method 'onClick'");
+    target.mBack = Utils.castView(view, R.id.btnBack1, "field 'mBack'", ImageButton.class);
     mBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,8 +158,8 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnForward1, "field 'mForward' and method 'onClick'");
-    target.mForward = Utils.castView(view, R.ViewIds.btnForward1, "field 'mForward'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnForward1, "field 'mForward' and method 'onClick'");
+    target.mForward = Utils.castView(view, R.id.btnForward1, "field 'mForward'", ImageButton.class);
     mForwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,8 +167,8 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnMore, "field 'mMore' and method 'onClick'");
-    target.mMore = Utils.castView(view, R.ViewIds.btnMore, "field 'mMore'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnMore, "field 'mMore' and method 'onClick'");
+    target.mMore = Utils.castView(view, R.id.btnMore, "field 'mMore'", ImageButton.class);
     mMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,8 +176,8 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnHome1, "field 'mHome' and method 'onClick'");
-    target.mHome = Utils.castView(view, R.ViewIds.btnHome1, "field 'mHome'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnHome1, "field 'mHome' and method 'onClick'");
+    target.mHome = Utils.castView(view, R.id.btnHome1, "field 'mHome'", ImageButton.class);
     mHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,8 +185,8 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnExit1, "field 'mExit' and method 'onClick'");
-    target.mExit = Utils.castView(view, R.ViewIds.btnExit1, "field 'mExit'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnExit1, "field 'mExit' and method 'onClick'");
+    target.mExit = Utils.castView(view, R.id.btnExit1, "field 'mExit'", ImageButton.class);
     mExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -194,8 +194,8 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.toolbar1, "field 'toolbar1' and method 'onClick'");
-    target.toolbar1 = Utils.castView(view, R.ViewIds.toolbar1, "field 'toolbar1'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.toolbar1, "field 'toolbar1' and method 'onClick'");
+    target.toolbar1 = Utils.castView(view, R.id.toolbar1, "field 'toolbar1'", LinearLayout.class);
     toolbar1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

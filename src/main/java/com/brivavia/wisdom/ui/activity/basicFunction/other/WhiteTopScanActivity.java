@@ -42,15 +42,15 @@ import java.io.IOException;
  */
 public class WhiteTopScanActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView header_back;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView header_title;
-    @BindView(R.ViewIds.ivScanView)
+    @BindView(R.id.ivScanView)
     ImageView ivScanView;
-    @BindView(R.ViewIds.ivScanSplit)
+    @BindView(R.id.ivScanSplit)
     ImageView ivScanSplit;
-    @BindView(R.ViewIds.rim)
+    @BindView(R.id.rim)
     FrameLayout frameLayout;
 
     /**
@@ -248,13 +248,13 @@ public class WhiteTopScanActivity extends BaseActivity {
         remoteView.onStop();
     }
 
-    @OnClick({R.ViewIds.header_back, R.ViewIds.ivGallery, R.ViewIds.ivLight})
+    @OnClick({R.id.header_back, R.id.ivGallery, R.id.ivLight})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.header_back:
+            case R.id.header_back:
                 finish();
                 break;
-            case R.ViewIds.ivGallery:
+            case R.id.ivGallery:
                 // The picker opens only when ToolUtils.isFastClickAction returns true for this
                 // view id.
                 if (ToolUtils.isFastClickAction(view.getId())) {
@@ -263,7 +263,7 @@ public class WhiteTopScanActivity extends BaseActivity {
                     startActivityForResult(intent, REQUEST_CODE_PHOTO);
                 }
                 break;
-            case R.ViewIds.ivLight:
+            case R.id.ivLight:
                 if (remoteView.getLightStatus()) {
                     remoteView.switchLight();
                 } else {

@@ -35,8 +35,8 @@ public class WhiteTopScanActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing. The description string is quoted in that
     // error.
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'header_back' and method 'onClick'");
-    target.header_back = Utils.castView(view, R.ViewIds.header_back, "field 'header_back'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'header_back' and method 'onClick'");
+    target.header_back = Utils.castView(view, R.id.header_back, "field 'header_back'", TextView.class);
     viewHeaderBack = view;
     // All three clickable views route to target.onClick through a debouncing listener, which drops
     // repeat clicks that arrive before the first is handled.
@@ -46,11 +46,11 @@ public class WhiteTopScanActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.header_title = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'header_title'", TextView.class);
-    target.ivScanView = Utils.findRequiredViewAsType(source, R.ViewIds.ivScanView, "field 'ivScanView'", ImageView.class);
-    target.ivScanSplit = Utils.findRequiredViewAsType(source, R.ViewIds.ivScanSplit, "field 'ivScanSplit'", ImageView.class);
-    target.frameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.rim, "field 'frameLayout'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivGallery, "method 'onClick'");
+    target.header_title = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'header_title'", TextView.class);
+    target.ivScanView = Utils.findRequiredViewAsType(source, R.id.ivScanView, "field 'ivScanView'", ImageView.class);
+    target.ivScanSplit = Utils.findRequiredViewAsType(source, R.id.ivScanSplit, "field 'ivScanSplit'", ImageView.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.rim, "field 'frameLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivGallery, "method 'onClick'");
     viewGallery = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class WhiteTopScanActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ivLight, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivLight, "method 'onClick'");
     viewLight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

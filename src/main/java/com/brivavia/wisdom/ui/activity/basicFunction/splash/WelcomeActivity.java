@@ -29,9 +29,9 @@ import com.socks.library.KLog;
 public class WelcomeActivity extends BaseActivity implements View.OnClickListener {
 
 
-    @BindView(R.ViewIds.welcome_skip_ll)
+    @BindView(R.id.welcome_skip_ll)
     LinearLayout welcomeSkipLl;
-    @BindView(R.ViewIds.welcome_skip_txt)
+    @BindView(R.id.welcome_skip_txt)
     TextView welcomeSkipTxt;
 
     private SharedPreferences preferences;

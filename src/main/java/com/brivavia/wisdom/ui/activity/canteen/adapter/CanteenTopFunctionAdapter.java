@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.brivavia.wisdom.OldMainActivity;
+import com.brivavia.wisdom.MainActivity;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.info.AppInfo;
 import com.brivavia.wisdom.bean.info.AppSecondInfo;
@@ -118,7 +118,7 @@ public class CanteenTopFunctionAdapter extends RecyclerView.Adapter<CanteenTopFu
                     StartActUtils.startActivityUtil(context, data.getId());
                     break;
                 case "other":
-                    OldMainActivity.setIndex(1);
+                    MainActivity.setIndex(1);
                     break;
                 // "local" and any openway not listed above go to the item click listener, but only
                 // if one is set.

@@ -55,77 +55,77 @@ import okhttp3.Call;
  */
 public class CgDetailActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView headerTitle;
-    @BindView(R.ViewIds.list_file)
+    @BindView(R.id.list_file)
     NoScrollListView listFile;
 
-    @BindView(R.ViewIds.tvUser)
+    @BindView(R.id.tvUser)
     TextView tvUser;
-    @BindView(R.ViewIds.tvType)
+    @BindView(R.id.tvType)
     TextView tvType;
-    @BindView(R.ViewIds.llSpecification)
+    @BindView(R.id.llSpecification)
     LinearLayout llSpecification;
-    @BindView(R.ViewIds.llTech)
+    @BindView(R.id.llTech)
     LinearLayout llTech;
-    @BindView(R.ViewIds.llGoodsUnit)
+    @BindView(R.id.llGoodsUnit)
     LinearLayout llGoodsUnit;
-    @BindView(R.ViewIds.llGoodsNumber)
+    @BindView(R.id.llGoodsNumber)
     LinearLayout llGoodsNumber;
-    @BindView(R.ViewIds.llProjectType)
+    @BindView(R.id.llProjectType)
     LinearLayout llProjectType;
-    @BindView(R.ViewIds.llProjectScale)
+    @BindView(R.id.llProjectScale)
     LinearLayout llProjectScale;
-    @BindView(R.ViewIds.llPlans)
+    @BindView(R.id.llPlans)
     LinearLayout llPlans;
-    @BindView(R.ViewIds.llPlanDuration)
+    @BindView(R.id.llPlanDuration)
     LinearLayout llPlanDuration;
-    @BindView(R.ViewIds.tvPlanDuration)
+    @BindView(R.id.tvPlanDuration)
     TextView tvPlanDuration;
-    @BindView(R.ViewIds.tvPlans)
+    @BindView(R.id.tvPlans)
     TextView tvPlans;
-    @BindView(R.ViewIds.tvProjectScale)
+    @BindView(R.id.tvProjectScale)
     TextView tvProjectScale;
-    @BindView(R.ViewIds.tvProjectType)
+    @BindView(R.id.tvProjectType)
     TextView tvProjectType;
 
-    @BindView(R.ViewIds.tvIsInformation)
+    @BindView(R.id.tvIsInformation)
     TextView tvIsInformation;
-    @BindView(R.ViewIds.tvProjectManager)
+    @BindView(R.id.tvProjectManager)
     TextView tvProjectManager;
-    @BindView(R.ViewIds.tvTechManager)
+    @BindView(R.id.tvTechManager)
     TextView tvTechManager;
-    @BindView(R.ViewIds.tvPhone)
+    @BindView(R.id.tvPhone)
     TextView tvPhone;
-    @BindView(R.ViewIds.detail_apply_main_title_tv)
+    @BindView(R.id.detail_apply_main_title_tv)
     TextView tvMainTitle;
-    @BindView(R.ViewIds.detail_apply_title_tv)
+    @BindView(R.id.detail_apply_title_tv)
     TextView tvApplyTitle;
-    @BindView(R.ViewIds.detail_apply_depart_tv)
+    @BindView(R.id.detail_apply_depart_tv)
     TextView tvApplyDepart;
-    @BindView(R.ViewIds.detail_status_tv)
+    @BindView(R.id.detail_status_tv)
     TextView tvStatus;
-    @BindView(R.ViewIds.tvPurchaseContent)
+    @BindView(R.id.tvPurchaseContent)
     TextView tvPurchaseContent;
-    @BindView(R.ViewIds.tvSpecification)
+    @BindView(R.id.tvSpecification)
     TextView tvSpecification;
-    @BindView(R.ViewIds.tvTech)
+    @BindView(R.id.tvTech)
     TextView tvTech;
-    @BindView(R.ViewIds.tvGoodsUnit)
+    @BindView(R.id.tvGoodsUnit)
     TextView tvGoodsUnit;
-    @BindView(R.ViewIds.tvGoodsNumber)
+    @BindView(R.id.tvGoodsNumber)
     TextView tvGoodsNumber;
-    @BindView(R.ViewIds.tvEstUnitPrice)
+    @BindView(R.id.tvEstUnitPrice)
     TextView tvEstUnitPrice;
-    @BindView(R.ViewIds.tvSubtotal)
+    @BindView(R.id.tvSubtotal)
     TextView tvSubtotal;
-    @BindView(R.ViewIds.tvEstPriceCount)
+    @BindView(R.id.tvEstPriceCount)
     TextView tvEstPriceCount;
-    @BindView(R.ViewIds.tvFundSources)
+    @BindView(R.id.tvFundSources)
     TextView tvFundSources;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     MaxRecyclerView recyclerView;
-    @BindView(R.ViewIds.clContent)
+    @BindView(R.id.clContent)
     ConstraintLayout clContent;
 
     private BaseRecyclerAdapter<CgxtDetailBean.Value1Bean, OpinionItemViewHolder> mAdapter;
@@ -365,11 +365,11 @@ public class CgDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.ViewIds.header_back)
+    @OnClick(R.id.header_back)
     public void onViewClicked(View view) {
         // Only the back button is handled; it closes the page.
         switch (view.getId()) {
-            case R.ViewIds.header_back:
+            case R.id.header_back:
                 finish();
                 break;
         }

@@ -165,14 +165,14 @@ public class AcademicRegisterListAdapter extends RecyclerView.Adapter<AcademicRe
     public ViewHolder(@NonNull View itemView) {
       super(itemView);
 
-      rlContent = itemView.findViewById(R.ViewIds.rlContent);
-      clTopContent = itemView.findViewById(R.ViewIds.clTopContent);
-      tvNumber = itemView.findViewById(R.ViewIds.tvNumber);
-      tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-      tvSubtitle = itemView.findViewById(R.ViewIds.tvSubtitle);
-      recyclerView = itemView.findViewById(R.ViewIds.recyclerView);
-      ivEnter = itemView.findViewById(R.ViewIds.ivEnter);
-      ivImage = itemView.findViewById(R.ViewIds.ivImage);
+      rlContent = itemView.findViewById(R.id.rlContent);
+      clTopContent = itemView.findViewById(R.id.clTopContent);
+      tvNumber = itemView.findViewById(R.id.tvNumber);
+      tvTitle = itemView.findViewById(R.id.tvTitle);
+      tvSubtitle = itemView.findViewById(R.id.tvSubtitle);
+      recyclerView = itemView.findViewById(R.id.recyclerView);
+      ivEnter = itemView.findViewById(R.id.ivEnter);
+      ivImage = itemView.findViewById(R.id.ivImage);
     }
   }
 }

@@ -116,8 +116,8 @@ public class AcademicSelectionListAdapter extends RecyclerView.Adapter<AcademicS
 
     public ViewHolder(@NonNull View itemView) {
       super(itemView);
-      rlContent = itemView.findViewById(R.ViewIds.rlContent);
-      tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
+      rlContent = itemView.findViewById(R.id.rlContent);
+      tvTitle = itemView.findViewById(R.id.tvTitle);
     }
   }
 }

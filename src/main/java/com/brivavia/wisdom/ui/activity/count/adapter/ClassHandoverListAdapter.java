@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivavia.wisdom.R;
-import com.brivavia.wisdom.ViewIds;
 import com.brivavia.wisdom.ui.activity.count.model.AcademicRecordModel;
 import com.brivavia.wisdom.ui.activity.count.model.HandoverInfoModel;
 import com.brivavia.wisdom.utils.DividerItemDecoration;
@@ -189,15 +188,15 @@ public class ClassHandoverListAdapter extends RecyclerView.Adapter<ClassHandover
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rlContent = itemView.findViewById(ViewIds.rlContent);
-            clTopContent = itemView.findViewById(ViewIds.clTopContent);
-            tvNumber = itemView.findViewById(ViewIds.tvNumber);
-            tvTitle = itemView.findViewById(ViewIds.tvTitle);
-            tvSubtitle = itemView.findViewById(ViewIds.tvSubtitle);
-            recyclerView = itemView.findViewById(ViewIds.recyclerView);
+            rlContent = itemView.findViewById(R.id.rlContent);
+            clTopContent = itemView.findViewById(R.id.clTopContent);
+            tvNumber = itemView.findViewById(R.id.tvNumber);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvSubtitle = itemView.findViewById(R.id.tvSubtitle);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
 
-            ivEnter = itemView.findViewById(ViewIds.ivEnter);
-            ivImage = itemView.findViewById(ViewIds.ivImage);
+            ivEnter = itemView.findViewById(R.id.ivEnter);
+            ivImage = itemView.findViewById(R.id.ivImage);
 
 
         }

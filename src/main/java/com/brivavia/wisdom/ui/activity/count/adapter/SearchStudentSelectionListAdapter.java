@@ -220,13 +220,13 @@ public class SearchStudentSelectionListAdapter extends RecyclerView.Adapter<Sear
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rlAcademicSelect = itemView.findViewById(R.ViewIds.rlAcademicSelect);
+            rlAcademicSelect = itemView.findViewById(R.id.rlAcademicSelect);
 
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            tvAcademicShow = itemView.findViewById(R.ViewIds.tvAcademicShow);
-            ivAcademicShow = itemView.findViewById(R.ViewIds.ivAcademicShow);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvAcademicShow = itemView.findViewById(R.id.tvAcademicShow);
+            ivAcademicShow = itemView.findViewById(R.id.ivAcademicShow);
 
-            recyclerViewAcademic = itemView.findViewById(R.ViewIds.recyclerViewAcademic);
+            recyclerViewAcademic = itemView.findViewById(R.id.recyclerViewAcademic);
         }
     }
 

@@ -269,8 +269,8 @@ public class SelectAdvancedListAdapter extends RecyclerView.Adapter<SelectAdvanc
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            ivSelect = itemView.findViewById(R.ViewIds.ivSelect);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            ivSelect = itemView.findViewById(R.id.ivSelect);
         }
     }
 }

@@ -87,8 +87,8 @@ public class StudentAdvancedSearchItemAdapter extends RecyclerView.Adapter<Stude
 
             super(itemView);
 
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            tvRead = itemView.findViewById(R.ViewIds.tvRead);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvRead = itemView.findViewById(R.id.tvRead);
 
         }
     }

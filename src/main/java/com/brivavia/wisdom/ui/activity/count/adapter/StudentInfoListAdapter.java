@@ -188,14 +188,14 @@ public class StudentInfoListAdapter extends RecyclerView.Adapter<StudentInfoList
         public ViewHolder(View view) {
             super(view);
 
-            ivImage = view.findViewById(R.ViewIds.ivImage);
-            tvContent1 = view.findViewById(R.ViewIds.tvContent1);
-            tvContent2 = view.findViewById(R.ViewIds.tvContent2);
-            tvContent3 = view.findViewById(R.ViewIds.tvContent3);
-            tvContent4 = view.findViewById(R.ViewIds.tvContent4);
-            tvContent5 = view.findViewById(R.ViewIds.tvContent5);
-            tvStatus = view.findViewById(R.ViewIds.tvStatus);
-            ivSelect = view.findViewById(R.ViewIds.ivSelect);
+            ivImage = view.findViewById(R.id.ivImage);
+            tvContent1 = view.findViewById(R.id.tvContent1);
+            tvContent2 = view.findViewById(R.id.tvContent2);
+            tvContent3 = view.findViewById(R.id.tvContent3);
+            tvContent4 = view.findViewById(R.id.tvContent4);
+            tvContent5 = view.findViewById(R.id.tvContent5);
+            tvStatus = view.findViewById(R.id.tvStatus);
+            ivSelect = view.findViewById(R.id.ivSelect);
         }
     }
 }

@@ -67,16 +67,16 @@ public class LeaderConferenceFormCountFragment extends Fragment {
 
     private SmartMaxTable<ConferenceAcademicModel> table;
 
-    @BindView(R.ViewIds.ivSwitch) ImageView ivSwitch;
+    @BindView(R.id.ivSwitch) ImageView ivSwitch;
 
-    @BindView(R.ViewIds.tvTitle) TextView tvTitle;
-    @BindView(R.ViewIds.llTopAction) LinearLayout llTopAction;
-    @BindView(R.ViewIds.rlAcademicSelect) RelativeLayout rlAcademicSelect;
-    @BindView(R.ViewIds.tvAcademic) TextView tvAcademic;
-    @BindView(R.ViewIds.llGradeSelect) LinearLayout llGradeSelect;
-    @BindView(R.ViewIds.tvGrade) TextView tvGrade;
-    @BindView(R.ViewIds.fabSwitchScreen) FloatingActionButton fabSwitchScreen;
-    @BindView(R.ViewIds.fabFirst) FloatingActionButton fabFirst;
+    @BindView(R.id.tvTitle) TextView tvTitle;
+    @BindView(R.id.llTopAction) LinearLayout llTopAction;
+    @BindView(R.id.rlAcademicSelect) RelativeLayout rlAcademicSelect;
+    @BindView(R.id.tvAcademic) TextView tvAcademic;
+    @BindView(R.id.llGradeSelect) LinearLayout llGradeSelect;
+    @BindView(R.id.tvGrade) TextView tvGrade;
+    @BindView(R.id.fabSwitchScreen) FloatingActionButton fabSwitchScreen;
+    @BindView(R.id.fabFirst) FloatingActionButton fabFirst;
 
     @Nullable
     @Override
@@ -86,7 +86,7 @@ public class LeaderConferenceFormCountFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         //获取view
-        table = view.findViewById(R.ViewIds.table);
+        table = view.findViewById(R.id.table);
         return view;
     }
 
@@ -272,10 +272,10 @@ public class LeaderConferenceFormCountFragment extends Fragment {
         getFormData();
     }
 
-    @OnClick({R.ViewIds.ivSwitch, R.ViewIds.fabSwitchScreen, R.ViewIds.fabFirst})
+    @OnClick({R.id.ivSwitch, R.id.fabSwitchScreen, R.id.fabFirst})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.ivSwitch:
+            case R.id.ivSwitch:
                 // Ignores rapid repeat taps. Flipping the mode changes the request only when mType
                 // is empty, because a fixed mType wins in getFormData.
                 if (ToolUtils.isFastClickAction(v)) {
@@ -285,7 +285,7 @@ public class LeaderConferenceFormCountFragment extends Fragment {
                 }
                 break;
 
-            case R.ViewIds.fabSwitchScreen:
+            case R.id.fabSwitchScreen:
                 if (requireActivity() != null && !requireActivity().isFinishing() && !requireActivity().isDestroyed()) {
                     // Alpha marks the current orientation: 0.5 once switched to portrait, 1.0 once
                     // switched to landscape.
@@ -299,7 +299,7 @@ public class LeaderConferenceFormCountFragment extends Fragment {
                 }
                 break;
 
-            case R.ViewIds.fabFirst:
+            case R.id.fabFirst:
                 if (ToolUtils.isFastClick2()) {
                     // mType is passed as the dialog's content description. The dialog then
                     // publishes a new selection through the shared ViewModel.

@@ -34,8 +34,8 @@ public class LeaderConferenceFormCountFragment_ViewBinding implements Unbinder {
     View view;
     // Fails with an exception naming the field if the layout has no view with this id, so a
     // removed id shows up at bind time.
-    view = Utils.findRequiredView(source, R.ViewIds.fabSwitchScreen, "field 'fabSwitchScreen' and method 'onClick'");
-    target.fabSwitchScreen = Utils.castView(view, R.ViewIds.fabSwitchScreen, "field 'fabSwitchScreen'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fabSwitchScreen, "field 'fabSwitchScreen' and method 'onClick'");
+    target.fabSwitchScreen = Utils.castView(view, R.id.fabSwitchScreen, "field 'fabSwitchScreen'", FloatingActionButton.class);
     fabSwitchScreenView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled.
     // All three buttons route to the same onClick.
@@ -45,8 +45,8 @@ public class LeaderConferenceFormCountFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fabFirst, "field 'fabFirst' and method 'onClick'");
-    target.fabFirst = Utils.castView(view, R.ViewIds.fabFirst, "field 'fabFirst'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fabFirst, "field 'fabFirst' and method 'onClick'");
+    target.fabFirst = Utils.castView(view, R.id.fabFirst, "field 'fabFirst'", FloatingActionButton.class);
     fabFirstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class LeaderConferenceFormCountFragment_ViewBinding implements Unbinder {
       }
     });
     // Views with no click handler are looked up and cast in a single step.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivSwitch, "field 'ivSwitch' and method 'onClick'");
-    target.ivSwitch = Utils.castView(view, R.ViewIds.ivSwitch, "field 'ivSwitch'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivSwitch, "field 'ivSwitch' and method 'onClick'");
+    target.ivSwitch = Utils.castView(view, R.id.ivSwitch, "field 'ivSwitch'", ImageView.class);
     ivSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,11 +65,11 @@ public class LeaderConferenceFormCountFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llTopAction = Utils.findRequiredViewAsType(source, R.ViewIds.llTopAction, "field 'llTopAction'", LinearLayout.class);
-    target.rlAcademicSelect = Utils.findRequiredViewAsType(source, R.ViewIds.rlAcademicSelect, "field 'rlAcademicSelect'", RelativeLayout.class);
-    target.llGradeSelect = Utils.findRequiredViewAsType(source, R.ViewIds.llGradeSelect, "field 'llGradeSelect'", LinearLayout.class);
-    target.tvAcademic = Utils.findRequiredViewAsType(source, R.ViewIds.tvAcademic, "field 'tvAcademic'", TextView.class);
-    target.tvGrade = Utils.findRequiredViewAsType(source, R.ViewIds.tvGrade, "field 'tvGrade'", TextView.class);
+    target.llTopAction = Utils.findRequiredViewAsType(source, R.id.llTopAction, "field 'llTopAction'", LinearLayout.class);
+    target.rlAcademicSelect = Utils.findRequiredViewAsType(source, R.id.rlAcademicSelect, "field 'rlAcademicSelect'", RelativeLayout.class);
+    target.llGradeSelect = Utils.findRequiredViewAsType(source, R.id.llGradeSelect, "field 'llGradeSelect'", LinearLayout.class);
+    target.tvAcademic = Utils.findRequiredViewAsType(source, R.id.tvAcademic, "field 'tvAcademic'", TextView.class);
+    target.tvGrade = Utils.findRequiredViewAsType(source, R.id.tvGrade, "field 'tvGrade'", TextView.class);
   }
 
   @Override

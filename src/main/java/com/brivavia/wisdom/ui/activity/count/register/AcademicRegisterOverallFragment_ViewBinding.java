@@ -26,8 +26,8 @@ public class AcademicRegisterOverallFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if source has no ivFilter, so the layout must contain it. The
         // one lookup serves both the field and the click listener.
-        view = Utils.findRequiredView(source, R.ViewIds.ivFilter, "field 'ivFilter' and method 'onClick'");
-        target.ivFilter = Utils.castView(view, R.ViewIds.ivFilter, "field 'ivFilter'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onClick'");
+        target.ivFilter = Utils.castView(view, R.id.ivFilter, "field 'ivFilter'", ImageView.class);
         // Kept here so unbind can detach the listener after the target's fields are nulled.
         viewIvFilter = view;
         // The debouncing listener ignores a rapid second tap, so onClick runs once per burst.
@@ -37,11 +37,11 @@ public class AcademicRegisterOverallFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
-        target.topRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
-        target.top2RecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.top2RecyclerView, "field 'top2RecyclerView'", RecyclerView.class);
-        target.top3RecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.top3RecyclerView, "field 'top3RecyclerView'", RecyclerView.class);
-        target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
+        target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
+        target.topRecyclerView = Utils.findRequiredViewAsType(source, R.id.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
+        target.top2RecyclerView = Utils.findRequiredViewAsType(source, R.id.top2RecyclerView, "field 'top2RecyclerView'", RecyclerView.class);
+        target.top3RecyclerView = Utils.findRequiredViewAsType(source, R.id.top3RecyclerView, "field 'top3RecyclerView'", RecyclerView.class);
+        target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.id.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class ClassRegisterOverallFragment_ViewBinding implements Unbinder {
 
         View view;
         // A missing or wrongly typed ivFilter fails here at bind time, not later at first use.
-        view = Utils.findRequiredView(source, R.ViewIds.ivFilter, "field 'ivFilter' and method 'onClick'");
-        target.ivFilter = Utils.castView(view, R.ViewIds.ivFilter, "field 'ivFilter'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onClick'");
+        target.ivFilter = Utils.castView(view, R.id.ivFilter, "field 'ivFilter'", ImageView.class);
         viewIvFilter = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,11 +36,11 @@ public class ClassRegisterOverallFragment_ViewBinding implements Unbinder {
         });
         // These lookups are independent and can be reordered. Only ivFilter must come first,
         // because it shares the view variable with its listener.
-        target.topRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
-        target.top2RecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.top2RecyclerView, "field 'top2RecyclerView'", RecyclerView.class);
-        target.top3RecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.top3RecyclerView, "field 'top3RecyclerView'", RecyclerView.class);
-        target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
-        target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
+        target.topRecyclerView = Utils.findRequiredViewAsType(source, R.id.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
+        target.top2RecyclerView = Utils.findRequiredViewAsType(source, R.id.top2RecyclerView, "field 'top2RecyclerView'", RecyclerView.class);
+        target.top3RecyclerView = Utils.findRequiredViewAsType(source, R.id.top3RecyclerView, "field 'top3RecyclerView'", RecyclerView.class);
+        target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.id.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
+        target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class RegisterListOverallFragment_ViewBinding implements Unbinder {
     View view;
     // The view variable is reused for each clickable lookup. Each click view is stored in its own
     // field before view is reassigned.
-    view = Utils.findRequiredView(source, R.ViewIds.ivFilter, "field 'ivFilter' and method 'onClick'");
-    target.ivFilter = Utils.castView(view, R.ViewIds.ivFilter, "field 'ivFilter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onClick'");
+    target.ivFilter = Utils.castView(view, R.id.ivFilter, "field 'ivFilter'", ImageView.class);
     viewIvFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,20 +42,20 @@ public class RegisterListOverallFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
-    target.top2RecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.top2RecyclerView, "field 'top2RecyclerView'", RecyclerView.class);
-    target.top3RecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.top3RecyclerView, "field 'top3RecyclerView'", RecyclerView.class);
-    target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
-    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
+    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.id.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
+    target.top2RecyclerView = Utils.findRequiredViewAsType(source, R.id.top2RecyclerView, "field 'top2RecyclerView'", RecyclerView.class);
+    target.top3RecyclerView = Utils.findRequiredViewAsType(source, R.id.top3RecyclerView, "field 'top3RecyclerView'", RecyclerView.class);
+    target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.id.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
+    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
     // Every view here is required, so the layout must contain all of them or binding throws.
-    target.llListBackground = Utils.findRequiredViewAsType(source, R.ViewIds.llListBackground, "field 'llListBackground'", LinearLayout.class);
-    target.tvContent1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent1, "field 'tvContent1'", TextView.class);
-    target.tvContent2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent2, "field 'tvContent2'", TextView.class);
-    target.tvContent3 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent3, "field 'tvContent3'", TextView.class);
-    target.tvPageNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tvPageNumber, "field 'tvPageNumber'", TextView.class);
+    target.llListBackground = Utils.findRequiredViewAsType(source, R.id.llListBackground, "field 'llListBackground'", LinearLayout.class);
+    target.tvContent1 = Utils.findRequiredViewAsType(source, R.id.tvContent1, "field 'tvContent1'", TextView.class);
+    target.tvContent2 = Utils.findRequiredViewAsType(source, R.id.tvContent2, "field 'tvContent2'", TextView.class);
+    target.tvContent3 = Utils.findRequiredViewAsType(source, R.id.tvContent3, "field 'tvContent3'", TextView.class);
+    target.tvPageNumber = Utils.findRequiredViewAsType(source, R.id.tvPageNumber, "field 'tvPageNumber'", TextView.class);
     // btnLastPage and btnNextPage have no field in the fragment. Only this binding holds them, so
     // they can be unbound.
-    view = Utils.findRequiredView(source, R.ViewIds.btnLastPage, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnLastPage, "method 'onClick'");
     viewBtnLastPage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class RegisterListOverallFragment_ViewBinding implements Unbinder {
       }
     });
     // Same onClick as btnLastPage. Paging direction must come from v.getId().
-    view = Utils.findRequiredView(source, R.ViewIds.btnNextPage, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnNextPage, "method 'onClick'");
     viewBtnNextPage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,8 +30,8 @@ public class RegisterOverallFragment_ViewBinding implements Unbinder {
         View view;
         // A lookup fails with a message naming both the field and the onClick method if the id is
         // absent.
-        view = Utils.findRequiredView(source, R.ViewIds.ivFilter, "field 'ivFilter' and method 'onClick'");
-        target.ivFilter = Utils.castView(view, R.ViewIds.ivFilter, "field 'ivFilter'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onClick'");
+        target.ivFilter = Utils.castView(view, R.id.ivFilter, "field 'ivFilter'", ImageView.class);
         viewIvFilter = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,15 +39,15 @@ public class RegisterOverallFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.topRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
-        target.top2RecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.top2RecyclerView, "field 'top2RecyclerView'", RecyclerView.class);
-        target.top3RecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.top3RecyclerView, "field 'top3RecyclerView'", RecyclerView.class);
-        target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
-        target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
+        target.topRecyclerView = Utils.findRequiredViewAsType(source, R.id.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
+        target.top2RecyclerView = Utils.findRequiredViewAsType(source, R.id.top2RecyclerView, "field 'top2RecyclerView'", RecyclerView.class);
+        target.top3RecyclerView = Utils.findRequiredViewAsType(source, R.id.top3RecyclerView, "field 'top3RecyclerView'", RecyclerView.class);
+        target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.id.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
+        target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
         // rlTopSelect is both a field and a click target, so it is cast to RelativeLayout and also
         // kept for unbind.
-        view = Utils.findRequiredView(source, R.ViewIds.rlTopSelect, "field 'rlTopSelect' and method 'onClick'");
-        target.rlTopSelect = Utils.castView(view, R.ViewIds.rlTopSelect, "field 'rlTopSelect'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlTopSelect, "field 'rlTopSelect' and method 'onClick'");
+        target.rlTopSelect = Utils.castView(view, R.id.rlTopSelect, "field 'rlTopSelect'", RelativeLayout.class);
         viewRlTopSelect = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class RegisterOverallFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tvTermSelect = Utils.findRequiredViewAsType(source, R.ViewIds.tvTermSelect, "field 'tvTermSelect'", TextView.class);
+        target.tvTermSelect = Utils.findRequiredViewAsType(source, R.id.tvTermSelect, "field 'tvTermSelect'", TextView.class);
     }
 
     @Override

@@ -31,23 +31,23 @@ import com.brivavia.wisdom.utils.EmptyUtil;
 
 public class StudentRegisterStatusDialog extends DialogFragment {
 
-    @BindView(R.ViewIds.tvName)
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView(R.ViewIds.tvStudentNum)
+    @BindView(R.id.tvStudentNum)
     TextView tvStudentNum;
-    @BindView(R.ViewIds.tvState)
+    @BindView(R.id.tvState)
     TextView tvState;
-    @BindView(R.ViewIds.llReason)
+    @BindView(R.id.llReason)
     LinearLayout llReason;
-    @BindView(R.ViewIds.tvNotCompleteReason)
+    @BindView(R.id.tvNotCompleteReason)
     TextView tvNotCompleteReason;
-    @BindView(R.ViewIds.tvRemark)
+    @BindView(R.id.tvRemark)
     TextView tvRemark;
-    @BindView(R.ViewIds.btnSafety)
+    @BindView(R.id.btnSafety)
     Button btnSafety;
-    @BindView(R.ViewIds.viewLine)
+    @BindView(R.id.viewLine)
     View viewLine;
-    @BindView(R.ViewIds.btnEnsure)
+    @BindView(R.id.btnEnsure)
     Button btnEnsure;
 
     private StudentReadStatusListAdapter mAdapter;

@@ -22,16 +22,16 @@ public class StudentRegisterStatusDialog_ViewBinding implements Unbinder {
 
     // All nine views are required. A missing id or a wrong widget type throws while the dialog
     // builds.
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tvName, "field 'tvName'", TextView.class);
-    target.tvStudentNum = Utils.findRequiredViewAsType(source, R.ViewIds.tvStudentNum, "field 'tvStudentNum'", TextView.class);
-    target.tvState = Utils.findRequiredViewAsType(source, R.ViewIds.tvState, "field 'tvState'", TextView.class);
-    target.llReason = Utils.findRequiredViewAsType(source, R.ViewIds.llReason, "field 'llReason'", LinearLayout.class);
-    target.tvNotCompleteReason = Utils.findRequiredViewAsType(source, R.ViewIds.tvNotCompleteReason, "field 'tvNotCompleteReason'", TextView.class);
-    target.tvRemark = Utils.findRequiredViewAsType(source, R.ViewIds.tvRemark, "field 'tvRemark'", TextView.class);
-    target.btnSafety = Utils.findRequiredViewAsType(source, R.ViewIds.btnSafety, "field 'btnSafety'", Button.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvStudentNum = Utils.findRequiredViewAsType(source, R.id.tvStudentNum, "field 'tvStudentNum'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tvState, "field 'tvState'", TextView.class);
+    target.llReason = Utils.findRequiredViewAsType(source, R.id.llReason, "field 'llReason'", LinearLayout.class);
+    target.tvNotCompleteReason = Utils.findRequiredViewAsType(source, R.id.tvNotCompleteReason, "field 'tvNotCompleteReason'", TextView.class);
+    target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tvRemark, "field 'tvRemark'", TextView.class);
+    target.btnSafety = Utils.findRequiredViewAsType(source, R.id.btnSafety, "field 'btnSafety'", Button.class);
     // viewLine is bound as a plain View, so no type check applies.
-    target.viewLine = Utils.findRequiredView(source, R.ViewIds.viewLine, "field 'viewLine'");
-    target.btnEnsure = Utils.findRequiredViewAsType(source, R.ViewIds.btnEnsure, "field 'btnEnsure'", Button.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
+    target.btnEnsure = Utils.findRequiredViewAsType(source, R.id.btnEnsure, "field 'btnEnsure'", Button.class);
   }
 
   @Override

@@ -55,8 +55,8 @@ public class ClassConferenceEditActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is not in the layout. The description string only names
     // the field and method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'headerBack' and method 'onClick'");
-    target.headerBack = Utils.castView(view, R.ViewIds.header_back, "field 'headerBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'headerBack' and method 'onClick'");
+    target.headerBack = Utils.castView(view, R.id.header_back, "field 'headerBack'", TextView.class);
     headerBackView = view;
     // The debouncing listener drops further clicks until the main thread has handled the current
     // one, so a double tap reaches onClick once.
@@ -66,21 +66,21 @@ public class ClassConferenceEditActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
-    target.headerRight = Utils.findRequiredViewAsType(source, R.ViewIds.header_right, "field 'headerRight'", TextView.class);
-    target.tvProposerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvProposerTitle, "field 'tvProposerTitle'", TextView.class);
-    target.base_proposer_tv = Utils.findRequiredViewAsType(source, R.ViewIds.base_proposer_tv, "field 'base_proposer_tv'", TextView.class);
-    target.tvApplyDepartmentTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvApplyDepartmentTitle, "field 'tvApplyDepartmentTitle'", TextView.class);
-    target.base_apply_department_tv = Utils.findRequiredViewAsType(source, R.ViewIds.base_apply_department_tv, "field 'base_apply_department_tv'", TextView.class);
-    target.etTitle = Utils.findRequiredViewAsType(source, R.ViewIds.etTitle, "field 'etTitle'", EditText.class);
-    target.etContent = Utils.findRequiredViewAsType(source, R.ViewIds.etContent, "field 'etContent'", EditText.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvDate, "field 'tvDate'", TextView.class);
-    target.etLocation = Utils.findRequiredViewAsType(source, R.ViewIds.etLocation, "field 'etLocation'", EditText.class);
-    target.tvConferenceType = Utils.findRequiredViewAsType(source, R.ViewIds.tvConferenceType, "field 'tvConferenceType'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.applyAccessoryRv = Utils.findRequiredViewAsType(source, R.ViewIds.apply_accessory_rv, "field 'applyAccessoryRv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.base_approve_btn, "field 'btnApprove' and method 'onClick'");
-    target.btnApprove = Utils.castView(view, R.ViewIds.base_approve_btn, "field 'btnApprove'", Button.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    target.headerRight = Utils.findRequiredViewAsType(source, R.id.header_right, "field 'headerRight'", TextView.class);
+    target.tvProposerTitle = Utils.findRequiredViewAsType(source, R.id.tvProposerTitle, "field 'tvProposerTitle'", TextView.class);
+    target.base_proposer_tv = Utils.findRequiredViewAsType(source, R.id.base_proposer_tv, "field 'base_proposer_tv'", TextView.class);
+    target.tvApplyDepartmentTitle = Utils.findRequiredViewAsType(source, R.id.tvApplyDepartmentTitle, "field 'tvApplyDepartmentTitle'", TextView.class);
+    target.base_apply_department_tv = Utils.findRequiredViewAsType(source, R.id.base_apply_department_tv, "field 'base_apply_department_tv'", TextView.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.etTitle, "field 'etTitle'", EditText.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.etLocation = Utils.findRequiredViewAsType(source, R.id.etLocation, "field 'etLocation'", EditText.class);
+    target.tvConferenceType = Utils.findRequiredViewAsType(source, R.id.tvConferenceType, "field 'tvConferenceType'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.applyAccessoryRv = Utils.findRequiredViewAsType(source, R.id.apply_accessory_rv, "field 'applyAccessoryRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.base_approve_btn, "field 'btnApprove' and method 'onClick'");
+    target.btnApprove = Utils.castView(view, R.id.base_approve_btn, "field 'btnApprove'", Button.class);
     btnApproveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class ClassConferenceEditActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound only for its click; the activity holds no field for this view.
-    view = Utils.findRequiredView(source, R.ViewIds.rlDate, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rlDate, "method 'onClick'");
     rlDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class ClassConferenceEditActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.apply_select_file_ib, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.apply_select_file_ib, "method 'onClick'");
     applySelectFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class ClassConferenceEditActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ibAddImage, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ibAddImage, "method 'onClick'");
     addImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class ClassConferenceEditActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rlMeetingType, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rlMeetingType, "method 'onClick'");
     meetingTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -47,25 +47,25 @@ import okhttp3.Call;
  * 班级会议
  */
 public class ClassConferenceListActivity extends BaseActivity {
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView headerBack;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView headerTitle;
-    @BindView(R.ViewIds.header_right)
+    @BindView(R.id.header_right)
     TextView headerRight;
-    @BindView(R.ViewIds.rlNoData)
+    @BindView(R.id.rlNoData)
     RelativeLayout rlNoData;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
-    @BindView(R.ViewIds.loadView)
+    @BindView(R.id.loadView)
     LoadingView loadView;
-    @BindView(R.ViewIds.address_search_et)
+    @BindView(R.id.address_search_et)
     TextView editText;
-    @BindView(R.ViewIds.llHeadSearch)
+    @BindView(R.id.llHeadSearch)
     LinearLayout llHeadSearch;
-    @BindView(R.ViewIds.llSearch)
+    @BindView(R.id.llSearch)
     LinearLayout llSearch;
-    @BindView(R.ViewIds.filterRecyclerView)
+    @BindView(R.id.filterRecyclerView)
     RecyclerView filterRecyclerView;
 
     private SelectOptionListAdapter mSearchAdapter;
@@ -190,13 +190,13 @@ public class ClassConferenceListActivity extends BaseActivity {
         mSearchAdapter.setInfoList(viewModel.getSearchResult());
     }
 
-    @OnClick({R.ViewIds.header_back, R.ViewIds.header_right, R.ViewIds.address_search_et})
+    @OnClick({R.id.header_back, R.id.header_right, R.id.address_search_et})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.header_back:
+            case R.id.header_back:
                 finish();
                 break;
-            case R.ViewIds.header_right:
+            case R.id.header_right:
                 // Teachers get the teacher add screen; everyone else gets the student add screen.
                 if(ToolUtils.isFastClick2()) {
                     if (JUtils.getIsTeacher(mContext)) {
@@ -206,7 +206,7 @@ public class ClassConferenceListActivity extends BaseActivity {
                     }
                 }
                 break;
-            case R.ViewIds.address_search_et:
+            case R.id.address_search_et:
                 if(ToolUtils.isFastClickAction(view.getId())) {
                     startActivity(new Intent(mContext, ClassConferenceSearchActivity.class));
                 }

@@ -45,16 +45,16 @@ import okhttp3.Call;
  */
 public class ClassConferenceSearchActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView headerBack;
-    @BindView(R.ViewIds.rlNoData)
+    @BindView(R.id.rlNoData)
     RelativeLayout rlNoData;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
-    @BindView(R.ViewIds.loadView)
+    @BindView(R.id.loadView)
     LoadingView loadView;
 
-    @BindView(R.ViewIds.header_search_et)
+    @BindView(R.id.header_search_et)
     TextView editText;
 
     protected int page = 1;
@@ -245,10 +245,10 @@ public class ClassConferenceSearchActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.ViewIds.header_back})
+    @OnClick({R.id.header_back})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.header_back:
+            case R.id.header_back:
                 finish();
                 break;
         }

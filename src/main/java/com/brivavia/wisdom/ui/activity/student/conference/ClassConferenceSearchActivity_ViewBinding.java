@@ -35,8 +35,8 @@ public class ClassConferenceSearchActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws, naming the field in its message, when the view is not in the
     // layout.
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'headerBack' and method 'onClick'");
-    target.headerBack = Utils.castView(view, R.ViewIds.header_back, "field 'headerBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'headerBack' and method 'onClick'");
+    target.headerBack = Utils.castView(view, R.id.header_back, "field 'headerBack'", TextView.class);
     view7f0903ab = view;
     // DebouncingOnClickListener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,10 +45,10 @@ public class ClassConferenceSearchActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.rlNoData = Utils.findRequiredViewAsType(source, R.ViewIds.rlNoData, "field 'rlNoData'", RelativeLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", XRecyclerView.class);
-    target.loadView = Utils.findRequiredViewAsType(source, R.ViewIds.loadView, "field 'loadView'", LoadingView.class);
-    target.editText = Utils.findRequiredViewAsType(source, R.ViewIds.header_search_et, "field 'editText'", TextView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+    target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadingView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.header_search_et, "field 'editText'", TextView.class);
   }
 
   @Override

@@ -132,9 +132,9 @@ public class ConferenceTaskPendListAdapter extends RecyclerView.Adapter<Recycler
         public ShowImageViewHolder(View itemView) {
             super(itemView);
 
-            ivImage = itemView.findViewById(R.ViewIds.ivImage);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            tvTime = itemView.findViewById(R.ViewIds.tvTime);
+            ivImage = itemView.findViewById(R.id.ivImage);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvTime = itemView.findViewById(R.id.tvTime);
         }
     }
 
@@ -150,13 +150,13 @@ public class ConferenceTaskPendListAdapter extends RecyclerView.Adapter<Recycler
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            tvTime = itemView.findViewById(R.ViewIds.tvTime);
-            tvContent1 = itemView.findViewById(R.ViewIds.tvContent1);
-            tvContent2 = itemView.findViewById(R.ViewIds.tvContent2);
-            tvContent3 = itemView.findViewById(R.ViewIds.tvContent3);
-            tvLeft = itemView.findViewById(R.ViewIds.tvLeft);
-            btnEnsure = itemView.findViewById(R.ViewIds.btnEnsure);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            tvContent1 = itemView.findViewById(R.id.tvContent1);
+            tvContent2 = itemView.findViewById(R.id.tvContent2);
+            tvContent3 = itemView.findViewById(R.id.tvContent3);
+            tvLeft = itemView.findViewById(R.id.tvLeft);
+            btnEnsure = itemView.findViewById(R.id.btnEnsure);
         }
     }
 }

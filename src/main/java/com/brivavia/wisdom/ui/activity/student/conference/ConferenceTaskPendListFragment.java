@@ -56,27 +56,27 @@ import okhttp3.Call;
  */
 public class ConferenceTaskPendListFragment extends Fragment {
 
-    @BindView(R.ViewIds.etSearch)
+    @BindView(R.id.etSearch)
     EditText etSearch;
-    @BindView(R.ViewIds.llSearch)
+    @BindView(R.id.llSearch)
     LinearLayout searchLayout;
-    @BindView(R.ViewIds.llHeadSearch)
+    @BindView(R.id.llHeadSearch)
     LinearLayout llHeadSearch;
-    @BindView(R.ViewIds.loadView)
+    @BindView(R.id.loadView)
     LoadingView loadView;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
-    @BindView(R.ViewIds.rlNoData)
+    @BindView(R.id.rlNoData)
     RelativeLayout rlNoData;
-    @BindView(R.ViewIds.filterRecyclerView)
+    @BindView(R.id.filterRecyclerView)
     RecyclerView filterRecyclerView;
-    @BindView(R.ViewIds.ivFilter)
+    @BindView(R.id.ivFilter)
     ImageView ivFilter;
-    @BindView(R.ViewIds.llBottomAction)
+    @BindView(R.id.llBottomAction)
     LinearLayout llBottomAction;
-    @BindView(R.ViewIds.btnAction1)
+    @BindView(R.id.btnAction1)
     Button btnAction1;
-    @BindView(R.ViewIds.btnAction2)
+    @BindView(R.id.btnAction2)
     Button btnAction2;
 
     private String type;
@@ -314,9 +314,9 @@ public class ConferenceTaskPendListFragment extends Fragment {
         recyclerView.loadMoreComplete();
     }
 
-    @OnClick({R.ViewIds.address_search_et})
+    @OnClick({R.id.address_search_et})
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.address_search_et
+        if (view.getId() == R.id.address_search_et
                 && ToolUtils.isFastClickAction(view.getId())) {
             startActivity(new Intent(context, ClassConferenceSearchActivity.class));
         }

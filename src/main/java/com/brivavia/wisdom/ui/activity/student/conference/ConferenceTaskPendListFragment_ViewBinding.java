@@ -31,19 +31,19 @@ public class ConferenceTaskPendListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.etSearch, "field 'etSearch'", EditText.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
     // The quoted label only appears in the failure message. The value is stored in searchLayout.
-    target.searchLayout = Utils.findRequiredViewAsType(source, R.ViewIds.llSearch, "field 'lin'", LinearLayout.class);
-    target.llHeadSearch = Utils.findRequiredViewAsType(source, R.ViewIds.llHeadSearch, "field 'llHeadSearch'", LinearLayout.class);
-    target.loadView = Utils.findRequiredViewAsType(source, R.ViewIds.loadView, "field 'loadView'", LoadingView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", XRecyclerView.class);
-    target.rlNoData = Utils.findRequiredViewAsType(source, R.ViewIds.rlNoData, "field 'rlNoData'", RelativeLayout.class);
-    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
-    target.ivFilter = Utils.findRequiredViewAsType(source, R.ViewIds.ivFilter, "field 'ivFilter'", ImageView.class);
-    target.llBottomAction = Utils.findRequiredViewAsType(source, R.ViewIds.llBottomAction, "field 'llBottomAction'", LinearLayout.class);
-    target.btnAction1 = Utils.findRequiredViewAsType(source, R.ViewIds.btnAction1, "field 'btnAction1'", Button.class);
-    target.btnAction2 = Utils.findRequiredViewAsType(source, R.ViewIds.btnAction2, "field 'btnAction2'", Button.class);
-    view = Utils.findRequiredView(source, R.ViewIds.address_search_et, "method 'onClick'");
+    target.searchLayout = Utils.findRequiredViewAsType(source, R.id.llSearch, "field 'lin'", LinearLayout.class);
+    target.llHeadSearch = Utils.findRequiredViewAsType(source, R.id.llHeadSearch, "field 'llHeadSearch'", LinearLayout.class);
+    target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadingView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
+    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
+    target.ivFilter = Utils.findRequiredViewAsType(source, R.id.ivFilter, "field 'ivFilter'", ImageView.class);
+    target.llBottomAction = Utils.findRequiredViewAsType(source, R.id.llBottomAction, "field 'llBottomAction'", LinearLayout.class);
+    target.btnAction1 = Utils.findRequiredViewAsType(source, R.id.btnAction1, "field 'btnAction1'", Button.class);
+    target.btnAction2 = Utils.findRequiredViewAsType(source, R.id.btnAction2, "field 'btnAction2'", Button.class);
+    view = Utils.findRequiredView(source, R.id.address_search_et, "method 'onClick'");
     addressSearchEt = view;
     // DebouncingOnClickListener ignores further clicks until the next frame, so a double tap opens
     // the search screen once.

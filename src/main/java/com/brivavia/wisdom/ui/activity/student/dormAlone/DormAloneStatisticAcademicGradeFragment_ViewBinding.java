@@ -42,8 +42,8 @@ public class DormAloneStatisticAcademicGradeFragment_ViewBinding implements Unbi
     View view;
     // findRequiredView throws if the id is missing from source, so the layout must contain every
     // id bound here.
-    view = Utils.findRequiredView(source, R.ViewIds.fabSwitchScreen, "field 'fabSwitchScreen' and method 'onClick'");
-    target.fabSwitchScreen = Utils.castView(view, R.ViewIds.fabSwitchScreen, "field 'fabSwitchScreen'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fabSwitchScreen, "field 'fabSwitchScreen' and method 'onClick'");
+    target.fabSwitchScreen = Utils.castView(view, R.id.fabSwitchScreen, "field 'fabSwitchScreen'", FloatingActionButton.class);
     view1 = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before the previous one has been
     // handled; every clickable view forwards to the same target.onClick.
@@ -53,8 +53,8 @@ public class DormAloneStatisticAcademicGradeFragment_ViewBinding implements Unbi
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fabFirst, "field 'fabFirst' and method 'onClick'");
-    target.fabFirst = Utils.castView(view, R.ViewIds.fabFirst, "field 'fabFirst'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fabFirst, "field 'fabFirst' and method 'onClick'");
+    target.fabFirst = Utils.castView(view, R.id.fabFirst, "field 'fabFirst'", FloatingActionButton.class);
     view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,10 +62,10 @@ public class DormAloneStatisticAcademicGradeFragment_ViewBinding implements Unbi
         target.onClick(clicked);
       }
     });
-    target.tvGrade = Utils.findRequiredViewAsType(source, R.ViewIds.tvGrade, "field 'tvGrade'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.cvFirstContent, "field 'cvFirstContent' and method 'onClick'");
-    target.cvFirstContent = Utils.castView(view, R.ViewIds.cvFirstContent, "field 'cvFirstContent'", CardView.class);
+    target.tvGrade = Utils.findRequiredViewAsType(source, R.id.tvGrade, "field 'tvGrade'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cvFirstContent, "field 'cvFirstContent' and method 'onClick'");
+    target.cvFirstContent = Utils.castView(view, R.id.cvFirstContent, "field 'cvFirstContent'", CardView.class);
     view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,12 +73,12 @@ public class DormAloneStatisticAcademicGradeFragment_ViewBinding implements Unbi
         target.onClick(clicked);
       }
     });
-    target.tvSecondTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvSecondTitle, "field 'tvSecondTitle'", TextView.class);
-    target.cvSecondContent = Utils.findRequiredViewAsType(source, R.ViewIds.cvSecondContent, "field 'cvSecondContent'", CardView.class);
-    target.tvThirdTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvThirdTitle, "field 'tvThirdTitle'", TextView.class);
-    target.cvThirdContent = Utils.findRequiredViewAsType(source, R.ViewIds.cvThirdContent, "field 'cvThirdContent'", CardView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rlAcademicSelect, "field 'rlAcademicSelect' and method 'onClick'");
-    target.rlAcademicSelect = Utils.castView(view, R.ViewIds.rlAcademicSelect, "field 'rlAcademicSelect'", RelativeLayout.class);
+    target.tvSecondTitle = Utils.findRequiredViewAsType(source, R.id.tvSecondTitle, "field 'tvSecondTitle'", TextView.class);
+    target.cvSecondContent = Utils.findRequiredViewAsType(source, R.id.cvSecondContent, "field 'cvSecondContent'", CardView.class);
+    target.tvThirdTitle = Utils.findRequiredViewAsType(source, R.id.tvThirdTitle, "field 'tvThirdTitle'", TextView.class);
+    target.cvThirdContent = Utils.findRequiredViewAsType(source, R.id.cvThirdContent, "field 'cvThirdContent'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.rlAcademicSelect, "field 'rlAcademicSelect' and method 'onClick'");
+    target.rlAcademicSelect = Utils.castView(view, R.id.rlAcademicSelect, "field 'rlAcademicSelect'", RelativeLayout.class);
     view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class DormAloneStatisticAcademicGradeFragment_ViewBinding implements Unbi
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.llGradeSelect, "field 'llGradeSelect' and method 'onClick'");
-    target.llGradeSelect = Utils.castView(view, R.ViewIds.llGradeSelect, "field 'llGradeSelect'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llGradeSelect, "field 'llGradeSelect' and method 'onClick'");
+    target.llGradeSelect = Utils.castView(view, R.id.llGradeSelect, "field 'llGradeSelect'", LinearLayout.class);
     view5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class DormAloneStatisticAcademicGradeFragment_ViewBinding implements Unbi
         target.onClick(clicked);
       }
     });
-    target.tvAcademic = Utils.findRequiredViewAsType(source, R.ViewIds.tvAcademic, "field 'tvAcademic'", TextView.class);
+    target.tvAcademic = Utils.findRequiredViewAsType(source, R.id.tvAcademic, "field 'tvAcademic'", TextView.class);
   }
 
   @Override

@@ -60,25 +60,25 @@ import okhttp3.Call;
  */
 public class DormAloneStatisticClassListFragment extends Fragment {
 
-    @BindView(R.ViewIds.rlNoData)
+    @BindView(R.id.rlNoData)
     RelativeLayout rlNoData;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
-    @BindView(R.ViewIds.loadView)
+    @BindView(R.id.loadView)
     LoadingView loadView;
-    @BindView(R.ViewIds.tvAcademic)
+    @BindView(R.id.tvAcademic)
     TextView tvAcademic;
-    @BindView(R.ViewIds.tvClass)
+    @BindView(R.id.tvClass)
     TextView tvClass;
-    @BindView(R.ViewIds.tvClassManage)
+    @BindView(R.id.tvClassManage)
     TextView tvClassManage;
-    @BindView(R.ViewIds.tvDateTimeRange)
+    @BindView(R.id.tvDateTimeRange)
     TextView tvDateTimeRange;
-    @BindView(R.ViewIds.rlClassManageContent)
+    @BindView(R.id.rlClassManageContent)
     RelativeLayout rlClassManageContent;
-    @BindView(R.ViewIds.llSearch)
+    @BindView(R.id.llSearch)
     LinearLayout llSearch;
-    @BindView(R.ViewIds.etSearch)
+    @BindView(R.id.etSearch)
     EditText etSearch;
 
     private SharedPreferences preferences;
@@ -414,30 +414,30 @@ public class DormAloneStatisticClassListFragment extends Fragment {
         }
     }
 
-    @OnClick({R.ViewIds.rlTimeSelect, R.ViewIds.rlAcademicSelect,
-            R.ViewIds.llClassSelect, R.ViewIds.btnSearch})
+    @OnClick({R.id.rlTimeSelect, R.id.rlAcademicSelect,
+            R.id.llClassSelect, R.id.btnSearch})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btnSearch:
+            case R.id.btnSearch:
                 // Search reloads from page 1 using the current keyword.
                 if (ToolUtils.isFastClick2()) {
                     loadData(false);
                 }
                 break;
             //班级选择
-            case R.ViewIds.llClassSelect:
+            case R.id.llClassSelect:
                 if (ToolUtils.isFastClickAction(view.getId())) {
                     selectBjType();
                 }
                 break;
             //系部选择
-            case R.ViewIds.rlAcademicSelect:
+            case R.id.rlAcademicSelect:
                 if (ToolUtils.isFastClickAction(view.getId())) {
                     selectXyType();
                 }
                 break;
             //时间选择
-            case R.ViewIds.rlTimeSelect:
+            case R.id.rlTimeSelect:
                 if (ToolUtils.isFastClickAction(view.getId())) {
                     new DateDialog(mContext).setOnDateSetListener((datePicker, s) -> {
                         // The picked date is stored in the shared yyyy-MM-dd form before

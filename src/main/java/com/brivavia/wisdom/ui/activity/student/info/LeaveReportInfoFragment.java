@@ -6,12 +6,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bin.david.form.core.SmartTable;
@@ -42,6 +44,11 @@ import okhttp3.Call;
  * from StudentTodoListModel.turn2ReportModel.
  */
 public class LeaveReportInfoFragment extends Fragment {
+
+    @BindView(R.id.tvSubmitCount)
+    TextView tvSubmitCount;
+    @BindView(R.id.tvTimeCount)
+    TextView tvTimeCount;
 
     private StudentInfoViewModel viewModel;
 

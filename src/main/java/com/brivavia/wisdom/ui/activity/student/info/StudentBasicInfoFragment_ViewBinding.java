@@ -33,51 +33,51 @@ public class StudentBasicInfoFragment_ViewBinding implements Unbinder {
     public StudentBasicInfoFragment_ViewBinding(final StudentBasicInfoFragment target, View source) {
         this.target = target;
 
-        target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tvName, "field 'tvName'", TextView.class);
-        target.tvGender = Utils.findRequiredViewAsType(source, R.ViewIds.tvGender, "field 'tvGender'", TextView.class);
-        target.tvBirthday = Utils.findRequiredViewAsType(source, R.ViewIds.tvBirthday, "field 'tvBirthday'", TextView.class);
-        target.tvIdCardNo = Utils.findRequiredViewAsType(source, R.ViewIds.tvIdCardNo, "field 'tvIdCardNo'", TextView.class);
-        target.tvDepartment = Utils.findRequiredViewAsType(source, R.ViewIds.tvDepartment, "field 'tvDepartment'", TextView.class);
-        target.tvMajor = Utils.findRequiredViewAsType(source, R.ViewIds.tvMajor, "field 'tvMajor'", TextView.class);
-        target.tvClassName = Utils.findRequiredViewAsType(source, R.ViewIds.tvClassName, "field 'tvClassName'", TextView.class);
-        target.tvNation = Utils.findRequiredViewAsType(source, R.ViewIds.tvNation, "field 'tvNation'", TextView.class);
-        target.tvPoliticalOutlook = Utils.findRequiredViewAsType(source, R.ViewIds.tvPoliticalOutlook, "field 'tvPoliticalOutlook'", TextView.class);
-        target.tvDorm = Utils.findRequiredViewAsType(source, R.ViewIds.tvDorm, "field 'tvDorm'", TextView.class);
-        target.tvHomeLocation = Utils.findRequiredViewAsType(source, R.ViewIds.tvHomeLocation, "field 'tvHomeLocation'", TextView.class);
-        target.llHomeDetailLocation = Utils.findRequiredViewAsType(source, R.ViewIds.llHomeDetailLocation, "field 'llHomeDetailLocation'", LinearLayout.class);
-        target.tvHomeDetail = Utils.findRequiredViewAsType(source, R.ViewIds.tvHomeDetail, "field 'tvHomeDetail'", TextView.class);
-        target.tvPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tvPhone, "field 'tvPhone'", TextView.class);
-        target.tvMotherPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tvMotherPhone, "field 'tvMotherPhone'", TextView.class);
-        target.tvFatherPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tvFatherPhone, "field 'tvFatherPhone'", TextView.class);
-        target.tvStudentFrom = Utils.findRequiredViewAsType(source, R.ViewIds.tvStudentFrom, "field 'tvStudentFrom'", TextView.class);
-        target.tvEnrollmentType = Utils.findRequiredViewAsType(source, R.ViewIds.tvEnrollmentType, "field 'tvEnrollmentType'", TextView.class);
-        target.tvResidenceType = Utils.findRequiredViewAsType(source, R.ViewIds.tvResidenceType, "field 'tvResidenceType'", TextView.class);
-        target.tvArmy = Utils.findRequiredViewAsType(source, R.ViewIds.tvArmy, "field 'tvArmy'", TextView.class);
-        target.llArmyType = Utils.findRequiredViewAsType(source, R.ViewIds.llArmyType, "field 'llArmyType'", LinearLayout.class);
-        target.tvArmyType = Utils.findRequiredViewAsType(source, R.ViewIds.tvArmyType, "field 'tvArmyType'", TextView.class);
-        target.tvExtern = Utils.findRequiredViewAsType(source, R.ViewIds.tvExtern, "field 'tvExtern'", TextView.class);
-        target.tvYear = Utils.findRequiredViewAsType(source, R.ViewIds.tvYear, "field 'tvYear'", TextView.class);
-        target.tvInsureName = Utils.findRequiredViewAsType(source, R.ViewIds.tvInsureName, "field 'tvInsureName'", TextView.class);
-        target.tvRegisterState = Utils.findRequiredViewAsType(source, R.ViewIds.tvRegisterState, "field 'tvRegisterState'", TextView.class);
-        target.tvCampState = Utils.findRequiredViewAsType(source, R.ViewIds.tvCampState, "field 'tvCampState'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvGender = Utils.findRequiredViewAsType(source, R.id.tvGender, "field 'tvGender'", TextView.class);
+        target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tvBirthday, "field 'tvBirthday'", TextView.class);
+        target.tvIdCardNo = Utils.findRequiredViewAsType(source, R.id.tvIdCardNo, "field 'tvIdCardNo'", TextView.class);
+        target.tvDepartment = Utils.findRequiredViewAsType(source, R.id.tvDepartment, "field 'tvDepartment'", TextView.class);
+        target.tvMajor = Utils.findRequiredViewAsType(source, R.id.tvMajor, "field 'tvMajor'", TextView.class);
+        target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+        target.tvNation = Utils.findRequiredViewAsType(source, R.id.tvNation, "field 'tvNation'", TextView.class);
+        target.tvPoliticalOutlook = Utils.findRequiredViewAsType(source, R.id.tvPoliticalOutlook, "field 'tvPoliticalOutlook'", TextView.class);
+        target.tvDorm = Utils.findRequiredViewAsType(source, R.id.tvDorm, "field 'tvDorm'", TextView.class);
+        target.tvHomeLocation = Utils.findRequiredViewAsType(source, R.id.tvHomeLocation, "field 'tvHomeLocation'", TextView.class);
+        target.llHomeDetailLocation = Utils.findRequiredViewAsType(source, R.id.llHomeDetailLocation, "field 'llHomeDetailLocation'", LinearLayout.class);
+        target.tvHomeDetail = Utils.findRequiredViewAsType(source, R.id.tvHomeDetail, "field 'tvHomeDetail'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+        target.tvMotherPhone = Utils.findRequiredViewAsType(source, R.id.tvMotherPhone, "field 'tvMotherPhone'", TextView.class);
+        target.tvFatherPhone = Utils.findRequiredViewAsType(source, R.id.tvFatherPhone, "field 'tvFatherPhone'", TextView.class);
+        target.tvStudentFrom = Utils.findRequiredViewAsType(source, R.id.tvStudentFrom, "field 'tvStudentFrom'", TextView.class);
+        target.tvEnrollmentType = Utils.findRequiredViewAsType(source, R.id.tvEnrollmentType, "field 'tvEnrollmentType'", TextView.class);
+        target.tvResidenceType = Utils.findRequiredViewAsType(source, R.id.tvResidenceType, "field 'tvResidenceType'", TextView.class);
+        target.tvArmy = Utils.findRequiredViewAsType(source, R.id.tvArmy, "field 'tvArmy'", TextView.class);
+        target.llArmyType = Utils.findRequiredViewAsType(source, R.id.llArmyType, "field 'llArmyType'", LinearLayout.class);
+        target.tvArmyType = Utils.findRequiredViewAsType(source, R.id.tvArmyType, "field 'tvArmyType'", TextView.class);
+        target.tvExtern = Utils.findRequiredViewAsType(source, R.id.tvExtern, "field 'tvExtern'", TextView.class);
+        target.tvYear = Utils.findRequiredViewAsType(source, R.id.tvYear, "field 'tvYear'", TextView.class);
+        target.tvInsureName = Utils.findRequiredViewAsType(source, R.id.tvInsureName, "field 'tvInsureName'", TextView.class);
+        target.tvRegisterState = Utils.findRequiredViewAsType(source, R.id.tvRegisterState, "field 'tvRegisterState'", TextView.class);
+        target.tvCampState = Utils.findRequiredViewAsType(source, R.id.tvCampState, "field 'tvCampState'", TextView.class);
         // All three phone rows call the same target.onClick, so the fragment has to tell them
         // apart by view id. DebouncingOnClickListener ignores further taps on any debounced view
         // until the first tap's posted reset has run.
-        llSelfPhoneView = Utils.findRequiredView(source, R.ViewIds.llSelfPhone, "method 'onClick'");
+        llSelfPhoneView = Utils.findRequiredView(source, R.id.llSelfPhone, "method 'onClick'");
         llSelfPhoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        llMotherPhoneView = Utils.findRequiredView(source, R.ViewIds.llMotherPhone, "method 'onClick'");
+        llMotherPhoneView = Utils.findRequiredView(source, R.id.llMotherPhone, "method 'onClick'");
         llMotherPhoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        llFatherPhoneView = Utils.findRequiredView(source, R.ViewIds.llFatherPhone, "method 'onClick'");
+        llFatherPhoneView = Utils.findRequiredView(source, R.id.llFatherPhone, "method 'onClick'");
         llFatherPhoneView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -35,17 +35,17 @@ import com.brivavia.wisdom.view.load.LoadingView;
  * Description:学生信息分类列表页面，按标题选择展示的列表
  */
 public class StudentContentListActivity extends BaseActivity {
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView header_back;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView header_title;
-    @BindView(R.ViewIds.header_right)
+    @BindView(R.id.header_right)
     TextView header_right;
-    @BindView(R.ViewIds.rlNoData)
+    @BindView(R.id.rlNoData)
     RelativeLayout rlNoData;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
-    @BindView(R.ViewIds.loadView)
+    @BindView(R.id.loadView)
     LoadingView loadView;
 
     private Context context;
@@ -169,14 +169,14 @@ public class StudentContentListActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.ViewIds.header_back, R.ViewIds.header_right})
+    @OnClick({R.id.header_back, R.id.header_right})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.header_back: {
+            case R.id.header_back: {
                 finish();
                 break;
             }
-            case R.ViewIds.header_right: {
+            case R.id.header_right: {
                 break;
             }
         }

@@ -32,8 +32,8 @@ public class StudentContentListActivity_ViewBinding implements Unbinder {
         View view;
         // header_back and header_right are both fields and click targets. Each is looked up once,
         // cast to TextView, and kept so unbind() can detach its listener.
-        view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'header_back' and method 'onClick'");
-        target.header_back = Utils.castView(view, R.ViewIds.header_back, "field 'header_back'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.header_back, "field 'header_back' and method 'onClick'");
+        target.header_back = Utils.castView(view, R.id.header_back, "field 'header_back'", TextView.class);
         headerBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,9 +41,9 @@ public class StudentContentListActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.header_title = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'header_title'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.header_right, "field 'header_right' and method 'onClick'");
-        target.header_right = Utils.castView(view, R.ViewIds.header_right, "field 'header_right'", TextView.class);
+        target.header_title = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'header_title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.header_right, "field 'header_right' and method 'onClick'");
+        target.header_right = Utils.castView(view, R.id.header_right, "field 'header_right'", TextView.class);
         headerRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,9 +51,9 @@ public class StudentContentListActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.rlNoData = Utils.findRequiredViewAsType(source, R.ViewIds.rlNoData, "field 'rlNoData'", RelativeLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", XRecyclerView.class);
-        target.loadView = Utils.findRequiredViewAsType(source, R.ViewIds.loadView, "field 'loadView'", LoadingView.class);
+        target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+        target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadingView.class);
     }
 
     @Override

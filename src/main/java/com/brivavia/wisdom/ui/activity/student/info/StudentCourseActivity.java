@@ -44,19 +44,19 @@ import okhttp3.Call;
  * Description:学生课表
  */
 public class StudentCourseActivity extends BaseActivity {
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView header_back;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView header_title;
-    @BindView(R.ViewIds.header_right)
+    @BindView(R.id.header_right)
     TextView header_right;
-    @BindView(R.ViewIds.mcvDayDate)
+    @BindView(R.id.mcvDayDate)
     MaterialCalendarView mcvDayDate;
-    @BindView(R.ViewIds.time_tableView)
+    @BindView(R.id.time_tableView)
     TimetableView timeTableView;
-    @BindView(R.ViewIds.loadView)
+    @BindView(R.id.loadView)
     LoadingView loadView;
-    @BindView(R.ViewIds.rlNoData)
+    @BindView(R.id.rlNoData)
     RelativeLayout rlNoData;
 
     private Context context;
@@ -219,10 +219,10 @@ public class StudentCourseActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.ViewIds.header_back})
+    @OnClick({R.id.header_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.header_back: {
+            case R.id.header_back: {
                 finish();
                 break;
             }

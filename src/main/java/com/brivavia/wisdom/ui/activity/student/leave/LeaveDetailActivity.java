@@ -71,7 +71,7 @@ import com.brivavia.wisdom.utils.Utils;
 import com.brivavia.wisdom.utils.imageConfiguration.Glide4Engine;
 import com.brivavia.wisdom.utils.imageConfiguration.OnImageCompressionCompressor;
 import com.brivavia.wisdom.view.MaxRecyclerView;
-import com.brivavia.wisdom.view.ReboundScrollView;
+import com.brivavia.wisdom.view.StretchScrollView;
 import com.socks.library.KLog;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 import com.priromex.common.entity.LocalMedia;
@@ -159,7 +159,7 @@ public class LeaveDetailActivity extends BaseActivity {
     @BindView(R.id.recyclerViewApproveFile)
     MaxRecyclerView recyclerViewApproveFile;
     @BindView(R.id.rsvContent)
-    ReboundScrollView rsvContent;
+    StretchScrollView rsvContent;
     @BindView(R.id.tvSelectCcPerson)
     TextView tvSelectCcPerson;
     @BindView(R.id.llApproveContent)

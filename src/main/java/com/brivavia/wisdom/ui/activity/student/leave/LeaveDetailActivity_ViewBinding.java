@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.view.MaxRecyclerView;
-import com.brivavia.wisdom.view.ReboundScrollView;
+import com.brivavia.wisdom.view.StretchScrollView;
 
 /**
  * Binds the leave detail screen's views into LeaveDetailActivity's fields and wires its click
@@ -96,7 +96,7 @@ public class LeaveDetailActivity_ViewBinding implements Unbinder {
     });
     // The container and the section views below are only looked up. Showing or hiding each section
     // by leave type is left to the activity.
-    target.rsvContent = Utils.findRequiredViewAsType(source, R.id.rsvContent, "field 'rsvContent'", ReboundScrollView.class);
+    target.rsvContent = Utils.findRequiredViewAsType(source, R.id.rsvContent, "field 'rsvContent'", StretchScrollView.class);
     target.llRepeatType = Utils.findRequiredViewAsType(source, R.id.llRepeatType, "field 'llRepeatType'", LinearLayout.class);
     target.tvStartDate = Utils.findRequiredViewAsType(source, R.id.tvStartDate, "field 'tvStartDate'", TextView.class);
     target.tvEndDate = Utils.findRequiredViewAsType(source, R.id.tvEndDate, "field 'tvEndDate'", TextView.class);

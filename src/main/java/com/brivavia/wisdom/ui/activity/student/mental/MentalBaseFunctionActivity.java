@@ -128,6 +128,8 @@ public class MentalBaseFunctionActivity extends BaseActivity implements View.OnC
     public static final String INTENT_VALUE_STUDENT_NET_EVALUATION_LIST = "INTENT_VALUE_STUDENT_NET_EVALUATION_LIST";
     //测评档案一级页面
     public static final String INTENT_VALUE_CHECK_ADD_DETAIL = "INTENT_VALUE_CHECK_ADD_DETAIL";
+    //修改测评档案
+    public static final String INTENT_VALUE_CHECK_EDIT = "INTENT_VALUE_CHECK_EDIT";
     //测评档案二级页面
     public static final String INTENT_VALUE_READY_CHECK_LIST = "INTENT_VALUE_READY_CHECK_LIST";
     //已上传测评档案

@@ -220,7 +220,7 @@ public class StudentDailyScheduleActivity extends BaseActivity {
         });
 
         tvSelectDate.setText(TimeUtils.getTimeForLong(System.currentTimeMillis(), "yyyy年 MM月"));
-        viewModel.setDateTime(tvSelectDate.getText().toString());
+        viewModel.setDateTime(mDayDate);
     }
 
     private void getMonthData() {

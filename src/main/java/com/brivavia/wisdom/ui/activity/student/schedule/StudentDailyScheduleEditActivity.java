@@ -34,6 +34,7 @@ import com.brivavia.wisdom.bean.base.BaseResponse;
 import com.brivavia.wisdom.cons.ApiService;
 import com.brivavia.wisdom.ui.activity.base.BaseActivity;
 import com.brivavia.wisdom.ui.activity.gwpb.ServiceOfficeDetailActivity;
+import com.brivavia.wisdom.ui.activity.gwpb.ServiceOfficeReceiveSelectListActivity;
 import com.brivavia.wisdom.ui.activity.xxwj.ServiceXxwjSelectListActivity;
 import com.brivavia.wisdom.ui.activity.xxzx.ServiceXxzxSelectListActivity;
 import com.brivavia.wisdom.utils.EmptyUtil;
@@ -329,7 +330,7 @@ public class StudentDailyScheduleEditActivity extends BaseActivity {
                 .addAction(new BottomDialogAction("公文管理", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivityLauncher.launch(new Intent(mContext, ServiceOfficeDetailActivity.class).putExtra("id", mRelateId));
+                        startActivityLauncher.launch(new Intent(mContext, ServiceOfficeReceiveSelectListActivity.class).putExtra("id", mRelateId));
                     }
                 }))
                 .create().show();

@@ -44,8 +44,8 @@ public class StudentDailyScheduleEditActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'header_back' and method 'onViewClicked'");
-        target.header_back = Utils.castView(view, R.ViewIds.header_back, "field 'header_back'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.header_back, "field 'header_back' and method 'onViewClicked'");
+        target.header_back = Utils.castView(view, R.id.header_back, "field 'header_back'", TextView.class);
         view7f0903ab = view;
         // All clickable views route to the single target.onViewClicked(View), which must branch on
         // v.getId(). The debouncing listener drops repeated rapid clicks.
@@ -55,11 +55,11 @@ public class StudentDailyScheduleEditActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.header_title = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'header_title'", TextView.class);
-        target.header_right = Utils.findRequiredViewAsType(source, R.ViewIds.header_right, "field 'header_right'", ImageView.class);
-        target.etTitle = Utils.findRequiredViewAsType(source, R.ViewIds.etTitle, "field 'etTitle'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tvDate, "field 'tvDate' and method 'onViewClicked'");
-        target.tvDate = Utils.castView(view, R.ViewIds.tvDate, "field 'tvDate'", TextView.class);
+        target.header_title = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'header_title'", TextView.class);
+        target.header_right = Utils.findRequiredViewAsType(source, R.id.header_right, "field 'header_right'", ImageView.class);
+        target.etTitle = Utils.findRequiredViewAsType(source, R.id.etTitle, "field 'etTitle'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tvDate, "field 'tvDate' and method 'onViewClicked'");
+        target.tvDate = Utils.castView(view, R.id.tvDate, "field 'tvDate'", TextView.class);
         view7f090b47 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,13 +67,13 @@ public class StudentDailyScheduleEditActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvStartTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvStartTime, "field 'tvStartTime'", TextView.class);
-        target.tvEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvEndTime, "field 'tvEndTime'", TextView.class);
-        target.etAddress = Utils.findRequiredViewAsType(source, R.ViewIds.etAddress, "field 'etAddress'", EditText.class);
-        target.etDesc = Utils.findRequiredViewAsType(source, R.ViewIds.etDesc, "field 'etDesc'", EditText.class);
-        target.tvWordCount = Utils.findRequiredViewAsType(source, R.ViewIds.tvWordCount, "field 'tvWordCount'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.rlSelectRelate, "field 'rlSelectRelate' and method 'onViewClicked'");
-        target.rlSelectRelate = Utils.castView(view, R.ViewIds.rlSelectRelate, "field 'rlSelectRelate'", RelativeLayout.class);
+        target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tvStartTime, "field 'tvStartTime'", TextView.class);
+        target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
+        target.etAddress = Utils.findRequiredViewAsType(source, R.id.etAddress, "field 'etAddress'", EditText.class);
+        target.etDesc = Utils.findRequiredViewAsType(source, R.id.etDesc, "field 'etDesc'", EditText.class);
+        target.tvWordCount = Utils.findRequiredViewAsType(source, R.id.tvWordCount, "field 'tvWordCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rlSelectRelate, "field 'rlSelectRelate' and method 'onViewClicked'");
+        target.rlSelectRelate = Utils.castView(view, R.id.rlSelectRelate, "field 'rlSelectRelate'", RelativeLayout.class);
         view7f09093e = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,9 +81,9 @@ public class StudentDailyScheduleEditActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvRelateType = Utils.findRequiredViewAsType(source, R.ViewIds.tvRelateType, "field 'tvRelateType'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.rlRelateContent, "field 'rlRelateContent' and method 'onViewClicked'");
-        target.rlRelateContent = Utils.castView(view, R.ViewIds.rlRelateContent, "field 'rlRelateContent'", RelativeLayout.class);
+        target.tvRelateType = Utils.findRequiredViewAsType(source, R.id.tvRelateType, "field 'tvRelateType'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rlRelateContent, "field 'rlRelateContent' and method 'onViewClicked'");
+        target.rlRelateContent = Utils.castView(view, R.id.rlRelateContent, "field 'rlRelateContent'", RelativeLayout.class);
         view7f09092f = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,10 +91,10 @@ public class StudentDailyScheduleEditActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvRelateTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvRelateTitle, "field 'tvRelateTitle'", TextView.class);
+        target.tvRelateTitle = Utils.findRequiredViewAsType(source, R.id.tvRelateTitle, "field 'tvRelateTitle'", TextView.class);
         // rlStartTime, rlEndTime and tvSubmit get a click handler but no field on the target, so
         // unbind() only clears their listeners.
-        view = Utils.findRequiredView(source, R.ViewIds.rlStartTime, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rlStartTime, "method 'onViewClicked'");
         view7f090943 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class StudentDailyScheduleEditActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rlEndTime, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rlEndTime, "method 'onViewClicked'");
         view7f0908fb = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class StudentDailyScheduleEditActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tvSubmit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvSubmit, "method 'onViewClicked'");
         view7f090cf7 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

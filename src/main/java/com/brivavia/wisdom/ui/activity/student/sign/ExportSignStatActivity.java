@@ -59,23 +59,23 @@ import okhttp3.Call;
  */
 public class ExportSignStatActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView headerTitle;
 
-    @BindView(R.ViewIds.tcvRange)
+    @BindView(R.id.tcvRange)
     TabControlView tcvRange;
-    @BindView(R.ViewIds.cvTimeSelect)
+    @BindView(R.id.cvTimeSelect)
     CardView cvTimeSelect;
-    @BindView(R.ViewIds.tvStartTime)
+    @BindView(R.id.tvStartTime)
     TextView tvStartTime;
-    @BindView(R.ViewIds.tvEndTime)
+    @BindView(R.id.tvEndTime)
     TextView tvEndTime;
-    @BindView(R.ViewIds.tvGroup)
+    @BindView(R.id.tvGroup)
     TextView tvGroup;
 
-    @BindView(R.ViewIds.rlNoData)
+    @BindView(R.id.rlNoData)
     RelativeLayout rlNoData;
-    @BindView(R.ViewIds.base_approve_btn)
+    @BindView(R.id.base_approve_btn)
     Button btnApprove;
 
     private Context mContext;
@@ -106,7 +106,7 @@ public class ExportSignStatActivity extends BaseActivity {
         mStudentId = getIntent().getStringExtra("userid");
 
         getSharedPreferences("info", Context.MODE_PRIVATE);
-        table = findViewById(R.ViewIds.table);
+        table = findViewById(R.id.table);
     }
 
     private void initView() {
@@ -339,30 +339,30 @@ public class ExportSignStatActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.ViewIds.header_back, R.ViewIds.base_approve_btn,
-            R.ViewIds.rlStart, R.ViewIds.rlEnd, R.ViewIds.rlGroup})
+    @OnClick({R.id.header_back, R.id.base_approve_btn,
+            R.id.rlStart, R.id.rlEnd, R.id.rlGroup})
     public void onClickView(View view) {
         switch (view.getId()) {
-            case R.ViewIds.base_approve_btn:
+            case R.id.base_approve_btn:
                 if (ToolUtils.isFastClick2()) {
                     // Exports the rows currently held in reportModels, which may be empty.
                     JFileUtils.writeSignRecordInFile(mContext, "", reportModels);
                 }
                 break;
-            case R.ViewIds.header_back:
+            case R.id.header_back:
                 finish();
                 break;
-            case R.ViewIds.rlStart:
+            case R.id.rlStart:
                 if (ToolUtils.isFastClick2()) {
                     showSelectTimeDialog(tvStartTime, tvStartTime.getText().toString(), true);
                 }
                 break;
-            case R.ViewIds.rlEnd:
+            case R.id.rlEnd:
                 if (ToolUtils.isFastClick2()) {
                     showSelectTimeDialog(tvEndTime, tvEndTime.getText().toString(), false);
                 }
                 break;
-            case R.ViewIds.rlGroup:
+            case R.id.rlGroup:
                 ToolUtils.isFastClick2();
                 break;
         }

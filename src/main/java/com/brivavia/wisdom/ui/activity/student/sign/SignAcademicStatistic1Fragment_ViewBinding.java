@@ -38,8 +38,8 @@ public class SignAcademicStatistic1Fragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws, naming this field and method, if the id is absent from source. A
     // layout missing any of these ids therefore fails at bind time.
-    view = Utils.findRequiredView(source, R.ViewIds.fabSwitchScreen, "field 'fabSwitchScreen' and method 'onClick'");
-    target.fabSwitchScreen = Utils.castView(view, R.ViewIds.fabSwitchScreen, "field 'fabSwitchScreen'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fabSwitchScreen, "field 'fabSwitchScreen' and method 'onClick'");
+    target.fabSwitchScreen = Utils.castView(view, R.id.fabSwitchScreen, "field 'fabSwitchScreen'", FloatingActionButton.class);
     fabSwitchScreenView = view;
     // All four listeners call the same target.onClick, which has to tell the views apart by id.
     // The debouncing wrapper drops rapid repeat clicks.
@@ -49,8 +49,8 @@ public class SignAcademicStatistic1Fragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fabFirst, "field 'fabFirst' and method 'onClick'");
-    target.fabFirst = Utils.castView(view, R.ViewIds.fabFirst, "field 'fabFirst'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fabFirst, "field 'fabFirst' and method 'onClick'");
+    target.fabFirst = Utils.castView(view, R.id.fabFirst, "field 'fabFirst'", FloatingActionButton.class);
     fabFirstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,10 +58,10 @@ public class SignAcademicStatistic1Fragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    target.llTopAction = Utils.findRequiredViewAsType(source, R.ViewIds.llTopAction, "field 'llTopAction'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rlAcademicSelect, "field 'rlAcademicSelect' and method 'onClick'");
-    target.rlAcademicSelect = Utils.castView(view, R.ViewIds.rlAcademicSelect, "field 'rlAcademicSelect'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.llTopAction = Utils.findRequiredViewAsType(source, R.id.llTopAction, "field 'llTopAction'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlAcademicSelect, "field 'rlAcademicSelect' and method 'onClick'");
+    target.rlAcademicSelect = Utils.castView(view, R.id.rlAcademicSelect, "field 'rlAcademicSelect'", RelativeLayout.class);
     rlAcademicSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,9 +69,9 @@ public class SignAcademicStatistic1Fragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvAcademic = Utils.findRequiredViewAsType(source, R.ViewIds.tvAcademic, "field 'tvAcademic'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llGradeSelect, "field 'llGradeSelect' and method 'onClick'");
-    target.llGradeSelect = Utils.castView(view, R.ViewIds.llGradeSelect, "field 'llGradeSelect'", LinearLayout.class);
+    target.tvAcademic = Utils.findRequiredViewAsType(source, R.id.tvAcademic, "field 'tvAcademic'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llGradeSelect, "field 'llGradeSelect' and method 'onClick'");
+    target.llGradeSelect = Utils.castView(view, R.id.llGradeSelect, "field 'llGradeSelect'", LinearLayout.class);
     llGradeSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class SignAcademicStatistic1Fragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvGrade = Utils.findRequiredViewAsType(source, R.ViewIds.tvGrade, "field 'tvGrade'", TextView.class);
+    target.tvGrade = Utils.findRequiredViewAsType(source, R.id.tvGrade, "field 'tvGrade'", TextView.class);
   }
 
   @Override

@@ -36,15 +36,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 public class SignAcademicStatisticListActivity extends BaseActivity implements View.OnClickListener, FragmentNavAdapter.OnPagerChangeListener {
     private Context context;
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView header_back;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView header_title;
-    @BindView(R.ViewIds.header_right)
+    @BindView(R.id.header_right)
     TextView header_right;
-    @BindView(R.ViewIds.base_mi)
+    @BindView(R.id.base_mi)
     MagicIndicator mMagicIndicator;
-    @BindView(R.ViewIds.base_vg)
+    @BindView(R.id.base_vg)
     ScrollableViewPager baseVg;
 
     private final List<Fragment> fragments=new ArrayList<>();
@@ -124,13 +124,13 @@ public class SignAcademicStatisticListActivity extends BaseActivity implements V
     }
 
     @Override
-    @OnClick({R.ViewIds.header_back, R.ViewIds.header_right})
+    @OnClick({R.id.header_back, R.id.header_right})
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.header_back:
+            case R.id.header_back:
                 finish();
                 break;
-            case R.ViewIds.header_right:
+            case R.id.header_right:
                 // When isFastClick2 returns false, the click is ignored. Role 20 chooses between
                 // two screens from a menu; every other role goes straight to SignStatActivity.
                 if(ToolUtils.isFastClick2()){
@@ -140,10 +140,10 @@ public class SignAcademicStatisticListActivity extends BaseActivity implements V
                         // Unknown menu ids return false, so the click is reported as not consumed.
                         popupMenu.setOnMenuItemClickListener(item -> {
                             switch (item.getItemId()) {
-                                case R.ViewIds.operate:
+                                case R.id.operate:
                                     startActivity(new Intent(context,SignStatActivity.class));
                                     return true;
-                                case R.ViewIds.search:
+                                case R.id.search:
                                     startActivity(new Intent(context,AcademicGroupListActivity.class));
                                     return true;
                             }

@@ -38,8 +38,8 @@ public class SignAcademicStatisticListActivity_ViewBinding implements Unbinder {
     View view;
     // A missing id throws here with the quoted description, so the layout must contain every bound
     // id.
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'header_back' and method 'onClick'");
-    target.header_back = Utils.castView(view, R.ViewIds.header_back, "field 'header_back'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'header_back' and method 'onClick'");
+    target.header_back = Utils.castView(view, R.id.header_back, "field 'header_back'", TextView.class);
     headerBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,9 +47,9 @@ public class SignAcademicStatisticListActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.header_title = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'header_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.header_right, "field 'header_right' and method 'onClick'");
-    target.header_right = Utils.castView(view, R.ViewIds.header_right, "field 'header_right'", TextView.class);
+    target.header_title = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'header_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_right, "field 'header_right' and method 'onClick'");
+    target.header_right = Utils.castView(view, R.id.header_right, "field 'header_right'", TextView.class);
     headerRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class SignAcademicStatisticListActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.base_mi, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.baseVg = Utils.findRequiredViewAsType(source, R.ViewIds.base_vg, "field 'baseVg'", ScrollableViewPager.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.base_mi, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.baseVg = Utils.findRequiredViewAsType(source, R.id.base_vg, "field 'baseVg'", ScrollableViewPager.class);
   }
 
   @Override

@@ -36,15 +36,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 public class SignClassListActivity extends BaseActivity implements View.OnClickListener, FragmentNavAdapter.OnPagerChangeListener {
     private Context context;
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView header_back;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView header_title;
-    @BindView(R.ViewIds.header_right)
+    @BindView(R.id.header_right)
     TextView header_right;
-    @BindView(R.ViewIds.base_mi)
+    @BindView(R.id.base_mi)
     MagicIndicator mMagicIndicator;
-    @BindView(R.ViewIds.base_vg)
+    @BindView(R.id.base_vg)
     ScrollableViewPager baseVg;
 
     private SignStatisticViewModel viewModel;
@@ -127,13 +127,13 @@ public class SignClassListActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    @OnClick({R.ViewIds.header_back, R.ViewIds.header_right})
+    @OnClick({R.id.header_back, R.id.header_right})
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.header_back://返回
+            case R.id.header_back://返回
                 finish();
                 break;
-            case R.ViewIds.header_right://选择考勤类型
+            case R.id.header_right://选择考勤类型
                 if(ToolUtils.isFastClick2()){
                     new MaterialDialog.Builder(this).title("请选择考勤类型").items(signType)
                             .itemsCallback((dialog, itemView, which, text) -> {

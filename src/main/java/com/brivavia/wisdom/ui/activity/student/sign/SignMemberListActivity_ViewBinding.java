@@ -38,8 +38,8 @@ public class SignMemberListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'headerBack' and method 'onClick'");
-    target.headerBack = Utils.castView(view, R.ViewIds.header_back, "field 'headerBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'headerBack' and method 'onClick'");
+    target.headerBack = Utils.castView(view, R.id.header_back, "field 'headerBack'", TextView.class);
     headerBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,9 +47,9 @@ public class SignMemberListActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.header_right, "field 'headerRight' and method 'onClick'");
-    target.headerRight = Utils.castView(view, R.ViewIds.header_right, "field 'headerRight'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_right, "field 'headerRight' and method 'onClick'");
+    target.headerRight = Utils.castView(view, R.id.header_right, "field 'headerRight'", TextView.class);
     headerRightClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,13 +57,13 @@ public class SignMemberListActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.rlNoData = Utils.findRequiredViewAsType(source, R.ViewIds.rlNoData, "field 'rlNoData'", RelativeLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", XRecyclerView.class);
-    target.loadView = Utils.findRequiredViewAsType(source, R.ViewIds.loadView, "field 'loadView'", LoadingView.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.etSearch, "field 'etSearch'", TextView.class);
-    target.llSearch = Utils.findRequiredViewAsType(source, R.ViewIds.llSearch, "field 'llSearch'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rlAcademicSelect, "field 'rlAcademicSelect' and method 'onClick'");
-    target.rlAcademicSelect = Utils.castView(view, R.ViewIds.rlAcademicSelect, "field 'rlAcademicSelect'", RelativeLayout.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+    target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadingView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", TextView.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.llSearch, "field 'llSearch'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlAcademicSelect, "field 'rlAcademicSelect' and method 'onClick'");
+    target.rlAcademicSelect = Utils.castView(view, R.id.rlAcademicSelect, "field 'rlAcademicSelect'", RelativeLayout.class);
     rlAcademicSelectClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,11 +71,11 @@ public class SignMemberListActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.tvAcademic = Utils.findRequiredViewAsType(source, R.ViewIds.tvAcademic, "field 'tvAcademic'", TextView.class);
-    target.tvClass = Utils.findRequiredViewAsType(source, R.ViewIds.tvClass, "field 'tvClass'", TextView.class);
-    target.tvDateTimeRange = Utils.findRequiredViewAsType(source, R.ViewIds.tvDateTimeRange, "field 'tvDateTimeRange'", TextView.class);
-    target.llTopAction = Utils.findRequiredViewAsType(source, R.ViewIds.llTopAction, "field 'llTopAction'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnSearch, "method 'onClick'");
+    target.tvAcademic = Utils.findRequiredViewAsType(source, R.id.tvAcademic, "field 'tvAcademic'", TextView.class);
+    target.tvClass = Utils.findRequiredViewAsType(source, R.id.tvClass, "field 'tvClass'", TextView.class);
+    target.tvDateTimeRange = Utils.findRequiredViewAsType(source, R.id.tvDateTimeRange, "field 'tvDateTimeRange'", TextView.class);
+    target.llTopAction = Utils.findRequiredViewAsType(source, R.id.llTopAction, "field 'llTopAction'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnSearch, "method 'onClick'");
     btnSearchClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class SignMemberListActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.llClassSelect, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.llClassSelect, "method 'onClick'");
     llClassSelectClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class SignMemberListActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rlTimeSelect, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rlTimeSelect, "method 'onClick'");
     rlTimeSelectClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class SignMemberListActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.fabSwitchScreen, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fabSwitchScreen, "method 'onClick'");
     fabSwitchScreenClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -52,19 +52,19 @@ import okhttp3.Call;
 
 //学生签到统计="sign_mine"
 public class SignMineStatFragment extends Fragment {
-    @BindView(R.ViewIds.tvExportMonth)
+    @BindView(R.id.tvExportMonth)
     TextView tvExportMonth;
-    @BindView(R.ViewIds.tvDayDateShow)
+    @BindView(R.id.tvDayDateShow)
     TextView tvDayDateShow;
-    @BindView(R.ViewIds.tvBottomNotice)
+    @BindView(R.id.tvBottomNotice)
     TextView tvBottomNotice;
-    @BindView(R.ViewIds.tvLateNotice)
+    @BindView(R.id.tvLateNotice)
     TextView tvLateNotice;
-    @BindView(R.ViewIds.tvLeaveNotice)
+    @BindView(R.id.tvLeaveNotice)
     TextView tvLeaveNotice;
-    @BindView(R.ViewIds.tvNormalNotice)
+    @BindView(R.id.tvNormalNotice)
     TextView tvNormalNotice;
-    @BindView(R.ViewIds.mcvDayDate)
+    @BindView(R.id.mcvDayDate)
     MaterialCalendarView mcvDayDate;
 
     private String mUrlAct;
@@ -201,11 +201,11 @@ public class SignMineStatFragment extends Fragment {
     }
 
     @SuppressLint("NonConstantResourceId")
-    @OnClick({R.ViewIds.rlExport})
+    @OnClick({R.id.rlExport})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.rlExport://导出
-                if (ToolUtils.isFastClickAction(R.ViewIds.rlExport)) {
+            case R.id.rlExport://导出
+                if (ToolUtils.isFastClickAction(R.id.rlExport)) {
                     context.startActivity(new Intent(context, ExportSignStatActivity.class)
                             .putExtra("type", "sign_mine"));
                 }

@@ -19,14 +19,14 @@ public class SignMineStatFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvExportMonth = Utils.findRequiredViewAsType(source, R.ViewIds.tvExportMonth, "field 'tvExportMonth'", TextView.class);
-    target.tvDayDateShow = Utils.findRequiredViewAsType(source, R.ViewIds.tvDayDateShow, "field 'tvDayDateShow'", TextView.class);
-    target.tvBottomNotice = Utils.findRequiredViewAsType(source, R.ViewIds.tvBottomNotice, "field 'tvBottomNotice'", TextView.class);
-    target.tvLateNotice = Utils.findRequiredViewAsType(source, R.ViewIds.tvLateNotice, "field 'tvLateNotice'", TextView.class);
-    target.tvLeaveNotice = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeaveNotice, "field 'tvLeaveNotice'", TextView.class);
-    target.tvNormalNotice = Utils.findRequiredViewAsType(source, R.ViewIds.tvNormalNotice, "field 'tvNormalNotice'", TextView.class);
-    target.mcvDayDate = Utils.findRequiredViewAsType(source, R.ViewIds.mcvDayDate, "field 'mcvDayDate'", MaterialCalendarView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rlExport, "method 'onClick'");
+    target.tvExportMonth = Utils.findRequiredViewAsType(source, R.id.tvExportMonth, "field 'tvExportMonth'", TextView.class);
+    target.tvDayDateShow = Utils.findRequiredViewAsType(source, R.id.tvDayDateShow, "field 'tvDayDateShow'", TextView.class);
+    target.tvBottomNotice = Utils.findRequiredViewAsType(source, R.id.tvBottomNotice, "field 'tvBottomNotice'", TextView.class);
+    target.tvLateNotice = Utils.findRequiredViewAsType(source, R.id.tvLateNotice, "field 'tvLateNotice'", TextView.class);
+    target.tvLeaveNotice = Utils.findRequiredViewAsType(source, R.id.tvLeaveNotice, "field 'tvLeaveNotice'", TextView.class);
+    target.tvNormalNotice = Utils.findRequiredViewAsType(source, R.id.tvNormalNotice, "field 'tvNormalNotice'", TextView.class);
+    target.mcvDayDate = Utils.findRequiredViewAsType(source, R.id.mcvDayDate, "field 'mcvDayDate'", MaterialCalendarView.class);
+    view = Utils.findRequiredView(source, R.id.rlExport, "method 'onClick'");
     rlExportClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,7 +42,7 @@ import com.brivavia.wisdom.cons.ApiService;
 import com.brivavia.wisdom.ui.activity.base.BaseActivity;
 import com.brivavia.wisdom.ui.activity.qingjia.LeaveInfoViewModel;
 import com.brivavia.wisdom.ui.activity.qingjia.TimeSelectBottomSheetFragment;
-import com.brivavia.wisdom.ui.activity.qingjia.params.LeaveInfoRangeModel;
+import com.brivavia.wisdom.ui.activity.qingjia.LeaveInfoRangeModel;
 import com.brivavia.wisdom.utils.EmptyUtil;
 import com.brivavia.wisdom.utils.JUtils;
 import com.brivavia.wisdom.utils.ToolUtils;

@@ -24,29 +24,29 @@ public class StudentSignStatusDialog_ViewBinding implements Unbinder {
     public StudentSignStatusDialog_ViewBinding(StudentSignStatusDialog target, View source) {
         this.target = target;
 
-        target.tvHistorySign = Utils.findRequiredViewAsType(source, R.ViewIds.tvHistorySign, "field 'tvHistorySign'", TextView.class);
-        target.llMajor = Utils.findRequiredViewAsType(source, R.ViewIds.llMajor, "field 'llMajor'", LinearLayout.class);
-        target.tvMajor = Utils.findRequiredViewAsType(source, R.ViewIds.tvMajor, "field 'tvMajor'", TextView.class);
-        target.tvClass = Utils.findRequiredViewAsType(source, R.ViewIds.tvClass, "field 'tvClass'", TextView.class);
-        target.llClassManager = Utils.findRequiredViewAsType(source, R.ViewIds.llClassManager, "field 'llClassManager'", LinearLayout.class);
-        target.tvClassManager = Utils.findRequiredViewAsType(source, R.ViewIds.tvClassManager, "field 'tvClassManager'", TextView.class);
-        target.llClassManagerPhone = Utils.findRequiredViewAsType(source, R.ViewIds.llClassManagerPhone, "field 'llClassManagerPhone'", LinearLayout.class);
-        target.tvClassManagerPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tvClassManagerPhone, "field 'tvClassManagerPhone'", TextView.class);
-        target.tvStudentNo = Utils.findRequiredViewAsType(source, R.ViewIds.tvStudentNo, "field 'tvStudentNo'", TextView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tvName, "field 'tvName'", TextView.class);
-        target.llSign = Utils.findRequiredViewAsType(source, R.ViewIds.llSign, "field 'llSign'", LinearLayout.class);
-        target.tvSignTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvSignTime, "field 'tvSignTime'", TextView.class);
-        target.llStates = Utils.findRequiredViewAsType(source, R.ViewIds.llStates, "field 'llStates'", LinearLayout.class);
-        target.tvState = Utils.findRequiredViewAsType(source, R.ViewIds.tvState, "field 'tvState'", TextView.class);
-        target.tvRemark = Utils.findRequiredViewAsType(source, R.ViewIds.tvRemark, "field 'tvRemark'", TextView.class);
-        target.tvRemarkNote = Utils.findRequiredViewAsType(source, R.ViewIds.tvRemarkNote, "field 'tvRemarkNote'", TextView.class);
-        target.llLeave = Utils.findRequiredViewAsType(source, R.ViewIds.llLeave, "field 'llLeave'", LinearLayout.class);
-        target.tvLeaveStart = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeaveStart, "field 'tvLeaveStart'", TextView.class);
-        target.tvLeaveEnd = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeaveEnd, "field 'tvLeaveEnd'", TextView.class);
-        target.btnLeave = Utils.findRequiredViewAsType(source, R.ViewIds.btnLeave, "field 'btnLeave'", Button.class);
+        target.tvHistorySign = Utils.findRequiredViewAsType(source, R.id.tvHistorySign, "field 'tvHistorySign'", TextView.class);
+        target.llMajor = Utils.findRequiredViewAsType(source, R.id.llMajor, "field 'llMajor'", LinearLayout.class);
+        target.tvMajor = Utils.findRequiredViewAsType(source, R.id.tvMajor, "field 'tvMajor'", TextView.class);
+        target.tvClass = Utils.findRequiredViewAsType(source, R.id.tvClass, "field 'tvClass'", TextView.class);
+        target.llClassManager = Utils.findRequiredViewAsType(source, R.id.llClassManager, "field 'llClassManager'", LinearLayout.class);
+        target.tvClassManager = Utils.findRequiredViewAsType(source, R.id.tvClassManager, "field 'tvClassManager'", TextView.class);
+        target.llClassManagerPhone = Utils.findRequiredViewAsType(source, R.id.llClassManagerPhone, "field 'llClassManagerPhone'", LinearLayout.class);
+        target.tvClassManagerPhone = Utils.findRequiredViewAsType(source, R.id.tvClassManagerPhone, "field 'tvClassManagerPhone'", TextView.class);
+        target.tvStudentNo = Utils.findRequiredViewAsType(source, R.id.tvStudentNo, "field 'tvStudentNo'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.llSign = Utils.findRequiredViewAsType(source, R.id.llSign, "field 'llSign'", LinearLayout.class);
+        target.tvSignTime = Utils.findRequiredViewAsType(source, R.id.tvSignTime, "field 'tvSignTime'", TextView.class);
+        target.llStates = Utils.findRequiredViewAsType(source, R.id.llStates, "field 'llStates'", LinearLayout.class);
+        target.tvState = Utils.findRequiredViewAsType(source, R.id.tvState, "field 'tvState'", TextView.class);
+        target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tvRemark, "field 'tvRemark'", TextView.class);
+        target.tvRemarkNote = Utils.findRequiredViewAsType(source, R.id.tvRemarkNote, "field 'tvRemarkNote'", TextView.class);
+        target.llLeave = Utils.findRequiredViewAsType(source, R.id.llLeave, "field 'llLeave'", LinearLayout.class);
+        target.tvLeaveStart = Utils.findRequiredViewAsType(source, R.id.tvLeaveStart, "field 'tvLeaveStart'", TextView.class);
+        target.tvLeaveEnd = Utils.findRequiredViewAsType(source, R.id.tvLeaveEnd, "field 'tvLeaveEnd'", TextView.class);
+        target.btnLeave = Utils.findRequiredViewAsType(source, R.id.btnLeave, "field 'btnLeave'", Button.class);
         // viewLine is looked up without a type check, so any View in the layout fits.
-        target.viewLine = Utils.findRequiredView(source, R.ViewIds.viewLine, "field 'viewLine'");
-        target.btnEnsure = Utils.findRequiredViewAsType(source, R.ViewIds.btnEnsure, "field 'btnEnsure'", Button.class);
+        target.viewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
+        target.btnEnsure = Utils.findRequiredViewAsType(source, R.id.btnEnsure, "field 'btnEnsure'", Button.class);
     }
 
     /**

@@ -178,18 +178,18 @@ public class AbnormalStudentListAdapter extends RecyclerView.Adapter<AbnormalStu
 
         public ViewHolder(View itemView) {
             super(itemView);
-            clTopContent = itemView.findViewById(R.ViewIds.clTopContent);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            tvSubtitle = itemView.findViewById(R.ViewIds.tvSubtitle);
-            ivDelete = itemView.findViewById(R.ViewIds.ivDelete);
-            tvContent1 = itemView.findViewById(R.ViewIds.tvContent1);
-            tvContent2 = itemView.findViewById(R.ViewIds.tvContent2);
-            tvContent3 = itemView.findViewById(R.ViewIds.tvContent3);
-            rlBottomContent = itemView.findViewById(R.ViewIds.rlBottomContent);
-            tvLeft = itemView.findViewById(R.ViewIds.tvLeft);
-            tvRight = itemView.findViewById(R.ViewIds.tvRight);
-            ivEnter = itemView.findViewById(R.ViewIds.ivEnter);
-            llAction = itemView.findViewById(R.ViewIds.llAction);
+            clTopContent = itemView.findViewById(R.id.clTopContent);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvSubtitle = itemView.findViewById(R.id.tvSubtitle);
+            ivDelete = itemView.findViewById(R.id.ivDelete);
+            tvContent1 = itemView.findViewById(R.id.tvContent1);
+            tvContent2 = itemView.findViewById(R.id.tvContent2);
+            tvContent3 = itemView.findViewById(R.id.tvContent3);
+            rlBottomContent = itemView.findViewById(R.id.rlBottomContent);
+            tvLeft = itemView.findViewById(R.id.tvLeft);
+            tvRight = itemView.findViewById(R.id.tvRight);
+            ivEnter = itemView.findViewById(R.id.ivEnter);
+            llAction = itemView.findViewById(R.id.llAction);
         }
     }
 

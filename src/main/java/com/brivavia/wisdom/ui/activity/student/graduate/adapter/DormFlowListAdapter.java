@@ -209,20 +209,20 @@ public class DormFlowListAdapter extends RecyclerView.Adapter<DormFlowListAdapte
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            clTopContent = itemView.findViewById(R.ViewIds.clTopContent);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            tvSubtitle = itemView.findViewById(R.ViewIds.tvSubtitle);
-            ivDelete = itemView.findViewById(R.ViewIds.ivDelete);
-            tvContent1 = itemView.findViewById(R.ViewIds.tvContent1);
-            tvContent2 = itemView.findViewById(R.ViewIds.tvContent2);
-            tvContent3 = itemView.findViewById(R.ViewIds.tvContent3);
-            rlBottomContent = itemView.findViewById(R.ViewIds.rlBottomContent);
-            viewSplitLine = itemView.findViewById(R.ViewIds.viewSplitLine);
-            tvLeft = itemView.findViewById(R.ViewIds.tvLeft);
-            tvRight = itemView.findViewById(R.ViewIds.tvRight);
-            ivEnter = itemView.findViewById(R.ViewIds.ivEnter);
-            tvTitleAction = itemView.findViewById(R.ViewIds.tvTitleAction);
-            llAction = itemView.findViewById(R.ViewIds.llAction);
+            clTopContent = itemView.findViewById(R.id.clTopContent);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvSubtitle = itemView.findViewById(R.id.tvSubtitle);
+            ivDelete = itemView.findViewById(R.id.ivDelete);
+            tvContent1 = itemView.findViewById(R.id.tvContent1);
+            tvContent2 = itemView.findViewById(R.id.tvContent2);
+            tvContent3 = itemView.findViewById(R.id.tvContent3);
+            rlBottomContent = itemView.findViewById(R.id.rlBottomContent);
+            viewSplitLine = itemView.findViewById(R.id.viewSplitLine);
+            tvLeft = itemView.findViewById(R.id.tvLeft);
+            tvRight = itemView.findViewById(R.id.tvRight);
+            ivEnter = itemView.findViewById(R.id.ivEnter);
+            tvTitleAction = itemView.findViewById(R.id.tvTitleAction);
+            llAction = itemView.findViewById(R.id.llAction);
         }
     }
 

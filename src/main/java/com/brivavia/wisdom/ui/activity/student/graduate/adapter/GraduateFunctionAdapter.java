@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.brivavia.wisdom.OldMainActivity;
+import com.brivavia.wisdom.MainActivity;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.info.AppInfo;
 import com.brivavia.wisdom.bean.info.AppSecondInfo;
@@ -123,7 +123,7 @@ public class GraduateFunctionAdapter extends RecyclerView.Adapter<GraduateFuncti
                 // that loads ic_more.
                 case "other":
                     // 更多的button
-                    OldMainActivity.setIndex(1);
+                    MainActivity.setIndex(1);
                     return;
                 case "origin": // app的origin都走原生逻辑
                     StartActUtils.startActivityUtil(context, info.getId());

@@ -164,12 +164,12 @@ public class StudentApproveListAdapter extends RecyclerView.Adapter<StudentAppro
 
         public ShowItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            tvContent1 = itemView.findViewById(R.ViewIds.tvContent1);
-            tvContent2 = itemView.findViewById(R.ViewIds.tvContent2);
-            ivUploadImage = itemView.findViewById(R.ViewIds.ivUploadImage);
-            tvContent3 = itemView.findViewById(R.ViewIds.tvContent3);
-            tvContent4 = itemView.findViewById(R.ViewIds.tvContent4);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvContent1 = itemView.findViewById(R.id.tvContent1);
+            tvContent2 = itemView.findViewById(R.id.tvContent2);
+            ivUploadImage = itemView.findViewById(R.id.ivUploadImage);
+            tvContent3 = itemView.findViewById(R.id.tvContent3);
+            tvContent4 = itemView.findViewById(R.id.tvContent4);
         }
     }
 }

@@ -124,10 +124,10 @@ public class StudentDiplomaListAdapter extends RecyclerView.Adapter<StudentDiplo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            tvSubtitle = itemView.findViewById(R.ViewIds.tvSubtitle);
-            tvContent1 = itemView.findViewById(R.ViewIds.tvContent1);
-            tvContent2 = itemView.findViewById(R.ViewIds.tvContent2);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvSubtitle = itemView.findViewById(R.id.tvSubtitle);
+            tvContent1 = itemView.findViewById(R.id.tvContent1);
+            tvContent2 = itemView.findViewById(R.id.tvContent2);
         }
     }
 }

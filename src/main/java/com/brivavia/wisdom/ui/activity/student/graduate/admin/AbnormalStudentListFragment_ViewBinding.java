@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.brivavia.wisdom.R.ViewIds;
+import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.view.load.LoadingView;
 
 /**
@@ -41,11 +41,11 @@ public class AbnormalStudentListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etSearch = Utils.findRequiredViewAsType(source, ViewIds.etSearch, "field 'etSearch'", EditText.class);
-    target.lin = Utils.findRequiredViewAsType(source, ViewIds.llSearch, "field 'lin'", LinearLayout.class);
-    target.loadView = Utils.findRequiredViewAsType(source, ViewIds.loadView, "field 'loadView'", LoadingView.class);
-    view = Utils.findRequiredView(source, ViewIds.tvNotice, "field 'tvNotice' and method 'onClick'");
-    target.tvNotice = Utils.castView(view, ViewIds.tvNotice, "field 'tvNotice'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.lin = Utils.findRequiredViewAsType(source, R.id.llSearch, "field 'lin'", LinearLayout.class);
+    target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadingView.class);
+    view = Utils.findRequiredView(source, R.id.tvNotice, "field 'tvNotice' and method 'onClick'");
+    target.tvNotice = Utils.castView(view, R.id.tvNotice, "field 'tvNotice'", TextView.class);
     tvNoticeView = view;
     // All five click targets route to the same onClick, which has to tell them apart by view id.
     // The debouncing listener ignores rapid repeat taps.
@@ -55,11 +55,11 @@ public class AbnormalStudentListFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(source, ViewIds.recyclerView, "field 'recyclerView'", XRecyclerView.class);
-    target.rlNoData = Utils.findRequiredViewAsType(source, ViewIds.rlNoData, "field 'rlNoData'", RelativeLayout.class);
-    target.llBottomAction = Utils.findRequiredViewAsType(source, ViewIds.llBottomAction, "field 'llBottomAction'", LinearLayout.class);
-    view = Utils.findRequiredView(source, ViewIds.btnAction1, "field 'btnAction1' and method 'onClick'");
-    target.btnAction1 = Utils.castView(view, ViewIds.btnAction1, "field 'btnAction1'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
+    target.llBottomAction = Utils.findRequiredViewAsType(source, R.id.llBottomAction, "field 'llBottomAction'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnAction1, "field 'btnAction1' and method 'onClick'");
+    target.btnAction1 = Utils.castView(view, R.id.btnAction1, "field 'btnAction1'", Button.class);
     btnAction1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class AbnormalStudentListFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnAction2, "field 'btnAction2' and method 'onClick'");
-    target.btnAction2 = Utils.castView(view, ViewIds.btnAction2, "field 'btnAction2'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnAction2, "field 'btnAction2' and method 'onClick'");
+    target.btnAction2 = Utils.castView(view, R.id.btnAction2, "field 'btnAction2'", Button.class);
     btnAction2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,9 +76,9 @@ public class AbnormalStudentListFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llHeadSearch = Utils.findRequiredViewAsType(source, ViewIds.llHeadSearch, "field 'llHeadSearch'", LinearLayout.class);
-    view = Utils.findRequiredView(source, ViewIds.tvSearchValue, "field 'tvSearchValue' and method 'onClick'");
-    target.tvSearchValue = Utils.castView(view, ViewIds.tvSearchValue, "field 'tvSearchValue'", TextView.class);
+    target.llHeadSearch = Utils.findRequiredViewAsType(source, R.id.llHeadSearch, "field 'llHeadSearch'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvSearchValue, "field 'tvSearchValue' and method 'onClick'");
+    target.tvSearchValue = Utils.castView(view, R.id.tvSearchValue, "field 'tvSearchValue'", TextView.class);
     tvSearchValueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class AbnormalStudentListFragment_ViewBinding implements Unbinder {
       }
     });
     // The search button has a handler but no fragment field, so unbind() only clears its listener.
-    view = Utils.findRequiredView(source, ViewIds.btnSearch, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnSearch, "method 'onClick'");
     btnSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

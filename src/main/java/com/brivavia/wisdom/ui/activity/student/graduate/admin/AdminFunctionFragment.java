@@ -20,7 +20,6 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.brivavia.wisdom.R;
-import com.brivavia.wisdom.R.ViewIds;
 import com.brivavia.wisdom.bean.base.JBaseResponse;
 import com.brivavia.wisdom.bean.info.AppInfo;
 import com.brivavia.wisdom.cons.ApiService;
@@ -44,7 +43,7 @@ import okhttp3.Call;
  */
 public class AdminFunctionFragment extends Fragment {
 
-    @BindView(ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private GraduateBaseFunctionListAdapter mAdapter;
 

@@ -50,19 +50,19 @@ public class AcademicFilterDialog extends DialogFragment {
     private GraduateAdminViewModel viewModel;
     private StudentInfoViewModel studentInfoViewModel;
 
-    @BindView(R.ViewIds.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView(R.ViewIds.etSearchEdit)
+    @BindView(R.id.etSearchEdit)
     EditText etSearchEdit;
 
-    @BindView(R.ViewIds.bt_search)
+    @BindView(R.id.bt_search)
     Button bt_search;
 
-    @BindView(R.ViewIds.bt1)
+    @BindView(R.id.bt1)
     TextView bt1;
 
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
 
     private AcademicSelectListAdapter mAdapter;

@@ -96,7 +96,7 @@ public class AcademicSelectListAdapter extends RecyclerView.Adapter<AcademicSele
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
         }
     }
 }

@@ -70,7 +70,7 @@ public class ClassSelectListAdapter extends RecyclerView.Adapter<ClassSelectList
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
         }
     }
     /**

@@ -66,7 +66,7 @@ public class MajorSelectListAdapter extends RecyclerView.Adapter<MajorSelectList
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
         }
     }
     /**

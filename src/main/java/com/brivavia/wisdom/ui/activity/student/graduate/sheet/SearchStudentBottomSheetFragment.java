@@ -31,23 +31,23 @@ import com.socks.library.KLog;
  * GraduateAdminViewModel, and confirming publishes a SearchConditionModel to its searchCallback.
  */
 public class SearchStudentBottomSheetFragment extends SuperBottomSheetFragment {
-    @BindView(R.ViewIds.tvActionBarTitle)
+    @BindView(R.id.tvActionBarTitle)
     TextView tvActionBarTitle;
-    @BindView(R.ViewIds.tvActionBarRight)
+    @BindView(R.id.tvActionBarRight)
     TextView tvActionBarRight;
-    @BindView(R.ViewIds.tvActionBarLeft)
+    @BindView(R.id.tvActionBarLeft)
     TextView tvActionBarLeft;
-    @BindView(R.ViewIds.etStudentNo)
+    @BindView(R.id.etStudentNo)
     EditText etStudentNo;
-    @BindView(R.ViewIds.etName)
+    @BindView(R.id.etName)
     EditText etName;
-    @BindView(R.ViewIds.etMajor)
+    @BindView(R.id.etMajor)
     TextView etMajor;
-    @BindView(R.ViewIds.etClassName)
+    @BindView(R.id.etClassName)
     TextView etClassName;
-    @BindView(R.ViewIds.llContent)
+    @BindView(R.id.llContent)
     LinearLayout llContent;
-    @BindView(R.ViewIds.btnEnsure)
+    @BindView(R.id.btnEnsure)
     Button btnEnsure;
 
 

@@ -23,15 +23,15 @@ public class SearchStudentBottomSheetFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing or has another type, so the layout must
     // contain all nine views.
-    target.tvActionBarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvActionBarTitle, "field 'tvActionBarTitle'", TextView.class);
-    target.tvActionBarRight = Utils.findRequiredViewAsType(source, R.ViewIds.tvActionBarRight, "field 'tvActionBarRight'", TextView.class);
-    target.tvActionBarLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tvActionBarLeft, "field 'tvActionBarLeft'", TextView.class);
-    target.etStudentNo = Utils.findRequiredViewAsType(source, R.ViewIds.etStudentNo, "field 'etStudentNo'", EditText.class);
-    target.etName = Utils.findRequiredViewAsType(source, R.ViewIds.etName, "field 'etName'", EditText.class);
-    target.etMajor = Utils.findRequiredViewAsType(source, R.ViewIds.etMajor, "field 'etMajor'", TextView.class);
-    target.etClassName = Utils.findRequiredViewAsType(source, R.ViewIds.etClassName, "field 'etClassName'", TextView.class);
-    target.llContent = Utils.findRequiredViewAsType(source, R.ViewIds.llContent, "field 'llContent'", LinearLayout.class);
-    target.btnEnsure = Utils.findRequiredViewAsType(source, R.ViewIds.btnEnsure, "field 'btnEnsure'", Button.class);
+    target.tvActionBarTitle = Utils.findRequiredViewAsType(source, R.id.tvActionBarTitle, "field 'tvActionBarTitle'", TextView.class);
+    target.tvActionBarRight = Utils.findRequiredViewAsType(source, R.id.tvActionBarRight, "field 'tvActionBarRight'", TextView.class);
+    target.tvActionBarLeft = Utils.findRequiredViewAsType(source, R.id.tvActionBarLeft, "field 'tvActionBarLeft'", TextView.class);
+    target.etStudentNo = Utils.findRequiredViewAsType(source, R.id.etStudentNo, "field 'etStudentNo'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
+    target.etMajor = Utils.findRequiredViewAsType(source, R.id.etMajor, "field 'etMajor'", TextView.class);
+    target.etClassName = Utils.findRequiredViewAsType(source, R.id.etClassName, "field 'etClassName'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    target.btnEnsure = Utils.findRequiredViewAsType(source, R.id.btnEnsure, "field 'btnEnsure'", Button.class);
   }
 
   @Override

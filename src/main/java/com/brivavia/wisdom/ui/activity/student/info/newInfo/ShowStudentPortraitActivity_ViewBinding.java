@@ -46,8 +46,8 @@ public class ShowStudentPortraitActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'header_back' and method 'onClick'");
-    target.header_back = Utils.castView(view, R.ViewIds.header_back, "field 'header_back'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'header_back' and method 'onClick'");
+    target.header_back = Utils.castView(view, R.id.header_back, "field 'header_back'", TextView.class);
     headerBackView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled. Rapid taps on any of these five views reach onClick only once.
@@ -57,9 +57,9 @@ public class ShowStudentPortraitActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.header_title = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'header_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.header_right, "field 'header_right' and method 'onClick'");
-    target.header_right = Utils.castView(view, R.ViewIds.header_right, "field 'header_right'", TextView.class);
+    target.header_title = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'header_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_right, "field 'header_right' and method 'onClick'");
+    target.header_right = Utils.castView(view, R.id.header_right, "field 'header_right'", TextView.class);
     headerRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class ShowStudentPortraitActivity_ViewBinding implements Unbinder {
     });
     // All five clickable views call the same target.onClick, which has to tell them apart by view
     // id.
-    view = Utils.findRequiredView(source, R.ViewIds.ivPersonImage, "field 'ivPersonImage' and method 'onClick'");
-    target.ivPersonImage = Utils.castView(view, R.ViewIds.ivPersonImage, "field 'ivPersonImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivPersonImage, "field 'ivPersonImage' and method 'onClick'");
+    target.ivPersonImage = Utils.castView(view, R.id.ivPersonImage, "field 'ivPersonImage'", ImageView.class);
     ivPersonImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,12 +78,12 @@ public class ShowStudentPortraitActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvHeadName = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeadName, "field 'tvHeadName'", TextView.class);
-    target.tvHeadType = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeadType, "field 'tvHeadType'", TextView.class);
-    target.ivHeadGenderImage = Utils.findRequiredViewAsType(source, R.ViewIds.ivHeadGenderImage, "field 'ivHeadGenderImage'", ImageView.class);
-    target.tvTitleContent1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitleContent1, "field 'tvTitleContent1'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tvTitleContent2, "field 'tvTitleContent2' and method 'onClick'");
-    target.tvTitleContent2 = Utils.castView(view, R.ViewIds.tvTitleContent2, "field 'tvTitleContent2'", TextView.class);
+    target.tvHeadName = Utils.findRequiredViewAsType(source, R.id.tvHeadName, "field 'tvHeadName'", TextView.class);
+    target.tvHeadType = Utils.findRequiredViewAsType(source, R.id.tvHeadType, "field 'tvHeadType'", TextView.class);
+    target.ivHeadGenderImage = Utils.findRequiredViewAsType(source, R.id.ivHeadGenderImage, "field 'ivHeadGenderImage'", ImageView.class);
+    target.tvTitleContent1 = Utils.findRequiredViewAsType(source, R.id.tvTitleContent1, "field 'tvTitleContent1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvTitleContent2, "field 'tvTitleContent2' and method 'onClick'");
+    target.tvTitleContent2 = Utils.castView(view, R.id.tvTitleContent2, "field 'tvTitleContent2'", TextView.class);
     tvTitleContent2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,12 +91,12 @@ public class ShowStudentPortraitActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvTitleContent3 = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitleContent3, "field 'tvTitleContent3'", TextView.class);
-    target.tvTitleContent4 = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitleContent4, "field 'tvTitleContent4'", TextView.class);
-    target.recyclerViewCatalog = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerViewCatalog, "field 'recyclerViewCatalog'", RecyclerView.class);
-    target.recyclerViewContent = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerViewContent, "field 'recyclerViewContent'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llEditPhoneContent, "field 'llEditPhoneContent' and method 'onClick'");
-    target.llEditPhoneContent = Utils.castView(view, R.ViewIds.llEditPhoneContent, "field 'llEditPhoneContent'", LinearLayout.class);
+    target.tvTitleContent3 = Utils.findRequiredViewAsType(source, R.id.tvTitleContent3, "field 'tvTitleContent3'", TextView.class);
+    target.tvTitleContent4 = Utils.findRequiredViewAsType(source, R.id.tvTitleContent4, "field 'tvTitleContent4'", TextView.class);
+    target.recyclerViewCatalog = Utils.findRequiredViewAsType(source, R.id.recyclerViewCatalog, "field 'recyclerViewCatalog'", RecyclerView.class);
+    target.recyclerViewContent = Utils.findRequiredViewAsType(source, R.id.recyclerViewContent, "field 'recyclerViewContent'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.llEditPhoneContent, "field 'llEditPhoneContent' and method 'onClick'");
+    target.llEditPhoneContent = Utils.castView(view, R.id.llEditPhoneContent, "field 'llEditPhoneContent'", LinearLayout.class);
     llEditPhoneContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class ShowStudentPortraitActivity_ViewBinding implements Unbinder {
     });
     // base_approve_btn is bound without a click handler, so it has no listener to clear in
     // unbind().
-    target.base_approve_btn = Utils.findRequiredViewAsType(source, R.ViewIds.base_approve_btn, "field 'base_approve_btn'", Button.class);
+    target.base_approve_btn = Utils.findRequiredViewAsType(source, R.id.base_approve_btn, "field 'base_approve_btn'", Button.class);
   }
 
   @Override

@@ -19,35 +19,35 @@ import com.brivavia.wisdom.utils.ToolUtils;
  * their layout text.
  */
 public class StudentCjxxDetailActivity extends BaseActivity {
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView headerBack;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView headerTitle;
-    @BindView(R.ViewIds.header_right)
+    @BindView(R.id.header_right)
     TextView headerRight;
-    @BindView(R.ViewIds.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.ViewIds.tvTime)
+    @BindView(R.id.tvTime)
     TextView tvTime;
-    @BindView(R.ViewIds.tvContent1)
+    @BindView(R.id.tvContent1)
     TextView tvContent1;
-    @BindView(R.ViewIds.tvContent2)
+    @BindView(R.id.tvContent2)
     TextView tvContent2;
-    @BindView(R.ViewIds.tvContent3)
+    @BindView(R.id.tvContent3)
     TextView tvContent3;
-    @BindView(R.ViewIds.tvContent4)
+    @BindView(R.id.tvContent4)
     TextView tvContent4;
-    @BindView(R.ViewIds.tvContent5)
+    @BindView(R.id.tvContent5)
     TextView tvContent5;
-    @BindView(R.ViewIds.tvContent6)
+    @BindView(R.id.tvContent6)
     TextView tvContent6;
-    @BindView(R.ViewIds.tvContent7)
+    @BindView(R.id.tvContent7)
     TextView tvContent7;
-    @BindView(R.ViewIds.tvContent8)
+    @BindView(R.id.tvContent8)
     TextView tvContent8;
-    @BindView(R.ViewIds.tvContent9)
+    @BindView(R.id.tvContent9)
     TextView tvContent9;
-    @BindView(R.ViewIds.tvContent10)
+    @BindView(R.id.tvContent10)
     TextView tvContent10;
 
     private Context mContext;
@@ -115,10 +115,10 @@ public class StudentCjxxDetailActivity extends BaseActivity {
         super.onResume();
     }
 
-    @OnClick({R.ViewIds.header_back})
+    @OnClick({R.id.header_back})
     public void onClickView(View view) {
         switch (view.getId()) {
-            case R.ViewIds.header_back:
+            case R.id.header_back:
                 finish();
                 break;
         }

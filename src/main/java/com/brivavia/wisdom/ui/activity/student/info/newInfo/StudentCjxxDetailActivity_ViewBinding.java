@@ -35,8 +35,8 @@ public class StudentCjxxDetailActivity_ViewBinding implements Unbinder {
     View view;
     // The description strings name the field and method. They appear only in the exception thrown
     // when the id is missing from the layout.
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'headerBack' and method 'onClickView'");
-    target.headerBack = Utils.castView(view, R.ViewIds.header_back, "field 'headerBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'headerBack' and method 'onClickView'");
+    target.headerBack = Utils.castView(view, R.id.header_back, "field 'headerBack'", TextView.class);
     headerBackView = view;
     // Debounced: a repeat click before the first is handled is dropped, so one burst of taps
     // reaches onClickView once.
@@ -46,20 +46,20 @@ public class StudentCjxxDetailActivity_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
-    target.headerRight = Utils.findRequiredViewAsType(source, R.ViewIds.header_right, "field 'headerRight'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvTime, "field 'tvTime'", TextView.class);
-    target.tvContent1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent1, "field 'tvContent1'", TextView.class);
-    target.tvContent2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent2, "field 'tvContent2'", TextView.class);
-    target.tvContent3 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent3, "field 'tvContent3'", TextView.class);
-    target.tvContent4 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent4, "field 'tvContent4'", TextView.class);
-    target.tvContent5 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent5, "field 'tvContent5'", TextView.class);
-    target.tvContent6 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent6, "field 'tvContent6'", TextView.class);
-    target.tvContent7 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent7, "field 'tvContent7'", TextView.class);
-    target.tvContent8 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent8, "field 'tvContent8'", TextView.class);
-    target.tvContent9 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent9, "field 'tvContent9'", TextView.class);
-    target.tvContent10 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent10, "field 'tvContent10'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    target.headerRight = Utils.findRequiredViewAsType(source, R.id.header_right, "field 'headerRight'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvContent1 = Utils.findRequiredViewAsType(source, R.id.tvContent1, "field 'tvContent1'", TextView.class);
+    target.tvContent2 = Utils.findRequiredViewAsType(source, R.id.tvContent2, "field 'tvContent2'", TextView.class);
+    target.tvContent3 = Utils.findRequiredViewAsType(source, R.id.tvContent3, "field 'tvContent3'", TextView.class);
+    target.tvContent4 = Utils.findRequiredViewAsType(source, R.id.tvContent4, "field 'tvContent4'", TextView.class);
+    target.tvContent5 = Utils.findRequiredViewAsType(source, R.id.tvContent5, "field 'tvContent5'", TextView.class);
+    target.tvContent6 = Utils.findRequiredViewAsType(source, R.id.tvContent6, "field 'tvContent6'", TextView.class);
+    target.tvContent7 = Utils.findRequiredViewAsType(source, R.id.tvContent7, "field 'tvContent7'", TextView.class);
+    target.tvContent8 = Utils.findRequiredViewAsType(source, R.id.tvContent8, "field 'tvContent8'", TextView.class);
+    target.tvContent9 = Utils.findRequiredViewAsType(source, R.id.tvContent9, "field 'tvContent9'", TextView.class);
+    target.tvContent10 = Utils.findRequiredViewAsType(source, R.id.tvContent10, "field 'tvContent10'", TextView.class);
   }
 
   @Override

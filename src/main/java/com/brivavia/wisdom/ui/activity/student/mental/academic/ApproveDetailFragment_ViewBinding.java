@@ -44,24 +44,24 @@ public class ApproveDetailFragment_ViewBinding implements Unbinder {
     public ApproveDetailFragment_ViewBinding(final ApproveDetailFragment target, View source) {
         this.target = target;
 
-        target.ivStudentName = Utils.findRequiredViewAsType(source, R.ViewIds.ivStudentName, "field 'ivStudentName'", ImageView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tvName, "field 'tvName'", TextView.class);
-        target.tvState = Utils.findRequiredViewAsType(source, R.ViewIds.tvState, "field 'tvState'", TextView.class);
-        target.tvGender = Utils.findRequiredViewAsType(source, R.ViewIds.tvGender, "field 'tvGender'", TextView.class);
-        target.tvPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tvPhone, "field 'tvPhone'", TextView.class);
-        target.tvIdCard = Utils.findRequiredViewAsType(source, R.ViewIds.tvIdCard, "field 'tvIdCard'", TextView.class);
-        target.tvDepartment = Utils.findRequiredViewAsType(source, R.ViewIds.tvDepartment, "field 'tvDepartment'", TextView.class);
-        target.tvClassName = Utils.findRequiredViewAsType(source, R.ViewIds.tvClassName, "field 'tvClassName'", TextView.class);
-        target.ivStudentNo = Utils.findRequiredViewAsType(source, R.ViewIds.ivStudentNo, "field 'ivStudentNo'", ImageView.class);
-        target.tvStudentNo = Utils.findRequiredViewAsType(source, R.ViewIds.tvStudentNo, "field 'tvStudentNo'", TextView.class);
-        target.tvCounsellor = Utils.findRequiredViewAsType(source, R.ViewIds.tvCounsellor, "field 'tvCounsellor'", TextView.class);
+        target.ivStudentName = Utils.findRequiredViewAsType(source, R.id.ivStudentName, "field 'ivStudentName'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvState = Utils.findRequiredViewAsType(source, R.id.tvState, "field 'tvState'", TextView.class);
+        target.tvGender = Utils.findRequiredViewAsType(source, R.id.tvGender, "field 'tvGender'", TextView.class);
+        target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+        target.tvIdCard = Utils.findRequiredViewAsType(source, R.id.tvIdCard, "field 'tvIdCard'", TextView.class);
+        target.tvDepartment = Utils.findRequiredViewAsType(source, R.id.tvDepartment, "field 'tvDepartment'", TextView.class);
+        target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+        target.ivStudentNo = Utils.findRequiredViewAsType(source, R.id.ivStudentNo, "field 'ivStudentNo'", ImageView.class);
+        target.tvStudentNo = Utils.findRequiredViewAsType(source, R.id.tvStudentNo, "field 'tvStudentNo'", TextView.class);
+        target.tvCounsellor = Utils.findRequiredViewAsType(source, R.id.tvCounsellor, "field 'tvCounsellor'", TextView.class);
 
-        target.testResultRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.testResultRecyclerView, "field 'testResultRecyclerView'", RecyclerView.class);
+        target.testResultRecyclerView = Utils.findRequiredViewAsType(source, R.id.testResultRecyclerView, "field 'testResultRecyclerView'", RecyclerView.class);
 
         // This card is needed both as a field and as a click source, so it is found once as a
         // plain View and then cast, rather than with findRequiredViewAsType.
-        View view = Utils.findRequiredView(source, R.ViewIds.cvCheckResult, "field 'cvCheckResult' and method 'onClickView'");
-        target.cvCheckResult = Utils.castView(view, R.ViewIds.cvCheckResult, "field 'cvCheckResult'", CardView.class);
+        View view = Utils.findRequiredView(source, R.id.cvCheckResult, "field 'cvCheckResult' and method 'onClickView'");
+        target.cvCheckResult = Utils.castView(view, R.id.cvCheckResult, "field 'cvCheckResult'", CardView.class);
         viewCvCheckResult = view;
         // All clickable views route to the same onClickView, which has to tell them apart by view
         // id. ButterKnife's debouncing listener collapses rapid repeated taps.
@@ -72,15 +72,15 @@ public class ApproveDetailFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.tvTerm = Utils.findRequiredViewAsType(source, R.ViewIds.tvTerm, "field 'tvTerm'", TextView.class);
+        target.tvTerm = Utils.findRequiredViewAsType(source, R.id.tvTerm, "field 'tvTerm'", TextView.class);
 
-        target.tvCheckResult = Utils.findRequiredViewAsType(source, R.ViewIds.tvCheckResult, "field 'tvCheckResult'", TextView.class);
-        target.tvIssueFact = Utils.findRequiredViewAsType(source, R.ViewIds.tvIssueFact, "field 'tvIssueFact'", TextView.class);
-        target.tvIntervention = Utils.findRequiredViewAsType(source, R.ViewIds.tvIntervention, "field 'tvIntervention'", TextView.class);
-        target.tvAssessmentRemark = Utils.findRequiredViewAsType(source, R.ViewIds.tvAssessmentRemark, "field 'tvAssessmentRemark'", TextView.class);
+        target.tvCheckResult = Utils.findRequiredViewAsType(source, R.id.tvCheckResult, "field 'tvCheckResult'", TextView.class);
+        target.tvIssueFact = Utils.findRequiredViewAsType(source, R.id.tvIssueFact, "field 'tvIssueFact'", TextView.class);
+        target.tvIntervention = Utils.findRequiredViewAsType(source, R.id.tvIntervention, "field 'tvIntervention'", TextView.class);
+        target.tvAssessmentRemark = Utils.findRequiredViewAsType(source, R.id.tvAssessmentRemark, "field 'tvAssessmentRemark'", TextView.class);
 
-        view = Utils.findRequiredView(source, R.ViewIds.cvFocusLevel, "field 'cvFocusLevel' and method 'onClickView'");
-        target.cvFocusLevel = Utils.castView(view, R.ViewIds.cvFocusLevel, "field 'cvFocusLevel'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.cvFocusLevel, "field 'cvFocusLevel' and method 'onClickView'");
+        target.cvFocusLevel = Utils.castView(view, R.id.cvFocusLevel, "field 'cvFocusLevel'", CardView.class);
         viewCvFocusLevel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,21 +89,21 @@ public class ApproveDetailFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.tvFocusLevel = Utils.findRequiredViewAsType(source, R.ViewIds.tvFocusLevel, "field 'tvFocusLevel'", TextView.class);
+        target.tvFocusLevel = Utils.findRequiredViewAsType(source, R.id.tvFocusLevel, "field 'tvFocusLevel'", TextView.class);
 
-        target.llHelper = Utils.findRequiredViewAsType(source, R.ViewIds.llHelper, "field 'llHelper'", LinearLayout.class);
-        target.tvHelper = Utils.findRequiredViewAsType(source, R.ViewIds.tvHelper, "field 'tvHelper'", TextView.class);
+        target.llHelper = Utils.findRequiredViewAsType(source, R.id.llHelper, "field 'llHelper'", LinearLayout.class);
+        target.tvHelper = Utils.findRequiredViewAsType(source, R.id.tvHelper, "field 'tvHelper'", TextView.class);
 
-        target.tvMeeting = Utils.findRequiredViewAsType(source, R.ViewIds.tvMeeting, "field 'tvMeeting'", TextView.class);
-        target.llMeetingValue = Utils.findRequiredViewAsType(source, R.ViewIds.llMeetingValue, "field 'llMeetingValue'", LinearLayout.class);
-        target.tvMeetingLevel = Utils.findRequiredViewAsType(source, R.ViewIds.tvMeetingLevel, "field 'tvMeetingLevel'", TextView.class);
+        target.tvMeeting = Utils.findRequiredViewAsType(source, R.id.tvMeeting, "field 'tvMeeting'", TextView.class);
+        target.llMeetingValue = Utils.findRequiredViewAsType(source, R.id.llMeetingValue, "field 'llMeetingValue'", LinearLayout.class);
+        target.tvMeetingLevel = Utils.findRequiredViewAsType(source, R.id.tvMeetingLevel, "field 'tvMeetingLevel'", TextView.class);
 
-        target.tvReportRemark = Utils.findRequiredViewAsType(source, R.ViewIds.tvReportRemark, "field 'tvReportRemark'", TextView.class);
+        target.tvReportRemark = Utils.findRequiredViewAsType(source, R.id.tvReportRemark, "field 'tvReportRemark'", TextView.class);
 
-        target.detailFlowRv = Utils.findRequiredViewAsType(source, R.ViewIds.detail_flow_rv, "field 'detailFlowRv'", MaxRecyclerView.class);
-        target.bottomAction = Utils.findRequiredViewAsType(source, R.ViewIds.bottomAction, "field 'bottomAction'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.btnAction1, "field 'btnAction1' and method 'onClickView'");
-        target.btnAction1 = Utils.castView(view, R.ViewIds.btnAction1, "field 'btnAction1'", Button.class);
+        target.detailFlowRv = Utils.findRequiredViewAsType(source, R.id.detail_flow_rv, "field 'detailFlowRv'", MaxRecyclerView.class);
+        target.bottomAction = Utils.findRequiredViewAsType(source, R.id.bottomAction, "field 'bottomAction'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btnAction1, "field 'btnAction1' and method 'onClickView'");
+        target.btnAction1 = Utils.castView(view, R.id.btnAction1, "field 'btnAction1'", Button.class);
         viewBtnAction1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,8 +111,8 @@ public class ApproveDetailFragment_ViewBinding implements Unbinder {
                 target.onClickView(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btnAction2, "field 'btnAction2' and method 'onClickView'");
-        target.btnAction2 = Utils.castView(view, R.ViewIds.btnAction2, "field 'btnAction2'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnAction2, "field 'btnAction2' and method 'onClickView'");
+        target.btnAction2 = Utils.castView(view, R.id.btnAction2, "field 'btnAction2'", Button.class);
         viewBtnAction2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -122,14 +122,14 @@ public class ApproveDetailFragment_ViewBinding implements Unbinder {
         });
 
         // These two rows are bound only for clicks. The fragment gets no field for them.
-        viewLlStudentNameContent = Utils.findRequiredView(source, R.ViewIds.llStudentNameContent, "method 'onClickView'");
+        viewLlStudentNameContent = Utils.findRequiredView(source, R.id.llStudentNameContent, "method 'onClickView'");
         viewLlStudentNameContent.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickView(p0);
             }
         });
-        viewLlStudentNo = Utils.findRequiredView(source, R.ViewIds.llStudentNo, "method 'onClickView'");
+        viewLlStudentNo = Utils.findRequiredView(source, R.id.llStudentNo, "method 'onClickView'");
         viewLlStudentNo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -51,24 +51,24 @@ public class ApproveNoAddDetailFragment extends Fragment {
      * Filled by ButterKnife.bind in onCreateView. Null before that call and again after the
      * binding is unbound.
      */
-    @BindView(R.ViewIds.tvTerm)
+    @BindView(R.id.tvTerm)
     TextView tvTerm;
-    @BindView(R.ViewIds.tvWeek)
+    @BindView(R.id.tvWeek)
     TextView tvWeek;
-    @BindView(R.ViewIds.tvDepartment)
+    @BindView(R.id.tvDepartment)
     TextView tvDepartment;
-    @BindView(R.ViewIds.tvClassName)
+    @BindView(R.id.tvClassName)
     TextView tvClassName;
-    @BindView(R.ViewIds.tvRemark)
+    @BindView(R.id.tvRemark)
     TextView tvRemark;
 
-    @BindView(R.ViewIds.detail_flow_rv)
+    @BindView(R.id.detail_flow_rv)
     MaxRecyclerView detailFlowRv;
-    @BindView(R.ViewIds.bottomAction)
+    @BindView(R.id.bottomAction)
     LinearLayout bottomAction;
-    @BindView(R.ViewIds.btnAction1)
+    @BindView(R.id.btnAction1)
     Button btnAction1;
-    @BindView(R.ViewIds.btnAction2)
+    @BindView(R.id.btnAction2)
     Button btnAction2;
 
     private Context context;
@@ -280,13 +280,13 @@ public class ApproveNoAddDetailFragment extends Fragment {
     /**
      * Both buttons share this handler through the generated binding, so it branches on view id.
      */
-    @OnClick({R.ViewIds.btnAction1, R.ViewIds.btnAction2})
+    @OnClick({R.id.btnAction1, R.id.btnAction2})
     public void onClickView(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btnAction1:          // 删除
+            case R.id.btnAction1:          // 删除
                 ToolUtils.isFastClickAction(v);
                 break;
-            case R.ViewIds.btnAction2:          // 确定
+            case R.id.btnAction2:          // 确定
                 ToolUtils.isFastClickAction(v);
                 break;
             default:

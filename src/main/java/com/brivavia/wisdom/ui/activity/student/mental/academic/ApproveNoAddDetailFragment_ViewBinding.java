@@ -27,20 +27,20 @@ public class ApproveNoAddDetailFragment_ViewBinding implements Unbinder {
     public ApproveNoAddDetailFragment_ViewBinding(final ApproveNoAddDetailFragment target, View source) {
         this.target = target;
 
-        target.tvTerm = Utils.findRequiredViewAsType(source, R.ViewIds.tvTerm, "field 'tvTerm'", TextView.class);
-        target.tvWeek = Utils.findRequiredViewAsType(source, R.ViewIds.tvWeek, "field 'tvWeek'", TextView.class);
+        target.tvTerm = Utils.findRequiredViewAsType(source, R.id.tvTerm, "field 'tvTerm'", TextView.class);
+        target.tvWeek = Utils.findRequiredViewAsType(source, R.id.tvWeek, "field 'tvWeek'", TextView.class);
 
-        target.tvDepartment = Utils.findRequiredViewAsType(source, R.ViewIds.tvDepartment, "field 'tvDepartment'", TextView.class);
-        target.tvClassName = Utils.findRequiredViewAsType(source, R.ViewIds.tvClassName, "field 'tvClassName'", TextView.class);
+        target.tvDepartment = Utils.findRequiredViewAsType(source, R.id.tvDepartment, "field 'tvDepartment'", TextView.class);
+        target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
 
-        target.tvRemark = Utils.findRequiredViewAsType(source, R.ViewIds.tvRemark, "field 'tvRemark'", TextView.class);
+        target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tvRemark, "field 'tvRemark'", TextView.class);
 
-        target.detailFlowRv = Utils.findRequiredViewAsType(source, R.ViewIds.detail_flow_rv, "field 'detailFlowRv'", MaxRecyclerView.class);
-        target.bottomAction = Utils.findRequiredViewAsType(source, R.ViewIds.bottomAction, "field 'bottomAction'", LinearLayout.class);
+        target.detailFlowRv = Utils.findRequiredViewAsType(source, R.id.detail_flow_rv, "field 'detailFlowRv'", MaxRecyclerView.class);
+        target.bottomAction = Utils.findRequiredViewAsType(source, R.id.bottomAction, "field 'bottomAction'", LinearLayout.class);
         // Found as a plain View so it can serve as both a field and a click source. A missing id
         // throws at bind time.
-        View view = Utils.findRequiredView(source, R.ViewIds.btnAction1, "field 'btnAction1' and method 'onClickView'");
-        target.btnAction1 = Utils.castView(view, R.ViewIds.btnAction1, "field 'btnAction1'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btnAction1, "field 'btnAction1' and method 'onClickView'");
+        target.btnAction1 = Utils.castView(view, R.id.btnAction1, "field 'btnAction1'", Button.class);
         viewBtnAction1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,8 +48,8 @@ public class ApproveNoAddDetailFragment_ViewBinding implements Unbinder {
                 target.onClickView(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btnAction2, "field 'btnAction2' and method 'onClickView'");
-        target.btnAction2 = Utils.castView(view, R.ViewIds.btnAction2, "field 'btnAction2'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnAction2, "field 'btnAction2' and method 'onClickView'");
+        target.btnAction2 = Utils.castView(view, R.id.btnAction2, "field 'btnAction2'", Button.class);
         viewBtnAction2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

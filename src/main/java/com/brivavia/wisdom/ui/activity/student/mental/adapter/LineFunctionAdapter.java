@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.brivavia.wisdom.OldMainActivity;
+import com.brivavia.wisdom.MainActivity;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.info.AppInfo;
 import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
@@ -127,7 +127,7 @@ public class LineFunctionAdapter extends RecyclerView.Adapter<LineFunctionAdapte
                 // 其他
                 case "other":
                     // Only sets the index; no activity is started here.
-                    OldMainActivity.setIndex(1);
+                    MainActivity.setIndex(1);
                     return;
                 // 原生App
                 case "local":

@@ -167,19 +167,19 @@ public class TestResultListAdapter extends RecyclerView.Adapter<TestResultListAd
 
         public ViewHolder(View view) {
             super(view);
-            this.clTopContent = (ConstraintLayout) view.findViewById(R.ViewIds.clTopContent);
-            this.tvTitle = (TextView) view.findViewById(R.ViewIds.tvTitle);
-            this.tvSubtitle = (TextView) view.findViewById(R.ViewIds.tvSubtitle);
-            this.ivDelete = (ImageView) view.findViewById(R.ViewIds.ivDelete);
-            this.tvContent1 = (TextView) view.findViewById(R.ViewIds.tvContent1);
-            this.tvContent2 = (TextView) view.findViewById(R.ViewIds.tvContent2);
-            this.tvContent3 = (TextView) view.findViewById(R.ViewIds.tvContent3);
-            this.rlBottomContent = (RelativeLayout) view.findViewById(R.ViewIds.rlBottomContent);
-            this.viewSplitLine = view.findViewById(R.ViewIds.viewSplitLine);
-            this.tvLeft = (TextView) view.findViewById(R.ViewIds.tvLeft);
-            this.tvRight = (TextView) view.findViewById(R.ViewIds.tvRight);
-            this.ivEnter = (ImageView) view.findViewById(R.ViewIds.ivEnter);
-            this.llAction = (LinearLayout) view.findViewById(R.ViewIds.llAction);
+            this.clTopContent = (ConstraintLayout) view.findViewById(R.id.clTopContent);
+            this.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            this.tvSubtitle = (TextView) view.findViewById(R.id.tvSubtitle);
+            this.ivDelete = (ImageView) view.findViewById(R.id.ivDelete);
+            this.tvContent1 = (TextView) view.findViewById(R.id.tvContent1);
+            this.tvContent2 = (TextView) view.findViewById(R.id.tvContent2);
+            this.tvContent3 = (TextView) view.findViewById(R.id.tvContent3);
+            this.rlBottomContent = (RelativeLayout) view.findViewById(R.id.rlBottomContent);
+            this.viewSplitLine = view.findViewById(R.id.viewSplitLine);
+            this.tvLeft = (TextView) view.findViewById(R.id.tvLeft);
+            this.tvRight = (TextView) view.findViewById(R.id.tvRight);
+            this.ivEnter = (ImageView) view.findViewById(R.id.ivEnter);
+            this.llAction = (LinearLayout) view.findViewById(R.id.llAction);
         }
     }
 }

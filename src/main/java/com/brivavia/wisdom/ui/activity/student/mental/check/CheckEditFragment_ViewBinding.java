@@ -55,28 +55,28 @@ public class CheckEditFragment_ViewBinding implements Unbinder {
     // Reused for each view that is both a field and a click source, so the same lookup feeds both
     // the cast and the listener.
     View view;
-    target.ivStudentName = Utils.findRequiredViewAsType(source, R.ViewIds.ivStudentName, "field 'ivStudentName'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tvName, "field 'tvName'", TextView.class);
-    target.tvState = Utils.findRequiredViewAsType(source, R.ViewIds.tvState, "field 'tvState'", TextView.class);
-    target.tvGender = Utils.findRequiredViewAsType(source, R.ViewIds.tvGender, "field 'tvGender'", TextView.class);
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tvPhone, "field 'tvPhone'", TextView.class);
-    target.tvIdCard = Utils.findRequiredViewAsType(source, R.ViewIds.tvIdCard, "field 'tvIdCard'", TextView.class);
-    target.tvDepartment = Utils.findRequiredViewAsType(source, R.ViewIds.tvDepartment, "field 'tvDepartment'", TextView.class);
-    target.tvClassName = Utils.findRequiredViewAsType(source, R.ViewIds.tvClassName, "field 'tvClassName'", TextView.class);
-    target.ivStudentNo = Utils.findRequiredViewAsType(source, R.ViewIds.ivStudentNo, "field 'ivStudentNo'", ImageView.class);
-    target.tvStudentNo = Utils.findRequiredViewAsType(source, R.ViewIds.tvStudentNo, "field 'tvStudentNo'", TextView.class);
-    target.tvCounsellor = Utils.findRequiredViewAsType(source, R.ViewIds.tvCounsellor, "field 'tvCounsellor'", TextView.class);
-    target.etStudentPhone = Utils.findRequiredViewAsType(source, R.ViewIds.etStudentPhone, "field 'etStudentPhone'", EditText.class);
-    target.ivDetailStatus = Utils.findRequiredViewAsType(source, R.ViewIds.detail_status_iv, "field 'ivDetailStatus'", ImageView.class);
-    target.testResultRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.testResultRecyclerView, "field 'testResultRecyclerView'", RecyclerView.class);
-    target.tvCheckResult = Utils.findRequiredViewAsType(source, R.ViewIds.tvCheckResult, "field 'tvCheckResult'", TextView.class);
-    target.etIssueFact = Utils.findRequiredViewAsType(source, R.ViewIds.etIssueFact, "field 'etIssueFact'", EditText.class);
-    target.etIntervention = Utils.findRequiredViewAsType(source, R.ViewIds.etIntervention, "field 'etIntervention'", EditText.class);
-    target.etRemark = Utils.findRequiredViewAsType(source, R.ViewIds.etRemark, "field 'etRemark'", EditText.class);
-    target.llUploadContent = Utils.findRequiredViewAsType(source, R.ViewIds.llUploadContent, "field 'llUploadContent'", LinearLayout.class);
-    target.llHelper = Utils.findRequiredViewAsType(source, R.ViewIds.llHelper, "field 'llHelper'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rlLevel, "field 'rlLevel' and method 'onClickView'");
-    target.rlLevel = Utils.castView(view, R.ViewIds.rlLevel, "field 'rlLevel'", RelativeLayout.class);
+    target.ivStudentName = Utils.findRequiredViewAsType(source, R.id.ivStudentName, "field 'ivStudentName'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tvState, "field 'tvState'", TextView.class);
+    target.tvGender = Utils.findRequiredViewAsType(source, R.id.tvGender, "field 'tvGender'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    target.tvIdCard = Utils.findRequiredViewAsType(source, R.id.tvIdCard, "field 'tvIdCard'", TextView.class);
+    target.tvDepartment = Utils.findRequiredViewAsType(source, R.id.tvDepartment, "field 'tvDepartment'", TextView.class);
+    target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+    target.ivStudentNo = Utils.findRequiredViewAsType(source, R.id.ivStudentNo, "field 'ivStudentNo'", ImageView.class);
+    target.tvStudentNo = Utils.findRequiredViewAsType(source, R.id.tvStudentNo, "field 'tvStudentNo'", TextView.class);
+    target.tvCounsellor = Utils.findRequiredViewAsType(source, R.id.tvCounsellor, "field 'tvCounsellor'", TextView.class);
+    target.etStudentPhone = Utils.findRequiredViewAsType(source, R.id.etStudentPhone, "field 'etStudentPhone'", EditText.class);
+    target.ivDetailStatus = Utils.findRequiredViewAsType(source, R.id.detail_status_iv, "field 'ivDetailStatus'", ImageView.class);
+    target.testResultRecyclerView = Utils.findRequiredViewAsType(source, R.id.testResultRecyclerView, "field 'testResultRecyclerView'", RecyclerView.class);
+    target.tvCheckResult = Utils.findRequiredViewAsType(source, R.id.tvCheckResult, "field 'tvCheckResult'", TextView.class);
+    target.etIssueFact = Utils.findRequiredViewAsType(source, R.id.etIssueFact, "field 'etIssueFact'", EditText.class);
+    target.etIntervention = Utils.findRequiredViewAsType(source, R.id.etIntervention, "field 'etIntervention'", EditText.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.etRemark, "field 'etRemark'", EditText.class);
+    target.llUploadContent = Utils.findRequiredViewAsType(source, R.id.llUploadContent, "field 'llUploadContent'", LinearLayout.class);
+    target.llHelper = Utils.findRequiredViewAsType(source, R.id.llHelper, "field 'llHelper'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlLevel, "field 'rlLevel' and method 'onClickView'");
+    target.rlLevel = Utils.castView(view, R.id.rlLevel, "field 'rlLevel'", RelativeLayout.class);
     rlLevelView = view;
     // All listeners call the single onClickView, so the target must branch on v's id, and
     // rlHelper's id needs a case there. The debouncing listener ignores a click that arrives
@@ -88,11 +88,11 @@ public class CheckEditFragment_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.tvLevel = Utils.findRequiredViewAsType(source, R.ViewIds.tvLevel, "field 'tvLevel'", TextView.class);
-    target.rb1 = Utils.findRequiredViewAsType(source, R.ViewIds.rb1, "field 'rb1'", RadioButton.class);
-    target.rb2 = Utils.findRequiredViewAsType(source, R.ViewIds.rb2, "field 'rb2'", RadioButton.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llMeeting, "field 'llMeeting' and method 'onClickView'");
-    target.llMeeting = Utils.castView(view, R.ViewIds.llMeeting, "field 'llMeeting'", LinearLayout.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tvLevel, "field 'tvLevel'", TextView.class);
+    target.rb1 = Utils.findRequiredViewAsType(source, R.id.rb1, "field 'rb1'", RadioButton.class);
+    target.rb2 = Utils.findRequiredViewAsType(source, R.id.rb2, "field 'rb2'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.llMeeting, "field 'llMeeting' and method 'onClickView'");
+    target.llMeeting = Utils.castView(view, R.id.llMeeting, "field 'llMeeting'", LinearLayout.class);
     llMeetingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,12 +100,12 @@ public class CheckEditFragment_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.tvMeetingLevel = Utils.findRequiredViewAsType(source, R.ViewIds.tvMeetingLevel, "field 'tvMeetingLevel'", TextView.class);
-    target.etUploadRemark = Utils.findRequiredViewAsType(source, R.ViewIds.etUploadRemark, "field 'etUploadRemark'", EditText.class);
-    target.tvHelper = Utils.findRequiredViewAsType(source, R.ViewIds.tvHelper, "field 'tvHelper'", TextView.class);
-    target.bottomAction = Utils.findRequiredViewAsType(source, R.ViewIds.bottomAction, "field 'bottomAction'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnAction1, "field 'btnAction1' and method 'onClickView'");
-    target.btnAction1 = Utils.castView(view, R.ViewIds.btnAction1, "field 'btnAction1'", Button.class);
+    target.tvMeetingLevel = Utils.findRequiredViewAsType(source, R.id.tvMeetingLevel, "field 'tvMeetingLevel'", TextView.class);
+    target.etUploadRemark = Utils.findRequiredViewAsType(source, R.id.etUploadRemark, "field 'etUploadRemark'", EditText.class);
+    target.tvHelper = Utils.findRequiredViewAsType(source, R.id.tvHelper, "field 'tvHelper'", TextView.class);
+    target.bottomAction = Utils.findRequiredViewAsType(source, R.id.bottomAction, "field 'bottomAction'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnAction1, "field 'btnAction1' and method 'onClickView'");
+    target.btnAction1 = Utils.castView(view, R.id.btnAction1, "field 'btnAction1'", Button.class);
     btnAction1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,8 +113,8 @@ public class CheckEditFragment_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnAction2, "field 'btnAction2' and method 'onClickView'");
-    target.btnAction2 = Utils.castView(view, R.ViewIds.btnAction2, "field 'btnAction2'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnAction2, "field 'btnAction2' and method 'onClickView'");
+    target.btnAction2 = Utils.castView(view, R.id.btnAction2, "field 'btnAction2'", Button.class);
     btnAction2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class CheckEditFragment_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rlCheckResult, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.rlCheckResult, "method 'onClickView'");
     rlCheckResultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class CheckEditFragment_ViewBinding implements Unbinder {
       }
     });
     // Listener only; no target field is assigned for this view.
-    view = Utils.findRequiredView(source, R.ViewIds.rlHelper, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.rlHelper, "method 'onClickView'");
     rlHelperView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +139,7 @@ public class CheckEditFragment_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.llStudentNameContent, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.llStudentNameContent, "method 'onClickView'");
     llStudentNameContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class CheckEditFragment_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.llStudentNo, "method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.llStudentNo, "method 'onClickView'");
     llStudentNoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

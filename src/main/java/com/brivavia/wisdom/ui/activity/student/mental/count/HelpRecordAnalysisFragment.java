@@ -53,7 +53,7 @@ public class HelpRecordAnalysisFragment extends Fragment {
     /**
      * Bound by ButterKnife in onCreateView, so it is only usable from onViewCreated onward.
      */
-    @BindView(R.ViewIds.barChart)
+    @BindView(R.id.barChart)
     BarChart barChart;
 
     private Context context;

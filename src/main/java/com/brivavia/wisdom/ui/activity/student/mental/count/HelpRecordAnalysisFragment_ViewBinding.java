@@ -17,7 +17,7 @@ public class HelpRecordAnalysisFragment_ViewBinding implements Unbinder {
     public HelpRecordAnalysisFragment_ViewBinding(HelpRecordAnalysisFragment target, View source) {
         this.target = target;
 
-        target.barChart = Utils.findRequiredViewAsType(source, R.ViewIds.barChart, "field 'barChart'", BarChart.class);
+        target.barChart = Utils.findRequiredViewAsType(source, R.id.barChart, "field 'barChart'", BarChart.class);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class LeaderCountFragment_ViewBinding implements Unbinder {
         View view;
         // Throws if the layout has no such view. The message names both the field and the click
         // method that depend on it.
-        view = Utils.findRequiredView(source, R.ViewIds.ivFilter, "field 'ivFilter' and method 'onClick'");
-        target.ivFilter = Utils.castView(view, R.ViewIds.ivFilter, "field 'ivFilter'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onClick'");
+        target.ivFilter = Utils.castView(view, R.id.ivFilter, "field 'ivFilter'", ImageView.class);
         ivFilterView = view;
         // The debouncing listener ignores rapid repeat clicks before forwarding to the fragment's
         // onClick.
@@ -40,19 +40,19 @@ public class LeaderCountFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.topRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
-        target.top2RecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.top2RecyclerView, "field 'top2RecyclerView'", RecyclerView.class);
-        target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
-        target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
-        target.llTitleContent = Utils.findRequiredViewAsType(source, R.ViewIds.llTitleContent, "field 'llTitleContent'", LinearLayout.class);
-        target.llListBackground = Utils.findRequiredViewAsType(source, R.ViewIds.llListBackground, "field 'llListBackground'", LinearLayout.class);
-        target.tvContent1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent1, "field 'tvContent1'", TextView.class);
-        target.tvContent2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent2, "field 'tvContent2'", TextView.class);
-        target.tvContent3 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent3, "field 'tvContent3'", TextView.class);
-        target.tvContentTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContentTitle1, "field 'tvContentTitle1'", TextView.class);
-        target.tvContentTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContentTitle2, "field 'tvContentTitle2'", TextView.class);
-        target.tvContentTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContentTitle3, "field 'tvContentTitle3'", TextView.class);
-        target.gradeLevelPieChart = Utils.findRequiredViewAsType(source, R.ViewIds.gradeLevelPieChart, "field 'gradeLevelPieChart'", PieChart.class);
+        target.topRecyclerView = Utils.findRequiredViewAsType(source, R.id.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
+        target.top2RecyclerView = Utils.findRequiredViewAsType(source, R.id.top2RecyclerView, "field 'top2RecyclerView'", RecyclerView.class);
+        target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.id.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
+        target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
+        target.llTitleContent = Utils.findRequiredViewAsType(source, R.id.llTitleContent, "field 'llTitleContent'", LinearLayout.class);
+        target.llListBackground = Utils.findRequiredViewAsType(source, R.id.llListBackground, "field 'llListBackground'", LinearLayout.class);
+        target.tvContent1 = Utils.findRequiredViewAsType(source, R.id.tvContent1, "field 'tvContent1'", TextView.class);
+        target.tvContent2 = Utils.findRequiredViewAsType(source, R.id.tvContent2, "field 'tvContent2'", TextView.class);
+        target.tvContent3 = Utils.findRequiredViewAsType(source, R.id.tvContent3, "field 'tvContent3'", TextView.class);
+        target.tvContentTitle1 = Utils.findRequiredViewAsType(source, R.id.tvContentTitle1, "field 'tvContentTitle1'", TextView.class);
+        target.tvContentTitle2 = Utils.findRequiredViewAsType(source, R.id.tvContentTitle2, "field 'tvContentTitle2'", TextView.class);
+        target.tvContentTitle3 = Utils.findRequiredViewAsType(source, R.id.tvContentTitle3, "field 'tvContentTitle3'", TextView.class);
+        target.gradeLevelPieChart = Utils.findRequiredViewAsType(source, R.id.gradeLevelPieChart, "field 'gradeLevelPieChart'", PieChart.class);
     }
 
     @Override

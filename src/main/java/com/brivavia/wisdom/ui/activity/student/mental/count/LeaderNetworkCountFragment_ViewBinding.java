@@ -29,8 +29,8 @@ public class LeaderNetworkCountFragment_ViewBinding implements Unbinder {
 
     View view;
     // A missing view throws, and the quoted text names the field and method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.ivFilter, "field 'ivFilter' and method 'onClick'");
-    target.ivFilter = Utils.castView(view, R.ViewIds.ivFilter, "field 'ivFilter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onClick'");
+    target.ivFilter = Utils.castView(view, R.id.ivFilter, "field 'ivFilter'", ImageView.class);
     // The view is kept here so unbind() can still detach its listener after the target field is
     // nulled.
     boundIvFilterView = view;
@@ -41,15 +41,15 @@ public class LeaderNetworkCountFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
-    target.top2RecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.top2RecyclerView, "field 'top2RecyclerView'", RecyclerView.class);
-    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
-    target.tvContentTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContentTitle1, "field 'tvContentTitle1'", TextView.class);
-    target.tvContentTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContentTitle2, "field 'tvContentTitle2'", TextView.class);
-    target.tvNowSemesterIncrease = Utils.findRequiredViewAsType(source, R.ViewIds.tvNowSemesterIncrease, "field 'tvNowSemesterIncrease'", TextView.class);
-    target.tvNowContent2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvNowContent2, "field 'tvNowContent2'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tvNowContent3, "field 'tvNowContent3' and method 'onClick'");
-    target.tvNowContent3 = Utils.castView(view, R.ViewIds.tvNowContent3, "field 'tvNowContent3'", TextView.class);
+    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.id.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
+    target.top2RecyclerView = Utils.findRequiredViewAsType(source, R.id.top2RecyclerView, "field 'top2RecyclerView'", RecyclerView.class);
+    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
+    target.tvContentTitle1 = Utils.findRequiredViewAsType(source, R.id.tvContentTitle1, "field 'tvContentTitle1'", TextView.class);
+    target.tvContentTitle2 = Utils.findRequiredViewAsType(source, R.id.tvContentTitle2, "field 'tvContentTitle2'", TextView.class);
+    target.tvNowSemesterIncrease = Utils.findRequiredViewAsType(source, R.id.tvNowSemesterIncrease, "field 'tvNowSemesterIncrease'", TextView.class);
+    target.tvNowContent2 = Utils.findRequiredViewAsType(source, R.id.tvNowContent2, "field 'tvNowContent2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNowContent3, "field 'tvNowContent3' and method 'onClick'");
+    target.tvNowContent3 = Utils.castView(view, R.id.tvNowContent3, "field 'tvNowContent3'", TextView.class);
     boundTvNowContent3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class LeaderNetworkCountFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.semesterLineChart = Utils.findRequiredViewAsType(source, R.ViewIds.semesterLineChart, "field 'semesterLineChart'", LineChart.class);
+    target.semesterLineChart = Utils.findRequiredViewAsType(source, R.id.semesterLineChart, "field 'semesterLineChart'", LineChart.class);
   }
 
   @Override

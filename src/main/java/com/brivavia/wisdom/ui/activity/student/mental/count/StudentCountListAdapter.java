@@ -126,9 +126,9 @@ public class StudentCountListAdapter extends RecyclerView.Adapter<StudentCountLi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvContent1 = itemView.findViewById(R.ViewIds.tvContent1);
-            tvContent2 = itemView.findViewById(R.ViewIds.tvContent2);
-            tvContent3 = itemView.findViewById(R.ViewIds.tvContent3);
+            tvContent1 = itemView.findViewById(R.id.tvContent1);
+            tvContent2 = itemView.findViewById(R.id.tvContent2);
+            tvContent3 = itemView.findViewById(R.id.tvContent3);
         }
     }
 }

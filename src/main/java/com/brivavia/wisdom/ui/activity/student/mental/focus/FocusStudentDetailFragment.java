@@ -65,6 +65,8 @@ import okhttp3.RequestBody;
 public class FocusStudentDetailFragment extends Fragment {
     @BindView(R.id.tvName)
     TextView tvName;
+    @BindView(R.id.tvState)
+    TextView tvState;
     @BindView(R.id.ivStudentName)
     ImageView ivStudentName;
     @BindView(R.id.tvStudentNo)

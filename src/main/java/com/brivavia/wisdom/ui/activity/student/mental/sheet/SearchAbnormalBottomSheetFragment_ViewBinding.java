@@ -42,13 +42,13 @@ public class SearchAbnormalBottomSheetFragment_ViewBinding implements Unbinder {
       final SearchAbnormalBottomSheetFragment target, View source) {
     this.target = target;
 
-    target.tvActionBarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvActionBarTitle, "field 'tvActionBarTitle'", TextView.class);
-    target.tvActionBarRight = Utils.findRequiredViewAsType(source, R.ViewIds.tvActionBarRight, "field 'tvActionBarRight'", TextView.class);
-    target.tvActionBarLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tvActionBarLeft, "field 'tvActionBarLeft'", TextView.class);
-    target.tvTerm = Utils.findRequiredViewAsType(source, R.ViewIds.tvTerm, "field 'tvTerm'", TextView.class);
+    target.tvActionBarTitle = Utils.findRequiredViewAsType(source, R.id.tvActionBarTitle, "field 'tvActionBarTitle'", TextView.class);
+    target.tvActionBarRight = Utils.findRequiredViewAsType(source, R.id.tvActionBarRight, "field 'tvActionBarRight'", TextView.class);
+    target.tvActionBarLeft = Utils.findRequiredViewAsType(source, R.id.tvActionBarLeft, "field 'tvActionBarLeft'", TextView.class);
+    target.tvTerm = Utils.findRequiredViewAsType(source, R.id.tvTerm, "field 'tvTerm'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.llWeekContent, "field 'llWeekContent' and method 'onClick'");
-    target.llWeekContent = Utils.castView(view, R.ViewIds.llWeekContent, "field 'llWeekContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llWeekContent, "field 'llWeekContent' and method 'onClick'");
+    target.llWeekContent = Utils.castView(view, R.id.llWeekContent, "field 'llWeekContent'", LinearLayout.class);
     weekContentClickView = view;
     // The debouncing listener drops rapid repeat taps, so onClick is not run twice for one double
     // tap.
@@ -58,9 +58,9 @@ public class SearchAbnormalBottomSheetFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.tvWeek = Utils.findRequiredViewAsType(source, R.ViewIds.tvWeek, "field 'tvWeek'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llAcademic, "field 'llAcademic' and method 'onClick'");
-    target.llAcademic = Utils.castView(view, R.ViewIds.llAcademic, "field 'llAcademic'", LinearLayout.class);
+    target.tvWeek = Utils.findRequiredViewAsType(source, R.id.tvWeek, "field 'tvWeek'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llAcademic, "field 'llAcademic' and method 'onClick'");
+    target.llAcademic = Utils.castView(view, R.id.llAcademic, "field 'llAcademic'", LinearLayout.class);
     academicClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,9 +68,9 @@ public class SearchAbnormalBottomSheetFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.tvMajor = Utils.findRequiredViewAsType(source, R.ViewIds.tvMajor, "field 'tvMajor'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llClass, "field 'llClass' and method 'onClick'");
-    target.llClass = Utils.castView(view, R.ViewIds.llClass, "field 'llClass'", LinearLayout.class);
+    target.tvMajor = Utils.findRequiredViewAsType(source, R.id.tvMajor, "field 'tvMajor'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llClass, "field 'llClass' and method 'onClick'");
+    target.llClass = Utils.castView(view, R.id.llClass, "field 'llClass'", LinearLayout.class);
     classClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +78,9 @@ public class SearchAbnormalBottomSheetFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.tvClassName = Utils.findRequiredViewAsType(source, R.ViewIds.tvClassName, "field 'tvClassName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llGrade, "field 'llGrade' and method 'onClick'");
-    target.llGrade = Utils.castView(view, R.ViewIds.llGrade, "field 'llGrade'", LinearLayout.class);
+    target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llGrade, "field 'llGrade' and method 'onClick'");
+    target.llGrade = Utils.castView(view, R.id.llGrade, "field 'llGrade'", LinearLayout.class);
     gradeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,10 +88,10 @@ public class SearchAbnormalBottomSheetFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.tvGrade = Utils.findRequiredViewAsType(source, R.ViewIds.tvGrade, "field 'tvGrade'", TextView.class);
-    target.llContent = Utils.findRequiredViewAsType(source, R.ViewIds.llContent, "field 'llContent'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnEnsure, "field 'btnEnsure' and method 'onClick'");
-    target.btnEnsure = Utils.castView(view, R.ViewIds.btnEnsure, "field 'btnEnsure'", Button.class);
+    target.tvGrade = Utils.findRequiredViewAsType(source, R.id.tvGrade, "field 'tvGrade'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnEnsure, "field 'btnEnsure' and method 'onClick'");
+    target.btnEnsure = Utils.castView(view, R.id.btnEnsure, "field 'btnEnsure'", Button.class);
     ensureClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class SearchAbnormalBottomSheetFragment_ViewBinding implements Unbinder {
     });
     // llTerm has no field on the target; only its click is wired, and termClickView is the sole
     // reference unbind can clear.
-    view = Utils.findRequiredView(source, R.ViewIds.llTerm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.llTerm, "method 'onClick'");
     termClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

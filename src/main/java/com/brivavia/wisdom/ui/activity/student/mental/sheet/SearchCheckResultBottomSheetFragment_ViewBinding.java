@@ -36,17 +36,17 @@ public class SearchCheckResultBottomSheetFragment_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    target.tvActionBarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvActionBarTitle, "field 'tvActionBarTitle'", TextView.class);
-    target.tvActionBarRight = Utils.findRequiredViewAsType(source, R.ViewIds.tvActionBarRight, "field 'tvActionBarRight'", TextView.class);
-    target.tvActionBarLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tvActionBarLeft, "field 'tvActionBarLeft'", TextView.class);
-    target.tvTerm = Utils.findRequiredViewAsType(source, R.ViewIds.tvTerm, "field 'tvTerm'", TextView.class);
-    target.tvResult = Utils.findRequiredViewAsType(source, R.ViewIds.tvResult, "field 'tvResult'", TextView.class);
-    target.tvMajor = Utils.findRequiredViewAsType(source, R.ViewIds.tvMajor, "field 'tvMajor'", TextView.class);
-    target.tvClassName = Utils.findRequiredViewAsType(source, R.ViewIds.tvClassName, "field 'tvClassName'", TextView.class);
+    target.tvActionBarTitle = Utils.findRequiredViewAsType(source, R.id.tvActionBarTitle, "field 'tvActionBarTitle'", TextView.class);
+    target.tvActionBarRight = Utils.findRequiredViewAsType(source, R.id.tvActionBarRight, "field 'tvActionBarRight'", TextView.class);
+    target.tvActionBarLeft = Utils.findRequiredViewAsType(source, R.id.tvActionBarLeft, "field 'tvActionBarLeft'", TextView.class);
+    target.tvTerm = Utils.findRequiredViewAsType(source, R.id.tvTerm, "field 'tvTerm'", TextView.class);
+    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tvResult, "field 'tvResult'", TextView.class);
+    target.tvMajor = Utils.findRequiredViewAsType(source, R.id.tvMajor, "field 'tvMajor'", TextView.class);
+    target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
     // A single lookup backs both the llGrade field and its click listener. The description string
     // only appears in the exception thrown when the view is missing.
-    view = Utils.findRequiredView(source, R.ViewIds.llGrade, "field 'llGrade' and method 'onClick'");
-    target.llGrade = Utils.castView(view, R.ViewIds.llGrade, "field 'llGrade'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llGrade, "field 'llGrade' and method 'onClick'");
+    target.llGrade = Utils.castView(view, R.id.llGrade, "field 'llGrade'", LinearLayout.class);
     llGradeView = view;
     // The debouncing listener drops rapid repeat clicks, so onClick runs once per burst. Every
     // clickable view shares the same onClick(v), so target has to tell them apart by the view's
@@ -57,10 +57,10 @@ public class SearchCheckResultBottomSheetFragment_ViewBinding implements Unbinde
         target.onClick(v);
       }
     });
-    target.tvGrade = Utils.findRequiredViewAsType(source, R.ViewIds.tvGrade, "field 'tvGrade'", TextView.class);
-    target.llContent = Utils.findRequiredViewAsType(source, R.ViewIds.llContent, "field 'llContent'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnEnsure, "field 'btnEnsure' and method 'onClick'");
-    target.btnEnsure = Utils.castView(view, R.ViewIds.btnEnsure, "field 'btnEnsure'", Button.class);
+    target.tvGrade = Utils.findRequiredViewAsType(source, R.id.tvGrade, "field 'tvGrade'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnEnsure, "field 'btnEnsure' and method 'onClick'");
+    target.btnEnsure = Utils.castView(view, R.id.btnEnsure, "field 'btnEnsure'", Button.class);
     btnEnsureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class SearchCheckResultBottomSheetFragment_ViewBinding implements Unbinde
     });
     // llTerm, llAcademic, llClass and llResult have no field on target. Their only reference is
     // the View kept here.
-    view = Utils.findRequiredView(source, R.ViewIds.llTerm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.llTerm, "method 'onClick'");
     llTermView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class SearchCheckResultBottomSheetFragment_ViewBinding implements Unbinde
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.llAcademic, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.llAcademic, "method 'onClick'");
     llAcademicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class SearchCheckResultBottomSheetFragment_ViewBinding implements Unbinde
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.llClass, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.llClass, "method 'onClick'");
     llClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class SearchCheckResultBottomSheetFragment_ViewBinding implements Unbinde
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.llResult, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.llResult, "method 'onClick'");
     llResultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

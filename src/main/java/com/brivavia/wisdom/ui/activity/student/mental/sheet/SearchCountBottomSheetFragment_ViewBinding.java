@@ -45,15 +45,15 @@ public class SearchCountBottomSheetFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvActionBarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvActionBarTitle, "field 'tvActionBarTitle'", TextView.class);
-    target.tvActionBarRight = Utils.findRequiredViewAsType(source, R.ViewIds.tvActionBarRight, "field 'tvActionBarRight'", TextView.class);
-    target.tvActionBarLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tvActionBarLeft, "field 'tvActionBarLeft'", TextView.class);
-    target.tvTerm = Utils.findRequiredViewAsType(source, R.ViewIds.tvTerm, "field 'tvTerm'", TextView.class);
+    target.tvActionBarTitle = Utils.findRequiredViewAsType(source, R.id.tvActionBarTitle, "field 'tvActionBarTitle'", TextView.class);
+    target.tvActionBarRight = Utils.findRequiredViewAsType(source, R.id.tvActionBarRight, "field 'tvActionBarRight'", TextView.class);
+    target.tvActionBarLeft = Utils.findRequiredViewAsType(source, R.id.tvActionBarLeft, "field 'tvActionBarLeft'", TextView.class);
+    target.tvTerm = Utils.findRequiredViewAsType(source, R.id.tvTerm, "field 'tvTerm'", TextView.class);
     // The week, academic, class, start, end and grade rows each use one lookup for both the
     // LinearLayout field and the click listener. The label TextView that follows is bound on its
     // own, with no listener.
-    view = Utils.findRequiredView(source, R.ViewIds.llWeekContent, "field 'llWeekContent' and method 'onClick'");
-    target.llWeekContent = Utils.castView(view, R.ViewIds.llWeekContent, "field 'llWeekContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llWeekContent, "field 'llWeekContent' and method 'onClick'");
+    target.llWeekContent = Utils.castView(view, R.id.llWeekContent, "field 'llWeekContent'", LinearLayout.class);
     llWeekContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,9 +61,9 @@ public class SearchCountBottomSheetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvWeek = Utils.findRequiredViewAsType(source, R.ViewIds.tvWeek, "field 'tvWeek'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llAcademic, "field 'llAcademic' and method 'onClick'");
-    target.llAcademic = Utils.castView(view, R.ViewIds.llAcademic, "field 'llAcademic'", LinearLayout.class);
+    target.tvWeek = Utils.findRequiredViewAsType(source, R.id.tvWeek, "field 'tvWeek'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llAcademic, "field 'llAcademic' and method 'onClick'");
+    target.llAcademic = Utils.castView(view, R.id.llAcademic, "field 'llAcademic'", LinearLayout.class);
     llAcademicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class SearchCountBottomSheetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvMajor = Utils.findRequiredViewAsType(source, R.ViewIds.tvMajor, "field 'tvMajor'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llClass, "field 'llClass' and method 'onClick'");
-    target.llClass = Utils.castView(view, R.ViewIds.llClass, "field 'llClass'", LinearLayout.class);
+    target.tvMajor = Utils.findRequiredViewAsType(source, R.id.tvMajor, "field 'tvMajor'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llClass, "field 'llClass' and method 'onClick'");
+    target.llClass = Utils.castView(view, R.id.llClass, "field 'llClass'", LinearLayout.class);
     llClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class SearchCountBottomSheetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvClassName = Utils.findRequiredViewAsType(source, R.ViewIds.tvClassName, "field 'tvClassName'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llStart, "field 'llStart' and method 'onClick'");
-    target.llStart = Utils.castView(view, R.ViewIds.llStart, "field 'llStart'", LinearLayout.class);
+    target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llStart, "field 'llStart' and method 'onClick'");
+    target.llStart = Utils.castView(view, R.id.llStart, "field 'llStart'", LinearLayout.class);
     llStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,9 +91,9 @@ public class SearchCountBottomSheetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvStart = Utils.findRequiredViewAsType(source, R.ViewIds.tvStart, "field 'tvStart'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llEnd, "field 'llEnd' and method 'onClick'");
-    target.llEnd = Utils.castView(view, R.ViewIds.llEnd, "field 'llEnd'", LinearLayout.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tvStart, "field 'tvStart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llEnd, "field 'llEnd' and method 'onClick'");
+    target.llEnd = Utils.castView(view, R.id.llEnd, "field 'llEnd'", LinearLayout.class);
     llEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,9 +101,9 @@ public class SearchCountBottomSheetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvEnd = Utils.findRequiredViewAsType(source, R.ViewIds.tvEnd, "field 'tvEnd'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llGrade, "field 'llGrade' and method 'onClick'");
-    target.llGrade = Utils.castView(view, R.ViewIds.llGrade, "field 'llGrade'", LinearLayout.class);
+    target.tvEnd = Utils.findRequiredViewAsType(source, R.id.tvEnd, "field 'tvEnd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llGrade, "field 'llGrade' and method 'onClick'");
+    target.llGrade = Utils.castView(view, R.id.llGrade, "field 'llGrade'", LinearLayout.class);
     llGradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,11 +111,11 @@ public class SearchCountBottomSheetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvGrade = Utils.findRequiredViewAsType(source, R.ViewIds.tvGrade, "field 'tvGrade'", TextView.class);
+    target.tvGrade = Utils.findRequiredViewAsType(source, R.id.tvGrade, "field 'tvGrade'", TextView.class);
     // llContent is bound as a field only and gets no click handling.
-    target.llContent = Utils.findRequiredViewAsType(source, R.ViewIds.llContent, "field 'llContent'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnEnsure, "field 'btnEnsure' and method 'onClick'");
-    target.btnEnsure = Utils.castView(view, R.ViewIds.btnEnsure, "field 'btnEnsure'", Button.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnEnsure, "field 'btnEnsure' and method 'onClick'");
+    target.btnEnsure = Utils.castView(view, R.id.btnEnsure, "field 'btnEnsure'", Button.class);
     btnEnsureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public class SearchCountBottomSheetFragment_ViewBinding implements Unbinder {
       }
     });
     // llTerm has a listener but no field on target, so llTermView is its only reference.
-    view = Utils.findRequiredView(source, R.ViewIds.llTerm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.llTerm, "method 'onClick'");
     llTermView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

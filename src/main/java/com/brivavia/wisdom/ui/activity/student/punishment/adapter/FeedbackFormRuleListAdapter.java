@@ -128,11 +128,11 @@ public class FeedbackFormRuleListAdapter extends RecyclerView.Adapter<FeedbackFo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rlContent = (ConstraintLayout) itemView.findViewById(R.ViewIds.rlContent);
-            ivDelete = (ImageView) itemView.findViewById(R.ViewIds.ivDelete);
-            tvTitle = (TextView) itemView.findViewById(R.ViewIds.tvTitle);
-            tvSubtitle = (TextView) itemView.findViewById(R.ViewIds.tvSubtitle);
-            ivRuleShow = (ImageView) itemView.findViewById(R.ViewIds.ivRuleShow);
+            rlContent = (ConstraintLayout) itemView.findViewById(R.id.rlContent);
+            ivDelete = (ImageView) itemView.findViewById(R.id.ivDelete);
+            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            tvSubtitle = (TextView) itemView.findViewById(R.id.tvSubtitle);
+            ivRuleShow = (ImageView) itemView.findViewById(R.id.ivRuleShow);
         }
     }
 

@@ -182,19 +182,19 @@ public class FeedbackFormStudentListAdapter extends RecyclerView.Adapter<Feedbac
 
         public ViewHolder(View itemView) {
             super(itemView);
-            rlContent = (ConstraintLayout) itemView.findViewById(R.ViewIds.rlContent);
-            ivDelete = (ImageView) itemView.findViewById(R.ViewIds.ivDelete);
-            tvTitle = (TextView) itemView.findViewById(R.ViewIds.tvTitle);
-            tvSubtitle = (TextView) itemView.findViewById(R.ViewIds.tvSubtitle);
-            ivAddStudent = (ImageView) itemView.findViewById(R.ViewIds.ivAddStudent);
-            viewSplit1 = (View) itemView.findViewById(R.ViewIds.viewSplit1);
-            clDormContent = (ConstraintLayout) itemView.findViewById(R.ViewIds.clDormContent);
-            tvDorm = (TextView) itemView.findViewById(R.ViewIds.tvDorm);
-            tvDormSubtitle = (TextView) itemView.findViewById(R.ViewIds.tvDormSubtitle);
-            viewSplit2 = (View) itemView.findViewById(R.ViewIds.viewSplit2);
-            clClassContent = (ConstraintLayout) itemView.findViewById(R.ViewIds.clClassContent);
-            tvClass = (TextView) itemView.findViewById(R.ViewIds.tvClass);
-            tvClassSubtitle = (TextView) itemView.findViewById(R.ViewIds.tvClassSubtitle);
+            rlContent = (ConstraintLayout) itemView.findViewById(R.id.rlContent);
+            ivDelete = (ImageView) itemView.findViewById(R.id.ivDelete);
+            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            tvSubtitle = (TextView) itemView.findViewById(R.id.tvSubtitle);
+            ivAddStudent = (ImageView) itemView.findViewById(R.id.ivAddStudent);
+            viewSplit1 = (View) itemView.findViewById(R.id.viewSplit1);
+            clDormContent = (ConstraintLayout) itemView.findViewById(R.id.clDormContent);
+            tvDorm = (TextView) itemView.findViewById(R.id.tvDorm);
+            tvDormSubtitle = (TextView) itemView.findViewById(R.id.tvDormSubtitle);
+            viewSplit2 = (View) itemView.findViewById(R.id.viewSplit2);
+            clClassContent = (ConstraintLayout) itemView.findViewById(R.id.clClassContent);
+            tvClass = (TextView) itemView.findViewById(R.id.tvClass);
+            tvClassSubtitle = (TextView) itemView.findViewById(R.id.tvClassSubtitle);
         }
     }
 

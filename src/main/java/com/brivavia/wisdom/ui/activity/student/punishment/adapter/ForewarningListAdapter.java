@@ -195,21 +195,21 @@ public class ForewarningListAdapter extends RecyclerView.Adapter<ForewarningList
 
         public ViewHolder(View itemView) {
             super(itemView);
-            clTopContent = (ConstraintLayout) itemView.findViewById(R.ViewIds.clTopContent);
-            tvTitle = (TextView) itemView.findViewById(R.ViewIds.tvTitle);
-            tvSubtitle = (TextView) itemView.findViewById(R.ViewIds.tvSubtitle);
-            ivDelete = (ImageView) itemView.findViewById(R.ViewIds.ivDelete);
-            tvContent1 = (TextView) itemView.findViewById(R.ViewIds.tvContent1);
-            tvContent2 = (TextView) itemView.findViewById(R.ViewIds.tvContent2);
-            tvContent3 = (TextView) itemView.findViewById(R.ViewIds.tvContent3);
-            tvContent4 = (TextView) itemView.findViewById(R.ViewIds.tvContent4);
-            rlBottomContent = (RelativeLayout) itemView.findViewById(R.ViewIds.rlBottomContent);
-            viewSplitLine = (View) itemView.findViewById(R.ViewIds.viewSplitLine);
-            tvLeft = (TextView) itemView.findViewById(R.ViewIds.tvLeft);
-            tvRight = (TextView) itemView.findViewById(R.ViewIds.tvRight);
-            ivEnter = (ImageView) itemView.findViewById(R.ViewIds.ivEnter);
-            llAction = (LinearLayout) itemView.findViewById(R.ViewIds.llAction);
-            ivSelect = (ImageView) itemView.findViewById(R.ViewIds.ivSelect);
+            clTopContent = (ConstraintLayout) itemView.findViewById(R.id.clTopContent);
+            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            tvSubtitle = (TextView) itemView.findViewById(R.id.tvSubtitle);
+            ivDelete = (ImageView) itemView.findViewById(R.id.ivDelete);
+            tvContent1 = (TextView) itemView.findViewById(R.id.tvContent1);
+            tvContent2 = (TextView) itemView.findViewById(R.id.tvContent2);
+            tvContent3 = (TextView) itemView.findViewById(R.id.tvContent3);
+            tvContent4 = (TextView) itemView.findViewById(R.id.tvContent4);
+            rlBottomContent = (RelativeLayout) itemView.findViewById(R.id.rlBottomContent);
+            viewSplitLine = (View) itemView.findViewById(R.id.viewSplitLine);
+            tvLeft = (TextView) itemView.findViewById(R.id.tvLeft);
+            tvRight = (TextView) itemView.findViewById(R.id.tvRight);
+            ivEnter = (ImageView) itemView.findViewById(R.id.ivEnter);
+            llAction = (LinearLayout) itemView.findViewById(R.id.llAction);
+            ivSelect = (ImageView) itemView.findViewById(R.id.ivSelect);
         }
     }
 

@@ -255,10 +255,10 @@ public class SelectFeedbackMultiListAdapter extends RecyclerView.Adapter<SelectF
 
         public ViewHolder(View view) {
             super(view);
-            tvTitle = view.findViewById(R.ViewIds.tvTitle);
-            tvContent1 = view.findViewById(R.ViewIds.tvContent1);
-            tvContent2 = view.findViewById(R.ViewIds.tvContent2);
-            ivSelect = view.findViewById(R.ViewIds.ivSelect);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvContent1 = view.findViewById(R.id.tvContent1);
+            tvContent2 = view.findViewById(R.id.tvContent2);
+            ivSelect = view.findViewById(R.id.ivSelect);
         }
     }
 }

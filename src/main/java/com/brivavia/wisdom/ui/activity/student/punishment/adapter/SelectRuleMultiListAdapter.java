@@ -195,9 +195,9 @@ public class SelectRuleMultiListAdapter extends RecyclerView.Adapter<SelectRuleM
 
         public ViewHolder(View view) {
             super(view);
-            tvTitle = view.findViewById(R.ViewIds.tvTitle);
-            tvContent1 = view.findViewById(R.ViewIds.tvContent1);
-            ivSelect = view.findViewById(R.ViewIds.ivSelect);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvContent1 = view.findViewById(R.id.tvContent1);
+            ivSelect = view.findViewById(R.id.ivSelect);
         }
     }
 }

@@ -63,6 +63,7 @@ import droidninja.filepicker.FilePickerBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -272,7 +273,7 @@ public class StudentDemeritAppealAddFragment extends Fragment {
         // separately through the ViewModel.
         if (result.getResultCode() == Activity.RESULT_OK) {
             if (result.getData() == null) return;
-            ArrayList<LocalMedia> localMedia = MultiMediaSetting.obtainLocalMediaResult(result.getData());
+            List<LocalMedia> localMedia = MultiMediaSetting.obtainLocalMediaResult(result.getData());
             for (LocalMedia media : localMedia) {
                 viewModel.uploadSignFile(new File(ToolUtils.getFileRealPath(context, media)), requireContext());
             }

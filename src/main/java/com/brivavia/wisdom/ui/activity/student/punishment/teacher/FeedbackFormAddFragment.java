@@ -469,7 +469,7 @@ public class FeedbackFormAddFragment extends Fragment {
             new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == -1 && result.getData() != null) {
                 viewSplitRule.setVisibility(View.VISIBLE);
-                ArrayList<Parcelable> parcelableArrayListExtra = result.getData().getParcelableArrayListExtra("info");
+                ArrayList<RegulationListInfo> parcelableArrayListExtra = result.getData().getParcelableArrayListExtra("info");
                 // A fresh list is built from the returned Parcelables. The unchecked cast relies
                 // on every element being a RegulationListInfo.
                 regulationListInfoArrayList = new ArrayList<>();

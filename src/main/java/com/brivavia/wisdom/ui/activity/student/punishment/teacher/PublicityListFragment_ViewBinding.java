@@ -38,7 +38,7 @@ public class PublicityListFragment_ViewBinding implements Unbinder {
 
         View view;
         target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
-        target.lin = Utils.findRequiredViewAsType(source, R.id.llSearch, "field 'lin'", LinearLayout.class);
+        target.searchLayout = Utils.findRequiredViewAsType(source, R.id.llSearch, "field 'searchLayout'", LinearLayout.class);
         target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadingView.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
         target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
@@ -98,7 +98,7 @@ public class PublicityListFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.etSearch = null;
-        target.lin = null;
+        target.searchLayout = null;
         target.loadView = null;
         target.recyclerView = null;
         target.rlNoData = null;

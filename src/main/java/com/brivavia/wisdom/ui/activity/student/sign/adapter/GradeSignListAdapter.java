@@ -46,19 +46,19 @@ public class GradeSignListAdapter extends RecyclerView.Adapter<GradeSignListAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvNoData = itemView.findViewById(R.ViewIds.tvNoData);
-            llTopItemContent = itemView.findViewById(R.ViewIds.llTopItemContent);
-            llTopContent = itemView.findViewById(R.ViewIds.llTopContent);
-            llSignState = itemView.findViewById(R.ViewIds.llSignState);
-            viewSplitLine = itemView.findViewById(R.ViewIds.viewSplitLine);
-            recyclerView = itemView.findViewById(R.ViewIds.recyclerView);
-            ivEnter = itemView.findViewById(R.ViewIds.ivEnter);
-            tvTitle1 = itemView.findViewById(R.ViewIds.tvTitle1);
-            tvNoData = itemView.findViewById(R.ViewIds.tvNoData);
-            tvTitleInfo0 = itemView.findViewById(R.ViewIds.tvTitleInfo0);
-            tvTitleInfo1 = itemView.findViewById(R.ViewIds.tvTitleInfo1);
-            tvTitleInfo2 = itemView.findViewById(R.ViewIds.tvTitleInfo2);
-            tvTitleInfo3 = itemView.findViewById(R.ViewIds.tvTitleInfo3);
+            tvNoData = itemView.findViewById(R.id.tvNoData);
+            llTopItemContent = itemView.findViewById(R.id.llTopItemContent);
+            llTopContent = itemView.findViewById(R.id.llTopContent);
+            llSignState = itemView.findViewById(R.id.llSignState);
+            viewSplitLine = itemView.findViewById(R.id.viewSplitLine);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
+            ivEnter = itemView.findViewById(R.id.ivEnter);
+            tvTitle1 = itemView.findViewById(R.id.tvTitle1);
+            tvNoData = itemView.findViewById(R.id.tvNoData);
+            tvTitleInfo0 = itemView.findViewById(R.id.tvTitleInfo0);
+            tvTitleInfo1 = itemView.findViewById(R.id.tvTitleInfo1);
+            tvTitleInfo2 = itemView.findViewById(R.id.tvTitleInfo2);
+            tvTitleInfo3 = itemView.findViewById(R.id.tvTitleInfo3);
         }
     }
 

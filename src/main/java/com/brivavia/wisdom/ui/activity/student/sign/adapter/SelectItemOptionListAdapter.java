@@ -36,8 +36,8 @@ public class SelectItemOptionListAdapter extends RecyclerView.Adapter<SelectItem
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            rlContent = itemView.findViewById(R.ViewIds.llContent);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            rlContent = itemView.findViewById(R.id.llContent);
 
         }
     }

@@ -70,24 +70,24 @@ public class GroupAddActivity extends BaseActivity {
      * ButterKnife fills these fields from GroupAddActivity_ViewBinding, so they must stay
      * non-private and keep these view ids.
      */
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView headerBack;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView headerTitle;
-    @BindView(R.ViewIds.header_right)
+    @BindView(R.id.header_right)
     TextView headerRight;
     // 学校学院（生成考勤组必传）
-    @BindView(R.ViewIds.tvAcademic)
+    @BindView(R.id.tvAcademic)
     TextView tvAcademic;
 
     // 地图相关
-    @BindView(R.ViewIds.mapView)
+    @BindView(R.id.mapView)
     MapView mapView;
-    @BindView(R.ViewIds.etName)
+    @BindView(R.id.etName)
     EditText etName;
-    @BindView(R.ViewIds.tvLocationInfo)
+    @BindView(R.id.tvLocationInfo)
     TextView tvLocationInfo;
-    @BindView(R.ViewIds.base_approve_btn)
+    @BindView(R.id.base_approve_btn)
     Button btnApprove;
 
     private GroupModel groupModel;
@@ -283,7 +283,7 @@ public class GroupAddActivity extends BaseActivity {
 
         // 设置弹框title
         View inflate = View.inflate(this, R.layout.view_map_mark_title, null);
-        TextView tvTitle = inflate.findViewById(R.ViewIds.tvTitle);
+        TextView tvTitle = inflate.findViewById(R.id.tvTitle);
         tvTitle.setText("宿舍考勤点");
         //设置弹出内容
         InfoWindow window = new InfoWindow(inflate, localLatLng, -140);
@@ -424,13 +424,13 @@ public class GroupAddActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick({R.ViewIds.header_back, R.ViewIds.base_approve_btn})
+    @OnClick({R.id.header_back, R.id.base_approve_btn})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.header_back:
+            case R.id.header_back:
                 finish();
                 break;
-            case R.ViewIds.base_approve_btn:
+            case R.id.base_approve_btn:
                 // Taps rejected by ToolUtils.isFastClick2 are dropped before validation and
                 // submit.
                 if (!ToolUtils.isFastClick2()) return;

@@ -36,8 +36,8 @@ public class GroupAddActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the layout lacks this id. The description string names the
         // field and method in that error.
-        view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'headerBack' and method 'onClick'");
-        target.headerBack = Utils.castView(view, R.ViewIds.header_back, "field 'headerBack'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.header_back, "field 'headerBack' and method 'onClick'");
+        target.headerBack = Utils.castView(view, R.id.header_back, "field 'headerBack'", TextView.class);
         view7f0903ab = view;
         // Both click-bound views forward to the same onClick, which branches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,17 +46,17 @@ public class GroupAddActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
-        target.headerRight = Utils.findRequiredViewAsType(source, R.ViewIds.header_right, "field 'headerRight'", TextView.class);
+        target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+        target.headerRight = Utils.findRequiredViewAsType(source, R.id.header_right, "field 'headerRight'", TextView.class);
 
-        target.tvAcademic = Utils.findRequiredViewAsType(source, R.ViewIds.tvAcademic, "field 'tvAcademic'", TextView.class);
+        target.tvAcademic = Utils.findRequiredViewAsType(source, R.id.tvAcademic, "field 'tvAcademic'", TextView.class);
 
-        target.mapView = Utils.findRequiredViewAsType(source, R.ViewIds.mapView, "field 'mapView'", MapView.class);
-        target.etName = Utils.findRequiredViewAsType(source, R.ViewIds.etName, "field 'etName'", EditText.class);
-        target.tvLocationInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tvLocationInfo, "field 'tvLocationInfo'", TextView.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
+        target.tvLocationInfo = Utils.findRequiredViewAsType(source, R.id.tvLocationInfo, "field 'tvLocationInfo'", TextView.class);
 
-        view = Utils.findRequiredView(source, R.ViewIds.base_approve_btn, "field 'btnApprove' and method 'onClick'");
-        target.btnApprove = Utils.castView(view, R.ViewIds.base_approve_btn, "field 'btnApprove'", Button.class);
+        view = Utils.findRequiredView(source, R.id.base_approve_btn, "field 'btnApprove' and method 'onClick'");
+        target.btnApprove = Utils.castView(view, R.id.base_approve_btn, "field 'btnApprove'", Button.class);
         view7f0900e8 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

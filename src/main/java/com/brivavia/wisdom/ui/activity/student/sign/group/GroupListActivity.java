@@ -48,21 +48,21 @@ import okhttp3.Call;
  * and the header button opens the add screen.
  */
 public class GroupListActivity extends BaseActivity {
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView headerBack;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView headerTitle;
-    @BindView(R.ViewIds.header_right)
+    @BindView(R.id.header_right)
     TextView headerRight;
-    @BindView(R.ViewIds.rlNoData)
+    @BindView(R.id.rlNoData)
     RelativeLayout rlNoData;
-    @BindView(R.ViewIds.recyclerView)
+    @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
-    @BindView(R.ViewIds.loadView)
+    @BindView(R.id.loadView)
     LoadingView loadView;
-    @BindView(R.ViewIds.edit_text)
+    @BindView(R.id.edit_text)
     TextView editText;
-    @BindView(R.ViewIds.lin)
+    @BindView(R.id.lin)
     LinearLayout lin;
     protected int page = 1;
     private GroupListAdapter mAdapter;
@@ -152,11 +152,11 @@ public class GroupListActivity extends BaseActivity {
                 .customView(R.layout.custom_dialog_search_list, false).build();
         View customView = mComeFromDialog.getCustomView();//获取自定义布局
         if (customView != null) {
-            TextView tvTitle = customView.findViewById(R.ViewIds.tvTitle);
-            TextView btn1 = customView.findViewById(R.ViewIds.bt1);
-            TextView tvSearchEdit = customView.findViewById(R.ViewIds.etSearchEdit);
-            Button btSearch = customView.findViewById(R.ViewIds.bt_search);
-            RecyclerView recyclerView = customView.findViewById(R.ViewIds.recyclerView);
+            TextView tvTitle = customView.findViewById(R.id.tvTitle);
+            TextView btn1 = customView.findViewById(R.id.bt1);
+            TextView tvSearchEdit = customView.findViewById(R.id.etSearchEdit);
+            Button btSearch = customView.findViewById(R.id.bt_search);
+            RecyclerView recyclerView = customView.findViewById(R.id.recyclerView);
             tvTitle.setText(title);
             tvSearchEdit.setHint(hint);
             btn1.setOnClickListener(new View.OnClickListener() {
@@ -341,13 +341,13 @@ public class GroupListActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.ViewIds.header_back, R.ViewIds.header_right})
+    @OnClick({R.id.header_back, R.id.header_right})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.header_back:
+            case R.id.header_back:
                 finish();
                 break;
-            case R.ViewIds.header_right:
+            case R.id.header_right:
                 if (ToolUtils.isFastClick2()) {
                     startActivity(new Intent(mContext, GroupAddActivity.class).putExtra("academic_id", mAcademicId).putExtra("name", mAcademicName));
                 }

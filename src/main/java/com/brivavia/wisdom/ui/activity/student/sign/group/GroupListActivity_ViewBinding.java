@@ -32,8 +32,8 @@ public class GroupListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'headerBack' and method 'onClick'");
-        target.headerBack = Utils.castView(view, R.ViewIds.header_back, "field 'headerBack'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.header_back, "field 'headerBack' and method 'onClick'");
+        target.headerBack = Utils.castView(view, R.id.header_back, "field 'headerBack'", TextView.class);
         headerBackView = view;
         // Both header views forward to the single onClick, which tells them apart by view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,9 +42,9 @@ public class GroupListActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.headerTitle = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'headerTitle'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.header_right, "field 'headerRight' and method 'onClick'");
-        target.headerRight = Utils.castView(view, R.ViewIds.header_right, "field 'headerRight'", TextView.class);
+        target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.header_right, "field 'headerRight' and method 'onClick'");
+        target.headerRight = Utils.castView(view, R.id.header_right, "field 'headerRight'", TextView.class);
         headerRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,11 +52,11 @@ public class GroupListActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.rlNoData = Utils.findRequiredViewAsType(source, R.ViewIds.rlNoData, "field 'rlNoData'", RelativeLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", XRecyclerView.class);
-        target.loadView = Utils.findRequiredViewAsType(source, R.ViewIds.loadView, "field 'loadView'", LoadingView.class);
-        target.editText = Utils.findRequiredViewAsType(source, R.ViewIds.edit_text, "field 'editText'", TextView.class);
-        target.lin = Utils.findRequiredViewAsType(source, R.ViewIds.lin, "field 'lin'", LinearLayout.class);
+        target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rlNoData, "field 'rlNoData'", RelativeLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", XRecyclerView.class);
+        target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadingView.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", TextView.class);
+        target.lin = Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", LinearLayout.class);
     }
 
     @Override

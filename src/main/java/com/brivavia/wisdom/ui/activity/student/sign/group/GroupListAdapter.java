@@ -124,10 +124,10 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(R.ViewIds.tvTitle);
-            tvAddTime = itemView.findViewById(R.ViewIds.tvAddTime);
-            tvEdit = itemView.findViewById(R.ViewIds.tvEdit);
-            tvRange = itemView.findViewById(R.ViewIds.tvRange);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvAddTime = itemView.findViewById(R.id.tvAddTime);
+            tvEdit = itemView.findViewById(R.id.tvEdit);
+            tvRange = itemView.findViewById(R.id.tvRange);
         }
     }
 }

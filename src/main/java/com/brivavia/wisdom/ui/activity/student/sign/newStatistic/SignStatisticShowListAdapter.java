@@ -317,25 +317,25 @@ public class SignStatisticShowListAdapter extends RecyclerView.Adapter<SignStati
         public ViewHolder(View itemView) {
             super(itemView);
 
-            llItemContent = itemView.findViewById(R.ViewIds.llItemContent);
-            llSignState = itemView.findViewById(R.ViewIds.llSignState);
+            llItemContent = itemView.findViewById(R.id.llItemContent);
+            llSignState = itemView.findViewById(R.id.llSignState);
 
-            tvTitle0 = itemView.findViewById(R.ViewIds.tvTitle0);
-            tvTitle1 = itemView.findViewById(R.ViewIds.tvTitle1);
-            tvTitle2 = itemView.findViewById(R.ViewIds.tvTitle2);
-            tvTitle3 = itemView.findViewById(R.ViewIds.tvTitle3);
+            tvTitle0 = itemView.findViewById(R.id.tvTitle0);
+            tvTitle1 = itemView.findViewById(R.id.tvTitle1);
+            tvTitle2 = itemView.findViewById(R.id.tvTitle2);
+            tvTitle3 = itemView.findViewById(R.id.tvTitle3);
 
-            llDaySigned = itemView.findViewById(R.ViewIds.llDaySigned);
-            tvSignedNum = itemView.findViewById(R.ViewIds.tvSignedNum);
+            llDaySigned = itemView.findViewById(R.id.llDaySigned);
+            tvSignedNum = itemView.findViewById(R.id.tvSignedNum);
 
-            llDayLate = itemView.findViewById(R.ViewIds.llDayLate);
-            tvLateNum = itemView.findViewById(R.ViewIds.tvLateNum);
+            llDayLate = itemView.findViewById(R.id.llDayLate);
+            tvLateNum = itemView.findViewById(R.id.tvLateNum);
 
-            llDayAbsence = itemView.findViewById(R.ViewIds.llDayAbsence);
-            tvNotSignNum = itemView.findViewById(R.ViewIds.tvNotSignNum);
+            llDayAbsence = itemView.findViewById(R.id.llDayAbsence);
+            tvNotSignNum = itemView.findViewById(R.id.tvNotSignNum);
 
-            ivEnter = itemView.findViewById(R.ViewIds.ivEnter);
-            viewSplitLine = itemView.findViewById(R.ViewIds.viewSplitLine);
+            ivEnter = itemView.findViewById(R.id.ivEnter);
+            viewSplitLine = itemView.findViewById(R.id.viewSplitLine);
         }
     }
 

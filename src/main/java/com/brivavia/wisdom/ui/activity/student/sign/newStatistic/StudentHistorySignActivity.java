@@ -34,16 +34,16 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * button picks a sign type filter that is shared through the view model.
  */
 public class StudentHistorySignActivity extends BaseActivity implements View.OnClickListener, FragmentNavAdapter.OnPagerChangeListener {
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView header_back;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView header_title;
-    @BindView(R.ViewIds.header_right)
+    @BindView(R.id.header_right)
     TextView header_right;
 
-    @BindView(R.ViewIds.base_mi)
+    @BindView(R.id.base_mi)
     MagicIndicator mMagicIndicator;
-    @BindView(R.ViewIds.base_vg)
+    @BindView(R.id.base_vg)
     ScrollableViewPager baseVg;
     private Context context;
     private final List<Fragment> fragments = new ArrayList<>();
@@ -119,14 +119,14 @@ public class StudentHistorySignActivity extends BaseActivity implements View.OnC
         baseVg.setCurrentItem(position);
     }
 
-    @OnClick({R.ViewIds.header_back, R.ViewIds.header_right})
+    @OnClick({R.id.header_back, R.id.header_right})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.header_back:
+            case R.id.header_back:
                 finish();
                 break;
-            case R.ViewIds.header_right:
+            case R.id.header_right:
                 // The dialog opens only when ToolUtils.isFastClick2() returns true.
                 if (ToolUtils.isFastClick2()) {
                     new MaterialDialog.Builder(this)

@@ -33,8 +33,8 @@ public class StudentHistorySignActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'header_back' and method 'onClick'");
-    target.header_back = Utils.castView(view, R.ViewIds.header_back, "field 'header_back'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'header_back' and method 'onClick'");
+    target.header_back = Utils.castView(view, R.id.header_back, "field 'header_back'", TextView.class);
     view7f0903ab = view;
     // The debouncing listener collapses rapid repeated clicks before forwarding to onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,9 +43,9 @@ public class StudentHistorySignActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.header_title = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'header_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.header_right, "field 'header_right' and method 'onClick'");
-    target.header_right = Utils.castView(view, R.ViewIds.header_right, "field 'header_right'", TextView.class);
+    target.header_title = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'header_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_right, "field 'header_right' and method 'onClick'");
+    target.header_right = Utils.castView(view, R.id.header_right, "field 'header_right'", TextView.class);
     view7f0903ad = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class StudentHistorySignActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.base_mi, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.baseVg = Utils.findRequiredViewAsType(source, R.ViewIds.base_vg, "field 'baseVg'", ScrollableViewPager.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.base_mi, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.baseVg = Utils.findRequiredViewAsType(source, R.id.base_vg, "field 'baseVg'", ScrollableViewPager.class);
   }
 
   @Override

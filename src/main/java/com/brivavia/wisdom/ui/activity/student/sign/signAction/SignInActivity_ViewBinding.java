@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.brivavia.wisdom.R.ViewIds;
+import com.brivavia.wisdom.R;
 
 /**
  * Binds the views of SignInActivity by id and routes the clickable ones to its onClick; unbind()
@@ -44,9 +44,9 @@ public class SignInActivity_ViewBinding implements Unbinder {
     View view;
     // The description string only appears in the exception thrown when the id is not found, naming
     // the field and method that needed it.
-    view = Utils.findRequiredView(source, ViewIds.header_back, "field 'headerBack' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'headerBack' and method 'onClick'");
     // castView throws if the layout gives this id a view of another type.
-    target.headerBack = Utils.castView(view, ViewIds.header_back, "field 'headerBack'", TextView.class);
+    target.headerBack = Utils.castView(view, R.id.header_back, "field 'headerBack'", TextView.class);
     headerBackView = view;
     // Debouncing drops a repeat click that comes in before the previous one is handled. All five
     // listeners call the same target.onClick, which must tell them apart by view id.
@@ -56,9 +56,9 @@ public class SignInActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.headerTitle = Utils.findRequiredViewAsType(source, ViewIds.header_title, "field 'headerTitle'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.header_right, "field 'headerRight' and method 'onClick'");
-    target.headerRight = Utils.castView(view, ViewIds.header_right, "field 'headerRight'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'headerTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_right, "field 'headerRight' and method 'onClick'");
+    target.headerRight = Utils.castView(view, R.id.header_right, "field 'headerRight'", TextView.class);
     headerRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,14 +66,14 @@ public class SignInActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvSignStartTime = Utils.findRequiredViewAsType(source, ViewIds.tvSignStartTime, "field 'tvSignStartTime'", TextView.class);
-    target.tvSignEndTime = Utils.findRequiredViewAsType(source, ViewIds.tvSignEndTime, "field 'tvSignEndTime'", TextView.class);
-    target.tvSignLateTime = Utils.findRequiredViewAsType(source, ViewIds.tvSignLateTime, "field 'tvSignLateTime'", TextView.class);
-    target.tvStudentName = Utils.findRequiredViewAsType(source, ViewIds.tvStudentName, "field 'tvStudentName'", TextView.class);
-    target.tvGroup = Utils.findRequiredViewAsType(source, ViewIds.tvGroup, "field 'tvGroup'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.rlSignInContent, "field 'rlSignInContent' and method 'onClick'");
-    target.rlSignInContent = Utils.castView(view, ViewIds.rlSignInContent, "field 'rlSignInContent'", RelativeLayout.class);
+    target.tvSignStartTime = Utils.findRequiredViewAsType(source, R.id.tvSignStartTime, "field 'tvSignStartTime'", TextView.class);
+    target.tvSignEndTime = Utils.findRequiredViewAsType(source, R.id.tvSignEndTime, "field 'tvSignEndTime'", TextView.class);
+    target.tvSignLateTime = Utils.findRequiredViewAsType(source, R.id.tvSignLateTime, "field 'tvSignLateTime'", TextView.class);
+    target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+    target.tvGroup = Utils.findRequiredViewAsType(source, R.id.tvGroup, "field 'tvGroup'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rlSignInContent, "field 'rlSignInContent' and method 'onClick'");
+    target.rlSignInContent = Utils.castView(view, R.id.rlSignInContent, "field 'rlSignInContent'", RelativeLayout.class);
     rlSignInContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,10 +81,10 @@ public class SignInActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llLocation = Utils.findRequiredViewAsType(source, ViewIds.llLocation, "field 'llLocation'", LinearLayout.class);
-    target.tvLocation = Utils.findRequiredViewAsType(source, ViewIds.tvLocation, "field 'tvLocation'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.cvErrorInfo, "field 'cvErrorInfo' and method 'onClick'");
-    target.cvErrorInfo = Utils.castView(view, ViewIds.cvErrorInfo, "field 'cvErrorInfo'", CardView.class);
+    target.llLocation = Utils.findRequiredViewAsType(source, R.id.llLocation, "field 'llLocation'", LinearLayout.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cvErrorInfo, "field 'cvErrorInfo' and method 'onClick'");
+    target.cvErrorInfo = Utils.castView(view, R.id.cvErrorInfo, "field 'cvErrorInfo'", CardView.class);
     cvErrorInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,13 +92,13 @@ public class SignInActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ivErrorImage = Utils.findRequiredViewAsType(source, ViewIds.ivErrorImage, "field 'ivErrorImage'", ImageView.class);
-    target.tvErrorInfo = Utils.findRequiredViewAsType(source, ViewIds.tvErrorInfo, "field 'tvErrorInfo'", TextView.class);
-    target.tcTimeNow = Utils.findRequiredViewAsType(source, ViewIds.tcTimeNow, "field 'tcTimeNow'", TextClock.class);
-    target.tvErrorSign = Utils.findRequiredViewAsType(source, ViewIds.tvErrorSign, "field 'tvErrorSign'", TextView.class);
-    target.ivErrorEnter = Utils.findRequiredViewAsType(source, ViewIds.ivErrorEnter, "field 'ivErrorEnter'", ImageView.class);
+    target.ivErrorImage = Utils.findRequiredViewAsType(source, R.id.ivErrorImage, "field 'ivErrorImage'", ImageView.class);
+    target.tvErrorInfo = Utils.findRequiredViewAsType(source, R.id.tvErrorInfo, "field 'tvErrorInfo'", TextView.class);
+    target.tcTimeNow = Utils.findRequiredViewAsType(source, R.id.tcTimeNow, "field 'tcTimeNow'", TextClock.class);
+    target.tvErrorSign = Utils.findRequiredViewAsType(source, R.id.tvErrorSign, "field 'tvErrorSign'", TextView.class);
+    target.ivErrorEnter = Utils.findRequiredViewAsType(source, R.id.ivErrorEnter, "field 'ivErrorEnter'", ImageView.class);
     // No field gets this view; it is kept only so unbind() can remove its listener.
-    view = Utils.findRequiredView(source, ViewIds.llTopContent, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.llTopContent, "method 'onClick'");
     llTopContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

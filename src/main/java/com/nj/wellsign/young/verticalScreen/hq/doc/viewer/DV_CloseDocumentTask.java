@@ -1,7 +1,7 @@
 package com.nj.wellsign.young.verticalScreen.hq.doc.viewer;
 
 import com.zaltero.gsdk.PDFException;
-import com.nj.wellsign.young.quill.data.book.Book;
+import com.nj.wellsign.young.quill.data.model.Book;
 
 /**
  * Closes the SDK document held by the DocOpt. It cannot be cancelled.

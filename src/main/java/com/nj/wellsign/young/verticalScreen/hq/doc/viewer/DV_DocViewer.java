@@ -14,8 +14,8 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.nj.wellsign.young.quill.HandWriterView;
-import com.nj.wellsign.young.quill.QuillTools;
-import com.nj.wellsign.young.quill.core.model.Book;
+import com.nj.wellsign.young.quill.OverlayView;
+import com.nj.wellsign.young.quill.data.model.Book;
 import com.nj.wellsign.young.verticalScreen.hq.display.IDisplay;
 import com.nj.wellsign.young.verticalScreen.hq.doc.DM_FileDescriptor;
 import com.nj.wellsign.young.verticalScreen.hq.doc.IDM_DocManager;
@@ -200,7 +200,7 @@ public class DV_DocViewer extends ViewGroup
 			mHandwriteView.isEraseMode = true;
 		}
 		mContainer.mOverlayView.stopInput();
-		mContainer.mOverlayView.setToolType(QuillTools.ToolType.ERASER);
+		mContainer.mOverlayView.setToolType(OverlayView.ToolType.ERASER);
 		if(mContainer.mOverlayView.currentSelectedGraphics != null && mContainer.mOverlayView.currentSelectedGraphics.selected){
 			mContainer.mOverlayView.currentSelectedGraphics.selected = false;
 			mContainer.mOverlayView.currentSelectedGraphics = null;
@@ -235,7 +235,7 @@ public class DV_DocViewer extends ViewGroup
 
 	public void closeCommentMode() {
 		mContainer.mOverlayView.stopInput();
-		mContainer.mOverlayView.setToolType(QuillTools.ToolType.MOVE);
+		mContainer.mOverlayView.setToolType(OverlayView.ToolType.MOVE);
 	}
 	
 	/**
@@ -246,7 +246,7 @@ public class DV_DocViewer extends ViewGroup
 			mHandwriteView.isEraseMode = false;
 		}
 		mContainer.mOverlayView.stopInput();
-        mContainer.mOverlayView.setToolType(QuillTools.ToolType.MOVE);
+        mContainer.mOverlayView.setToolType(OverlayView.ToolType.MOVE);
 	}
 
 	@Override
@@ -762,7 +762,7 @@ public class DV_DocViewer extends ViewGroup
 			mHandwriteView.isEraseMode = false;
 		}
 		mContainer.mOverlayView.startInput();
-		mContainer.mOverlayView.setToolType(QuillTools.ToolType.FOUNTAINPEN);
+		mContainer.mOverlayView.setToolType(OverlayView.ToolType.FOUNTAINPEN);
 	}
 
 	/**
@@ -781,7 +781,7 @@ public class DV_DocViewer extends ViewGroup
 	 * 进入签名编辑状态
 	 */
 	public void openSignMode() {
-		mContainer.mOverlayView.setToolType(QuillTools.ToolType.SIGNAREA);
+		mContainer.mOverlayView.setToolType(OverlayView.ToolType.SIGNAREA);
 	}
 
 	@Override

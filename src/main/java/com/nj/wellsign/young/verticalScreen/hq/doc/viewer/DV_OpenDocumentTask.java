@@ -4,7 +4,7 @@ import com.zaltero.gsdk.PDFException;
 import com.zaltero.gsdk.pdf.PDFDocument;
 import com.zaltero.gsdk.utils.FileHandler;
 import com.nj.wellsign.young.verticalScreen.hq.doc.DM_FileDescriptor;
-import com.nj.wellsign.young.wellsignsdk.config.AppConfig;
+import com.nj.wellsign.young.wellsignsdk.util.AppConfig;
 
 /**
  * Opens the PDF and counts its pages. Once queued, this task cannot be cancelled.

@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import com.nj.wellsign.young.quill.HandWriterView;
 import com.nj.wellsign.young.quill.OverlayView;
 import com.nj.wellsign.young.quill.SignPage;
-import com.nj.wellsign.young.quill.note.book.Book;
-import com.nj.wellsign.young.quill.note.book.DocumentContext;
+import com.nj.wellsign.young.quill.data.model.Book;
+import com.nj.wellsign.young.quill.data.document.DocumentContext;
 import com.nj.wellsign.young.verticalScreen.hq.doc.model.DM_Object;
 
 import java.util.Date;

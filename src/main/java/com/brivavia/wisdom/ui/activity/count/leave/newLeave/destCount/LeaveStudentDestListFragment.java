@@ -552,7 +552,7 @@ public class LeaveStudentDestListFragment extends Fragment {
 
             table.setTableData(data);
 
-            table.getTableData().setOnItemClickListener(new TableData.OnItemClickListener<String>() {
+            table.getTableData().setOnItemClickListener(new TableData.OnItemClickListener() {
                 @Override
                 public void onClick(Column column, String value, Object o, int col, int row) {
                     try {

@@ -575,7 +575,7 @@ public class AcademicVacationBackLeaveOverallFormFragment extends Fragment {
         tableData.getColumns().get(0).setWidth(DensityUtils.dp2px(getContext(), 10) * 85 / 10);
         table.setTableData(tableData);
 
-        table.getTableData().setOnItemClickListener(new TableData.OnItemClickListener<String>() {
+        table.getTableData().setOnItemClickListener(new TableData.OnItemClickListener() {
             @Override
             public void onClick(Column column, String value, Object o, int col, int row) {
                 try {

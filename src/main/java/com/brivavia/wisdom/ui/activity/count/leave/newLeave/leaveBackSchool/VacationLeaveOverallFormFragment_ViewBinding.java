@@ -26,8 +26,8 @@ public class VacationLeaveOverallFormFragment_ViewBinding implements Unbinder {
 
     View view;
     // Throws if source lacks this id; the text names the field and method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.ivFilter, "field 'ivFilter' and method 'onClick'");
-    target.ivFilter = Utils.castView(view, R.ViewIds.ivFilter, "field 'ivFilter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onClick'");
+    target.ivFilter = Utils.castView(view, R.id.ivFilter, "field 'ivFilter'", ImageView.class);
     ivFilterView = view;
     // This listener holds the constructor's target, not the field, so the fragment stays reachable
     // until unbind removes it.
@@ -37,8 +37,8 @@ public class VacationLeaveOverallFormFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
-    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
+    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.id.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
+    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
   }
 
   @Override

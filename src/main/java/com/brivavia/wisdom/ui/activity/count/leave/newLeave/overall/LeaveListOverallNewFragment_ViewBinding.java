@@ -36,9 +36,9 @@ public class LeaveListOverallNewFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing from the layout or the view is not of the given
     // class.
-    target.nsvContent = Utils.findRequiredViewAsType(source, R.ViewIds.nsvContent, "field 'nsvContent'", NestedScrollView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivFilter, "field 'ivFilter' and method 'onClick'");
-    target.ivFilter = Utils.castView(view, R.ViewIds.ivFilter, "field 'ivFilter'", ImageView.class);
+    target.nsvContent = Utils.findRequiredViewAsType(source, R.id.nsvContent, "field 'nsvContent'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onClick'");
+    target.ivFilter = Utils.castView(view, R.id.ivFilter, "field 'ivFilter'", ImageView.class);
     ivFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,19 +46,19 @@ public class LeaveListOverallNewFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
-    target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
-    target.bottomXRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.bottomXRecyclerView, "field 'bottomXRecyclerView'", XRecyclerView.class);
-    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
-    target.llListBackground = Utils.findRequiredViewAsType(source, R.ViewIds.llListBackground, "field 'llListBackground'", LinearLayout.class);
-    target.tvContent1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent1, "field 'tvContent1'", TextView.class);
-    target.tvContent2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent2, "field 'tvContent2'", TextView.class);
-    target.tvContent3 = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent3, "field 'tvContent3'", TextView.class);
-    target.tvPageNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tvPageNumber, "field 'tvPageNumber'", TextView.class);
-    target.rlPageContent = Utils.findRequiredViewAsType(source, R.ViewIds.rlPageContent, "field 'rlPageContent'", RelativeLayout.class);
+    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.id.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
+    target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.id.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
+    target.bottomXRecyclerView = Utils.findRequiredViewAsType(source, R.id.bottomXRecyclerView, "field 'bottomXRecyclerView'", XRecyclerView.class);
+    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
+    target.llListBackground = Utils.findRequiredViewAsType(source, R.id.llListBackground, "field 'llListBackground'", LinearLayout.class);
+    target.tvContent1 = Utils.findRequiredViewAsType(source, R.id.tvContent1, "field 'tvContent1'", TextView.class);
+    target.tvContent2 = Utils.findRequiredViewAsType(source, R.id.tvContent2, "field 'tvContent2'", TextView.class);
+    target.tvContent3 = Utils.findRequiredViewAsType(source, R.id.tvContent3, "field 'tvContent3'", TextView.class);
+    target.tvPageNumber = Utils.findRequiredViewAsType(source, R.id.tvPageNumber, "field 'tvPageNumber'", TextView.class);
+    target.rlPageContent = Utils.findRequiredViewAsType(source, R.id.rlPageContent, "field 'rlPageContent'", RelativeLayout.class);
     // The page buttons get no field on the fragment. Only the view is kept here, so unbind can
     // remove the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btnLastPage, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnLastPage, "method 'onClick'");
     // Stored before the shared local view is reassigned to btnNextPage below.
     btnLastPageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class LeaveListOverallNewFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnNextPage, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnNextPage, "method 'onClick'");
     btnNextPageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -390,7 +390,7 @@ public class LeaveOverallFormFragment extends Fragment {
                     });
                 }
             }
-            table.getTableData().setOnItemClickListener(new TableData.OnItemClickListener<String>() {
+            table.getTableData().setOnItemClickListener(new TableData.OnItemClickListener() {
                 @Override
                 public void onClick(Column column, String value, Object o, int col, int row) {
                     try {

@@ -23,8 +23,8 @@ public class LeaveOverallFormFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.ivFilter, "field 'ivFilter' and method 'onClick'");
-    target.ivFilter = Utils.castView(view, R.ViewIds.ivFilter, "field 'ivFilter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onClick'");
+    target.ivFilter = Utils.castView(view, R.id.ivFilter, "field 'ivFilter'", ImageView.class);
     ivFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,8 +32,8 @@ public class LeaveOverallFormFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
-    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
+    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.id.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
+    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
   }
 
   @Override

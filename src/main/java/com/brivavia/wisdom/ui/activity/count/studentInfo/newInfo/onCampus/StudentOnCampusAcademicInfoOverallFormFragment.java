@@ -378,9 +378,9 @@ public class StudentOnCampusAcademicInfoOverallFormFragment extends Fragment {
                 }
             }
             //table点击
-            table.getTableData().setOnItemClickListener(new TableData.OnItemClickListener<StudentOnCampusClassFormModel>() {
+            table.getTableData().setOnItemClickListener(new TableData.OnItemClickListener() {
                 @Override
-                public void onClick(Column column, String value, StudentOnCampusClassFormModel model, int col, int row) {
+                public void onClick(Column column, String value, Object model, int col, int row) {
                     try {
                         // Ignores taps that come within 1000 ms of the previous one, so a double
                         // tap does not open two screens.

@@ -26,9 +26,9 @@ public class StudentOnCampusClassInfoOverallFragment_ViewBinding implements Unbi
     this.target = target;
 
     View view;
-    target.rlTopSearchContent = Utils.findRequiredViewAsType(source, R.ViewIds.rlTopSearchContent, "field 'rlTopSearchContent'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivFilter, "field 'ivFilter' and method 'onClick'");
-    target.ivFilter = Utils.castView(view, R.ViewIds.ivFilter, "field 'ivFilter'", ImageView.class);
+    target.rlTopSearchContent = Utils.findRequiredViewAsType(source, R.id.rlTopSearchContent, "field 'rlTopSearchContent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onClick'");
+    target.ivFilter = Utils.castView(view, R.id.ivFilter, "field 'ivFilter'", ImageView.class);
     // Kept separately so unbind() can still detach the click listener after target.ivFilter has
     // been nulled.
     ivFilterView = view;
@@ -38,9 +38,9 @@ public class StudentOnCampusClassInfoOverallFragment_ViewBinding implements Unbi
         target.onClick(v);
       }
     });
-    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
-    target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
-    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
+    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.id.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
+    target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.id.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
+    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -60,7 +60,7 @@ import okhttp3.Call;
 public class StudentOnCampusInfoOverallFormFragment extends Fragment {
 
 
-    @BindView(R.ViewIds.topRecyclerView)
+    @BindView(R.id.topRecyclerView)
     RecyclerView topRecyclerView;
     private Context context;
     private SharedPreferences preferences;
@@ -77,7 +77,7 @@ public class StudentOnCampusInfoOverallFormFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Only topRecyclerView is bound through ButterKnife, so the table is looked up here
         // directly.
-        table = view.findViewById(R.ViewIds.table);
+        table = view.findViewById(R.id.table);
         return view;
     }
 

@@ -19,7 +19,7 @@ public class StudentOnCampusInfoOverallFormFragment_ViewBinding implements Unbin
       StudentOnCampusInfoOverallFormFragment target, View source) {
     this.target = target;
 
-    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
+    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.id.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
   }
 
   @Override

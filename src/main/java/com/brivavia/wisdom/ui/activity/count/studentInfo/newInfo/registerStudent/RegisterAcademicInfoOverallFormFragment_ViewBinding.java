@@ -26,8 +26,8 @@ public class RegisterAcademicInfoOverallFormFragment_ViewBinding implements Unbi
 
     View view;
     // A missing view fails here at bind time rather than later with a null field.
-    view = Utils.findRequiredView(source, R.ViewIds.ivFilter, "field 'ivFilter' and method 'onClick'");
-    target.ivFilter = Utils.castView(view, R.ViewIds.ivFilter, "field 'ivFilter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onClick'");
+    target.ivFilter = Utils.castView(view, R.id.ivFilter, "field 'ivFilter'", ImageView.class);
     // The view is kept so unbind() can detach its click listener.
     ivFilterViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,8 +36,8 @@ public class RegisterAcademicInfoOverallFormFragment_ViewBinding implements Unbi
         target.onClick(clickedView);
       }
     });
-    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
-    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
+    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
+    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.id.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
   }
 
   @Override

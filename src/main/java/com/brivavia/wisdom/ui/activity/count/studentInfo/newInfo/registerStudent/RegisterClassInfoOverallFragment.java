@@ -62,15 +62,15 @@ import okhttp3.Call;
  */
 public class RegisterClassInfoOverallFragment extends Fragment {
 
-    @BindView(R.ViewIds.ivFilter)
+    @BindView(R.id.ivFilter)
     ImageView ivFilter;
-    @BindView(R.ViewIds.filterRecyclerView)
+    @BindView(R.id.filterRecyclerView)
     RecyclerView filterRecyclerView;
-    @BindView(R.ViewIds.topRecyclerView)
+    @BindView(R.id.topRecyclerView)
     RecyclerView topRecyclerView;
-    @BindView(R.ViewIds.rlTopSearchContent)
+    @BindView(R.id.rlTopSearchContent)
     RelativeLayout rlTopSearchContent;
-    @BindView(R.ViewIds.bottomRecyclerView)
+    @BindView(R.id.bottomRecyclerView)
     RecyclerView bottomRecyclerView;
     private int page = 1;
     private Context context;
@@ -503,10 +503,10 @@ public class RegisterClassInfoOverallFragment extends Fragment {
         });
     }
 
-    @OnClick(R.ViewIds.ivFilter)
+    @OnClick(R.id.ivFilter)
     public void onClick(View view) {
         // The ivFilter icon opens the same filter sheet as tapping a chip.
-        if (view.getId() == R.ViewIds.ivFilter) {
+        if (view.getId() == R.id.ivFilter) {
             if (!ToolUtils.isFastClickAction(view)) {
                 return;
             }

@@ -26,8 +26,8 @@ public class StudentGlobalAcademicInfoOverallFragment_ViewBinding implements Unb
 
     View view;
     // Throws if the layout has no such view, so a missing id fails at bind time.
-    view = Utils.findRequiredView(source, R.ViewIds.ivFilter, "field 'ivFilter' and method 'onClick'");
-    target.ivFilter = Utils.castView(view, R.ViewIds.ivFilter, "field 'ivFilter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onClick'");
+    target.ivFilter = Utils.castView(view, R.id.ivFilter, "field 'ivFilter'", ImageView.class);
     // Kept so unbind can still detach the listener after the target fields are cleared.
     ivFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,9 +36,9 @@ public class StudentGlobalAcademicInfoOverallFragment_ViewBinding implements Unb
         target.onClick(clickedView);
       }
     });
-    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
-    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
-    target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
+    target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
+    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.id.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
+    target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.id.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class StudentGlobalClassInfoOverallFragment_ViewBinding implements Unbind
     public StudentGlobalClassInfoOverallFragment_ViewBinding(StudentGlobalClassInfoOverallFragment target, View source) {
         this.target = target;
 
-        target.rlTopSearchContent = Utils.findRequiredViewAsType(source, R.ViewIds.rlTopSearchContent, "field 'rlTopSearchContent'", RelativeLayout.class);
+        target.rlTopSearchContent = Utils.findRequiredViewAsType(source, R.id.rlTopSearchContent, "field 'rlTopSearchContent'", RelativeLayout.class);
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.ivFilter, "field 'ivFilter' and method 'onClick'");
-        target.ivFilter = Utils.castView(view, R.ViewIds.ivFilter, "field 'ivFilter'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivFilter, "field 'ivFilter' and method 'onClick'");
+        target.ivFilter = Utils.castView(view, R.id.ivFilter, "field 'ivFilter'", ImageView.class);
         // The clicked view is kept separately so unbind can still detach its listener after
         // target.ivFilter is nulled.
         ivFilterView = view;
@@ -38,9 +38,9 @@ public class StudentGlobalClassInfoOverallFragment_ViewBinding implements Unbind
                 target.onClick(v);
             }
         });
-        target.topRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
-        target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
-        target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
+        target.topRecyclerView = Utils.findRequiredViewAsType(source, R.id.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
+        target.bottomRecyclerView = Utils.findRequiredViewAsType(source, R.id.bottomRecyclerView, "field 'bottomRecyclerView'", RecyclerView.class);
+        target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filterRecyclerView, "field 'filterRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class StudentGlobalInfoOverallFormFragment_ViewBinding implements Unbinde
       StudentGlobalInfoOverallFormFragment target, View source) {
     this.target = target;
 
-    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
+    target.topRecyclerView = Utils.findRequiredViewAsType(source, R.id.topRecyclerView, "field 'topRecyclerView'", RecyclerView.class);
   }
 
   @Override

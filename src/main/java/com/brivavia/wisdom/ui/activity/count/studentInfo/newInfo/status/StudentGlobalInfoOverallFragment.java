@@ -47,9 +47,9 @@ import okhttp3.Call;
  * @description 学籍总体统计情况
  */
 public class StudentGlobalInfoOverallFragment extends Fragment {
-    @BindView(R.ViewIds.topRecyclerView)
+    @BindView(R.id.topRecyclerView)
     RecyclerView topRecyclerView;
-    @BindView(R.ViewIds.bottomRecyclerView)
+    @BindView(R.id.bottomRecyclerView)
     RecyclerView bottomRecyclerView;
 
     private SharedPreferences preferences;

@@ -191,7 +191,7 @@ public class ChangeStudentGradeLevelListFragment extends Fragment {
                         .putExtra("title", getString(R.string.mental_health_change_grade_level_apply_detail))
                         .putExtra("type", "INTENT_VALUE_COUNSELLOR_CHANGE_GRADE_LEVEL_DETAIL")
                         .putExtra("id", model.getId()).putExtra("TASK_ID", model.getTaskId())
-                        .putExtra("comeType", "dolist"));
+                        .putExtra("comeType", detailComeType()));
             }
         });
 
@@ -243,12 +243,22 @@ public class ChangeStudentGradeLevelListFragment extends Fragment {
         mSearchAdapter.setInfoList(viewModel.getSearchResult());
     }
 
+    /** 列表接口（我的申请）；审核驳回列表改用 refuse/page */
+    String listPath() {
+        return "change_gradelevel/m/v1/page";
+    }
+
+    /** 详情页模式：我的申请可删除、编辑或撤回 */
+    String detailComeType() {
+        return "dolist";
+    }
+
     /**
      * flag true means load more: the current page is kept and results are appended. flag false
      * restarts at page 1 and replaces the list.
      */
     private void refreshData(boolean flag) {
-        String url = ApiService.getMentalHealthUrl("change_gradelevel/m/v1/page");
+        String url = ApiService.getMentalHealthUrl(listPath());
         KLog.d(url);
         if (!flag) {
             page = 1;

@@ -36,17 +36,17 @@ public class RegisterUploadFileApproveDialog_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws an exception naming the field if the layout lacks the id or the
     // view has another type, so the layout must keep every id bound here.
-    target.ivTopImage = Utils.findRequiredViewAsType(source, R.ViewIds.ivTopImage, "field 'ivTopImage'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    target.llStatusContent = Utils.findRequiredViewAsType(source, R.ViewIds.llStatusContent, "field 'llStatusContent'", LinearLayout.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R.ViewIds.tvContent, "field 'tvContent'", TextView.class);
-    target.rb1 = Utils.findRequiredViewAsType(source, R.ViewIds.rb1, "field 'rb1'", RadioButton.class);
-    target.rb2 = Utils.findRequiredViewAsType(source, R.ViewIds.rb2, "field 'rb2'", RadioButton.class);
-    target.llOtherContent = Utils.findRequiredViewAsType(source, R.ViewIds.llOtherContent, "field 'llOtherContent'", LinearLayout.class);
-    target.llFileContent = Utils.findRequiredViewAsType(source, R.ViewIds.llFileContent, "field 'llFileContent'", LinearLayout.class);
-    target.llFileUploadContent = Utils.findRequiredViewAsType(source, R.ViewIds.llFileUploadContent, "field 'llFileUploadContent'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llFileUpload, "field 'llFileUpload' and method 'onClick'");
-    target.llFileUpload = Utils.castView(view, R.ViewIds.llFileUpload, "field 'llFileUpload'", LinearLayout.class);
+    target.ivTopImage = Utils.findRequiredViewAsType(source, R.id.ivTopImage, "field 'ivTopImage'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.llStatusContent = Utils.findRequiredViewAsType(source, R.id.llStatusContent, "field 'llStatusContent'", LinearLayout.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.rb1 = Utils.findRequiredViewAsType(source, R.id.rb1, "field 'rb1'", RadioButton.class);
+    target.rb2 = Utils.findRequiredViewAsType(source, R.id.rb2, "field 'rb2'", RadioButton.class);
+    target.llOtherContent = Utils.findRequiredViewAsType(source, R.id.llOtherContent, "field 'llOtherContent'", LinearLayout.class);
+    target.llFileContent = Utils.findRequiredViewAsType(source, R.id.llFileContent, "field 'llFileContent'", LinearLayout.class);
+    target.llFileUploadContent = Utils.findRequiredViewAsType(source, R.id.llFileUploadContent, "field 'llFileUploadContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llFileUpload, "field 'llFileUpload' and method 'onClick'");
+    target.llFileUpload = Utils.castView(view, R.id.llFileUpload, "field 'llFileUpload'", LinearLayout.class);
     // The view is kept so unbind() can detach its listener.
     llFileUploadClickView = view;
     // The debouncing listener drops a rapid repeat tap, so onClick is not called twice for one
@@ -57,11 +57,11 @@ public class RegisterUploadFileApproveDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.llInputContent = Utils.findRequiredViewAsType(source, R.ViewIds.llInputContent, "field 'llInputContent'", LinearLayout.class);
-    target.etContent = Utils.findRequiredViewAsType(source, R.ViewIds.etContent, "field 'etContent'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnAction1, "field 'btnAction1' and method 'onClick'");
-    target.btnAction1 = Utils.castView(view, R.ViewIds.btnAction1, "field 'btnAction1'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.llInputContent = Utils.findRequiredViewAsType(source, R.id.llInputContent, "field 'llInputContent'", LinearLayout.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btnAction1, "field 'btnAction1' and method 'onClick'");
+    target.btnAction1 = Utils.castView(view, R.id.btnAction1, "field 'btnAction1'", Button.class);
     btnAction1ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class RegisterUploadFileApproveDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnAction2, "field 'btnAction2' and method 'onClick'");
-    target.btnAction2 = Utils.castView(view, R.ViewIds.btnAction2, "field 'btnAction2'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnAction2, "field 'btnAction2' and method 'onClick'");
+    target.btnAction2 = Utils.castView(view, R.id.btnAction2, "field 'btnAction2'", Button.class);
     btnAction2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

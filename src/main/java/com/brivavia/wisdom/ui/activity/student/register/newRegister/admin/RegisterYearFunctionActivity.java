@@ -58,17 +58,17 @@ import okhttp3.Call;
 public class RegisterYearFunctionActivity extends BaseActivity implements View.OnClickListener, FragmentNavAdapter.OnPagerChangeListener {
 
 
-    @BindView(R.ViewIds.header_back)
+    @BindView(R.id.header_back)
     TextView header_back;
-    @BindView(R.ViewIds.header_title)
+    @BindView(R.id.header_title)
     TextView header_title;
-    @BindView(R.ViewIds.header_right)
+    @BindView(R.id.header_right)
     TextView header_right;
-    @BindView(R.ViewIds.etSearch)
+    @BindView(R.id.etSearch)
     EditText etSearch;
-    @BindView(R.ViewIds.base_vg)
+    @BindView(R.id.base_vg)
     ViewPager baseVg;
-    @BindView(R.ViewIds.base_mi)
+    @BindView(R.id.base_mi)
     MagicIndicator mMagicIndicator;
 
 
@@ -276,15 +276,15 @@ public class RegisterYearFunctionActivity extends BaseActivity implements View.O
     }
 
 
-    @OnClick({R.ViewIds.header_back, R.ViewIds.header_right, R.ViewIds.ivFilter})
+    @OnClick({R.id.header_back, R.id.header_right, R.id.ivFilter})
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.header_back) {
+        if (id == R.id.header_back) {
             finish();
-        } else if (id == R.ViewIds.header_right) {
+        } else if (id == R.id.header_right) {
             ToolUtils.isFastClickAction(v.getId());
-        } else if (id == R.ViewIds.ivFilter) {
+        } else if (id == R.id.ivFilter) {
             // The sheet opens only when isFastClickAction returns true. "year" matches the scope
             // given to the list fragments.
             if (ToolUtils.isFastClickAction(v.getId())) {

@@ -37,8 +37,8 @@ public class RegisterYearFunctionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.header_back, "field 'header_back' and method 'onClick'");
-    target.header_back = Utils.castView(view, R.ViewIds.header_back, "field 'header_back'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_back, "field 'header_back' and method 'onClick'");
+    target.header_back = Utils.castView(view, R.id.header_back, "field 'header_back'", TextView.class);
     headerBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,9 +46,9 @@ public class RegisterYearFunctionActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.header_title = Utils.findRequiredViewAsType(source, R.ViewIds.header_title, "field 'header_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.header_right, "field 'header_right' and method 'onClick'");
-    target.header_right = Utils.castView(view, R.ViewIds.header_right, "field 'header_right'", TextView.class);
+    target.header_title = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'header_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_right, "field 'header_right' and method 'onClick'");
+    target.header_right = Utils.castView(view, R.id.header_right, "field 'header_right'", TextView.class);
     headerRightClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,11 +56,11 @@ public class RegisterYearFunctionActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.etSearch, "field 'etSearch'", EditText.class);
-    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.ViewIds.base_mi, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.baseVg = Utils.findRequiredViewAsType(source, R.ViewIds.base_vg, "field 'baseVg'", ViewPager.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.base_mi, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.baseVg = Utils.findRequiredViewAsType(source, R.id.base_vg, "field 'baseVg'", ViewPager.class);
     // ivFilter has no field. Only the view is kept, so unbind() can detach its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.ivFilter, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivFilter, "method 'onClick'");
     ivFilterClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -157,7 +157,7 @@ public class SemesterRegisterDialog extends DialogFragment {
         ToolUtils.showProgressDialog(requireContext(), "提交中...");
         KLog.d(url1);
         OkHttpUtils.get().url(url1)
-                .addParams("annId", messageViewModel.registerTodoModel.getAnntId())
+                .addParams("anntId", messageViewModel.registerTodoModel.getAnntId())
                 .addHeader("X-Access-Token", JUtils.getToken(requireContext()))
                 .build().execute(new StringCallback() {
             @Override

@@ -1,0 +1,10 @@
+package com.nj.wellsign.young.wellsignsdk.image;
+
+/**
+ * A photo of the album and whether it is picked.
+ */
+public class Photo {
+
+    public String photoPath;
+    public boolean isSelected;
+}

@@ -1,0 +1,7 @@
+package com.priromex.common.listener;
+
+/**
+ * The compressor the picker is given through GlobalSetting.setOnImageCompressionListener.
+ */
+public interface ImageCompressionInterface {
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the native PDF engine (its library is not part of this project). Opening a document
+ * fails with PDFException(PDFException.ERRCODE_NO_ENGINE), so no document, page or render object
+ * is ever handed out; the members below exist only for the code that would use one.
+ */
+package com.zaltero.gsdk.pdf;
+
+import com.zaltero.gsdk.PDFException;
+
+public class PDFMetadata {
+
+	private PDFMetadata() {
+	}
+
+	public String getString(String key) throws PDFException {
+		throw new PDFException(PDFException.ERRCODE_NO_ENGINE);
+	}
+
+	public void setString(String key, String value) throws PDFException {
+		throw new PDFException(PDFException.ERRCODE_NO_ENGINE);
+	}
+}

@@ -1,0 +1,36 @@
+// Stand-in for the Baidu location SDK (service not reachable here): request options. They are
+// accepted and change nothing, as no location service runs here.
+package com.baidu.location;
+
+public class LocationClientOption {
+    public enum LocationMode { Hight_Accuracy }
+
+    public enum FirstLocType { SPEED_IN_FIRST_LOC }
+
+    public void setLocationMode(LocationMode mode) {
+    }
+
+    public void setCoorType(String coorType) {
+    }
+
+    public void setScanSpan(int millis) {
+    }
+
+    public void setOpenGps(boolean openGps) {
+    }
+
+    public void setPriority(int priority) {
+    }
+
+    public void setAddrType(String addrType) {
+    }
+
+    public void setIsNeedAddress(boolean needAddress) {
+    }
+
+    public void setNeedNewVersionRgc(boolean needNewVersionRgc) {
+    }
+
+    public void setFirstLocType(FirstLocType type) {
+    }
+}

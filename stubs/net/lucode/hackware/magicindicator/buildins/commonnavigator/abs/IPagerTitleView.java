@@ -1,0 +1,9 @@
+// Stand-in for the MagicIndicator library (not served): a tab title that reacts to selection.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+}
