@@ -88,6 +88,13 @@ public class SuperBottomSheetFragment extends AppCompatDialogFragment {
     return binding.getRoot();
   }
 
+  /** Moves the sheet to a BottomSheetBehavior state (e.g. STATE_EXPANDED, STATE_HALF_EXPANDED). */
+  public void setShowState(int state) {
+    if (binding != null) {
+      BottomSheetBehavior.from(binding.superBottomSheet).setState(state);
+    }
+  }
+
   /** Radius of the sheet's top corners, in pixels. */
   public float getCornerRadius() {
     return 0f;

@@ -142,8 +142,8 @@ public class SearchAddressPersonListActivity extends BaseActivity {
                             .registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create()
                             .fromJson(response, new TypeToken<BaseResponse<BasePageModel<ServiceAddressTeacherInfo>>>() {
                             }.getType());
-                    if (!EmptyUtil.isNullOrEmpty(res.getData()) && !EmptyUtil.isNullOrEmpty(res.getData().getRecords())) {
-                        adapter.setInfoList(res.getData().getRecords());
+                    if (!EmptyUtil.isNullOrEmpty(res.getData()) && !EmptyUtil.isNullOrEmpty(res.getData().getRecordsX())) {
+                        adapter.setInfoList(res.getData().getRecordsX());
                     } else {
                         adapter.setInfoList(new ArrayList<>());
                     }

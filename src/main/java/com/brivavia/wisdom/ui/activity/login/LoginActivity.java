@@ -172,7 +172,7 @@ public class LoginActivity extends Activity implements ExpandLockView.OnLockPane
     }
 
     @Override
-    public void onSetPassword() {
+    public void onSetPassword(String password) {
     }
 
 

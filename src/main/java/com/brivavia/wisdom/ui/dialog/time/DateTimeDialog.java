@@ -95,6 +95,15 @@ public class DateTimeDialog implements DatePicker.OnDateChangedListener, TimePic
     }
 
     /**
+     * minDate and maxDate (in milliseconds) bound the days the date picker offers.
+     */
+    public DateTimeDialog(Context mContext, Calendar c, boolean is24hour, String timeFormat, long minDate, long maxDate) {
+        this(mContext, c, is24hour, timeFormat);
+        dp.setMinDate(minDate);
+        dp.setMaxDate(maxDate);
+    }
+
+    /**
      * is24hourOnly hides the date picker, leaving only the time picker.
      */
     public DateTimeDialog(Context mContext, Calendar c, boolean is24hour, boolean is24hourOnly, String timeFormat) {
