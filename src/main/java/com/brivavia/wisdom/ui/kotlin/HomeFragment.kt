@@ -844,7 +844,7 @@ fun StudentHomeScreen(
                     viewModel.homeCommenFunctionList.emit(emptyList())
                     viewModel.homeCardFunctionList.emit(emptyList())
 
-                    pageTitle.value = TimeUtils.generateGreetingTitle("")
+                    pageTitle.value = ""
                     val studentInfo = SingleSignUtil.getStudentInfo(context)
                     //开启活体认证、二次认证
                     if (studentInfo?.yhtRealLiving == "1") {
@@ -875,8 +875,8 @@ fun StudentHomeScreen(
                         viewModel.functionRepository.getStudentInfo(user.userId ?: "")
                     })
 
-                    pageTitle.value =
-                        TimeUtils.generateGreetingTitle(SingleSignUtil.getUserName(context))
+                    // the title bar below puts the greeting in front of the name
+                    pageTitle.value = SingleSignUtil.getUserName(context)
 
                     // 请求获取待办事项和消息
                     viewModel.getTodoAndMsg()

@@ -139,7 +139,7 @@ public class ScholarshipAddActivity extends BaseActivity {
                 break;
             case R.id.base_approve_btn:
                 if (ToolUtils.isFastClick()) {
-                    checkParams();
+                    if (checkParams()) submitForm();
                 }
                 break;
             case R.id.sbPoor:

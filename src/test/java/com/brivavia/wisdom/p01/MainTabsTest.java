@@ -1,0 +1,109 @@
+package com.brivavia.wisdom.p01;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.MainActivity;
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
+import com.brivavia.wisdom.ui.activity.setting.SettingActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.server.ReceivedRequest;
+
+/** P01 jobs 11, 12, 14 and 15: a service tile, the service hub and mine tabs, and replaying the first-run guide. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private static final String SC = "/service-center-server/";
+
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    private MainActivity start(String tab) {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("PRIVACY_POLICY", "1")
+                .putString("satoken", "tok-t").putString("cid", "320100200001016666").putInt("role", 0).commit();
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("id", tab)).setup().get();
+    }
+
+    /** Lets Compose frames, effects and delayed posts run (they wait on the clock) until the condition holds. */
+    private void frameUntil(BooleanSupplier condition) {
+        server.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void aServiceTileWithOneAppOpensItsPageWithTheToken() {
+        server.answer(SC + "mobile/fwdt/v1/auth-service-and-app",
+                "{\"code\":\"200\",\"data\":[{\"businessType\":\"2\",\"businessId\":\"app-9\",\"fullName\":\"请假申请\"}]}");
+        server.answer(SC + "mobile/fwdt/v1/app-detail", "{\"code\":\"200\",\"data\":{\"fullName\":\"请假申请\","
+                + "\"mobileUrl\":\"https://h5.school.example/leave/index.html\"}}");
+        MainActivity activity = start("30");
+        shadowOf(activity).clearNextStartedActivities();
+        activity.getViewModel().getServiceAndApp("m-3", "请假申请", activity);
+
+        assertEquals("m-3", server.awaitRequest(SC + "mobile/fwdt/v1/auth-service-and-app").param("matterId"));
+        ReceivedRequest detail = server.awaitRequest(SC + "mobile/fwdt/v1/app-detail");
+        assertEquals("app-9", detail.param("id"));
+        assertEquals("tok-t", detail.headers.get("satoken"));
+        frameUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getDataString().startsWith("https://h5.school.example/leave/index.html"));
+        assertTrue(page.getDataString().endsWith("tok-t"));
+        assertEquals("请假申请", page.getStringExtra("title"));
+    }
+
+    @Test
+    public void theServiceHubTabListsTheCategoriesAndAsksForTheirServices() {
+        server.answer(SC + "mobile/fwdt/v1/service-classification",
+                "{\"code\":\"200\",\"data\":[{\"id\":\"c1\",\"name\":\"学生事务\"},{\"id\":\"c2\",\"name\":\"后勤保障\"}]}");
+        MainActivity activity = start("10");
+        frameUntil(() -> activity.getViewModel().getHubSide2List().getValue().size() == 2);
+        assertEquals("后勤保障", activity.getViewModel().getHubSide2List().getValue().get(1).getName());
+        assertEquals("tok-t", server.awaitRequest(SC + "mobile/fwdt/v1/duty-unit").headers.get("satoken"));
+        server.awaitRequest(SC + "labelinfo/bsfwdt_label_info/all");
+        server.awaitRequest(SC + "mobile/fwdt/v1/auth-business");
+    }
+
+    @Test
+    public void theMineTabFetchesTheLatestMail() {
+        MainActivity activity = start("50");
+        frameUntil(() -> !server.received(SC + "mobile/fwdt/v1/oa/email/v1/page").isEmpty());
+        assertEquals("tok-t", server.awaitRequest(SC + "mobile/fwdt/v1/oa/email/v1/page").headers.get("satoken"));
+    }
+
+    @Test
+    public void replayingTheGuideFromSettingsShowsItOnceAndSavesIt() {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("satoken", "tok-t").putInt("role", 0).commit();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.llGuide).performClick();
+        Intent main = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("1", app.getSharedPreferences("info", Context.MODE_PRIVATE).getString("IS_SHOW_MAIN_GUIDE", ""));
+
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        ReceivedRequest saved = server.awaitRequest(SC + "mobile/fwdt/v1/user/newbie/guide/save");
+        assertEquals("tok-t", saved.headers.get("satoken"));
+        assertEquals("0", app.getSharedPreferences("info", Context.MODE_PRIVATE).getString("IS_SHOW_MAIN_GUIDE", ""));
+    }
+}

@@ -1,0 +1,67 @@
+package com.brivavia.wisdom.p01;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.setting.opinion.OpinionFeedbackAddActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.ReceivedRequest;
+
+/** P01 job 17: submit a feedback entry with a type chosen from the dictionary. */
+@RunWith(RobolectricTestRunner.class)
+public class OpinionFeedbackAddActivityTest {
+    private static final String SC = "/service-center-server/";
+
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    @Test
+    public void submitsTheChosenTypeTitleAndTextThenCloses() throws Exception {
+        ApplicationProvider.<Context>getApplicationContext().getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("satoken", "tok-a").commit();
+        server.answer(SC + "sys/dict-items/v1/feedback_type", "{\"code\":\"200\",\"data\":[{\"value\":\"1\",\"label\":\"功能\"},"
+                + "{\"value\":\"2\",\"label\":\"后勤服务\"}]}");
+        server.answer(SC + "bsfwdt/feedback/v1", "{\"code\":\"200\",\"message\":\"提交成功\"}");
+        OpinionFeedbackAddActivity activity = Robolectric.buildActivity(OpinionFeedbackAddActivity.class).setup().get();
+        server.awaitRequest(SC + "sys/dict-items/v1/feedback_type");
+        Thread.sleep(1100);
+        server.idleUntil(() -> true);
+        activity.findViewById(R.id.rlType).performClick();
+        MaterialDialog types = (MaterialDialog) ShadowDialog.getLatestDialog();
+        types.setSelectedIndex(1);
+        types.getActionButton(DialogAction.POSITIVE).performClick();
+        ((EditText) activity.findViewById(R.id.etTitle)).setText("食堂排队太长");
+        ((EditText) activity.findViewById(R.id.etDesc)).setText("午饭时间窗口太少");
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tvSubmit).performClick();
+
+        ReceivedRequest sent = server.awaitRequest(SC + "bsfwdt/feedback/v1");
+        assertEquals("POST", sent.method);
+        assertEquals("tok-a", sent.headers.get("satoken"));
+        JsonObject body = JsonParser.parseString(sent.body).getAsJsonObject();
+        assertEquals("2", body.get("category").getAsString());
+        assertEquals("食堂排队太长", body.get("title").getAsString());
+        assertEquals("午饭时间窗口太少", body.get("content").getAsString());
+        server.idleUntil(activity::isFinishing);
+    }
+}

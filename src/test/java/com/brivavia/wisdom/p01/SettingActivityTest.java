@@ -1,0 +1,71 @@
+package com.brivavia.wisdom.p01;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginActivity;
+import com.brivavia.wisdom.ui.activity.setting.SettingActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** P01 job 16: the update check and logout on the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    private static final String CHECK = "/service-center-server//bsfwdt/app/publish/v1/check";
+
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    private SettingActivity open() {
+        ApplicationProvider.<Context>getApplicationContext().getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("satoken", "tok-s").putString("username", "2021001").putInt("role", 0)
+                .putLong("LOGIN_IN_TIMESTAMP", 5L).commit();
+        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    @Test
+    public void aNewerVersionShowsAnUpdateDialogThatCannotBeDismissed() throws Exception {
+        server.answer(CHECK, "{\"code\":\"200\",\"data\":{\"versionCode\":999999,\"updateDescription\":\"修复若干问题\","
+                + "\"installPackage\":\"https://download.example/app.apk\"}}");
+        SettingActivity activity = open();
+        Thread.sleep(1100);
+        activity.findViewById(R.id.Re_check).performClick();
+        assertEquals("tok-s", server.awaitRequest(CHECK).headers.get("satoken"));
+        server.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本", dialog.getTitleView().getText().toString());
+        assertEquals("修复若干问题", dialog.getContentView().getText().toString());
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void logoutClearsTheTokenAndOpensLogin() {
+        SettingActivity activity = open();
+        activity.findViewById(R.id.setting_exit).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Context info = activity;
+        assertEquals("", info.getSharedPreferences("info", Context.MODE_PRIVATE).getString("satoken", "x"));
+        assertEquals(0L, info.getSharedPreferences("info", Context.MODE_PRIVATE).getLong("LOGIN_IN_TIMESTAMP", -1));
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,192 @@
+package com.brivavia.wisdom.p08;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Base64;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.student.mental.MentalBaseFunctionActivity;
+import com.brivavia.wisdom.ui.activity.student.mental.WeekLedgerActivity;
+import com.brivavia.wisdom.utils.StartActUtils;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+
+import javax.crypto.Cipher;
+
+import standin.server.ReceivedRequest;
+
+/** P08: mental-health pages, started through StartActUtils' codes as the workbench does. */
+@RunWith(RobolectricTestRunner.class)
+public class MentalHealthTest {
+    private static final String XS = "/xsxxgl-server/";
+
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    private final Context app = ApplicationProvider.getApplicationContext();
+
+    /** Taps the workbench item with this code and returns the Intent it starts. */
+    private Intent open(String code) throws InterruptedException {
+        Activity bench = Robolectric.buildActivity(Activity.class).setup().get();
+        Thread.sleep(1100);
+        StartActUtils.startActivityUtil(bench, code);
+        server.idleUntil(() -> shadowOf(bench).peekNextStartedActivity() != null);
+        return shadowOf(bench).getNextStartedActivity();
+    }
+
+    private void semester() {
+        server.answer(XS + "m/now_semester", "{\"success\":true,\"code\":200,\"result\":{\"id\":\"t9\",\"title\":\"2026秋\"}}");
+    }
+
+    private static String page(String records) {
+        return "{\"success\":true,\"code\":200,\"message\":\"ok\",\"result\":{\"records\":[" + records + "],\"total\":1}}";
+    }
+
+    private MentalBaseFunctionActivity start(Intent intent) {
+        return Robolectric.buildActivity(MentalBaseFunctionActivity.class, intent).setup().get();
+    }
+
+    private void awaitRows(MentalBaseFunctionActivity activity, int rows) {
+        server.idleUntil(() -> {
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= rows;
+        });
+    }
+
+    @Test
+    public void loginSendsTheIdCardEncryptedWithTheServersKeyAndRoutesALeader() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        KeyPair keys = generator.generateKeyPair();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("cid", "320100200001011234").putInt("role", 1).putString("role_value", "167").commit();
+        server.answer(XS + "idcard/publickey", "{\"success\":true,\"code\":200,\"result\":\""
+                + Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP) + "\"}");
+        server.answer(XS + "idcard/login", "{\"success\":true,\"code\":200,\"result\":{\"token\":\"xs-1\"}}");
+
+        Intent next = open("901");
+
+        assertEquals("MentalBaseFunctionActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("INTENT_VALUE_LEADER_ROLE_BASE_FUNCTION", next.getStringExtra("type"));
+        ReceivedRequest login = server.awaitRequest(XS + "idcard/login");
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+        String idCard = JsonParser.parseString(login.body).getAsJsonObject().get("idCard").getAsString();
+        assertEquals("320100200001011234", new String(rsa.doFinal(Base64.decode(idCard, Base64.DEFAULT)), "UTF-8"));
+        assertEquals("xs-1", app.getSharedPreferences("info", Context.MODE_PRIVATE).getString("MENTAL_HEALTH_TOKEN", ""));
+    }
+
+    @Test
+    public void screeningListAsksForTheCurrentSemestersToDos() throws Exception {
+        semester();
+        server.answer(XS + "m/todo_assessment_classteacher_list", page("{\"id\":\"s1\",\"name\":\"王小明\"}"));
+
+        MentalBaseFunctionActivity activity = start(open("5500"));
+
+        ReceivedRequest sent = server.awaitRequest(XS + "m/todo_assessment_classteacher_list");
+        assertEquals("t9", sent.param("semesterId"));
+        assertEquals("1", sent.param("pageNo"));
+        assertEquals("xsgl.campus.example", sent.host);
+        assertEquals(false, sent.headers.get("X-Access-Token").isEmpty());
+        awaitRows(activity, 1);
+    }
+
+    /** Opens the page of this code and checks that its list asks for the current semester and shows the row. */
+    private ReceivedRequest listShowsTheServersRows(String code, String path) throws Exception {
+        semester();
+        server.answer(XS + path, page("{\"id\":\"r1\",\"realname\":\"王小明\",\"name\":\"王小明\"}"));
+        MentalBaseFunctionActivity activity = start(open(code));
+        ReceivedRequest sent = server.awaitRequest(XS + path);
+        awaitRows(activity, 1);
+        return sent;
+    }
+
+    @Test
+    public void weeklyScreeningListsTheClassTeachersWeekReports() throws Exception {
+        semester();
+        server.answer(XS + "m/query_by_semester_id/t9", "{\"success\":true,\"result\":[{\"id\":\"w3\",\"title\":\"第3周\"}]}");
+        server.answer(XS + "m/week_classteacher_list", page("{\"id\":\"r1\",\"realname\":\"王小明\"}"));
+        Intent intent = new Intent(app, MentalBaseFunctionActivity.class).putExtra("title", "一周摸排")
+                .putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_WEEK_LIST);
+        MentalBaseFunctionActivity activity = start(intent);
+        ReceivedRequest sent = server.awaitRequest(XS + "m/week_classteacher_list");
+        assertEquals("t9", sent.param("semesterId"));
+        awaitRows(activity, 1);
+    }
+
+    @Test
+    public void centralizedDisposalListsFocusScreeningsToApprove() throws Exception {
+        assertEquals("t9", listShowsTheServersRows("5551", "m/todo_examine_focus_list").param("semesterId"));
+    }
+
+    @Test
+    public void focusStudentsListTheFacultysStudentsToHelp() throws Exception {
+        assertEquals("t9", listShowsTheServersRows("5562", "m/faculty_help_student").param("semesterId"));
+    }
+
+    @Test
+    public void helpRecordsOfAFocusStudentAreFetchedByItsMainId() throws Exception {
+        server.answer(XS + "helprecord/psychology_help_record/search_by_main_id/f7", page("{\"id\":\"h1\",\"helpTime\":\"2026-12-01\"}"));
+        start(new Intent(app, MentalBaseFunctionActivity.class).putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_ADD_HELP_RECORD_LIST)
+                .putExtra("id", "f7").putExtra("personId", "p1").putExtra("TERM_ID", "t9"));
+        server.awaitRequest(XS + "helprecord/psychology_help_record/search_by_main_id/f7");
+    }
+
+    @Test
+    public void changeFocusFlagListsMyRequests() throws Exception {
+        ReceivedRequest sent = listShowsTheServersRows("5579", "change_focusflag/m/v1/page");
+        assertEquals("1", sent.param("addFlag"));
+    }
+
+    @Test
+    public void gradeLevelListsMyDowngradeRequests() throws Exception {
+        listShowsTheServersRows("5580", "change_gradelevel/m/v1/page");
+    }
+
+    @Test
+    public void testResultsListTheSemestersEvaluations() throws Exception {
+        assertEquals("t9", listShowsTheServersRows("5560", "m/psychology_evaluation_result_list").param("semesterId"));
+    }
+
+    @Test
+    public void leaderDashboardCountsTheCurrentSemester() throws Exception {
+        semester();
+        server.answer(XS + "data_analysis/student_analysis_by_semester_id/t9", page(""));
+        start(open("5563"));
+        server.awaitRequest(XS + "data_analysis/student_analysis_by_semester_id/t9");
+    }
+
+    @Test
+    public void helpTasksListTheSemestersTasks() throws Exception {
+        assertEquals("t9", listShowsTheServersRows("5565", "helptask/psychology_help_task/v1/ayasis/page").param("semesterId"));
+    }
+
+    @Test
+    public void weekLedgerCountsFollowedClassesForTheFirstWeek() throws Exception {
+        semester();
+        server.answer(XS + "m/query_by_semester_id/t9", "{\"success\":true,\"result\":[{\"id\":\"w3\",\"title\":\"第3周\"}]}");
+        server.answer(XS + "classes/basic_class/follow_anay", "{\"success\":true,\"result\":{\"followClassTotal\":\"12\",\"unfollowClassTotal\":\"3\"}}");
+        Intent intent = open("5576");
+        assertEquals("allType", intent.getStringExtra("type"));
+        Robolectric.buildActivity(WeekLedgerActivity.class, intent).setup();
+        ReceivedRequest sent = server.awaitRequest(XS + "classes/basic_class/follow_anay");
+        assertEquals("t9", sent.param("semesterId"));
+        assertEquals("w3", sent.param("weekId"));
+    }
+}

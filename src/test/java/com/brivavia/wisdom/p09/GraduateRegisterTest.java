@@ -1,0 +1,166 @@
+package com.brivavia.wisdom.p09;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.student.graduate.GraduateBaseFunctionActivity;
+import com.brivavia.wisdom.ui.activity.student.graduate.student.StudentTodoDetailActivity;
+import com.brivavia.wisdom.utils.StartActUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ReceivedRequest;
+
+/** P09: graduation handover and semester registration, started through StartActUtils' codes. */
+@RunWith(RobolectricTestRunner.class)
+public class GraduateRegisterTest {
+    private static final String XS = "/xsxxgl-server/";
+
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    private final Context app = ApplicationProvider.getApplicationContext();
+
+    /** Taps the workbench item with this code, starts the page it opens and returns that page. */
+    private Activity open(String code) throws InterruptedException {
+        Activity bench = Robolectric.buildActivity(Activity.class).setup().get();
+        Thread.sleep(1100);
+        StartActUtils.startActivityUtil(bench, code);
+        return start(shadowOf(bench).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) throws InterruptedException {
+        try {
+            Class<? extends Activity> page = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(page, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String page(String records) {
+        return "{\"success\":true,\"code\":200,\"message\":\"ok\",\"result\":{\"records\":[" + records + "],\"total\":1}}";
+    }
+
+    private static final String ROW = "{\"id\":\"r1\",\"name\":\"王小明\",\"realname\":\"王小明\",\"title\":\"档案转递\"}";
+
+    private void awaitRows(Activity activity, int rows) {
+        server.idleUntil(() -> {
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= rows;
+        });
+    }
+
+    private void role(int role, String value) {
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putInt("role", role).putString("role_value", value).commit();
+    }
+
+    @Test
+    public void studentHandoverListsOwnItemsAndShowsAnItemsDetail() throws Exception {
+        server.answer(XS + "api/handover/student-own-list", page(ROW));
+        server.answer(XS + "api/handover/student-msg-detail",
+                "{\"success\":true,\"result\":{\"id\":\"r1\",\"msgAbstract\":\"请办理档案转递\",\"createTime\":\"2026-06-01\",\"handlerForm\":\"general\"}}");
+        Activity list = open("5100");
+        awaitRows(list, 1);
+        // "list" opens the pending tab.
+        assertTrue(server.received(XS + "api/handover/student-own-list").stream().anyMatch(r -> "1,2,6".equals(r.param("state"))));
+
+        Activity detail = start(new Intent(app, StudentTodoDetailActivity.class).putExtra("id", "r1"));
+        assertEquals("r1", server.awaitRequest(XS + "api/handover/student-msg-detail").param("id"));
+        TextView title = detail.findViewById(R.id.tvTitle);
+        server.idleUntil(() -> "请办理档案转递".contentEquals(title.getText()));
+    }
+
+    @Test
+    public void handlerToDosListGraduationHandoverItems() throws Exception {
+        server.answer(XS + "api/handover/v1/todo", page(ROW));
+        Activity activity = open("5000");
+        ReceivedRequest sent = server.awaitRequest(XS + "api/handover/v1/todo");
+        assertEquals("graduate_handover", sent.param("busType"));
+        awaitRows(activity, 1);
+    }
+
+    @Test
+    public void abnormalListAsksForTheManagersOnlyHandoverItem() throws Exception {
+        server.answer(XS + "api/handover/manager-handover-item", page("{\"id\":\"hi5\"}"));
+        server.answer(XS + "api/handover/abnormal-list", page(ROW));
+        Activity activity = open("5004");
+        assertEquals("hi5", server.awaitRequest(XS + "api/handover/abnormal-list").param("handoverItemId"));
+        awaitRows(activity, 1);
+    }
+
+    @Test
+    public void diplomasListTheClassesCertificates() throws Exception {
+        server.answer(XS + "api/graduation-certificate", page(ROW));
+        Activity activity = start(new Intent(app, GraduateBaseFunctionActivity.class).putExtra("title", "发放毕业证")
+                .putExtra("type", GraduateBaseFunctionActivity.INTENT_VALUE_ISSUANCE_DIPLOMA).putExtra("class_id", "c3"));
+        assertEquals("c3", server.awaitRequest(XS + "api/graduation-certificate").param("classId"));
+        awaitRows(activity, 1);
+    }
+
+    @Test
+    public void leaderHandoverListsTheClassesStats() throws Exception {
+        server.answer(XS + "api/handover/handover-stats-list", page(ROW));
+        start(new Intent(app, GraduateBaseFunctionActivity.class).putExtra("title", "离校交接")
+                .putExtra("type", GraduateBaseFunctionActivity.INTENT_VALUE_GRADUATE_HANDOVER).putExtra("class_id", "c3"));
+        assertEquals("c3", server.awaitRequest(XS + "api/handover/handover-stats-list").param("classId"));
+    }
+
+    @Test
+    public void studentRegistrationToDosListReceivedItems() throws Exception {
+        server.answer(XS + "api/semester_register/receive_list", page(ROW));
+        Activity activity = open("5800");
+        server.awaitRequest(XS + "api/semester_register/receive_list");
+        awaitRows(activity, 1);
+    }
+
+    @Test
+    public void myRegistrationAsksForTheProgress() throws Exception {
+        server.answer(XS + "api/semester_register/register_progress", "{\"success\":true,\"result\":{}}");
+        open("5802");
+        server.awaitRequest(XS + "api/semester_register/register_progress");
+    }
+
+    @Test
+    public void adminAuditsListDelayRequestsToAudit() throws Exception {
+        server.answer(XS + "api/semester_register/delay_apply_audit_page", page(ROW));
+        Activity activity = open("5850");
+        server.awaitRequest(XS + "api/semester_register/delay_apply_audit_page");
+        awaitRows(activity, 1);
+    }
+
+    @Test
+    public void semesterRegistrationListsUnregisteredStudentsOfTheLatestSemester() throws Exception {
+        server.answer(XS + "/sys/dict/dict_items/basic_semester,title,id,semester=2",
+                "{\"success\":true,\"result\":[{\"value\":\"s2\",\"text\":\"2026秋\"}]}");
+        server.answer(XS + "api/semester_register/register_page_not", page(ROW));
+        Activity activity = open("5853");
+        ReceivedRequest sent = server.awaitRequest(XS + "api/semester_register/register_page_not");
+        assertEquals("s2", sent.param("semesterId"));
+        awaitRows(activity, 1);
+    }
+
+    @Test
+    public void registrationStatisticsOpensTheFacultyStatsForATeacher() throws Exception {
+        role(1, "100");
+        Activity activity = open("5854");
+        assertEquals("RegisterAcademicStatisticListActivity", activity.getClass().getSimpleName());
+        server.awaitRequest(XS + "api/semester_register/fac_class_stats_year");
+    }
+}
