@@ -1,6 +1,7 @@
 // Stand-in for the Baidu location SDK (service not reachable here). No device position can be had,
 // so start() delivers no fix, unless a caller (a test or a run) has set one with setDeviceLocation:
-// then each start() or restart() hands that fix once to the registered listeners on the main thread.
+// then each start() or restart() hands that fix to the registered listeners on the main thread, and
+// again every scan span (option, at least 1000 ms) until stop().
 package com.baidu.location;
 
 import android.content.Context;
@@ -16,6 +17,8 @@ public class LocationClient {
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean started;
+    private int scanSpan;
+    private final Runnable deliver = this::deliver;
 
     public LocationClient(Context context) {
     }
@@ -29,6 +32,7 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
+        scanSpan = option.scanSpan;
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {
@@ -41,18 +45,23 @@ public class LocationClient {
 
     public void start() {
         started = true;
+        handler.removeCallbacks(deliver);
+        if (deviceLocation != null) {
+            handler.post(deliver);
+        }
+    }
+
+    private void deliver() {
         final BDLocation fix = deviceLocation;
-        if (fix == null) {
+        if (!started || fix == null) {
             return;
         }
-        handler.post(() -> {
-            if (!started) {
-                return;
-            }
-            for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
-                listener.onReceiveLocation(fix);
-            }
-        });
+        for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
+            listener.onReceiveLocation(fix);
+        }
+        if (scanSpan >= 1000) {
+            handler.postDelayed(deliver, scanSpan);
+        }
     }
 
     public void restart() {
@@ -61,5 +70,6 @@ public class LocationClient {
 
     public void stop() {
         started = false;
+        handler.removeCallbacks(deliver);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu location SDK (service not reachable here): request options. They are
-// accepted and change nothing, as no location service runs here.
+// accepted and change nothing, as no location service runs here, save the scan span that
+// LocationClient repeats its fix by.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -13,7 +14,10 @@ public class LocationClientOption {
     public void setCoorType(String coorType) {
     }
 
+    int scanSpan;
+
     public void setScanSpan(int millis) {
+        scanSpan = millis;
     }
 
     public void setOpenGps(boolean openGps) {

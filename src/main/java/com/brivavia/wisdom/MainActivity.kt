@@ -86,6 +86,7 @@ import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
 import okhttp3.Call
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import java.lang.reflect.Type
 import unnamed.MaskedViewFive
 import unnamed.MaskedViewFour
 import unnamed.MaskedViewOne
@@ -450,10 +451,9 @@ class MainActivity : BaseIMActivity() {
     }
 
     /**
-     * 获取交办
+     * 以 X-Access-Token 发起 GET，响应体交给 [onBody]（异常只打印）
      */
-    private fun getHandoverNotice() {
-        val url = ApiService.getGraduateUrl("api/sys/announcement/unread_latest")
+    private fun getWithToken(url: String, onBody: (String) -> Unit) {
         KLog.d("", url)
         OkHttpUtils.get().url(url).addHeader("X-Access-Token", JUtils.getToken(this)).build()
             .execute(object : StringCallback() {
@@ -463,13 +463,7 @@ class MainActivity : BaseIMActivity() {
 
                 override fun onResponse(response: String, id: Int) {
                     try {
-                        KLog.json(response)
-                        val result = GsonUtils.fromJson<JBaseResponse<NoticeCallbackModel>>(response, MainActivityGetHandoverNoticeResult().type).result
-                        if (!EmptyUtil.isNullOrEmpty(result) && !EmptyUtil.isNullOrEmpty(result.openType)) {
-                            val btnStr = if ("H" == result.priority) "去办理" else "知道了"
-                            GraduateNoticeDialog.getNewIntent(result.titile, result.msgAbstract, btnStr, result.openPage, result.priority, result.id)
-                                .show(supportFragmentManager, "GraduateNoticeDialog")
-                        }
+                        onBody(response)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -478,96 +472,62 @@ class MainActivity : BaseIMActivity() {
     }
 
     /**
+     * 获取交办
+     */
+    private fun getHandoverNotice() = getWithToken(ApiService.getGraduateUrl("api/sys/announcement/unread_latest")) { response ->
+        KLog.json(response)
+        val result = GsonUtils.fromJson<JBaseResponse<NoticeCallbackModel>>(response, MainActivityGetHandoverNoticeResult().type).result
+        if (!EmptyUtil.isNullOrEmpty(result) && !EmptyUtil.isNullOrEmpty(result.openType)) {
+            val btnStr = if ("H" == result.priority) "去办理" else "知道了"
+            GraduateNoticeDialog.getNewIntent(result.titile, result.msgAbstract, btnStr, result.openPage, result.priority, result.id)
+                .show(supportFragmentManager, "GraduateNoticeDialog")
+        }
+    }
+
+    /**
+     * 离校、返校提醒：需要弹出时以标题、正文与两个按钮的颜色填好参数，交给 [show]
+     */
+    private fun getSchoolPopup(path: String, type: Type, show: (LeaveSchoolPopupModel, DialogBuilderParams) -> Unit) =
+        getWithToken(ApiService.getStudentLeaveUrl(path)) { response ->
+            KLog.json("-------->", response)
+            val body = GsonUtils.fromJson<JBaseResponse<LeaveSchoolPopupModel>>(response, type)
+            if (body.success && body.result.needPopup) {
+                show(body.result, DialogBuilderParams()
+                    .setDialogTitle(body.result.title)
+                    .setDialogContentDescription(body.result.content)
+                    .setFirstActionColor(R.color.gray2)
+                    .setSecondActionColor(R.color.dialog_main_color))
+            }
+        }
+
+    /**
      * 获取离校提醒
      */
-    private fun getLeavePopup() {
-        val url = ApiService.getStudentLeaveUrl("mobile/student_leave_apply/leave_school_popup")
-        KLog.d("", url)
-        OkHttpUtils.get().url(url).addHeader("X-Access-Token", JUtils.getToken(this)).build()
-            .execute(object : StringCallback() {
-                override fun onError(call: Call, e: Exception, id: Int) {}
-
-                override fun onResponse(response: String, id: Int) {
-                    try {
-                        KLog.json("-------->", response)
-                        val body = GsonUtils.fromJson<JBaseResponse<LeaveSchoolPopupModel>>(response, MainActivityGetLeavePopupResult().type)
-                        if (body.success && body.result.needPopup) {
-                            val params = DialogBuilderParams()
-                                .setDialogTitle(body.result.title)
-                                .setDialogContentDescription(body.result.content)
-                                .setItemId("")
-                                .setFirstActionColor(R.color.gray2)
-                                .setFirstActionTitle("暂未离校")
-                                .setSecondActionColor(R.color.dialog_main_color)
-                                .setSecondActionTitle("确认离校")
-                            LeaveNoticeStatusDialog.getNewIntent(params).show(supportFragmentManager, "GraduateNoticeDialog")
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
-            })
+    private fun getLeavePopup() = getSchoolPopup("mobile/student_leave_apply/leave_school_popup", MainActivityGetLeavePopupResult().type) { _, params ->
+        params.setItemId("").setFirstActionTitle("暂未离校").setSecondActionTitle("确认离校")
+        LeaveNoticeStatusDialog.getNewIntent(params).show(supportFragmentManager, "GraduateNoticeDialog")
     }
 
     /**
      * 获取返校提醒
      */
-    private fun getBackPopup() {
-        val url = ApiService.getStudentLeaveUrl("mobile/student_leave_apply/v1/back_school_popup")
-        KLog.d("", url)
-        OkHttpUtils.get().url(url).addHeader("X-Access-Token", JUtils.getToken(this)).build()
-            .execute(object : StringCallback() {
-                override fun onError(call: Call, e: Exception, id: Int) {}
-
-                override fun onResponse(response: String, id: Int) {
-                    try {
-                        KLog.json("-------->", response)
-                        val body = GsonUtils.fromJson<JBaseResponse<LeaveSchoolPopupModel>>(response, MainActivityGetBackPopupResult().type)
-                        if (body.success && body.result.needPopup) {
-                            val params = DialogBuilderParams()
-                                .setDialogTitle(body.result.title)
-                                .setDialogContentDescription(body.result.content)
-                                .setDialogContentAlign("start")
-                                .setTabControlTitle(body.result.dateOptionList)
-                                .setFirstActionColor(R.color.gray2)
-                                .setFirstActionTitle("无法按时返校")
-                                .setSecondActionColor(R.color.dialog_main_color)
-                                .setSecondActionTitle("确认按时返校")
-                            VacationLeaveBackSchoolDialog.getNewIntent(params).show(supportFragmentManager, "VacationLeaveBackSchoolDialog")
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
-            })
+    private fun getBackPopup() = getSchoolPopup("mobile/student_leave_apply/v1/back_school_popup", MainActivityGetBackPopupResult().type) { result, params ->
+        params.setDialogContentAlign("start").setTabControlTitle(result.dateOptionList)
+            .setFirstActionTitle("无法按时返校").setSecondActionTitle("确认按时返校")
+        VacationLeaveBackSchoolDialog.getNewIntent(params).show(supportFragmentManager, "VacationLeaveBackSchoolDialog")
     }
 
     /**
      * 获取基础角色值
      */
-    private fun getBaseSystemRole() {
-        val url = ApiService.getGraduateUrl("api/sys/user/user_role_code_by_login")
-        KLog.d("", url)
-        OkHttpUtils.get().url(url).addHeader("X-Access-Token", JUtils.getToken(this)).build()
-            .execute(object : StringCallback() {
-                override fun onError(call: Call, e: Exception, id: Int) {
-                    e.printStackTrace()
-                }
-
-                override fun onResponse(response: String, id: Int) {
-                    try {
-                        KLog.json(response)
-                        val body = GsonUtils.fromJson<JBaseResponse<List<String>>>(response, MainActivityGetBaseSystemRoleResult().type)
-                        if (body.success && !EmptyUtil.isNullOrEmpty(body.result)) {
-                            preferences.edit()
-                                .putString("GRADUATE_ROLE_VALUE", body.result.joinToString("") { "$it," })
-                                .apply()
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
-            })
+    private fun getBaseSystemRole() = getWithToken(ApiService.getGraduateUrl("api/sys/user/user_role_code_by_login")) { response ->
+        KLog.json(response)
+        val body = GsonUtils.fromJson<JBaseResponse<List<String>>>(response, MainActivityGetBaseSystemRoleResult().type)
+        if (body.success && !EmptyUtil.isNullOrEmpty(body.result)) {
+            preferences.edit()
+                .putString("GRADUATE_ROLE_VALUE", body.result.joinToString("") { "$it," })
+                .apply()
+        }
     }
 
     /**

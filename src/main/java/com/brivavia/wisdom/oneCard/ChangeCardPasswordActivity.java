@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.InputType;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.ui.activity.setting.ChangePasswordActivity;
 import com.brivavia.wisdom.cons.CardApiService;
 import com.brivavia.wisdom.ui.activity.base.BaseActivity;
 import com.brivavia.wisdom.utils.CardCodeErrorUtils;
@@ -73,29 +73,6 @@ public class ChangeCardPasswordActivity extends BaseActivity {
         tvTips.setText("消费密码用于校园卡消费，修改后请牢记新密码");
     }
 
-    /**
-     * Checks run in order (old, new, confirm, match); the first failure shows one toast.
-     */
-    private boolean checkNewPwd() {
-        if (TextUtils.isEmpty(changePasswordOld.getText().toString())) {
-            ToastUtils.show(R.string.login_origin_pwd_hint);
-            return false;
-        }
-        if (TextUtils.isEmpty(changePasswordNew1.getText().toString())) {
-            ToastUtils.show(R.string.login_new_pwd_hint);
-            return false;
-        }
-        if (TextUtils.isEmpty(changePasswordNew2.getText().toString())) {
-            ToastUtils.show(R.string.login_check_pwd_hint);
-            return false;
-        }
-        if (!changePasswordNew1.getText().toString().equals(changePasswordNew2.getText().toString())) {
-            ToastUtils.show(R.string.login_check_pwd_incorrect);
-            return false;
-        }
-        return true;
-    }
-
     @OnClick({R.id.header_back, R.id.npwd_show_iv, R.id.repwd_show_iv, R.id.document_btn})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -109,7 +86,7 @@ public class ChangeCardPasswordActivity extends BaseActivity {
                 togglePassword(changePasswordNew2, changePassWordShow2);
                 break;
             case R.id.document_btn:
-                if (checkNewPwd()) {
+                if (ChangePasswordActivity.checkNewPwd(changePasswordOld, changePasswordNew1, changePasswordNew2)) {
                     postData();
                 }
                 break;

@@ -35,10 +35,12 @@ public class TimeUtils {
     // ---------------------------------------------------------------- 格式化
 
     /**
-     * 毫秒时间戳按 format 输出
+     * 时间戳（毫秒，或10位的秒）按 format 输出
      */
     public static String getTimeForLong(long time, String format) {
-        return new SimpleDateFormat(format, Locale.getDefault()).format(new Date(time));
+        // callers pass milliseconds, and some (the approval screens' reporting time) seconds
+        long millis = time < 100000000000L ? time * 1000 : time;
+        return new SimpleDateFormat(format, Locale.getDefault()).format(new Date(millis));
     }
 
     /**

@@ -20,6 +20,7 @@ import com.brivavia.wisdom.utils.CryptoUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class LoginActivityTest {
 
     @Rule
     public StandInRule server = new StandInRule();
+
+    @Before
+    public void enableBoundClicks() throws Exception {
+        ButterKnifeClicks.enable();
+    }
 
     private LoginActivity login(String type) throws InterruptedException {
         server.answer(TOKEN_PATH, "{\"code\":\"200\",\"message\":\"ok\",\"data\":{\"userId\":\"u42\",\"token\":\"sa-77\","

@@ -95,9 +95,6 @@ public class MainActivityTest {
         assertEquals("", info.getString("satoken", "x"));
         assertEquals(0L, info.getLong("LOGIN_IN_TIMESTAMP", -1));
         Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -107,12 +104,7 @@ public class MainActivityTest {
         shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", new HmsScan(value, 0, 0)));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next;
-        do {
-            next = shadowOf(activity).getNextStartedActivity();
-        } while (next != null && next.getComponent() != null
-                && next.getComponent().getClassName().equals(LoginActivity.class.getName()));
-        return next;
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test

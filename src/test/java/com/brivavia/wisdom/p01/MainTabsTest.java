@@ -16,6 +16,7 @@ import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
 import com.brivavia.wisdom.ui.activity.setting.SettingActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.server.ReceivedRequest;
 
-/** P01 jobs 11, 12, 14 and 15: a service tile, the service hub and mine tabs, and replaying the first-run guide. */
+/** P01 jobs 11 to 15: a service tile, the service hub, address and mine tabs, and replaying the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private static final String SC = "/service-center-server/";
@@ -35,10 +36,19 @@ public class MainTabsTest {
     @Rule
     public StandInRule server = new StandInRule();
 
+    @Before
+    public void enableBoundClicks() throws Exception {
+        ButterKnifeClicks.enable();
+    }
+
     private MainActivity start(String tab) {
+        return start(tab, 0);
+    }
+
+    private MainActivity start(String tab, int role) {
         Context app = ApplicationProvider.getApplicationContext();
         app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("PRIVACY_POLICY", "1")
-                .putString("satoken", "tok-t").putString("cid", "320100200001016666").putInt("role", 0).commit();
+                .putString("satoken", "tok-t").putString("cid", "320100200001016666").putInt("role", role).commit();
         return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("id", tab)).setup().get();
     }
 
@@ -82,6 +92,15 @@ public class MainTabsTest {
         assertEquals("tok-t", server.awaitRequest(SC + "mobile/fwdt/v1/duty-unit").headers.get("satoken"));
         server.awaitRequest(SC + "labelinfo/bsfwdt_label_info/all");
         server.awaitRequest(SC + "mobile/fwdt/v1/auth-business");
+    }
+
+    @Test
+    public void theAddressTabLoadsTheDepartmentsAndFacultiesForStaff() {
+        start("40", 1);
+        frameUntil(() -> !server.received(SC + "mobile/fwdt/v1/phonebook/faculty").isEmpty());
+        ReceivedRequest departments = server.awaitRequest(SC + "mobile/fwdt/v2/phonebook/teacher/dept/list");
+        assertEquals("1", departments.param("type"));
+        assertEquals("tok-t", server.awaitRequest(SC + "mobile/fwdt/v1/phonebook/faculty").headers.get("satoken"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.brivavia.wisdom.ui.activity.setting.opinion.OpinionFeedbackAddActivit
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class OpinionFeedbackAddActivityTest {
 
     @Rule
     public StandInRule server = new StandInRule();
+
+    @Before
+    public void enableBoundClicks() throws Exception {
+        ButterKnifeClicks.enable();
+    }
 
     @Test
     public void submitsTheChosenTypeTitleAndTextThenCloses() throws Exception {

@@ -16,6 +16,7 @@ import com.brivavia.wisdom.ui.activity.basicFunction.login.PhoneLoginFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ import standin.server.ReceivedRequest;
 public class PhoneLoginFragmentTest {
     @Rule
     public StandInRule server = new StandInRule();
+
+    @Before
+    public void enableBoundClicks() throws Exception {
+        ButterKnifeClicks.enable();
+    }
 
     @Test
     public void sendsTheCodeThenLogsInWithGrantTypeTwo() throws Exception {

@@ -16,6 +16,7 @@ import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.MandateActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.other.ServiceQRCodeShowLoginEnsureActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ import standin.server.ReceivedRequest;
 public class QrLoginConfirmTest {
     @Rule
     public StandInRule server = new StandInRule();
+
+    @Before
+    public void enableBoundClicks() throws Exception {
+        ButterKnifeClicks.enable();
+    }
 
     private Context session() {
         Context app = ApplicationProvider.getApplicationContext();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 
@@ -17,6 +16,7 @@ import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginActivity;
 import com.brivavia.wisdom.ui.activity.setting.SettingActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +31,11 @@ public class SettingActivityTest {
 
     @Rule
     public StandInRule server = new StandInRule();
+
+    @Before
+    public void enableBoundClicks() throws Exception {
+        ButterKnifeClicks.enable();
+    }
 
     private SettingActivity open() {
         ApplicationProvider.<Context>getApplicationContext().getSharedPreferences("info", Context.MODE_PRIVATE).edit()

@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.basicFunction.SignatureActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import java.io.File;
 /** P01 job 19: a handwritten signature is saved as an image and handed back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class SignatureActivityTest {
+
+    @Before
+    public void enableBoundClicks() throws Exception {
+        ButterKnifeClicks.enable();
+    }
+
 
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
@@ -54,6 +61,7 @@ public class SignatureActivityTest {
         touch(sign, MotionEvent.ACTION_UP, 60, 40);
         Thread.sleep(1100);
         activity.findViewById(R.id.uploadBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -1,6 +1,8 @@
 package com.brivavia.wisdom.p08;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +20,7 @@ import com.brivavia.wisdom.ui.activity.student.mental.WeekLedgerActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,13 @@ public class MentalHealthTest {
     public StandInRule server = new StandInRule();
 
     private final Context app = ApplicationProvider.getApplicationContext();
+
+    /** Lets the answers still on their way reach this test's looper, not the next test's. */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 700;
+        server.idleUntil(() -> System.currentTimeMillis() > end);
+    }
 
     /** Taps the workbench item with this code and returns the Intent it starts. */
     private Intent open(String code) throws InterruptedException {
@@ -69,18 +79,24 @@ public class MentalHealthTest {
         });
     }
 
-    @Test
-    public void loginSendsTheIdCardEncryptedWithTheServersKeyAndRoutesALeader() throws Exception {
+    private KeyPair keys;
+
+    /** Answers the key and login calls of code 901 for a user of this role; returns the page it opens. */
+    private Intent login(String roleValue, boolean success) throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
-        KeyPair keys = generator.generateKeyPair();
+        keys = generator.generateKeyPair();
         app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
-                .putString("cid", "320100200001011234").putInt("role", 1).putString("role_value", "167").commit();
+                .putString("cid", "320100200001011234").putInt("role", 1).putString("role_value", roleValue).commit();
         server.answer(XS + "idcard/publickey", "{\"success\":true,\"code\":200,\"result\":\""
                 + Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP) + "\"}");
-        server.answer(XS + "idcard/login", "{\"success\":true,\"code\":200,\"result\":{\"token\":\"xs-1\"}}");
+        server.answer(XS + "idcard/login", "{\"success\":" + success + ",\"code\":200,\"message\":\"no\",\"result\":{\"token\":\"xs-1\"}}");
+        return success ? open("901") : null;
+    }
 
-        Intent next = open("901");
+    @Test
+    public void loginSendsTheIdCardEncryptedWithTheServersKeyAndRoutesALeader() throws Exception {
+        Intent next = login("167", true);
 
         assertEquals("MentalBaseFunctionActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals("INTENT_VALUE_LEADER_ROLE_BASE_FUNCTION", next.getStringExtra("type"));
@@ -188,5 +204,33 @@ public class MentalHealthTest {
         ReceivedRequest sent = server.awaitRequest(XS + "classes/basic_class/follow_anay");
         assertEquals("t9", sent.param("semesterId"));
         assertEquals("w3", sent.param("weekId"));
+    }
+
+    @Test
+    public void loginRoutesAdminsAndClassTeachersToTheirHomePages() throws Exception {
+        assertEquals("INTENT_VALUE_ADMIN_AND_CLASS_ROLE_BASE_FUNCTION", login("203", true).getStringExtra("type"));
+        assertEquals("INTENT_VALUE_CLASS_ROLE_BASE_FUNCTION", login("100", true).getStringExtra("type"));
+    }
+
+    @Test
+    public void aRefusedLoginStoresNoTokenAndOpensNothing() throws Exception {
+        login("167", false);
+        Activity bench = Robolectric.buildActivity(Activity.class).setup().get();
+        Thread.sleep(1100);
+        StartActUtils.startActivityUtil(bench, "901");
+        server.awaitRequest(XS + "idcard/login");
+        long end = System.currentTimeMillis() + 500;
+        server.idleUntil(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(bench).getNextStartedActivity());
+        assertEquals("", app.getSharedPreferences("info", Context.MODE_PRIVATE).getString("MENTAL_HEALTH_TOKEN", ""));
+    }
+
+    @Test
+    public void aGivenTermIsUsedWithoutAskingForTheCurrentOne() throws Exception {
+        server.answer(XS + "m/todo_assessment_classteacher_list", page("{\"id\":\"s1\"}"));
+        start(new Intent(app, MentalBaseFunctionActivity.class).putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_READY_CHECK_LIST)
+                .putExtra("TERM_ID", "t4").putExtra("TERM_NAME", "2025春"));
+        assertEquals("t4", server.awaitRequest(XS + "m/todo_assessment_classteacher_list").param("semesterId"));
+        assertTrue(server.received(XS + "m/now_semester").isEmpty());
     }
 }

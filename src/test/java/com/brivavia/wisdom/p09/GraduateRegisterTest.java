@@ -10,14 +10,17 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.student.graduate.GraduateBaseFunctionActivity;
+import com.brivavia.wisdom.ui.activity.student.graduate.admin.GraduateTodoDetailActivity;
 import com.brivavia.wisdom.ui.activity.student.graduate.student.StudentTodoDetailActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
 
 /** P09: graduation handover and semester registration, started through StartActUtils' codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +39,13 @@ public class GraduateRegisterTest {
     public StandInRule server = new StandInRule();
 
     private final Context app = ApplicationProvider.getApplicationContext();
+
+    /** Lets the answers still on their way reach this test's looper, not the next test's. */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 700;
+        server.idleUntil(() -> System.currentTimeMillis() > end);
+    }
 
     /** Taps the workbench item with this code, starts the page it opens and returns that page. */
     private Activity open(String code) throws InterruptedException {
@@ -162,5 +173,54 @@ public class GraduateRegisterTest {
         Activity activity = open("5854");
         assertEquals("RegisterAcademicStatisticListActivity", activity.getClass().getSimpleName());
         server.awaitRequest(XS + "api/semester_register/fac_class_stats_year");
+    }
+
+    @Test
+    public void flowGuideDownloadsTheHandoverProcessImage() throws Exception {
+        open("5005");
+        assertEquals("handover_process_img", server.awaitRequest(XS + "accessory/file-by-code").param("code"));
+    }
+
+    @Test
+    public void statusChangeAuditsListDropOutsOfTheDropHandoverItem() throws Exception {
+        server.answer(null, XS + "api/handover/manager-handover-item", request -> StandInServer.json(
+                "drop_handover".equals(request.param("handoverCode")) ? page("{\"id\":\"d1\"}") : page("")));
+        server.answer(XS + "api/handover/drop_audit_list", page(ROW));
+        Activity activity = open("5001");
+        ((ViewPager) activity.findViewById(R.id.base_vg)).setCurrentItem(1);
+        assertEquals("d1", server.awaitRequest(XS + "api/handover/drop_audit_list").param("handoverItemId"));
+    }
+
+    @Test
+    public void graduationNoticeShowsTheAnnouncement() throws Exception {
+        server.answer(XS + "sys/annountCement/queryById", "{\"success\":true,\"result\":{\"id\":\"n1\",\"titile\":\"毕业生离校须知\"}}");
+        Activity activity = start(new Intent(app, GraduateTodoDetailActivity.class).putExtra("id", "n1").putExtra("type", "0"));
+        assertEquals("n1", server.awaitRequest(XS + "sys/annountCement/queryById").param("id"));
+        TextView title = activity.findViewById(R.id.tvTitle);
+        server.idleUntil(() -> "毕业生离校须知".contentEquals(title.getText()));
+    }
+
+    @Test
+    public void graduationAndRegistrationOpenTheStudentOrTheStaffHome() throws Exception {
+        Activity bench = Robolectric.buildActivity(Activity.class).setup().get();
+        for (String code : new String[]{"821", "806"}) {
+            role(0, "");
+            Thread.sleep(1100);
+            StartActUtils.startActivityUtil(bench, code);
+            assertEquals("INTENT_VALUE_STUDENT_ROLE", shadowOf(bench).getNextStartedActivity().getStringExtra("type"));
+            role(1, "100");
+            Thread.sleep(1100);
+            StartActUtils.startActivityUtil(bench, code);
+            assertEquals("821".equals(code) ? "INTENT_VALUE_COUNSELLOR_ROLE" : "INTENT_VALUE_ADMIN_ROLE",
+                    shadowOf(bench).getNextStartedActivity().getStringExtra("type"));
+        }
+    }
+
+    @Test
+    public void registrationAuditTabsFollowTheManagersRole() throws Exception {
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("GRADUATE_ROLE_VALUE", "user_sem_reg_zd_jdlk").commit();
+        assertEquals(3, ((ViewPager) open("5850").findViewById(R.id.base_vg)).getAdapter().getCount());
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("GRADUATE_ROLE_VALUE", "").commit();
+        assertEquals(1, ((ViewPager) open("5850").findViewById(R.id.base_vg)).getAdapter().getCount());
     }
 }

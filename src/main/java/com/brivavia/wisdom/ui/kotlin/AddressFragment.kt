@@ -110,6 +110,7 @@ fun AddressScreen(
                 "教职工"
             }
         }
+        sharedPreferences = loadAddressUserInfo(context, viewModel, userName, userRole, userClassName, userDepartment) { pagerState = it }
     }
 
     val hazeState = remember { HazeState() }

@@ -44,7 +44,7 @@ import com.brivavia.wisdom.ui.activity.canteen.model.RoomListModel;
 import com.brivavia.wisdom.ui.activity.canteen.model.SuggestListModel;
 import com.brivavia.wisdom.ui.activity.student.graduate.admin.ApproveShowDialog;
 import com.brivavia.wisdom.ui.activity.student.register.newRegister.adapter.ShowUploadFileAdapter;
-import com.brivavia.wisdom.utils.DocumentPickerHelper;
+import com.brivavia.wisdom.utils.DocumentFragmentPickerHelper;
 import com.brivavia.wisdom.utils.EmptyUtil;
 import com.brivavia.wisdom.utils.JFileUtils;
 import com.brivavia.wisdom.utils.JUtils;
@@ -107,7 +107,7 @@ public class CanteenSuggestAddFragment extends Fragment {
     private String mTypeId;
     private String mRoomId;
 
-    private DocumentPickerHelper documentPickerHelper;
+    private DocumentFragmentPickerHelper documentPickerHelper;
 
     private ShowUploadFileAdapter mFileAdapter;
 
@@ -242,7 +242,7 @@ public class CanteenSuggestAddFragment extends Fragment {
         mGlobalSetting.cameraSetting(cameraSetting);
         mGlobalSetting.setOnImageCompressionListener(new OnImageCompressionCompressor());
 
-        documentPickerHelper = new DocumentPickerHelper(requireActivity());
+        documentPickerHelper = new DocumentFragmentPickerHelper(this);
         // Only the first returned Uri is uploaded.
         documentPickerHelper.initDocumentPicker((data, mMediaFileFromUri) ->
                 viewModel.uploadSignFile(new File(FilePathHelper.getRealPath(requireContext(), mMediaFileFromUri.get(0))), requireContext()));

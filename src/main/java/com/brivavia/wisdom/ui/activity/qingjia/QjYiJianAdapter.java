@@ -74,18 +74,19 @@ public class QjYiJianAdapter extends BaseAdapter {
         return view;
     }
 
-    static class ViewHolder {
+    /** Row views of item_yj; the other opinion lists that show this layout reuse it. */
+    public static class ViewHolder {
         @BindView(R.id.tv_title)
-        TextView title;
+        public TextView title;
         @BindView(R.id.tv_fbr)
-        TextView tvFbr;
+        public TextView tvFbr;
         @BindView(R.id.tv_sj)
-        TextView tvSj;
+        public TextView tvSj;
         @BindView(R.id.img_fbr)
-        ImageView imgFbr;
+        public ImageView imgFbr;
 
 
-        ViewHolder(View view) {
+        public ViewHolder(View view) {
             ButterKnife.bind(this, view);
         }
     }

@@ -103,6 +103,11 @@ public class ChangePasswordActivity extends BaseActivity {
      * is exact and case-sensitive.
      */
     private boolean checkNewPwd() {
+        return checkNewPwd(changePasswordOld, changePasswordNew1, changePasswordNew2);
+    }
+
+    /** The same checks for any screen with an old, a new and a confirmed password field. */
+    public static boolean checkNewPwd(EditText changePasswordOld, EditText changePasswordNew1, EditText changePasswordNew2) {
         if (TextUtils.isEmpty(changePasswordOld.getText().toString())) {
             ToastUtils.show(R.string.login_origin_pwd_hint);
             return false;

@@ -98,23 +98,24 @@ public class WthdAdapter extends BaseAdapter {
     }
 
 
-    static class ViewHolder {
+    /** Row views of item_qjlist; the ListView adapters of other lists that show this layout reuse it. */
+    public static class ViewHolder {
         @BindView(R.id.text_addtime)
-        TextView textAddtime;
+        public TextView textAddtime;
         @BindView(R.id.text_adduser)
-        TextView textAdduser;
+        public TextView textAdduser;
         @BindView(R.id.text_content)
-        TextView textContent;
+        public TextView textContent;
         @BindView(R.id.text_sj)
-        TextView textSj;
+        public TextView textSj;
         @BindView(R.id.tv_progress)
-        TextView tvProgress;
+        public TextView tvProgress;
         @BindView(R.id.lin)
-        LinearLayout lin;
+        public LinearLayout lin;
         @BindView(R.id.tv_adduser)
-        TextView tvAdduser;
+        public TextView tvAdduser;
 
-        ViewHolder(View view) {
+        public ViewHolder(View view) {
             ButterKnife.bind(this, view);
         }
     }

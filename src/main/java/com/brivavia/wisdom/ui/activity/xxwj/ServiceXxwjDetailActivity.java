@@ -84,7 +84,7 @@ public class ServiceXxwjDetailActivity extends BaseActivity {
     Context context;
     SharedPreferences preferences;
     private String _token;
-    private String id;
+    protected String id;
     private ServiceSchoolDocumentDetailModel info;
     private ShowXxwjFileAdapter adapter;
 
@@ -133,10 +133,15 @@ public class ServiceXxwjDetailActivity extends BaseActivity {
 
     }
 
-    private void initData() {
+    /** The detail request without headers; a subclass that reads another source overrides it. */
+    protected GetBuilder detailRequest() {
         String url = ApiService.getServiceCenterUrl("mobile/fwdt/v1/school/document/detail/") + id;
         KLog.d(url);
-        GetBuilder builder = OkHttpUtils.get().url(url);
+        return OkHttpUtils.get().url(url);
+    }
+
+    private void initData() {
+        GetBuilder builder = detailRequest();
         builder.addHeader("satoken", _token)
                 .addHeader("X-Request-Id", ToolUtils.getRandomHeaderValue())
                 .addHeader("X-Client-Type", "app")

@@ -6,14 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.qingjia.QjGrBean;
+import com.brivavia.wisdom.ui.activity.qingjia.QjYiJianAdapter;
 import com.brivavia.wisdom.utils.Utils;
 
 import java.util.List;
@@ -47,13 +43,13 @@ public class QjYiJianAdapter1 extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        ViewHolder holder;
+        QjYiJianAdapter.ViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_yj, viewGroup, false);
-            holder = new ViewHolder(view);
+            holder = new QjYiJianAdapter.ViewHolder(view);
             view.setTag(holder);
         } else {
-            holder = (ViewHolder) view.getTag();
+            holder = (QjYiJianAdapter.ViewHolder) view.getTag();
         }
         QjGrBean.DataBean.VerifiedBean item = dataBeans.get(i);
         if (item.getSuggest() == null || "".equals(item.getSuggest())) {
@@ -74,20 +70,5 @@ public class QjYiJianAdapter1 extends BaseAdapter {
         }
         holder.tvSj.setText(Utils.formatTimeStamp(item.getAddtime()));
         return view;
-    }
-
-    static class ViewHolder {
-        @BindView(R.id.tv_title)
-        TextView title;
-        @BindView(R.id.tv_fbr)
-        TextView tvFbr;
-        @BindView(R.id.tv_sj)
-        TextView tvSj;
-        @BindView(R.id.img_fbr)
-        ImageView imgFbr;
-
-        ViewHolder(View view) {
-            ButterKnife.bind(this, view);
-        }
     }
 }

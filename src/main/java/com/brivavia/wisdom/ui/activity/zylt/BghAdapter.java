@@ -5,13 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.ui.activity.wthd.WthdAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,13 +42,13 @@ public class BghAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
+        WthdAdapter.ViewHolder viewHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_qjlist, parent, false);
-            viewHolder = new ViewHolder(convertView);
+            viewHolder = new WthdAdapter.ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) convertView.getTag();
+            viewHolder = (WthdAdapter.ViewHolder) convertView.getTag();
         }
         try {
             JSONObject item = jsonArray.getJSONObject(position);
@@ -66,26 +62,5 @@ public class BghAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         return convertView;
-    }
-
-    static class ViewHolder {
-        @BindView(R.id.text_addtime)
-        TextView textAddtime;
-        @BindView(R.id.text_adduser)
-        TextView textAdduser;
-        @BindView(R.id.text_content)
-        TextView textContent;
-        @BindView(R.id.text_sj)
-        TextView textSj;
-        @BindView(R.id.tv_progress)
-        TextView tvProgress;
-        @BindView(R.id.lin)
-        LinearLayout lin;
-        @BindView(R.id.tv_adduser)
-        TextView tvAdduser;
-
-        ViewHolder(View view) {
-            ButterKnife.bind(this, view);
-        }
     }
 }

@@ -3,9 +3,6 @@ package com.nj.wellsign.young.wellsignsdk.view;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.text.InputType;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -28,9 +25,6 @@ public class InputDialog {
     public void show(String title, int titleColor, String message, int messageColor, String cancelText,
                      int cancelColor, String confirmText, int confirmColor,
                      final ConfirmInputCallback confirmCallback, final View.OnClickListener cancelListener) {
-        SpannableString coloredTitle = new SpannableString(title);
-        coloredTitle.setSpan(new ForegroundColorSpan(titleColor), 0, title.length(),
-                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         int padding = DensityUtils.dp2px(context, 20);
@@ -42,33 +36,8 @@ public class InputDialog {
         final EditText input = new EditText(context);
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         layout.addView(input);
-        final AlertDialog dialog = new AlertDialog.Builder(context)
-                .setTitle(coloredTitle)
-                .setView(layout)
-                .setCancelable(false)
-                .setNegativeButton(cancelText, null)
-                .setPositiveButton(confirmText, null)
-                .create();
-        dialog.show();
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(cancelColor);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(confirmColor);
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                if (cancelListener != null) {
-                    cancelListener.onClick(v);
-                }
-            }
-        });
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                if (confirmCallback != null) {
-                    confirmCallback.confirmClick(input.getText().toString());
-                }
-            }
-        });
+        ConfirmDialog.showColored(new AlertDialog.Builder(context).setView(layout).setCancelable(false), title, titleColor,
+                cancelText, cancelColor, confirmText, confirmColor,
+                confirmCallback == null ? null : v -> confirmCallback.confirmClick(input.getText().toString()), cancelListener);
     }
 }

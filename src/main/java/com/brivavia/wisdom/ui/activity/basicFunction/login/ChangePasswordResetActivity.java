@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.google.gson.reflect.TypeToken;
@@ -30,9 +29,6 @@ import com.brivavia.wisdom.utils.ToolUtils;
 import com.socks.library.KLog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -72,74 +68,18 @@ public class ChangePasswordResetActivity extends BaseActivity {
 
     private Context context;
     private SharedPreferences preferences;
-    private int remainingSeconds = -1;//数秒--开始标志
-    private Timer countdownTimer;
+    private SmsCodeCountdown smsCountdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password_reset);
         ButterKnife.bind(this);
+        smsCountdown = new SmsCodeCountdown(this, tvSendCode);
         context = this;
         preferences = getSharedPreferences("info", Context.MODE_PRIVATE);
         headerTitle.setText("修改密码");
         etUserName.setText(preferences.getString("mobile", ""));//手机号码
-    }
-
-    //倒计时
-    private void setCountdown() {
-        if (remainingSeconds > 0) {
-            return;
-        }
-        tvSendCode.setTextColor(ColorUtils.getColor(R.color.dialog_default_light_gray4));
-        remainingSeconds = 59;
-        sendPhoneCode(etUserName.getText().toString());
-        countdownTimer = new Timer();
-        countdownTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                runOnUiThread(() -> {
-                    if (remainingSeconds > 0) {
-                        tvSendCode.setText(getString(R.string.leave_apply_count_down_hint, String.valueOf(remainingSeconds)));
-                        remainingSeconds--;
-                    } else {
-                        cancelCountdown();
-                    }
-                });
-            }
-        }, 0, 1000);
-    }
-
-    //停止
-    private void cancelCountdown() {
-        tvSendCode.setTextColor(ColorUtils.getColor(R.color.dialog_main_color));
-        tvSendCode.setText(R.string.leave_apply_send_code_hint);
-        if (countdownTimer != null) {
-            countdownTimer.cancel();
-            countdownTimer = null;
-        }
-    }
-
-    //发送手机验证码
-    private void sendPhoneCode(String phoneNumber) {
-        String url = ApiService.getSSOUrl("/m/forgot/v1/sms");
-        KLog.d(url);
-        ToolUtils.showProgressDialog(this, "发送中...");
-        OkHttpUtils.get().addParams("phone", phoneNumber).url(url).build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                ToastUtils.show(R.string.base_server);
-                ToolUtils.cancelProgressDialog();
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                ToolUtils.cancelProgressDialog();
-                BaseResponse info = GsonUtils.fromJson(response, new TypeToken<BaseResponse<Object>>() {
-                }.getType());
-                ToastUtils.show(info.getMessage());
-            }
-        });
     }
 
     //验证输入
@@ -217,7 +157,7 @@ public class ChangePasswordResetActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cancelCountdown();//停止倒计时
+        smsCountdown.cancel();//停止倒计时
     }
 
     @OnClick({R.id.header_back, R.id.tvSubmit, R.id.tvSendCode, R.id.login_pwd_show_iv, R.id.login_pwd_show_iv2, R.id.login_pwd_show_iv3,
@@ -234,7 +174,7 @@ public class ChangePasswordResetActivity extends BaseActivity {
             if (TextUtils.isEmpty(etUserName.getText().toString()) || !RegexUtils.isMobileSimple(etUserName.getText().toString())) {
                 ToastUtils.show(R.string.phone_number_hint_2);
             } else if (ToolUtils.isFastClickAction(1392)) {
-                setCountdown();
+                smsCountdown.start(etUserName.getText().toString());
             }
         } else if (id == R.id.login_pwd_show_iv) {
             toggle(etPassword1, ivShow);

@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.google.gson.reflect.TypeToken;
@@ -37,9 +36,6 @@ import com.brivavia.wisdom.utils.ToolUtils;
 import com.socks.library.KLog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -68,76 +64,10 @@ public class ForgetPasswordResetActivity extends AppCompatActivity {
     @BindView(R.id.tvSendCode)
     TextView tvSendCode;
     private String userName;
-    private int remainingSeconds = -1;//数秒--开始标志
-    private Timer countdownTimer;
-    private TimerTask countdownTask;
+    private SmsCodeCountdown smsCountdown;
     private boolean isHide = true;
     private boolean isHide2 = true;
     private long exitTime = 0;
-
-    //倒计时
-    private void setCountdown() {
-        if (remainingSeconds > 0) {
-            return;
-        }
-        tvSendCode.setTextColor(ColorUtils.getColor(R.color.dialog_default_light_gray4));
-        remainingSeconds = 59;
-        sendPhoneCode(etUserName.getText().toString());
-        countdownTimer = new Timer();
-        countdownTask = new TimerTask() {
-            @Override
-            public void run() {
-                runOnUiThread(() -> {
-                    if (remainingSeconds > 0) {
-                        tvSendCode.setText(getString(R.string.leave_apply_count_down_hint, String.valueOf(remainingSeconds)));
-                        remainingSeconds--;
-                    } else {
-                        cancelCountdown();
-                    }
-                });
-            }
-        };
-        countdownTimer.schedule(countdownTask, 0, 1000);//每一秒更新验证码进度
-    }
-
-    //停止
-    private void cancelCountdown() {
-        tvSendCode.setTextColor(ColorUtils.getColor(R.color.dialog_main_color));
-        tvSendCode.setText(R.string.leave_apply_send_code_hint);
-        if (countdownTask != null) {
-            countdownTask.cancel();
-            countdownTask = null;
-        }
-        if (countdownTimer != null) {
-            countdownTimer.cancel();
-            countdownTimer.purge();
-            countdownTimer = null;
-        }
-    }
-
-    //发送手机验证码
-    private void sendPhoneCode(String phoneNumber) {
-        String url = ApiService.getSSOUrl("/m/forgot/v1/sms");
-        KLog.d(url);
-        ToolUtils.showProgressDialog(this, "发送中...");
-        OkHttpUtils.get().addParams("phone", phoneNumber)
-                .url(url).build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                ToastUtils.show(R.string.base_server);
-                ToolUtils.cancelProgressDialog();
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                KLog.json("登录返回------>", response);
-                ToolUtils.cancelProgressDialog();
-                BaseResponse info = GsonUtils.fromJson(response, new TypeToken<BaseResponse<Object>>() {
-                }.getType());
-                ToastUtils.show(info.getMessage());
-            }
-        });
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,6 +75,7 @@ public class ForgetPasswordResetActivity extends AppCompatActivity {
         setContentView(R.layout.activity_forget_password_reset);
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         ButterKnife.bind(this);
+        smsCountdown = new SmsCodeCountdown(this, tvSendCode);
         initData();
         initViews();
     }
@@ -306,7 +237,7 @@ public class ForgetPasswordResetActivity extends AppCompatActivity {
                 }.getType());
                 ToastUtils.show(info.getMessage());
                 if ("200".equals(info.getCode())) {
-                    cancelCountdown();
+                    smsCountdown.cancel();
                     preferences.edit().putString("satoken", "").putLong("LOGIN_EXPIRE_IN", 0).putLong("LOGIN_IN_TIMESTAMP", 0).putString("password", "").commit();
                     finish();
                 }
@@ -322,7 +253,7 @@ public class ForgetPasswordResetActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cancelCountdown();//停止倒计时
+        smsCountdown.cancel();//停止倒计时
     }
 
     @OnClick({R.id.tvOther, R.id.tvSubmit, R.id.ivClear, R.id.ivClear2, R.id.tvSendCode, R.id.login_pwd_show_iv, R.id.login_pwd_show_iv2})
@@ -376,7 +307,7 @@ public class ForgetPasswordResetActivity extends AppCompatActivity {
                 break;
             case R.id.tvSendCode:
                 if (ToolUtils.isFastClickAction(1392) && checkCode()) {
-                    setCountdown();
+                    smsCountdown.start(etUserName.getText().toString());
                 }
                 break;
             default:

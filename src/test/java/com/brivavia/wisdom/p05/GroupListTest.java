@@ -1,0 +1,54 @@
+package com.brivavia.wisdom.p05;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.p04.Views;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.student.sign.group.AcademicGroupListActivity;
+import com.brivavia.wisdom.ui.activity.student.sign.group.GroupListActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
+
+/** P05 job 4: attendance groups, from the department list into one department's groups. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupListTest {
+    private static final String SIGN = "/dock/sign/sign-api.php";
+
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    @Test
+    public void openingADepartmentListsItsGroups() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "T100").putInt("role", 1).commit();
+        server.answer(null, SIGN, request -> StandInServer.json("sign_academic_setting".equals(request.param("act"))
+                ? "{\"error\":0,\"data\":[{\"id\":\"s3\",\"xymc\":\"信息工程学院\",\"academic_id\":\"a9\",\"distance\":\"200\"}]}"
+                : "{\"error\":0,\"data\":[{\"id\":\"g1\",\"title\":\"男生一栋\",\"num\":\"120\"}]}"));
+        Activity academic = Robolectric.buildActivity(AcademicGroupListActivity.class).setup().get();
+        server.idleUntil(() -> Views.find(academic, "信息工程学院") != null);
+        Thread.sleep(1100);
+        Views.click(Views.row(Views.find(academic, "信息工程学院")));
+        Intent intent = shadowOf(academic).getNextStartedActivity();
+        assertEquals(GroupListActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity groups = Robolectric.buildActivity(GroupListActivity.class, intent).setup().get();
+        server.idleUntil(() -> server.received(SIGN).stream().anyMatch(r -> "sign_group_list".equals(r.param("act"))));
+        ReceivedRequest sent = server.received(SIGN).stream().filter(r -> "sign_group_list".equals(r.param("act"))).findFirst().get();
+        assertEquals("a9", sent.param("academic_id"));
+        server.idleUntil(() -> Views.find(groups, "男生一栋") != null);
+    }
+}

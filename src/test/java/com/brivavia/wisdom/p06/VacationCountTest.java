@@ -1,0 +1,81 @@
+package com.brivavia.wisdom.p06;
+
+import static com.brivavia.wisdom.p06.CountScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bin.david.form.core.SmartTable;
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.count.leave.newLeave.destCount.LeaveDestCountFormFragment;
+import com.brivavia.wisdom.ui.activity.count.leave.newLeave.leaveBackSchool.BackSchoolFormFragment;
+import com.brivavia.wisdom.ui.activity.count.leave.newLeave.leaveBackSchool.LeaveSchoolFormFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VacationCountTest {
+    @Rule public StandInRule server = new StandInRule();
+
+    private static final String COUNTS = "{\"success\":true,\"result\":{\"onCampusCount\":\"120\",\"hasLeaveSchoolCount\":\"30\","
+            + "\"noLeaveSchoolCount\":\"90\",\"hasLeaveCount\":\"28\",\"noLeaveCount\":\"2\",\"hasBackSchoolCount\":\"25\",\"noBackSchoolCount\":\"5\","
+            + "\"records\":[{\"id\":\"F1\",\"name\":\"信息工程系\",\"onCampusCount\":\"120\",\"hasLeaveSchoolCount\":\"30\",\"noLeaveSchoolCount\":\"90\","
+            + "\"hasLeaveCount\":\"28\",\"noLeaveCount\":\"2\",\"hasBackSchoolCount\":\"25\",\"noBackSchoolCount\":\"5\"}]}}";
+
+    private CountBaseFunctionActivity openTab(int tab) {
+        teacher("167");
+        CountBaseFunctionActivity activity = open(fromCode("5601"));
+        pager(activity).setCurrentItem(tab);
+        return activity;
+    }
+
+    /** Job 3: the leave-school tab counts the school and lists departments; a department opens its form. */
+    @Test public void leaveSchoolCounts() {
+        server.answer("/xsxxgl-server/statistics/leave_school/v2/count", COUNTS);
+        CountBaseFunctionActivity activity = openTab(2);
+        assertEquals("1", server.awaitRequest("/xsxxgl-server/statistics/leave_school/v2/count").param("type"));
+        server.idleUntil(() -> texts(page(activity, LeaveSchoolFormFragment.class)).contains("已离校|30"));
+        tapCell(page(activity, LeaveSchoolFormFragment.class).findViewById(R.id.table), 0, 0);
+        Intent next = started();
+        assertEquals("INTENT_VALUE_LEAVE_SCHOOL_ACADEMIC_INFO", next.getStringExtra("type"));
+        assertEquals("F1", next.getStringExtra("academic_id"));
+    }
+
+    /** Job 4: the back-to-school tab counts the school and opens a department's student list. */
+    @Test public void backSchoolCounts() {
+        server.answer("/xsxxgl-server/statistics/back_school/v2/count", COUNTS);
+        CountBaseFunctionActivity activity = openTab(3);
+        server.awaitRequest("/xsxxgl-server/statistics/back_school/v2/count");
+        SmartTable<?> table = page(activity, BackSchoolFormFragment.class).findViewById(R.id.table);
+        server.idleUntil(() -> table.getTableData() != null);
+        assertTrue(texts(page(activity, BackSchoolFormFragment.class)).contains("离校人数|30"));
+        tapCell(table, 1, 0);
+        Intent next = started();
+        assertEquals("INTENT_VALUE_BACK_SCHOOL_CLASS_INFO", next.getStringExtra("type"));
+        assertEquals("F1", next.getStringExtra("academic_id"));
+    }
+
+    /** Job 5: the destinations tab asks for the vacations, then counts the first one's destinations. */
+    @Test public void destinationCountsForTheFirstVacation() {
+        server.answer("/xsxxgl-server/statistics/whereabouts/v1/option", "{\"success\":true,\"result\":[\"2026寒假\",\"2026暑假\"]}");
+        server.answer("/xsxxgl-server/statistics/whereabouts/v1/count", "{\"success\":true,\"result\":{\"totalNum\":\"12\","
+                + "\"typeList\":[{\"name\":\"回家\",\"num\":\"10\",\"proportion\":\"83.33\"}],"
+                + "\"records\":[{\"id\":\"F1\",\"name\":\"信息工程系\",\"totalNum\":\"12\",\"typeList\":[{\"name\":\"回家\",\"num\":\"10\"}]}]}}");
+        CountBaseFunctionActivity activity = openTab(4);
+        assertEquals("2026寒假", server.awaitRequest("/xsxxgl-server/statistics/whereabouts/v1/count").param("leaveName"));
+        View view = page(activity, LeaveDestCountFormFragment.class);
+        server.idleUntil(() -> texts(view).contains("假期请假人数|12"));
+        assertTrue(texts(view).contains("回家"));
+        tapCell(view.findViewById(R.id.table), 1, 0);
+        Intent next = started();
+        assertEquals("INTENT_VALUE_LEAVE_DEST_LIST_INFO", next.getStringExtra("type"));
+        assertEquals("2026寒假", next.getStringExtra("vacation_name"));
+    }
+}

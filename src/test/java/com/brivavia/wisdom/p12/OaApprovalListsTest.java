@@ -1,0 +1,156 @@
+package com.brivavia.wisdom.p12;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
+
+/** P12 jobs 1, 2, 4-8, 10: the OA approval lists and my salary, opened from the workbench. */
+@RunWith(RobolectricTestRunner.class)
+public class OaApprovalListsTest {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    @Before
+    public void signIn() {
+        ApplicationProvider.getApplicationContext().getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("cid", "320100198001011234").putInt("role", 1).putString("id", "u88").commit();
+    }
+
+    /** Answers the to-do list ("dolist") of an OA module with one row, and the other tab with none. */
+    private void answerToDo(String path, String row) {
+        server.answer(null, path, request -> StandInServer.json("dolist".equals(request.param("act"))
+                ? "{\"number\":{\"number\":1},\"value\":[" + row + "]}" : "{\"value\":[]}"));
+    }
+
+    private ReceivedRequest awaitToDo(String path) {
+        return awaitToDo(path, "POST");
+    }
+
+    private ReceivedRequest awaitToDo(String path, String method) {
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "dolist".equals(r.param("act"))));
+        ReceivedRequest sent = server.received(path).stream().filter(r -> "dolist".equals(r.param("act"))).findFirst().get();
+        assertEquals(method, sent.method);
+        String token = new String(Base64.getDecoder().decode(sent.param("token")), StandardCharsets.UTF_8);
+        assertTrue(token, token.startsWith("320100198001011234|1|"));
+        return sent;
+    }
+
+    @Test
+    public void contractsToDoListShowsTheContract() throws Exception {
+        answerToDo("/json_new/contracts.php", "{\"id\":\"c1\",\"adduser\":\"王老师\",\"time\":\"2026-12-01\","
+                + "\"danwei\":\"后勤处\",\"title\":\"校园绿化养护合同\",\"banjie\":\"0\"}");
+        Activity activity = Screens.open("30");
+        assertEquals("1", awaitToDo("/json_new/contracts.php").param("page"));
+        assertEquals("oa.school.example", awaitToDo("/json_new/contracts.php").host);
+        server.idleUntil(() -> Screens.shows(activity, "校园绿化养护合同"));
+    }
+
+    @Test
+    public void sealToDoListShowsTheApplicant() throws Exception {
+        answerToDo("/json_new/stamp.php", "{\"id\":\"s1\",\"adduser\":\"赵会计\",\"time\":\"2026-12-02\","
+                + "\"danwei\":\"财务处\",\"title\":\"公章\",\"banjie\":\"0\"}");
+        Activity activity = Screens.open("32");
+        awaitToDo("/json_new/stamp.php");
+        server.idleUntil(() -> Screens.shows(activity, "赵会计"));
+    }
+
+    @Test
+    public void procurementToDoListShowsTheApplicant() throws Exception {
+        answerToDo("/json_new/caigou.php", "{\"id\":\"p1\",\"adduser\":\"钱主任\",\"type\":\"设备采购\",\"char1\":\"实验台\"}");
+        Activity activity = Screens.open("48");
+        awaitToDo("/json_new/caigou.php");
+        server.idleUntil(() -> Screens.shows(activity, "钱主任"));
+    }
+
+    @Test
+    public void salaryAsksForTheLatestMonthThenShowsItsItems() throws Exception {
+        String path = "/legacy/rzapp.mh.php";
+        server.answer(null, path, request -> StandInServer.json("gongzi_nyxx".equals(request.param("act"))
+                ? "{\"error\":0,\"data\":[\"gz202611\",\"gz202610\"]}"
+                : "{\"error\":0,\"data\":{\"jbgz\":[{\"name\":\"岗位工资\",\"val\":\"3210.00\"}],"
+                + "\"qtgz\":[{\"QT_bz\":\"取暖费\",\"QT_je\":\"800\",\"QT_beizhu\":\"\"}]}}"));
+        Activity activity = Screens.open("39");
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "gongzi_xiangqing2".equals(r.param("act"))));
+        ReceivedRequest detail = server.received(path).get(1);
+        assertEquals("gz202611", detail.param("gzny"));
+        assertEquals("u88", detail.param("uid"));
+        server.idleUntil(() -> Screens.shows(activity, "3210.00"));
+        assertTrue(Screens.shows(activity, "[ 202611 ]的工资信息"));
+        assertTrue(Screens.shows(activity, "取暖费：800"));
+    }
+    @Test
+    public void procurementLookupShowsTheProjectsUnderWay() throws Exception {
+        String path = "/json_new/caigou.php";
+        server.answer(null, path, request -> StandInServer.json("doinglist".equals(request.param("act"))
+                ? "{\"code\":200,\"data\":{\"value\":[{\"id\":\"p2\",\"adduser\":\"孙科长\",\"type\":\"工程\"}]}}" : "{}"));
+        Activity activity = Screens.open("6300");
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "doinglist".equals(r.param("act"))));
+        server.idleUntil(() -> Screens.shows(activity, "孙科长"));
+    }
+
+    @Test
+    public void legalityReviewToDoListShowsTheMatter() throws Exception {
+        String path = "/json_new/hefa.php";
+        server.answer(null, path, request -> StandInServer.json("dolist".equals(request.param("act"))
+                ? "{\"code\":\"200\",\"data\":[{\"id\":\"h1\",\"title\":\"校企合作协议审核\",\"adduser\":\"周律师\"}]}"
+                : "{\"code\":\"200\",\"data\":[]}"));
+        Activity activity = Screens.open("952");
+        ReceivedRequest sent = awaitToDo(path, "GET");
+        assertEquals("30", sent.param("pageSize"));
+        server.idleUntil(() -> Screens.shows(activity, "校企合作协议审核"));
+    }
+
+    @Test
+    public void workMattersToDoListShowsTheReporter() throws Exception {
+        server.answer(null, "/json_new/issues.php", request -> StandInServer.json("dolist".equals(request.param("act"))
+                ? "{\"code\":200,\"data\":{\"value\":[{\"id\":\"w1\",\"adduser\":\"吴老师\",\"title\":\"实验楼漏水\"}]}}"
+                : "{\"code\":200}"));
+        Activity activity = Screens.open("776");
+        awaitToDo("/json_new/issues.php", "POST");
+        server.idleUntil(() -> Screens.shows(activity, "实验楼漏水"));
+    }
+
+    @Test
+    public void websiteSubmissionsToDoListShowsTheArticle() throws Exception {
+        server.answer(null, "/json_new/wztg.php", request -> StandInServer.json("dolist".equals(request.param("act"))
+                ? "{\"number\":1,\"value\":[{\"id\":\"z1\",\"title_first\":\"运动会报道\",\"addtime\":\"2026-12-03\"}]}" : "{\"value\":[]}"));
+        Activity activity = Screens.open("31");
+        awaitToDo("/json_new/wztg.php", "POST");
+        server.idleUntil(() -> Screens.shows(activity, "运动会报道"));
+    }
+
+    @Test
+    public void salaryOfAnotherMonthIsAskedWithItsCode() throws Exception {
+        String path = "/legacy/rzapp.mh.php";
+        server.answer(null, path, request -> StandInServer.json("gongzi_nyxx".equals(request.param("act"))
+                ? "{\"error\":0,\"data\":[\"gz202611\",\"gz202610\"]}" : "{\"error\":0,\"data\":{\"jbgz\":[],\"qtgz\":[]}}"));
+        Activity activity = Screens.open("39");
+        server.idleUntil(() -> server.received(path).size() == 2);
+        activity.findViewById(R.id.header_right).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        server.idleUntil(() -> server.received(path).size() == 3);
+        assertEquals("gz202610", server.received(path).get(2).param("gzny"));
+        assertTrue(Screens.shows(activity, "[ 202610 ]的工资信息"));
+    }
+}

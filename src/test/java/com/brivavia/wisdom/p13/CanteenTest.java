@@ -1,0 +1,117 @@
+package com.brivavia.wisdom.p13;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brivavia.wisdom.R;
+
+import com.brivavia.wisdom.p12.Screens;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.student.graduate.admin.ApproveShowDialog;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.ReceivedRequest;
+
+/** P13 jobs 2-5: the canteen's shops, chefs, suggestions and events, for the first canteen the server names. */
+@RunWith(RobolectricTestRunner.class)
+public class CanteenTest {
+    private static final String CANTEEN = "/index.php/mobile/canteen/";
+
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    @Before
+    public void signInAndNameTheCanteens() {
+        ApplicationProvider.getApplicationContext().getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("cid", "320100200001011234").putInt("role", 0).commit();
+        server.answer(CANTEEN + "room_list", "{\"error\":0,\"data\":[{\"id\":\"r2\",\"name\":\"第二食堂\"}]}");
+    }
+
+    private ReceivedRequest awaitForFirstRoom(String act) {
+        server.idleUntil(() -> server.received(CANTEEN + act).stream().anyMatch(r -> "r2".equals(r.param("room_id"))));
+        return server.received(CANTEEN + act).stream().filter(r -> "r2".equals(r.param("room_id"))).findFirst().get();
+    }
+
+    @Test
+    public void shopsOfTheCanteenAreListed() throws Exception {
+        server.answer(CANTEEN + "shop_list", "{\"error\":0,\"data\":[{\"id\":\"s1\",\"name\":\"兰州拉面\",\"position\":\"一楼东侧\"}]}");
+        Activity activity = Screens.open("6402");
+        assertEquals("1", awaitForFirstRoom("shop_list").param("page"));
+        server.idleUntil(() -> Screens.shows(activity, "兰州拉面"));
+    }
+
+    @Test
+    public void chefsOfTheCanteenAreListed() throws Exception {
+        server.answer(CANTEEN + "chef_list", "{\"error\":0,\"data\":[{\"id\":\"c1\",\"name\":\"张师傅\",\"content\":\"川菜\"}]}");
+        Activity activity = Screens.open("6403");
+        awaitForFirstRoom("chef_list");
+        server.idleUntil(() -> Screens.shows(activity, "张师傅"));
+    }
+
+    @Test
+    public void eventsOfTheCanteenAreListed() throws Exception {
+        server.answer(CANTEEN + "activity_list", "{\"error\":0,\"data\":[{\"id\":\"a1\",\"name\":\"包饺子比赛\",\"room_name\":\"第二食堂\"}]}");
+        server.answer(CANTEEN + "activity_reg_list", "{\"error\":0,\"data\":[]}");
+        Activity activity = Screens.open("6405");
+        awaitForFirstRoom("activity_list");
+        server.idleUntil(() -> Screens.shows(activity, "包饺子比赛"));
+    }
+
+    /** Picks the first row of the list dialog the last tap opened. */
+    private static void pickFirst() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes taps again once the looper has run
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        dialog.getRecyclerView().getChildAt(0).performClick();
+    }
+
+    @Test
+    public void suggestionIsPostedForTheChosenCanteenAndType() throws Exception {
+        server.answer(CANTEEN + "suggest_type", "{\"error\":0,\"data\":[{\"id\":\"y3\",\"type\":\"菜品质量\"}]}");
+        server.answer(CANTEEN + "suggest_add", "{\"error\":0,\"message\":\"提交成功\"}");
+        Activity activity = Screens.open("6404");
+        server.awaitRequest(CANTEEN + "room_list");
+        server.awaitRequest(CANTEEN + "suggest_type");
+        Thread.sleep(1100);
+        server.idleUntil(() -> {
+            activity.findViewById(R.id.rlCanteenPosition).performClick();
+            return ShadowDialog.getLatestDialog() instanceof MaterialDialog;
+        });
+        pickFirst();
+        activity.findViewById(R.id.rlAdviceType).performClick();
+        pickFirst();
+        ((EditText) activity.findViewById(R.id.etContent)).setText("米饭偏硬");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btnAction2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ApproveShowDialog confirm = (ApproveShowDialog) ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ApproveShowDialog).findFirst().get();
+        Thread.sleep(1100);
+        confirm.requireDialog().findViewById(R.id.btnAction2).performClick();
+
+        ReceivedRequest sent = server.awaitRequest(CANTEEN + "suggest_add");
+        assertEquals("r2", sent.param("room_id"));
+        assertEquals("y3", sent.param("type"));
+        assertEquals("米饭偏硬", sent.param("content"));
+        server.idleUntil(activity::isFinishing);
+    }
+}
