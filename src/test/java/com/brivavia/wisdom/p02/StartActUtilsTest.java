@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -108,6 +109,19 @@ public class StartActUtilsTest {
         assertEquals("teacherStop", login.get("module").getAsString());
         assertEquals("https://xsgl.campus.example/h5/stop?token=xs-2", started.getDataString());
         assertEquals(0, server.received(path(ApiService.getMentalHealthUrl("mobile_auth/stu_login"))).size());
+    }
+
+    @Test
+    public void aRefusedPublicKeyClosesTheProgressAndOpensNothing() throws Exception {
+        String keyPath = path(ApiService.getMentalHealthUrl("mobile_auth/public_key"));
+        server.answer(keyPath, "{\"success\":false,\"code\":500,\"message\":\"no\"}");
+        Thread.sleep(1100);
+        StartActUtils.startActivityUtil(activity, "942");
+
+        server.awaitRequest(keyPath);
+        server.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, server.received(path(ApiService.getMentalHealthUrl("mobile_auth/stu_login"))).size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
