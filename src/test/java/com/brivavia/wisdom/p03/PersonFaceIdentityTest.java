@@ -1,0 +1,49 @@
+package com.brivavia.wisdom.p03;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.ui.activity.h5.face.PersonFaceIdentityListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** P03 job 10: the face capture screen, opened from the mine screen, shows the session's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonFaceIdentityTest {
+    @Test
+    public void showsProfileAndNoPhotoYetWithoutAStoredPortrait() {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("satoken", "sa-1")
+                .putString("name", "李同学").putString("depart_name", "计算机学院").putString("cid", "320100200001011234")
+                .putString("mobile", "13800000000").commit();
+
+        PersonFaceIdentityListActivity screen = Robolectric.buildActivity(PersonFaceIdentityListActivity.class,
+                new Intent(app, PersonFaceIdentityListActivity.class).putExtra("title", "人脸采集")).setup().get();
+
+        assertEquals("李同学", text(screen, R.id.tvName));
+        assertEquals("计算机学院", text(screen, R.id.tvDepart));
+        assertEquals("13800000000", text(screen, R.id.tvPhoneNumber));
+        assertEquals(app.getString(R.string.upload_no_info), text(screen, R.id.tvFaceScore));
+        assertEquals(View.GONE, screen.findViewById(R.id.cvCheck).getVisibility());
+        TextView idCard = screen.findViewById(R.id.tvIdCard);
+        assertEquals("320100************", idCard.getTransformationMethod()
+                .getTransformation(idCard.getText(), idCard).toString()); // the ID number starts masked
+        screen.findViewById(R.id.llIdCard).performClick();
+        assertEquals("320100200001011234", idCard.getTransformationMethod()
+                .getTransformation(idCard.getText(), idCard).toString());
+    }
+
+    private static String text(PersonFaceIdentityListActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
