@@ -1,8 +1,7 @@
 package com.brivavia.wisdom.p01;
 
-import java.lang.reflect.Field;
+import com.brivavia.wisdom.testing.StandInRule;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * ButterKnife ignores every bound click until the main looper runs the re-enable task that the
@@ -15,8 +14,6 @@ final class ButterKnifeClicks {
     }
 
     static void enable() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        StandInRule.resetTapGuards();
     }
 }

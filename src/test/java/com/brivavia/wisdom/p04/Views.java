@@ -1,5 +1,6 @@
 package com.brivavia.wisdom.p04;
 
+import com.brivavia.wisdom.testing.StandInRule;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
 
 /**
  * Finds a shown text. List rows are bound through each RecyclerView's own adapter (the plain layouts
@@ -35,9 +35,7 @@ public final class Views {
      */
     public static void click(View view) {
         try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            StandInRule.resetTapGuards();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

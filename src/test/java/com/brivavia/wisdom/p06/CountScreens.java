@@ -1,5 +1,6 @@
 package com.brivavia.wisdom.p06;
 
+import com.brivavia.wisdom.testing.StandInRule;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,12 +20,10 @@ import com.bin.david.form.data.column.Column;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
-import com.brivavia.wisdom.utils.ToolUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /** Opens statistics screens the way the app does and reads what they show. */
 public final class CountScreens {
@@ -102,14 +101,7 @@ public final class CountScreens {
         // ButterKnife's click listeners also drop a second click until the main looper has run.
         shadowOf(Looper.getMainLooper()).idle();
         try {
-            for (String name : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) {
-                Field field = ToolUtils.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.setLong(null, 0L);
-            }
-            Field resource = ToolUtils.class.getDeclaredField("lastClickResource");
-            resource.setAccessible(true);
-            resource.setInt(null, Integer.MIN_VALUE);
+            StandInRule.resetTapGuards();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

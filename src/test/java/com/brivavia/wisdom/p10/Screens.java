@@ -1,5 +1,6 @@
 package com.brivavia.wisdom.p10;
 
+import com.brivavia.wisdom.testing.StandInRule;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,9 +17,7 @@ import com.brivavia.wisdom.utils.StartActUtils;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Test helper: the Intent the program builds for a function code, and what a started screen shows. */
 public final class Screens {
@@ -38,9 +37,7 @@ public final class Screens {
      * click; a test that ended before that leaves the static flag off. Call before a bound tap.
      */
     public static void enableBoundClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        StandInRule.resetTapGuards();
     }
 
     /**
