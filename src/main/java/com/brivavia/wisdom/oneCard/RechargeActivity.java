@@ -17,15 +17,30 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.general.lib.net.BaseObserver;
+import com.general.lib.net.BaseResponse;
+import com.general.lib.net.RequestManager;
 import com.hjq.toast.ToastUtils;
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.bean.model.PreOrder;
+import com.brivavia.wisdom.bean.model.TransActionModel;
+import com.brivavia.wisdom.cons.CardApiService;
 import com.brivavia.wisdom.ui.activity.base.BaseActivity;
+import com.brivavia.wisdom.utils.CardCodeErrorUtils;
+import com.brivavia.wisdom.utils.CryptoUtils;
+import com.brivavia.wisdom.utils.TimeUtils;
 import com.brivavia.wisdom.utils.ToolUtils;
 
 import java.util.ArrayList;
 import java.util.Random;
+import java.util.TreeMap;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONObject;
+
+import standin.pay.WxPay;
 
 /**
  * Card top-up screen. The amount comes from a preset button or from typed text, and is kept as a
@@ -106,10 +121,88 @@ public class RechargeActivity
         getCardBalance();
     }
 
+    /**
+     * Shows the card account's balance (monCard of its latest transaction); the account number is
+     * the one CardActivity saved as "ACCESS_NUM".
+     */
     private void getCardBalance() {
+        accNum = preferences.getString("ACCESS_NUM", "");
+        // "01": the card account (CardApiService.getBalance).
+        cardAccNum = "01";
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("accNum", accNum);
+        map.put("cardAccNum", cardAccNum);
+        RequestManager.getInstance(CardApiService.HOST)
+                .getApiService(CardApiService.class)
+                .getBalance(mAccessToken, accNum, cardAccNum, CryptoUtils.getEncodeSign(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<TransActionModel>(mContext) {
+                    @Override
+                    public void onSuccess(BaseResponse<TransActionModel> model) {
+                        if (model.getData() == null) {
+                            CardCodeErrorUtils.showDialog(mContext, model.getCode(), model.getMessage());
+                        } else if (model.getData().getList() != null && !model.getData().getList().isEmpty()) {
+                            sumTv.setText(String.format(getString(R.string.mends3_card_balance), model.getData().getList().get(0).getMonCard()));
+                        }
+                    }
+
+                    @Override
+                    public void onCodeError(BaseResponse<TransActionModel> model) {
+                        ToastUtils.show(R.string.base_server);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, boolean networkError) throws Exception {
+                        ToastUtils.show(R.string.base_server);
+                    }
+                });
     }
 
+    /**
+     * Places an order for the chosen sum with the card platform (optType "07", 预消费; the account
+     * query's queryType "3" and idType "1"; the merchant number sendToWx uses), then pays it
+     * through sendToWx.
+     */
     private void requestWxPay() {
+        String uniqueId = preferences.getString("cid", "");
+        String dealTime = TimeUtils.getTimeForLong(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("optType", "07");
+        map.put("uniqueId", uniqueId);
+        map.put("queryType", "3");
+        map.put("idType", "1");
+        map.put("eWalletNum", accNum);
+        map.put("monTrans", sum);
+        map.put("dealerNum", "11");
+        map.put("dealTime", dealTime);
+        RequestManager.getInstance(CardApiService.HOST)
+                .getApiService(CardApiService.class)
+                .preOrder(mAccessToken, "07", uniqueId, "3", "1", accNum, sum, "11", dealTime, CryptoUtils.getEncodeSign(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<PreOrder>(mContext) {
+                    @Override
+                    public void onSuccess(BaseResponse<PreOrder> model) {
+                        if (model.getData() != null) {
+                            // WeChat Pay counts in fen.
+                            sendToWx(model.getData().getRecId(), getString(R.string.recharge_text),
+                                    (int) Math.round(Double.parseDouble(model.getData().getActualMonTrans()) * 100));
+                        } else {
+                            CardCodeErrorUtils.showDialog(mContext, model.getCode(), model.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onCodeError(BaseResponse<PreOrder> model) {
+                        ToastUtils.show(R.string.base_server);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, boolean networkError) throws Exception {
+                        ToastUtils.show(R.string.base_server);
+                    }
+                });
     }
 
     private void sendToWx(String outTradeNo, String body, int total_price) {
@@ -145,6 +238,9 @@ public class RechargeActivity
                     .append(" <trade_type>").append(trade_type).append("</trade_type>")
                     .append(" <sign>").append("</sign>")
                     .append("</xml>");
+            if (!WxPay.pay(stringBuilder.toString())) {
+                ToastUtils.show(R.string.mends3_recharge_unpaid);
+            }
         } catch (Exception e) { e.printStackTrace(); }
     }
 
@@ -193,12 +289,13 @@ public class RechargeActivity
                 sum = "30";
                 break;
             case R.id.rechargeBtn:
-                // The empty-amount check runs only when isFastClick() returns true.
+                // The empty-amount check and the order run only when isFastClick() returns true.
                 if (ToolUtils.isFastClick()) {
                     if (TextUtils.isEmpty(sum)) {
                         ToastUtils.show("请输入充值金额！");
                         return;
                     }
+                    requestWxPay();
                 }
                 break;
         }

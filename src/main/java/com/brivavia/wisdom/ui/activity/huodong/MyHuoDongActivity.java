@@ -176,7 +176,8 @@ public class MyHuoDongActivity extends BaseActivity {
         if (data != null) {
             bundle = data.getExtras();
         }
-        if (requestCode == 50001) {
+        // MyActivityListAdapter starts the scanner with request code 1.
+        if (requestCode == 1) {
             if (bundle == null) {
                 return;
             }

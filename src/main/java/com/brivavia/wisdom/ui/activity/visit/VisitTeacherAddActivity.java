@@ -225,9 +225,10 @@ public class VisitTeacherAddActivity extends BaseActivity implements ShowFileAda
     }
 
     /**
-     * auditId is sent as the "userid" form field on submit.
+     * auditId is sent as the "userid" form field on submit; it stays "" (as in StampAddActivity)
+     * since this form has no auditor to choose.
      */
-    private String auditId, auditType;
+    private String auditId = "", auditType;
 
     /**
      * The posting dialog opens first and is dismissed on both the failure and response paths.
