@@ -69,6 +69,7 @@ import com.brivavia.wisdom.ui.activity.basicFunction.browser.WebActivity
 import com.brivavia.wisdom.ui.activity.basicFunction.capital.CapitalDetailActivity
 import com.brivavia.wisdom.ui.activity.basicFunction.capital.CapitalQRCodeModel
 import com.brivavia.wisdom.ui.activity.basicFunction.login.MandateActivity
+import com.brivavia.wisdom.ui.activity.basicFunction.other.ServiceQRCodeShowLoginEnsureActivity
 import com.brivavia.wisdom.ui.activity.huodong.MyHuoDongActivity
 import com.brivavia.wisdom.ui.activity.student.graduate.student.GraduateNoticeDialog
 import com.brivavia.wisdom.ui.activity.student.leave.dialog.LeaveNoticeStatusDialog
@@ -649,6 +650,8 @@ class MainActivity : BaseIMActivity() {
                     .setMessage("您好，学籍证明自助打印终端的登录权限仅限学生。当前您的账号身份为教师，若需办理相关证明，建议联系学校教务处（教师发展中心）或学生工作处（武装部）咨询教师通道的办理流程。")
                     .setPositiveButton("确定", null).show()
             }
+        } else if (urlValue.contains("rzsso=")) {
+            startActivity(Intent(this, ServiceQRCodeShowLoginEnsureActivity::class.java).putExtra("content", urlValue))
         } else if ("https://repair.school.example/repairh5/pages/report/reportAdd" == urlValue) {
             //报修二维码
             StartActUtils.startActivityUtil(this, "6500")

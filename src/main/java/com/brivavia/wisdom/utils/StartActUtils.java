@@ -1685,6 +1685,8 @@ public class StartActUtils {
             path = "https://staff.campus.example/personnel-management-server/sys/mobile/auth/public_key";
         } else if ("teacher-party-construction".equals(type)){
             path = "https://party.campus.example/party-construction-server/sys/mobile/auth/public_key";
+        } else if ("teacher-public-opinion".equals(type)){
+            path = ApiService.BASE_PUBLIC_OPINION_SERVER_URL_PUBLIC_KEY;
         }
         KLog.d(path);
         ToolUtils.showProgressDialog(context, context.getString(R.string.loading_function));
@@ -1768,6 +1770,8 @@ public class StartActUtils {
             path = "https://party.campus.example/party-construction-server/sys/mobile/auth/teacher";
         } else if ("teacher-personnel-management".equals(type)){
             path = "https://staff.campus.example/personnel-management-server/sys/mobile/auth/teacher_management";
+        } else if ("teacher-public-opinion".equals(type)){
+            path = ApiService.BASE_PUBLIC_OPINION_SERVER_URL_TEACHER_LOGIN;
         } else {
             return;
         }
@@ -1931,6 +1935,14 @@ public class StartActUtils {
                                             .putExtra("WEB_VIEW_GO_BACK_ENABLE", true)
                                             .putExtra("title", "人事管理系统")
                                             .putExtra("tag", "人事管理系统")
+                                            .putExtra("isHideActivityTitle", true)
+                                            .putExtra("url", printToken));
+                                } else if ("teacher-public-opinion".equals(type)){//智慧舆情
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                            Uri.parse(printToken), context, BrowserActivity.class)
+                                            .putExtra("WEB_VIEW_GO_BACK_ENABLE", true)
+                                            .putExtra("title", "智慧舆情")
+                                            .putExtra("tag", "智慧舆情")
                                             .putExtra("isHideActivityTitle", true)
                                             .putExtra("url", printToken));
                                 }

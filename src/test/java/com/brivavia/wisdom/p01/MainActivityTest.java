@@ -18,6 +18,7 @@ import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.basicFunction.capital.CapitalDetailActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.MandateActivity;
+import com.brivavia.wisdom.ui.activity.basicFunction.other.ServiceQRCodeShowLoginEnsureActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.other.WhiteTopScanActivity;
 import com.huawei.hms.ml.scan.HmsScan;
 
@@ -98,6 +99,19 @@ public class MainActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void bothHomePagesAskForTheBannerAndTheStudentsForTheNews() {
+        start(0);
+        frameUntil(() -> !server.received(SC + "mobile/fwdt/v1/all/carousel-slider").isEmpty());
+        assertEquals("1", server.awaitRequest(SC + "mobile/fwdt/v1/all/carousel-slider").param("serviceTarget"));
+        ReceivedRequest news = server.awaitRequest(SC + "mobile/fwdt/v1/news/list");
+        assertEquals("tok-m", news.headers.get("satoken"));
+
+        start(1);
+        frameUntil(() -> server.received(SC + "mobile/fwdt/v1/all/carousel-slider").size() == 2);
+        assertEquals("2", server.awaitRequest(SC + "mobile/fwdt/v1/all/carousel-slider").param("serviceTarget"));
+    }
+
     private static Intent scanned(MainActivity activity, String value) {
         Intent request = new Intent(activity, WhiteTopScanActivity.class);
         activity.startActivityForResult(request, 50001);
@@ -108,12 +122,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void scanResultsGoToTheAuthorisedLoginOrTheAssetRecord() {
+    public void scanResultsGoToTheAuthorisedLoginTheWebLoginOrTheAssetRecord() {
         MainActivity activity = start(1);
         shadowOf(activity).clearNextStartedActivities();
         Intent mandate = scanned(activity, "https://app-server.example/index.php/mobile/admin/mlogin?code=9");
         assertEquals(MandateActivity.class.getName(), mandate.getComponent().getClassName());
         assertEquals("https://app-server.example/index.php/mobile/admin/mlogin?code=9", mandate.getStringExtra("qrcode"));
+
+        Intent webLogin = scanned(activity, "rzsso=7c21e0");
+        assertEquals(ServiceQRCodeShowLoginEnsureActivity.class.getName(), webLogin.getComponent().getClassName());
+        assertEquals("rzsso=7c21e0", webLogin.getStringExtra("content"));
 
         Intent asset = scanned(activity, "{\"id\":\"asset-31\"}");
         assertEquals(CapitalDetailActivity.class.getName(), asset.getComponent().getClassName());

@@ -8,10 +8,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.MainActivity;
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.oneCard.CardActivity;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
 import com.brivavia.wisdom.ui.activity.setting.SettingActivity;
@@ -24,11 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Comparator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.ReceivedRequest;
 
-/** P01 jobs 11 to 15: a service tile, the service hub, address and mine tabs, and replaying the first-run guide. */
+/** P01 jobs 11 to 15: a service tile, the service hub, address and mine tabs, replaying the first-run guide, and the tab bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private static final String SC = "/service-center-server/";
@@ -108,6 +116,34 @@ public class MainTabsTest {
         MainActivity activity = start("50");
         frameUntil(() -> !server.received(SC + "mobile/fwdt/v1/oa/email/v1/page").isEmpty());
         assertEquals("tok-t", server.awaitRequest(SC + "mobile/fwdt/v1/oa/email/v1/page").headers.get("satoken"));
+    }
+
+    @Test
+    public void theMineTabsCampusCardOpensTheCard() throws Exception {
+        MainActivity activity = start("50");
+        frameUntil(() -> !server.received(SC + "mobile/fwdt/v1/oa/email/v1/page").isEmpty());
+        shadowOf(activity).clearNextStartedActivities();
+        Thread.sleep(1100);
+        SemanticsNode card = ComposeNodes.withText(activity, "校园一卡通", true).get(0);
+        card.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        assertEquals(CardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachTabIconSitsAboveItsLabel() {
+        MainActivity activity = start("50");
+        frameUntil(() -> !server.received(SC + "mobile/fwdt/v1/oa/email/v1/page").isEmpty());
+        for (int label : new int[]{R.string.tab_workbench, R.string.tab_new_message, R.string.tab_home, R.string.tab_message, R.string.tab_mine}) {
+            String name = activity.getString(label);
+            // The bar's label is the lowest node with the word; its icon is laid out just before it.
+            LayoutNode text = (LayoutNode) ComposeNodes.withText(activity, name, false).stream()
+                    .max(Comparator.comparing((SemanticsNode node) -> node.getBoundsInRoot().getTop())).get().getLayoutInfo();
+            List<LayoutNode> items = ((LayoutNode) text.getParentInfo()).getZSortedChildren().asMutableList();
+            Rect icon = LayoutCoordinatesKt.boundsInRoot(items.get(items.indexOf(text) - 1).getCoordinates());
+            Rect shown = LayoutCoordinatesKt.boundsInRoot(text.getCoordinates());
+            // The layout may round the icon's place by a pixel.
+            assertTrue(name + ": icon " + icon + " over label " + shown, icon.getBottom() <= shown.getTop() + 1 && icon.getHeight() > 0);
+        }
     }
 
     @Test

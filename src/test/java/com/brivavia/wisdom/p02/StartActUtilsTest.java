@@ -140,6 +140,22 @@ public class StartActUtilsTest {
     }
 
     @Test
+    public void publicOpinionLogsInAtTheOpinionServer() throws Exception {
+        server.answer(path(ApiService.BASE_PUBLIC_OPINION_SERVER_URL_PUBLIC_KEY), "{\"code\":\"200\",\"data\":\"" + publicKey + "\"}");
+        server.answer(path(ApiService.BASE_PUBLIC_OPINION_SERVER_URL_TEACHER_LOGIN),
+                "{\"code\":\"200\",\"data\":{\"url\":\"https://opinion.campus.example/h5/\",\"token\":\"o-8\"}}");
+
+        Intent started = open("1000005");
+
+        assertEquals("zhxy.city.example", server.awaitRequest(path(ApiService.BASE_PUBLIC_OPINION_SERVER_URL_PUBLIC_KEY)).host);
+        JsonObject login = JsonParser.parseString(
+                server.awaitRequest(path(ApiService.BASE_PUBLIC_OPINION_SERVER_URL_TEACHER_LOGIN)).body).getAsJsonObject();
+        assertEquals(CID, decrypt(login.get("idCard").getAsString()));
+        assertEquals("智慧舆情", started.getStringExtra("title"));
+        assertEquals("https://opinion.campus.example/h5/?token=o-8&satoken=o-8", started.getDataString());
+    }
+
+    @Test
     public void satokenSubsystemsAndReadyMadeUrlsGetTheTokenAppendedOnce() throws Exception {
         String keyPath = "/library-appointment-server/sys/mobile/auth/public_key";
         server.answer(keyPath, "{\"code\":\"200\",\"data\":\"" + publicKey + "\"}");

@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.p04;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,24 +11,33 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.baidu.location.Address;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.student.leave.SignLocationShowActivity;
 import com.brivavia.wisdom.ui.activity.student.leave.SignRuleActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P04 job 8: the attendance rule (opened from the H5 bridge) and its check-in place on the map. */
+/** P04 job 8: the attendance rule (opened from the H5 bridge) and its check-in place on the map, in range when standing on it. */
 @RunWith(RobolectricTestRunner.class)
 public class SignRuleActivityTest {
     private static final String PATH = "/xsxxgl-server/mobile/attendance/records/v1/detail";
 
     @Rule
     public StandInRule server = new StandInRule();
+
+    @After
+    public void noFix() {
+        LocationClient.setDeviceLocation(null);
+    }
 
     @Test
     public void showsTheRuleAndOpensItsPlace() throws Exception {
@@ -47,5 +57,18 @@ public class SignRuleActivityTest {
         assertEquals("30.25,120.125", map.getStringExtra("position"));
         assertEquals("100", map.getStringExtra("distance"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        // A student standing on the point is inside the range.
+        BDLocation fix = new BDLocation();
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.125);
+        Address address = new Address();
+        address.address = "学生公寓3栋";
+        fix.setAddress(address);
+        LocationClient.setDeviceLocation(fix);
+        Activity shown = Robolectric.buildActivity(SignLocationShowActivity.class, map).setup().get();
+        TextView here = shown.findViewById(R.id.tvLocation);
+        server.idleUntil(() -> here.getText().toString().endsWith("）"));
+        assertTrue(here.getText().toString(), here.getText().toString().endsWith("（已进入考勤范围）"));
     }
 }

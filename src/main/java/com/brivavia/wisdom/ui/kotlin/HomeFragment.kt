@@ -87,6 +87,7 @@ import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.HazeStyle
 import dev.chrisbanes.haze.haze
 import dev.chrisbanes.haze.hazeChild
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import android.net.Uri
@@ -294,6 +295,8 @@ fun TeacherHomeScreen(
     LaunchedEffect(Unit) {
         try {
             withContext(Dispatchers.IO) {
+                // 新闻和轮播图
+                loadTeacherHomeData(model, context, Ref.ObjectRef(), personName)
                 sp = context.getSharedPreferences(SPUtil.COLLEGE_INFO, 0)
                 model.loadFirstPage(sp!!)
 
@@ -831,6 +834,8 @@ fun StudentHomeScreen(
     LaunchedEffect(Unit) {
         try {
             withContext(Dispatchers.IO) {
+                // 新闻和轮播图
+                studentHomeLoad(viewModel, context, {}, pageTitle)
                 val user =
                     SingleSignUtil.getUserInfo(context)
                 // When the stored user id equals this fixed value, every home list is emptied, the

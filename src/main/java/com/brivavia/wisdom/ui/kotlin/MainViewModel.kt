@@ -1023,11 +1023,10 @@ class MainViewModel : ViewModel() {
     }
 
     /**
-     * 教师首页首次加载：新闻、常用/收藏/推荐服务、待办数、学校文件和信息中心未读数、今日日程和新手引导状态
+     * 教师首页首次加载（新闻和轮播图由 loadTeacherHomeData 请求）：常用/收藏/推荐服务、待办数、学校文件和信息中心未读数、今日日程和新手引导状态
      * @param sp 首页缓存（SPUtil.COLLEGE_INFO），目前不读取
      */
     fun loadFirstPage(@Suppress("UNUSED_PARAMETER") sp: SharedPreferences) {
-        getAllTypeNews()
         requestFunctionList()
         requestFavoriteFunctionList()
         requestRecommendFunctionList()

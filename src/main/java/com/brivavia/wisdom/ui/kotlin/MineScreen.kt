@@ -65,7 +65,7 @@ fun MineScreen(modifier: Modifier = Modifier, viewModel: MainViewModel) {
     val emailPage = viewModel.personEmailList.collectAsStateWithLifecycle().value
 
     val onClickCallback: (String) -> Unit = { function ->
-        if (ToolUtils.isFastClick()) {
+        if (ToolUtils.isFastClickAction(16611)) {
             when (function) {
                 "校园一卡通" -> StartActUtils.startActivityUtil(context, "766")
                 "人脸采集" -> context.startActivity(

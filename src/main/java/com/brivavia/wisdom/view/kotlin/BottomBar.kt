@@ -108,11 +108,8 @@ fun Custom5ItemBottomBar(
                 .width(25.dp)
                 .height(25.dp)
                 .constrainAs(ivItem1) {
-                    // Linking all four sides to the label centres the icon on the label's bounds,
-                    // and those bounds include the label's 16dp bottom padding. The icon overlaps
-                    // the label instead of sitting in a separate row.
-                    top.linkTo(tvItem1.top)
-                    bottom.linkTo(tvItem1.bottom)
+                    // The icon sits directly above its label, centred over it.
+                    bottom.linkTo(tvItem1.top)
                     start.linkTo(tvItem1.start)
                     end.linkTo(tvItem1.end)
                 },
@@ -149,8 +146,7 @@ fun Custom5ItemBottomBar(
                 .width(25.dp)
                 .height(25.dp)
                 .constrainAs(ivItem2) {
-                    top.linkTo(tvItem2.top)
-                    bottom.linkTo(tvItem2.bottom)
+                    bottom.linkTo(tvItem2.top)
                     start.linkTo(tvItem2.start)
                     end.linkTo(tvItem2.end)
                 },
@@ -185,8 +181,7 @@ fun Custom5ItemBottomBar(
                 .width(32.dp)
                 .height(32.dp)
                 .constrainAs(ivItem3) {
-                    top.linkTo(tvItem3.top)
-                    bottom.linkTo(tvItem3.bottom)
+                    bottom.linkTo(tvItem3.top)
                     start.linkTo(tvItem3.start)
                     end.linkTo(tvItem3.end)
                 },
@@ -219,8 +214,7 @@ fun Custom5ItemBottomBar(
                 .width(25.dp)
                 .height(25.dp)
                 .constrainAs(ivItem4) {
-                    top.linkTo(tvItem4.top)
-                    bottom.linkTo(tvItem4.bottom)
+                    bottom.linkTo(tvItem4.top)
                     start.linkTo(tvItem4.start)
                     end.linkTo(tvItem4.end)
                 },
@@ -253,8 +247,7 @@ fun Custom5ItemBottomBar(
                 .width(25.dp)
                 .height(25.dp)
                 .constrainAs(ivItem5) {
-                    top.linkTo(tvItem5.top)
-                    bottom.linkTo(tvItem5.bottom)
+                    bottom.linkTo(tvItem5.top)
                     start.linkTo(tvItem5.start)
                     end.linkTo(tvItem5.end)
                 },

@@ -236,8 +236,8 @@ public class SignLocationShowActivity extends BaseActivity {
         try {
             // With no position, the label stays as the bare address.
             if (EmptyUtil.isNullOrEmpty(position)) return;
-            double serverLongitude = Double.parseDouble(position.split(",")[0]); //服务器返回的打卡地址经度
-            double serverLatitude = Double.parseDouble(position.split(",")[1]); //服务器返回的打卡地址纬度
+            double serverLongitude = Double.parseDouble(position.split(",")[1]); //服务器返回的打卡地址经度
+            double serverLatitude = Double.parseDouble(position.split(",")[0]); //服务器返回的打卡地址纬度
             KLog.d("localLon: " + longitude + " localLat: " + latitude + " serverLon: " + serverLongitude + " serverLat: " + serverLatitude);
             double distanceByVincenty = DistanceCalculateOfVincentyUtil.getDistance(latitude, longitude, serverLatitude, serverLongitude);
             KLog.d("Vincenty公式计算实际距离：" + distanceByVincenty);
