@@ -36,9 +36,6 @@ open class DocumentFragmentPickerHelper {
         var REQUEST_CODE_PICK_DOCUMENT = 1001
     }
 
-    // 文档选择器启动器
-    private lateinit var documentPickerLauncher: ActivityResultLauncher<Intent>
-
     /**
      * Both callbacks start as no-ops, so results are dropped until initDocumentPicker runs.
      */
@@ -46,45 +43,32 @@ open class DocumentFragmentPickerHelper {
 
     private var onCancel: () -> Unit = {}
 
-    private val lifecycleOwner: Any
-
     private val activity: FragmentActivity
 
     /**
-     * Registers at once, so build the helper before the owner reaches STARTED, or AndroidX throws.
+     * Registers with the activity's registry, bound to no lifecycle, when the picker opens, so the
+     * helper may be built at any time.
      */
     constructor(fragment: Fragment) {
-        lifecycleOwner = fragment
         activity = fragment.requireActivity()
-        registerLauncher(fragment)
     }
 
     constructor(activity: FragmentActivity) {
-        lifecycleOwner = activity
         this.activity = activity
-        registerLauncher(activity)
     }
 
     /**
-     * 注册文档选择器
+     * 注册文档选择器，结果到达时注销
      */
-    private fun registerLauncher(owner: Fragment) {
-        // 注册文档选择器
-        documentPickerLauncher =
-            owner.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                handleResult(result.resultCode, result.data)
-            }
-    }
-
-    /**
-     * 注册文档选择器
-     */
-    private fun registerLauncher(owner: FragmentActivity) {
-        // 注册文档选择器
-        documentPickerLauncher =
-            owner.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                handleResult(result.resultCode, result.data)
-            }
+    private fun registerLauncher(): ActivityResultLauncher<Intent> {
+        lateinit var launcher: ActivityResultLauncher<Intent>
+        launcher = activity.activityResultRegistry.register(
+            "DocumentFragmentPickerHelper" + hashCode(), ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            launcher.unregister()
+            handleResult(result.resultCode, result.data)
+        }
+        return launcher
     }
 
     /**
@@ -166,7 +150,7 @@ open class DocumentFragmentPickerHelper {
                 putExtra(Intent.EXTRA_MIME_TYPES, SUPPORTED_MIME_TYPES)
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
-        documentPickerLauncher.launch(intent)
+        registerLauncher().launch(intent)
     }
 
     /**

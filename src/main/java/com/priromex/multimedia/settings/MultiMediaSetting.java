@@ -3,6 +3,7 @@ package com.priromex.multimedia.settings;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -22,30 +23,37 @@ import java.util.Set;
  */
 public final class MultiMediaSetting {
 
-  private MultiMediaSetting() {
+  private final Context context;
+
+  private MultiMediaSetting(Context context) {
+    this.context = context;
   }
 
   /** The result goes to the launcher the activity registered. */
   public static MultiMediaSetting from(Activity activity) {
-    return new MultiMediaSetting();
+    return new MultiMediaSetting(activity);
   }
 
   /** The result goes to the launcher the fragment registered. */
   public static MultiMediaSetting from(Fragment fragment) {
-    return new MultiMediaSetting();
+    return new MultiMediaSetting(fragment.requireContext());
   }
 
   public GlobalSetting choose(Set<MimeType> mimeTypes) {
-    return new GlobalSetting(mimeTypes);
+    return new GlobalSetting(context, mimeTypes);
   }
 
   /**
    * The picked files of a picker result, in the order picked, at most as many as the last opened
-   * picker allowed. A file Uri also gives the absolute path.
+   * picker allowed. A file Uri also gives the absolute path. After the camera, it is the file the
+   * camera wrote.
    */
   public static List<LocalMedia> obtainLocalMediaResult(Intent data) {
     List<Uri> uris = new ArrayList<>();
-    if (data != null) {
+    if (GlobalSetting.cameraFile != null) {
+      uris.add(Uri.fromFile(GlobalSetting.cameraFile));
+      GlobalSetting.cameraFile = null;
+    } else if (data != null) {
       ClipData clipData = data.getClipData();
       if (clipData != null) {
         for (int i = 0; i < clipData.getItemCount(); i++) {

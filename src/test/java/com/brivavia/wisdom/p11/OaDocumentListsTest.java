@@ -2,16 +2,11 @@ package com.brivavia.wisdom.p11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
@@ -79,16 +74,15 @@ public class OaDocumentListsTest {
     }
 
     @Test
-    public void leaderActivitiesShowTheEmptyStateWithoutARequest() throws Exception {
+    public void leaderActivitiesListTheToDos() throws Exception {
+        server.answer("/rzapp.xtbg.php", "{\"error\":0,\"data\":[{\"id\":\"g2\",\"title\":\"校领导调研安排\"}]}");
+
         LeaderActiveActivity activity = open(LeaderActiveActivity.class, "123");
-        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(activity.getString(R.string.leader_activity_title),
                 ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
-        Fragment first = activity.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(View.GONE, first.requireView().findViewById(R.id.loadView).getVisibility());
-        assertEquals(View.VISIBLE, first.requireView().findViewById(R.id.search).getVisibility());
-        assertTrue(server.received("/rzapp.xtbg.php").isEmpty());
+        assertEquals("1", sentWithAct("/rzapp.xtbg.php", "gongwen_daiban_list").param("page"));
+        server.idleUntil(() -> Screens.shows(activity, "校领导调研安排"));
     }
 
     @Test

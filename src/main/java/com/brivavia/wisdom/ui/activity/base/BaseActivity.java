@@ -32,8 +32,8 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * registerForActivityResult has to be called before the activity is started, and a field
-     * initializer meets that. A result that is not RESULT_OK, or that carries no data, goes to
-     * cancelSelectImage. Only a successful result with data is parsed into the media list.
+     * initializer meets that. A result that is not RESULT_OK, or that gives no file, goes to
+     * cancelSelectImage. The camera answers without data; obtainLocalMediaResult gives its file.
      */
     protected final ActivityResultLauncher<Intent> requestLauncherACR = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
@@ -42,11 +42,11 @@ public class BaseActivity extends AppCompatActivity {
                     cancelSelectImage();
                     return;
                 }
-                if (result.getData() == null) {
+                List<LocalMedia> selectAll = MultiMediaSetting.obtainLocalMediaResult(result.getData());
+                if (selectAll.isEmpty()) {
                     cancelSelectImage();
                     return;
                 }
-                List<LocalMedia> selectAll = MultiMediaSetting.obtainLocalMediaResult(result.getData());
                 selectImageBack(selectAll);
             });
 

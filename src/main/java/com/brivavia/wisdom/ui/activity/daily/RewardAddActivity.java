@@ -129,7 +129,7 @@ public class RewardAddActivity extends BaseActivity {
             case R.id.base_approve_btn:
                 // The submit path runs only when ToolUtils.isFastClick() returns true.
                 if (ToolUtils.isFastClick())//防止连点
-                    checkParams();
+                    if (checkParams()) submitForm();
                 break;
         }
     }

@@ -3,6 +3,7 @@ package com.brivavia.wisdom.ui.activity.ldhd;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.cons.ApiXTO;
 import com.brivavia.wisdom.ui.activity.base.JBaseActivity;
+import com.brivavia.wisdom.ui.activity.gwpb.GongWenBusinessFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,7 +14,7 @@ import java.util.List;
  * 简述：领导活动Act【JBaseActivity】
  */
 
-public class LeaderActiveActivity extends JBaseActivity<LeaderActiveBusinessFragment> {
+public class LeaderActiveActivity extends JBaseActivity<GongWenBusinessFragment> {
 
     /**
      * Returns null here, and the right-hand header button is switched off below.
@@ -45,11 +46,11 @@ public class LeaderActiveActivity extends JBaseActivity<LeaderActiveBusinessFrag
     }
 
     @Override
-    protected List<LeaderActiveBusinessFragment> getFragments() {
+    protected List<GongWenBusinessFragment> getFragments() {
         // Returns a new mutable list on each call. The daiban list comes first and the chayue list
         // second, and each list action name serves as both URL parameter and tag.
         return new ArrayList<>(Arrays.asList(
-                LeaderActiveBusinessFragment.getNewInstance(ApiXTO.getParamUrl("rzapp.xtbg", "gongwen_daiban_list"), "1", "gongwen_daiban_list"),
-                LeaderActiveBusinessFragment.getNewInstance(ApiXTO.getParamUrl("rzapp.xtbg", "gongwen_chayue_list"), "2", "gongwen_chayue_list")));
+                GongWenBusinessFragment.getNewInstance(ApiXTO.getParamUrl("rzapp.xtbg", "gongwen_daiban_list"), "1", "gongwen_daiban_list"),
+                GongWenBusinessFragment.getNewInstance(ApiXTO.getParamUrl("rzapp.xtbg", "gongwen_chayue_list"), "2", "gongwen_chayue_list")));
     }
 }

@@ -128,8 +128,8 @@ public class StudentSendSMSFragment extends Fragment {
                 // Recording the send time lets a recreated fragment resume the countdown from this
                 // send.
                 viewModel.setSendTime(System.currentTimeMillis());
-                viewModel.getSwitchAction().setValue("action");
                 viewModel.setNewPhone(etPhoneNumber.getText().toString());
+                viewModel.getSwitchAction().setValue("action");
             } else {
                 // An invalid number stores nothing and leaves the countdown untouched.
                 ToastUtils.show(R.string.phone_number_hint_2);
