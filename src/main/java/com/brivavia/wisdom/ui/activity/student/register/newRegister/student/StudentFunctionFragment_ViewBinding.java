@@ -1,0 +1,37 @@
+package com.brivavia.wisdom.ui.activity.student.register.newRegister.student;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brivavia.wisdom.R;
+
+/**
+ * ButterKnife binding for StudentFunctionFragment. Each lookup throws if the layout lacks
+ * the id or the view has another type.
+ */
+public class StudentFunctionFragment_ViewBinding implements Unbinder {
+    private StudentFunctionFragment target;
+
+    @UiThread
+    public StudentFunctionFragment_ViewBinding(StudentFunctionFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        StudentFunctionFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.recyclerView = null;
+    }
+}
