@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -207,9 +208,23 @@ public class MentalHealthTest {
     }
 
     @Test
-    public void loginRoutesAdminsAndClassTeachersToTheirHomePages() throws Exception {
-        assertEquals("INTENT_VALUE_ADMIN_AND_CLASS_ROLE_BASE_FUNCTION", login("203", true).getStringExtra("type"));
-        assertEquals("INTENT_VALUE_CLASS_ROLE_BASE_FUNCTION", login("100", true).getStringExtra("type"));
+    public void loginOpensEachRolesHomeWhoseFunctionsOpenTheirPages() throws Exception {
+        String[][] roles = {{"167", "INTENT_VALUE_LEADER_ROLE_BASE_FUNCTION"},
+                {"203", "INTENT_VALUE_ADMIN_AND_CLASS_ROLE_BASE_FUNCTION"}, {"100", "INTENT_VALUE_CLASS_ROLE_BASE_FUNCTION"}};
+        for (String[] role : roles) {
+            Intent next = login(role[0], true);
+            assertEquals(role[1], next.getStringExtra("type"));
+            MentalBaseFunctionActivity home = start(next);
+            awaitRows(home, 1);
+            View root = home.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            RecyclerView functions = ((RecyclerView) home.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.recyclerView);
+            Thread.sleep(1100);
+            functions.getChildAt(0).performClick(); // 测试结果
+            assertEquals("INTENT_VALUE_TEST_RESULT_LIST", shadowOf(home).getNextStartedActivity().getStringExtra("type"));
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -200,6 +201,15 @@ public class GraduateRegisterTest {
         server.idleUntil(() -> "毕业生离校须知".contentEquals(title.getText()));
     }
 
+    /** Lays the page out at 720x1280 and returns the function grid of the first section of its home list. */
+    private RecyclerView functions(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.recyclerView);
+    }
+
     @Test
     public void graduationAndRegistrationOpenTheStudentOrTheStaffHome() throws Exception {
         Activity bench = Robolectric.buildActivity(Activity.class).setup().get();
@@ -207,13 +217,34 @@ public class GraduateRegisterTest {
             role(0, "");
             Thread.sleep(1100);
             StartActUtils.startActivityUtil(bench, code);
-            assertEquals("INTENT_VALUE_STUDENT_ROLE", shadowOf(bench).getNextStartedActivity().getStringExtra("type"));
+            Intent student = shadowOf(bench).getNextStartedActivity();
+            assertEquals("INTENT_VALUE_STUDENT_ROLE", student.getStringExtra("type"));
+            awaitRows(start(student), 1);
             role(1, "100");
             Thread.sleep(1100);
             StartActUtils.startActivityUtil(bench, code);
-            assertEquals("821".equals(code) ? "INTENT_VALUE_COUNSELLOR_ROLE" : "INTENT_VALUE_ADMIN_ROLE",
-                    shadowOf(bench).getNextStartedActivity().getStringExtra("type"));
+            Intent staff = shadowOf(bench).getNextStartedActivity();
+            assertEquals("821".equals(code) ? "INTENT_VALUE_COUNSELLOR_ROLE" : "INTENT_VALUE_ADMIN_ROLE", staff.getStringExtra("type"));
+            awaitRows(start(staff), 1);
         }
+        awaitRows(open("820"), 1);
+    }
+
+    @Test
+    public void aClassOfTheCounsellorsHomeOpensItsDiplomaIssuing() throws Exception {
+        role(1, "100");
+        server.answer(XS + "api/base/charge-class", "{\"success\":true,\"result\":[{\"id\":\"c3\",\"fullName\":\"计算机2201\"}]}");
+        Activity home = open("821");
+        RecyclerView classes = home.findViewById(R.id.recyclerViewSecond);
+        server.idleUntil(() -> classes.getAdapter().getItemCount() == 1);
+        functions(home);
+        classes.getChildAt(0).performClick();
+        Activity detail = start(shadowOf(home).getNextStartedActivity());
+        Thread.sleep(1100);
+        functions(detail).getChildAt(0).performClick(); // 证书发放
+        Intent diplomas = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GraduateBaseFunctionActivity.INTENT_VALUE_ISSUANCE_DIPLOMA, diplomas.getStringExtra("type"));
+        assertEquals("c3", diplomas.getStringExtra("class_id"));
     }
 
     @Test

@@ -115,6 +115,7 @@ public class CounsellorFunctionFragment extends Fragment {
         listFunction.add(new AppInfo("5002", getString(R.string.done_item), R.mipmap.ic_done_item, "origin")); // 已办事项
         listFunction.add(new AppInfo("5003", getString(R.string.approved_item), R.mipmap.ic_approved, "origin"));
         function.setFunctionItemList(listFunction);
+        functions.add(function);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setPadding(0, ConvertUtils.dp2px(10), 0, 0);
