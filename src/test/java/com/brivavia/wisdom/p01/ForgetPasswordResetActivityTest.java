@@ -50,13 +50,13 @@ public class ForgetPasswordResetActivityTest {
                 Robolectric.buildActivity(ForgetPasswordResetActivity.class).setup();
         ForgetPasswordResetActivity activity = controller.get();
 
-        activity.findViewById(R.id.tvSendCode).performClick();
+        Tap.tap(activity, R.id.tvSendCode);
         assertEquals("13900000001", server.awaitRequest("/sign/m/forgot/v1/sms").param("phone"));
 
         ((EditText) activity.findViewById(R.id.etCode)).setText("1357");
         ((EditText) activity.findViewById(R.id.etPassword1)).setText("newPass#9");
         ((EditText) activity.findViewById(R.id.etPassword2)).setText("newPass#9");
-        activity.findViewById(R.id.tvSubmit).performClick();
+        Tap.tap(activity, R.id.tvSubmit);
         String encrypted = CryptoUtils.getLoginAesEcbEncrypt("newPass#9");
         assertEquals(encrypted, server.awaitRequest("/sign/m/forgot/v1/password/check").param("password"));
         ReceivedRequest reset = server.awaitRequest("/sign/m/forgot/v1/reset");

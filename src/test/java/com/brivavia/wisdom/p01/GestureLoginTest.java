@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +21,7 @@ import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginTypeSelectActivity;
 import com.brivavia.wisdom.utils.CryptoUtils;
 import com.brivavia.wisdom.view.lock.ExpandLockView;
+import com.brivavia.wisdom.view.lock.LockActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -56,7 +58,7 @@ public class GestureLoginTest {
         app.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().putString("gesturePw", "1235").commit();
 
         LoginTypeSelectActivity select = Robolectric.buildActivity(LoginTypeSelectActivity.class).setup().get();
-        select.findViewById(R.id.clLogin3).performClick();
+        Tap.tap(select, R.id.clLogin3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", info.getString("shoushi", ""));
         assertEquals("", info.getString("zhiwen", "x"));
@@ -79,5 +81,32 @@ public class GestureLoginTest {
         JsonObject body = JsonParser.parseString(server.awaitRequest("/sign/m/sys/auth/v1/token").body).getAsJsonObject();
         assertEquals("2021001", body.get("username").getAsString());
         assertEquals(CryptoUtils.getLoginAesEcbEncrypt("secret#1"), body.get("password").getAsString());
+    }
+
+    private static void drawOneTwoThreeFive(ExpandLockView lock) {
+        touch(lock, MotionEvent.ACTION_DOWN, 150, 150);
+        touch(lock, MotionEvent.ACTION_MOVE, 450, 150);
+        touch(lock, MotionEvent.ACTION_MOVE, 750, 150);
+        touch(lock, MotionEvent.ACTION_MOVE, 450, 450);
+        touch(lock, MotionEvent.ACTION_UP, 450, 450);
+    }
+
+    @Test
+    public void aGestureDrawnTwiceIsSavedFromTheSaveButton() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("satoken", "tok-g").commit();
+        server.answer("/sign/m/sys/user/v1/gesture", "{\"code\":\"200\",\"message\":\"ok\"}");
+        LockActivity activity = Robolectric.buildActivity(LockActivity.class,
+                new Intent(app, LockActivity.class).putExtra("tag", "sz")).setup().get();
+        ExpandLockView lock = activity.findViewById(R.id.lockviewExpand);
+        lock.setPadding(0, 0, 0, 0);
+        lock.layout(0, 0, 900, 900);
+        drawOneTwoThreeFive(lock);
+        drawOneTwoThreeFive(lock);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Tap.tap(activity, R.id.btnAction2);
+        assertEquals("1235", server.awaitRequest("/sign/m/sys/user/v1/gesture").param("gesture"));
+        assertEquals("1235", app.getSharedPreferences("share_data", Context.MODE_PRIVATE).getString("gesturePw", ""));
     }
 }

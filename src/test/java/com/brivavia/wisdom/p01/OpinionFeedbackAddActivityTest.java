@@ -51,7 +51,7 @@ public class OpinionFeedbackAddActivityTest {
         server.awaitRequest(SC + "sys/dict-items/v1/feedback_type");
         Thread.sleep(1100);
         server.idleUntil(() -> true);
-        activity.findViewById(R.id.rlType).performClick();
+        Tap.tap(activity, R.id.rlType);
         MaterialDialog types = (MaterialDialog) ShadowDialog.getLatestDialog();
         types.setSelectedIndex(1);
         types.getActionButton(DialogAction.POSITIVE).performClick();
@@ -59,7 +59,7 @@ public class OpinionFeedbackAddActivityTest {
         ((EditText) activity.findViewById(R.id.etDesc)).setText("午饭时间窗口太少");
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.tvSubmit).performClick();
+        Tap.tap(activity, R.id.tvSubmit);
 
         ReceivedRequest sent = server.awaitRequest(SC + "bsfwdt/feedback/v1");
         assertEquals("POST", sent.method);
@@ -69,5 +69,15 @@ public class OpinionFeedbackAddActivityTest {
         assertEquals("食堂排队太长", body.get("title").getAsString());
         assertEquals("午饭时间窗口太少", body.get("content").getAsString());
         server.idleUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void thePictureGridsAddCellAsksForThePicturePermission() throws Exception {
+        ApplicationProvider.<Context>getApplicationContext().getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("PRIVACY_POLICY", "1").commit();
+        OpinionFeedbackAddActivity activity = Robolectric.buildActivity(OpinionFeedbackAddActivity.class).setup().get();
+        Thread.sleep(1100);
+        Tap.tap(activity, R.id.clAddContent);
+        assertEquals(android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 }

@@ -58,7 +58,7 @@ public class QrLoginConfirmTest {
         assertEquals("tok-8", scan.headers.get("satoken"));
         server.idleUntil(() -> true);
         Thread.sleep(1100);
-        activity.findViewById(R.id.tvLogin).performClick();
+        Tap.tap(activity, R.id.tvLogin);
         ReceivedRequest confirm = server.awaitRequest("/sign/m/sys/auth/v1/confirm");
         assertEquals("tk-55", confirm.param("ticket"));
         server.idleUntil(activity::isFinishing);
@@ -87,7 +87,7 @@ public class QrLoginConfirmTest {
         String code = "https://app-server.example/index.php/mobile/admin/mlogin?code=q1";
         MandateActivity activity = Robolectric.buildActivity(MandateActivity.class,
                 new Intent(app, MandateActivity.class).putExtra("qrcode", code)).setup().get();
-        activity.findViewById(R.id.button2).performClick();
+        Tap.tap(activity, R.id.button2);
         ReceivedRequest sent = server.awaitRequest("/index.php/mobile/admin/mlogin");
         assertEquals("POST", sent.method);
         assertEquals(code, sent.param("qrcode"));

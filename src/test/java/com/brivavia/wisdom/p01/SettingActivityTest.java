@@ -13,7 +13,9 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.basicFunction.login.ChangePasswordResetActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginActivity;
+import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginTypeSelectActivity;
 import com.brivavia.wisdom.ui.activity.setting.SettingActivity;
 
 import org.junit.Before;
@@ -50,7 +52,7 @@ public class SettingActivityTest {
                 + "\"installPackage\":\"https://download.example/app.apk\"}}");
         SettingActivity activity = open();
         Thread.sleep(1100);
-        activity.findViewById(R.id.Re_check).performClick();
+        Tap.tap(activity, R.id.Re_check);
         assertEquals("tok-s", server.awaitRequest(CHECK).headers.get("satoken"));
         server.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -64,7 +66,7 @@ public class SettingActivityTest {
     @Test
     public void logoutClearsTheTokenAndOpensLogin() {
         SettingActivity activity = open();
-        activity.findViewById(R.id.setting_exit).performClick();
+        Tap.tap(activity, R.id.setting_exit);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,5 +74,15 @@ public class SettingActivityTest {
         assertEquals("", info.getSharedPreferences("info", Context.MODE_PRIVATE).getString("satoken", "x"));
         assertEquals(0L, info.getSharedPreferences("info", Context.MODE_PRIVATE).getLong("LOGIN_IN_TIMESTAMP", -1));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePasswordAndLoginTypeRowsOpenTheirScreens() throws Exception {
+        SettingActivity activity = open();
+        Tap.tap(activity, R.id.Re_mm);
+        assertEquals(ChangePasswordResetActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ButterKnifeClicks.enable();
+        Tap.tap(activity, R.id.lin_dlfs);
+        assertEquals(LoginTypeSelectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

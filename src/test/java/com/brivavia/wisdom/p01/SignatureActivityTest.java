@@ -60,7 +60,7 @@ public class SignatureActivityTest {
         touch(sign, MotionEvent.ACTION_MOVE, 60, 40);
         touch(sign, MotionEvent.ACTION_UP, 60, 40);
         Thread.sleep(1100);
-        activity.findViewById(R.id.uploadBtn).performClick();
+        Tap.tap(activity, R.id.uploadBtn);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());

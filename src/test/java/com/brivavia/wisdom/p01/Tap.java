@@ -1,0 +1,50 @@
+package com.brivavia.wisdom.p01;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Taps a control the way a finger can: the screen is laid out at 720x1280 first, and the tap fails
+ * unless the control is shown, measures more than 0 and shows a word (its own or a label inside it)
+ * or an image.
+ */
+final class Tap {
+    private Tap() {
+    }
+
+    static void tap(Activity activity, int id) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        View view = activity.findViewById(id);
+        String name = activity.getResources().getResourceEntryName(id);
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " measures 0", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " shows no word", showsSomething(view));
+        view.performClick();
+    }
+
+    private static boolean showsSomething(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null;
+        }
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i).getVisibility() == View.VISIBLE && showsSomething(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
