@@ -16,6 +16,7 @@ import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.ChangePasswordResetActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginTypeSelectActivity;
+import com.brivavia.wisdom.ui.activity.setting.AboutActivity;
 import com.brivavia.wisdom.ui.activity.setting.SettingActivity;
 
 import org.junit.Before;
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P01 job 16: the update check and logout on the settings screen. */
+/** P01 job 16: the update check, password and login-type rows and logout on the settings screen, and the about screen's update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private static final String CHECK = "/service-center-server//bsfwdt/app/publish/v1/check";
@@ -84,5 +85,13 @@ public class SettingActivityTest {
         ButterKnifeClicks.enable();
         Tap.tap(activity, R.id.lin_dlfs);
         assertEquals(LoginTypeSelectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAboutScreensCheckButtonAsksForTheLatestVersion() throws Exception {
+        open();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Tap.tap(about, R.id.tvCheckUpdate);
+        assertEquals("tok-s", server.awaitRequest(CHECK).headers.get("satoken"));
     }
 }
