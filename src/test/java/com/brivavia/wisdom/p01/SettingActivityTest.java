@@ -13,7 +13,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.basicFunction.login.ChangePasswordResetActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginActivity;
+import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginTypeSelectActivity;
+import com.brivavia.wisdom.ui.activity.setting.AboutActivity;
 import com.brivavia.wisdom.ui.activity.setting.SettingActivity;
 
 import org.junit.Before;
@@ -24,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P01 job 16: the update check and logout on the settings screen. */
+/** P01 job 16: the update check, password and login-type rows and logout on the settings screen, and the about screen's update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private static final String CHECK = "/service-center-server//bsfwdt/app/publish/v1/check";
@@ -50,7 +53,7 @@ public class SettingActivityTest {
                 + "\"installPackage\":\"https://download.example/app.apk\"}}");
         SettingActivity activity = open();
         Thread.sleep(1100);
-        activity.findViewById(R.id.Re_check).performClick();
+        Tap.tap(activity, R.id.Re_check);
         assertEquals("tok-s", server.awaitRequest(CHECK).headers.get("satoken"));
         server.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -64,7 +67,7 @@ public class SettingActivityTest {
     @Test
     public void logoutClearsTheTokenAndOpensLogin() {
         SettingActivity activity = open();
-        activity.findViewById(R.id.setting_exit).performClick();
+        Tap.tap(activity, R.id.setting_exit);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,5 +75,23 @@ public class SettingActivityTest {
         assertEquals("", info.getSharedPreferences("info", Context.MODE_PRIVATE).getString("satoken", "x"));
         assertEquals(0L, info.getSharedPreferences("info", Context.MODE_PRIVATE).getLong("LOGIN_IN_TIMESTAMP", -1));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePasswordAndLoginTypeRowsOpenTheirScreens() throws Exception {
+        SettingActivity activity = open();
+        Tap.tap(activity, R.id.Re_mm);
+        assertEquals(ChangePasswordResetActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ButterKnifeClicks.enable();
+        Tap.tap(activity, R.id.lin_dlfs);
+        assertEquals(LoginTypeSelectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAboutScreensCheckButtonAsksForTheLatestVersion() throws Exception {
+        open();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Tap.tap(about, R.id.tvCheckUpdate);
+        assertEquals("tok-s", server.awaitRequest(CHECK).headers.get("satoken"));
     }
 }
