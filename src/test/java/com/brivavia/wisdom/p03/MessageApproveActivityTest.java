@@ -1,15 +1,20 @@
 package com.brivavia.wisdom.p03;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.student.studentMessage.StudentMessageDetailActivity;
@@ -20,12 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Base64;
 
 import standin.server.ReceivedRequest;
 
-/** P03 job 16: approve class notices — the pending list from the hall, a row opening the notice for approval. */
+/** P03 job 16: approve class notices — the pending list from the hall, a row opening the notice, its 同意 button approving it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageApproveActivityTest {
     private static final String PEND = "/index.php/mobile/notice/pend";
@@ -58,5 +64,34 @@ public class MessageApproveActivityTest {
         assertEquals("q1", detail.getStringExtra("id"));
         assertEquals("dolist", detail.getStringExtra("comeType"));
         assertEquals("1", detail.getStringExtra("shenpido"));
+    }
+
+    @Test
+    public void theOpenedNoticeIsApprovedByTappingAgree() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "3202").putInt("role", 1).commit();
+        server.answer("/index.php/mobile/notice/detail", "{\"error\":0,\"data\":{\"notice\":{\"title\":\"班级通知\",\"content\":\"明天开班会\"}}}");
+        server.answer("/index.php/mobile/notice/audit", "{\"error\":0,\"message\":\"审核成功\"}");
+        StudentMessageDetailActivity activity = Robolectric.buildActivity(StudentMessageDetailActivity.class,
+                new Intent(app, StudentMessageDetailActivity.class).putExtra("id", "q1").putExtra("comeType", "dolist")
+                        .putExtra("shenpido", "1")).setup().get();
+        server.awaitRequest("/index.php/mobile/notice/detail");
+        server.idleUntil(() -> "班级通知".contentEquals(((TextView) activity.findViewById(R.id.tvTitle)).getText()));
+
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Button agree = activity.findViewById(R.id.bottom_approve_agree);
+        assertEquals("同意", agree.getText().toString());
+        assertTrue(agree.getWidth() > 0 && agree.getHeight() > 0);
+        assertEquals("驳回", ((Button) activity.findViewById(R.id.bottom_approve_repulse)).getText().toString());
+        Thread.sleep(1100);
+        agree.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        ReceivedRequest sent = server.awaitRequest("/index.php/mobile/notice/audit");
+        assertEquals("q1", sent.param("id"));
+        assertEquals("1", sent.param("result"));
     }
 }

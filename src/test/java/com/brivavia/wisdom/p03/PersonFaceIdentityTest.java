@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.p03;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,6 +42,13 @@ public class PersonFaceIdentityTest {
         screen.findViewById(R.id.llIdCard).performClick();
         assertEquals("320100200001011234", idCard.getTransformationMethod()
                 .getTransformation(idCard.getText(), idCard).toString());
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        TextView upload = screen.findViewById(R.id.btnAction1); // the capture button shows its word and can be tapped
+        assertEquals(app.getString(R.string.upload_face_image), upload.getText().toString());
+        assertTrue(upload.getHeight() > 0 && upload.getBottom() <= 1280);
     }
 
     private static String text(PersonFaceIdentityListActivity screen, int id) {

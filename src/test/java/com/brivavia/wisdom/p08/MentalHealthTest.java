@@ -8,16 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.student.mental.MentalBaseFunctionActivity;
 import com.brivavia.wisdom.ui.activity.student.mental.WeekLedgerActivity;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.WeekUploadExtBottomSheetFragment;
 import com.brivavia.wisdom.utils.StartActUtils;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -26,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -144,6 +152,43 @@ public class MentalHealthTest {
         ReceivedRequest sent = server.awaitRequest(XS + "m/week_classteacher_list");
         assertEquals("t9", sent.param("semesterId"));
         awaitRows(activity, 1);
+    }
+
+    @Test
+    public void weekReportSendsTheRemarkTypedInTheSheet() throws Exception {
+        semester();
+        server.answer(XS + "m/query_by_semester_id/t9", "{\"success\":true,\"result\":[{\"id\":\"w3\",\"title\":\"第3周\",\"fullTitle\":\"第3周\"}]}");
+        server.answer(XS + "m/week_classteacher_list", page(""));
+        server.answer(XS + "m/semester_list", "{\"success\":true,\"result\":[{\"id\":\"t9\",\"title\":\"2026秋\"}]}");
+        server.answer(XS + "m/auth_class_list", "{\"success\":true,\"result\":[{\"id\":\"c1\",\"fullName\":\"计科1班\"}]}");
+        server.answer(XS + "psychologyassessment/week", "{\"success\":true,\"message\":\"ok\",\"result\":{\"id\":\"a1\"}}");
+        MentalBaseFunctionActivity activity = start(new Intent(app, MentalBaseFunctionActivity.class)
+                .putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_WEEK_LIST));
+        server.awaitRequest(XS + "m/week_classteacher_list");
+        activity.findViewById(R.id.header_right).performClick();
+        server.idleUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WeekUploadExtBottomSheetFragment));
+        View sheet = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WeekUploadExtBottomSheetFragment).findFirst().get().requireView();
+        server.idleUntil(() -> server.received(XS + "m/query_by_semester_id/t9").size() > 1
+                && ((TextView) sheet.findViewById(R.id.tvClassName)).length() > 0);
+        settle();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.findViewById(R.id.clWeek).performClick();
+        MaterialDialog weeks = (MaterialDialog) ShadowDialog.getLatestDialog();
+        View root = weeks.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        weeks.getRecyclerView().getChildAt(0).performClick();
+        assertEquals("第3周", ((TextView) sheet.findViewById(R.id.tvWeek)).getText().toString());
+        ((EditText) sheet.findViewById(R.id.etRemark)).setText("本周无异常");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.findViewById(R.id.btnEnsure).performClick();
+
+        JsonObject sent = JsonParser.parseString(server.awaitRequest(XS + "psychologyassessment/week").body).getAsJsonObject();
+        assertEquals("本周无异常", sent.get("reportRemark").getAsString());
+        assertEquals("w3", sent.get("weekId").getAsString());
+        assertEquals("c1", sent.get("classesId").getAsString());
     }
 
     @Test
