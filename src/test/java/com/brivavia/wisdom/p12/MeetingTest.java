@@ -2,11 +2,13 @@ package com.brivavia.wisdom.p12;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
@@ -151,5 +153,15 @@ public class MeetingTest {
         assertEquals("mt-5", sent.headers.get("X-Access-Token"));
         assertEquals("m1", sent.param("meetingId"));
         server.idleUntil(() -> Screens.shows(activity, "是否同意新校区规划方案"));
+
+        // Tapping the vote opens it; its options are bound as rows of item_vote_option_show.
+        server.answer("/cms/vote/meetingVote/queryById", "{\"success\":true,\"result\":{\"id\":\"v1\",\"topic\":\"是否同意新校区规划方案\"}}");
+        server.answer("/cms/vote/meetingVote/queryMeetingVoteItemByMainId", "{\"success\":true,\"result\":[{\"id\":\"o1\",\"title\":\"赞成规划方案\",\"value\":3}]}");
+        RecyclerView list = activity.findViewById(R.id.meet_vote_rv);
+        list.getChildAt(0).performClick();
+        Activity detail = Screens.start(shadowOf(activity).getNextStartedActivity());
+        assertEquals("v1", server.awaitRequest("/cms/vote/meetingVote/queryById").param("id"));
+        server.idleUntil(() -> Screens.shows(detail, "赞成规划方案"));
+        assertTrue(Screens.shows(detail, "3票"));
     }
 }

@@ -35,8 +35,8 @@ public class PerformanceIndicatorsTest {
         Activity system = Screens.open("131");
 
         server.answer("/pmis-server/sys/login", "{\"success\":true,\"result\":{\"token\":\"px-9\"}}");
-        server.answer("/pmis-server/norm/normCon/list", "{\"success\":true,\"result\":{\"total\":0,\"records\":[]}}");
-        Screens.start(new Intent(system, PerformanceIndicatorsActivity.class));
+        server.answer("/pmis-server/norm/normCon/list", "{\"success\":true,\"result\":{\"total\":1,\"records\":[{\"id\":\"n1\",\"normName\":\"本科招生计划完成率\",\"normVal\":\"98\"}]}}");
+        Activity indicators = Screens.start(new Intent(system, PerformanceIndicatorsActivity.class));
         ReceivedRequest login = server.awaitRequest("/pmis-server/sys/login");
         String token = com.google.gson.JsonParser.parseString(login.body).getAsJsonObject().get("token").getAsString();
         assertTrue(new String(Base64.getDecoder().decode(token), StandardCharsets.UTF_8).startsWith("320100198001011234|"));
@@ -44,5 +44,7 @@ public class PerformanceIndicatorsTest {
         assertEquals("px-9", list.headers.get("X-Access-Token"));
         assertEquals("1", list.param("pageNo"));
         assertEquals("normCode", list.param("column"));
+        server.idleUntil(() -> Screens.shows(indicators, "本科招生计划完成率"));
+        assertTrue(Screens.shows(indicators, "98"));
     }
 }

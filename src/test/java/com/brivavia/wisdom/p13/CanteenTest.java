@@ -1,15 +1,19 @@
 package com.brivavia.wisdom.p13;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -18,6 +22,7 @@ import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.p12.Screens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.student.graduate.admin.ApproveShowDialog;
+import com.brivavia.wisdom.utils.ToolUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,6 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import standin.server.ReceivedRequest;
 
@@ -50,10 +58,19 @@ public class CanteenTest {
 
     @Test
     public void shopsOfTheCanteenAreListed() throws Exception {
-        server.answer(CANTEEN + "shop_list", "{\"error\":0,\"data\":[{\"id\":\"s1\",\"name\":\"兰州拉面\",\"position\":\"一楼东侧\"}]}");
+        server.answer(CANTEEN + "shop_list", "{\"error\":0,\"data\":[{\"id\":\"s1\",\"name\":\"兰州拉面\",\"position\":\"一楼东侧\","
+                + "\"goods\":[{\"id\":\"g1\",\"name\":\"牛肉拉面\",\"price\":\"15\"}]}]}");
         Activity activity = Screens.open("6402");
         assertEquals("1", awaitForFirstRoom("shop_list").param("page"));
         server.idleUntil(() -> Screens.shows(activity, "兰州拉面"));
+        assertTrue(Screens.shows(activity, "牛肉拉面"));
+
+        // The shop's page lists its dishes.
+        server.answer(CANTEEN + "good_list", "{\"error\":0,\"data\":[{\"id\":\"g1\",\"name\":\"牛肉拉面\",\"price\":\"15\"}]}");
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Activity shop = Screens.start(shadowOf(activity).getNextStartedActivity());
+        assertEquals("s1", server.awaitRequest(CANTEEN + "good_list").param("shop_id"));
+        server.idleUntil(() -> Screens.shows(shop, "牛肉拉面"));
     }
 
     @Test
@@ -75,13 +92,17 @@ public class CanteenTest {
 
     /** Picks the first row of the list dialog the last tap opened. */
     private static void pickFirst() {
+        pick(0);
+    }
+
+    private static void pick(int row) {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes taps again once the looper has run
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
-        dialog.getRecyclerView().getChildAt(0).performClick();
+        dialog.getRecyclerView().getChildAt(row).performClick();
     }
 
     @Test
@@ -113,5 +134,22 @@ public class CanteenTest {
         assertEquals("y3", sent.param("type"));
         assertEquals("米饭偏硬", sent.param("content"));
         server.idleUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void fileAttachedToASuggestionIsUploadedAndListed() throws Exception {
+        server.answer(CANTEEN + "suggest_type", "{\"error\":0,\"data\":[]}");
+        server.answer(CANTEEN + "upload_attach", "{\"error\":0,\"data\":{\"id\":\"f7\",\"uri\":\"https://canteen.example/f7.pdf\"}}");
+        Activity activity = Screens.open("6404");
+        server.awaitRequest(CANTEEN + "suggest_type");
+        shadowOf(activity.getApplication()).grantPermissions(ToolUtils.getImageTargetPermissions());
+        activity.findViewById(R.id.llUploadModel).performClick();
+        pick(1); // 文件
+        File menu = new File(activity.getCacheDir(), "菜单意见.pdf");
+        Files.write(menu.toPath(), new byte[]{1});
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(menu)));
+        server.awaitRequest(CANTEEN + "upload_attach");
+        server.idleUntil(() -> Screens.shows(activity, "菜单意见.pdf"));
     }
 }
