@@ -70,6 +70,28 @@ public final class CountScreens {
         throw new AssertionError("no page " + fragmentClass.getSimpleName());
     }
 
+    /** Lays the screen out in a 720x1280 window, as a phone shows it. */
+    public static void layoutPhone(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+    }
+
+    /** The first row of this list that a 720x1280 screen shows with a height, or null. */
+    public static View rowOnScreen(Activity activity, View list, int rowViewId) {
+        layoutPhone(activity);
+        int[] at = new int[2];
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            View row = ((ViewGroup) list).getChildAt(i);
+            row.getLocationInWindow(at);
+            if (row.findViewById(rowViewId) != null && row.getHeight() > 0 && at[1] < 1280) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** Every text on the screen, joined with '|'. */
     public static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());

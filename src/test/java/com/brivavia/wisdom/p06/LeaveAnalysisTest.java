@@ -2,6 +2,7 @@ package com.brivavia.wisdom.p06;
 
 import static com.brivavia.wisdom.p06.CountScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
@@ -40,5 +41,9 @@ public class LeaveAnalysisTest {
         BarChart rank = activity.findViewById(R.id.barChartTypeRank);
         assertEquals(8f, rank.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
         assertEquals("2026-11-17".length(), server.received(base + "leave_type_rank").get(0).param("startDate").length());
+        layoutPhone(activity);
+        for (int chart : new int[]{R.id.barChartTypeRank, R.id.pieChartReason, R.id.barChartNumberCount, R.id.lineChart}) {
+            assertTrue("a chart has no height", activity.findViewById(chart).getHeight() > 0);
+        }
     }
 }

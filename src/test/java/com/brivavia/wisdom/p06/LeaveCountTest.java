@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.bin.david.form.core.SmartTable;
 import com.brivavia.wisdom.R;
@@ -52,5 +53,18 @@ public class LeaveCountTest {
         Intent clazz = started();
         assertEquals("INTENT_VALUE_CLASS_LEAVE_NEW", clazz.getStringExtra("type"));
         assertEquals("C1", clazz.getStringExtra("class_id"));
+    }
+
+    /** Job 1's student list: the leave tile's list shows its students on a phone screen. */
+    @Test public void leaveStudentListShowsItsRows() {
+        teacher("167");
+        server.answer("/xsxxgl-server/student_leave_statistics/student_page", "{\"success\":true,\"result\":{\"pages\":1,"
+                + "\"records\":[{\"studentId_dictText\":\"赵六\",\"type_dictText\":\"病假\"}]}}");
+        CountBaseFunctionActivity activity = open(host("请假学生列表", "INTENT_VALUE_LEAVE_LIST_INFO_NEW")
+                .putExtra("start", "2026-12-01").putExtra("end", "2026-12-17"));
+        server.awaitRequest("/xsxxgl-server/student_leave_statistics/student_page");
+        View list = activity.findViewById(R.id.bottomXRecyclerView);
+        server.idleUntil(() -> rowOnScreen(activity, list, R.id.tvContent1) != null);
+        assertTrue(texts(rowOnScreen(activity, list, R.id.tvContent1)).contains("赵六"));
     }
 }

@@ -65,4 +65,20 @@ public class RegisterCountTest {
         server.idleUntil(() -> texts(page).contains("在籍|200"));
         assertTrue(texts(page).contains("软件2301"));
     }
+
+    /** Job 8's student list: a class's registration list shows its students on a phone screen. */
+    @Test public void yearRegistrationStudentListShowsItsRows() {
+        teacher("167");
+        server.answer("/xsxxgl-server/api/semester_register/fac_class_stats_year", "{\"success\":true,\"result\":{\"shouldRegisterNum\":\"40\"}}");
+        server.answer("/xsxxgl-server/api/semester_register/register_page", "{\"success\":true,\"result\":{\"pages\":1,"
+                + "\"records\":[{\"studentName\":\"王五\",\"studentNum\":\"2023001\",\"registerState\":\"1\"}]}}");
+        Intent intent = host("学年注册学生列表", "INTENT_VALUE_YEAR_REGISTER_LIST_INFO")
+                .putExtra("academic_id", "F1").putExtra("academic_name", "信息工程系").putExtra("class_id", "C1").putExtra("class_name", "软件2301")
+                .putExtra("TERM_ID", "S26A").putExtra("TERM_NAME", "2026-2027学年第一学期");
+        CountBaseFunctionActivity activity = open(intent);
+        assertEquals("C1", server.awaitRequest("/xsxxgl-server/api/semester_register/register_page").param("classId"));
+        View list = activity.findViewById(R.id.bottomXRecyclerView);
+        server.idleUntil(() -> rowOnScreen(activity, list, R.id.tvContent1) != null);
+        assertTrue(texts(rowOnScreen(activity, list, R.id.tvContent1)).contains("王五"));
+    }
 }

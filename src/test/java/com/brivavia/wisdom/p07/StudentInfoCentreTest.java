@@ -44,6 +44,19 @@ public class StudentInfoCentreTest {
         assertEquals("F1", next.getStringExtra("academic_id"));
     }
 
+    /** P07 job 1 (code 5600): the analysis tab shows each of its six charts. */
+    @Test public void studentAnalysisTabShowsEveryChart() {
+        teacher("167");
+        CountBaseFunctionActivity activity = open(fromCode("5600"));
+        pager(activity).setCurrentItem(2);
+        server.awaitRequest("/xsxxgl-server/statistics/student/stats-analysis");
+        layoutPhone(activity);
+        for (int chart : new int[]{R.id.barChartStudentFrom, R.id.barChartNumberCount, R.id.barChartGenderCount,
+                R.id.barChartLRCount, R.id.barChartInsuranceCount, R.id.barChartMedicalInsuranceCount}) {
+            assertTrue("a chart has no height", activity.findViewById(chart).getHeight() > 0);
+        }
+    }
+
     /** P07 job 1 (code 784): the global count form of the student information centre. */
     @Test public void globalStudentCounts() {
         teacher("167");
