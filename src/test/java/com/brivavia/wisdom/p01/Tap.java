@@ -13,11 +13,11 @@ import android.widget.TextView;
  * unless the control is shown, measures more than 0 and shows a word (its own or a label inside it)
  * or an image.
  */
-final class Tap {
+public final class Tap {
     private Tap() {
     }
 
-    static void tap(Activity activity, int id) {
+    public static void tap(Activity activity, int id) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -3,25 +3,31 @@ package com.brivavia.wisdom.p13;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.p01.Tap;
 import com.brivavia.wisdom.p12.Screens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.sthd.club.ClubListActivity;
+import com.brivavia.wisdom.ui.activity.sthd.clubEvent.ClubEventAddActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ReceivedRequest;
 
-/** P13 job 12: my clubs, listed from the student org endpoint. */
+/** P13 job 12: my clubs, listed from the student org endpoint; the club event form. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubsTest {
     private static final String PATH = "/student/xueji/json/xs/org.php";
@@ -48,5 +54,28 @@ public class ClubsTest {
         assertTrue(sent.body, sent.param("token").length() > 8);
         server.idleUntil(() -> screen.findViewById(R.id.rlNoData).getVisibility() == View.GONE);
         assertTrue(Screens.shows(screen, "摄影协会"));
+    }
+
+    @Test
+    public void theEventFormsLevelRowOpensTheLevelsFromTheServer() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("id", "s42").commit();
+        server.answer("/student/xueji/json/xs/org-activity.php", "{\"code\":0,\"data\":[{\"id\":\"1\",\"name\":\"校级\"}]}");
+
+        Activity screen = Screens.start(new Intent(app, ClubEventAddActivity.class));
+
+        // The level list arrives with the form's other lists; a tap on the row before it does nothing.
+        long[] lastTap = {0};
+        server.idleUntil(() -> {
+            if (System.currentTimeMillis() - lastTap[0] > 1100) {
+                lastTap[0] = System.currentTimeMillis();
+                Tap.tap(screen, R.id.clLevel);
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing();
+        });
+        MaterialDialog levels = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请选择活动级别", levels.getTitleView().getText().toString());
+        assertEquals("校级", levels.getItems().get(0).toString());
     }
 }
