@@ -13,6 +13,7 @@ import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.ForgetPasswordResetActivity;
 import com.brivavia.wisdom.utils.CryptoUtils;
+import com.brivavia.wisdom.testing.Tap;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 

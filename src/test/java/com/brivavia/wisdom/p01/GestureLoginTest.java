@@ -22,6 +22,7 @@ import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginTypeSelectActivi
 import com.brivavia.wisdom.utils.CryptoUtils;
 import com.brivavia.wisdom.view.lock.ExpandLockView;
 import com.brivavia.wisdom.view.lock.LockActivity;
+import com.brivavia.wisdom.testing.Tap;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 

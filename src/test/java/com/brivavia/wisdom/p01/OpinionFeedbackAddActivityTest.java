@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.setting.opinion.OpinionFeedbackAddActivity;
+import com.brivavia.wisdom.testing.Tap;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 

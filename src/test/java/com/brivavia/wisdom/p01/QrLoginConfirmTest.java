@@ -15,6 +15,7 @@ import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.MandateActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.other.ServiceQRCodeShowLoginEnsureActivity;
+import com.brivavia.wisdom.testing.Tap;
 
 import org.junit.Before;
 import org.junit.Rule;

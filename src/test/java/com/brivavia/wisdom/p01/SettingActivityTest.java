@@ -18,6 +18,7 @@ import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginTypeSelectActivity;
 import com.brivavia.wisdom.ui.activity.setting.AboutActivity;
 import com.brivavia.wisdom.ui.activity.setting.SettingActivity;
+import com.brivavia.wisdom.testing.Tap;
 
 import org.junit.Before;
 import org.junit.Rule;

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.basicFunction.SignatureActivity;
+import com.brivavia.wisdom.testing.Tap;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.studentMessage.StudentMessageDetailActivity;
 import com.brivavia.wisdom.ui.activity.studentMessage.MessageApproveActivity;
 
@@ -78,10 +79,7 @@ public class MessageApproveActivityTest {
         server.awaitRequest("/index.php/mobile/notice/detail");
         server.idleUntil(() -> "班级通知".contentEquals(((TextView) activity.findViewById(R.id.tvTitle)).getText()));
 
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        Tap.layout(activity);
         Button agree = activity.findViewById(R.id.bottom_approve_agree);
         assertEquals("同意", agree.getText().toString());
         assertTrue(agree.getWidth() > 0 && agree.getHeight() > 0);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.h5.face.PersonFaceIdentityListActivity;
 
 import org.junit.Test;
@@ -42,10 +43,7 @@ public class PersonFaceIdentityTest {
         screen.findViewById(R.id.llIdCard).performClick();
         assertEquals("320100200001011234", idCard.getTransformationMethod()
                 .getTransformation(idCard.getText(), idCard).toString());
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        Tap.layout(screen);
         TextView upload = screen.findViewById(R.id.btnAction1); // the capture button shows its word and can be tapped
         assertEquals(app.getString(R.string.upload_face_image), upload.getText().toString());
         assertTrue(upload.getHeight() > 0 && upload.getBottom() <= 1280);

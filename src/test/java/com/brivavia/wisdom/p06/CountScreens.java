@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.p06;
 
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,17 +71,9 @@ public final class CountScreens {
         throw new AssertionError("no page " + fragmentClass.getSimpleName());
     }
 
-    /** Lays the screen out in a 720x1280 window, as a phone shows it. */
-    public static void layoutPhone(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-    }
-
     /** The first row of this list that a 720x1280 screen shows with a height, or null. */
     public static View rowOnScreen(Activity activity, View list, int rowViewId) {
-        layoutPhone(activity);
+        Tap.layout(activity);
         int[] at = new int[2];
         for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
             View row = ((ViewGroup) list).getChildAt(i);

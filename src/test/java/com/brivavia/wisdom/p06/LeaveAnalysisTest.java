@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -41,7 +42,7 @@ public class LeaveAnalysisTest {
         BarChart rank = activity.findViewById(R.id.barChartTypeRank);
         assertEquals(8f, rank.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
         assertEquals("2026-11-17".length(), server.received(base + "leave_type_rank").get(0).param("startDate").length());
-        layoutPhone(activity);
+        Tap.layout(activity);
         for (int chart : new int[]{R.id.barChartTypeRank, R.id.pieChartReason, R.id.barChartNumberCount, R.id.lineChart}) {
             assertTrue("a chart has no height", activity.findViewById(chart).getHeight() > 0);
         }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.count.studentInfo.StudentInfoOverallFragment;
 import com.brivavia.wisdom.ui.activity.count.studentInfo.newInfo.GlobalOverallCountFormFragment;
 import com.brivavia.wisdom.ui.activity.count.studentInfo.newInfo.SearchInfoListFragment;
@@ -50,7 +51,7 @@ public class StudentInfoCentreTest {
         CountBaseFunctionActivity activity = open(fromCode("5600"));
         pager(activity).setCurrentItem(2);
         server.awaitRequest("/xsxxgl-server/statistics/student/stats-analysis");
-        layoutPhone(activity);
+        Tap.layout(activity);
         for (int chart : new int[]{R.id.barChartStudentFrom, R.id.barChartNumberCount, R.id.barChartGenderCount,
                 R.id.barChartLRCount, R.id.barChartInsuranceCount, R.id.barChartMedicalInsuranceCount}) {
             assertTrue("a chart has no height", activity.findViewById(chart).getHeight() > 0);

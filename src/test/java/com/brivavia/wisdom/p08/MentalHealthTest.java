@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.mental.MentalBaseFunctionActivity;
 import com.brivavia.wisdom.ui.activity.student.mental.WeekLedgerActivity;
 import com.brivavia.wisdom.ui.activity.student.mental.sheet.WeekUploadExtBottomSheetFragment;
@@ -260,10 +261,7 @@ public class MentalHealthTest {
             assertEquals(role[1], next.getStringExtra("type"));
             MentalBaseFunctionActivity home = start(next);
             awaitRows(home, 1);
-            View root = home.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 720, 1280);
+            Tap.layout(home);
             RecyclerView functions = ((RecyclerView) home.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.recyclerView);
             Thread.sleep(1100);
             functions.getChildAt(0).performClick(); // 测试结果

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.graduate.GraduateBaseFunctionActivity;
 import com.brivavia.wisdom.ui.activity.student.graduate.admin.GraduateTodoDetailActivity;
 import com.brivavia.wisdom.ui.activity.student.graduate.student.StudentTodoDetailActivity;
@@ -203,10 +203,7 @@ public class GraduateRegisterTest {
 
     /** Lays the page out at 720x1280 and returns the function grid of the first section of its home list. */
     private RecyclerView functions(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        Tap.layout(activity);
         return ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.recyclerView);
     }
 

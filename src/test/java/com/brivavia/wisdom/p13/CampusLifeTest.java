@@ -63,7 +63,7 @@ public class CampusLifeTest {
         assertEquals("s77", sent.param("uid"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()), sent.param("date"));
         server.idleUntil(() -> Screens.shows(activity, "课程表(教学第15周)"));
-        com.brivavia.wisdom.p06.CountScreens.layoutPhone(activity);
+        com.brivavia.wisdom.testing.Tap.layout(activity);
         assertTrue("the timetable grid has no height", activity.findViewById(com.brivavia.wisdom.R.id.table).getHeight() > 0);
     }
 

@@ -13,7 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
-import com.brivavia.wisdom.p01.Tap;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.p12.Screens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.sthd.club.ClubListActivity;

@@ -1,4 +1,4 @@
-package com.brivavia.wisdom.p01;
+package com.brivavia.wisdom.testing;
 
 import static org.junit.Assert.assertTrue;
 
@@ -17,11 +17,16 @@ public final class Tap {
     private Tap() {
     }
 
-    public static void tap(Activity activity, int id) {
+    /** Lays the screen out in a 720x1280 window, as a phone shows it. */
+    public static void layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
+    }
+
+    public static void tap(Activity activity, int id) {
+        layout(activity);
         View view = activity.findViewById(id);
         String name = activity.getResources().getResourceEntryName(id);
         assertTrue(name + " is not shown", view.isShown());
