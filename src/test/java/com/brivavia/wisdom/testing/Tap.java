@@ -19,16 +19,25 @@ public final class Tap {
 
     /** Lays the screen out in a 720x1280 window, as a phone shows it. */
     public static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
+        layout(activity.getWindow().getDecorView());
+    }
+
+    /** Lays a window's root (a screen's, a dialog's or a sheet's) out at 720x1280. */
+    public static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
     }
 
     public static void tap(Activity activity, int id) {
-        layout(activity);
-        View view = activity.findViewById(id);
-        String name = activity.getResources().getResourceEntryName(id);
+        tap(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Taps a control inside a window's root: a dialog's or a bottom sheet's decor view, for one. */
+    public static void tap(View root, int id) {
+        layout(root);
+        View view = root.findViewById(id);
+        String name = root.getResources().getResourceEntryName(id);
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " measures 0", view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(name + " shows no word", showsSomething(view));
