@@ -1,17 +1,23 @@
 package com.brivavia.wisdom.p01;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.bean.info.UpdateInfo;
+import com.brivavia.wisdom.cons.Const;
+import com.brivavia.wisdom.ui.dialog.VersionUpdateDialog;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.ChangePasswordResetActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginActivity;
@@ -19,6 +25,8 @@ import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginTypeSelectActivi
 import com.brivavia.wisdom.ui.activity.setting.AboutActivity;
 import com.brivavia.wisdom.ui.activity.setting.SettingActivity;
 import com.brivavia.wisdom.testing.Tap;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -63,6 +71,35 @@ public class SettingActivityTest {
         dialog.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void cacheAndUpdateDialogsAnswerByFinger() throws Exception {
+        SettingActivity activity = open();
+        File cache = new File(activity.getFilesDir(), Const.BASE_FILE_PATH);
+        cache.mkdirs();
+        new File(cache, "old.tmp").createNewFile();
+        Thread.sleep(1100);
+
+        // 清除缓存 asks in the one-button notice dialog; its 确定 empties the folder.
+        Tap.tap(activity, R.id.Re_clear);
+        shadowOf(Looper.getMainLooper()).idle();
+        Tap.tap(dialogRoot(activity), R.id.btnAction2);
+        assertFalse(new File(cache, "old.tmp").exists());
+
+        // The update dialog's 暂不更新 closes it.
+        UpdateInfo info = new UpdateInfo();
+        info.setRange("1-3");
+        VersionUpdateDialog.getNewIntent(info, null).show(activity.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        Tap.tap(dialogRoot(activity), R.id.btnAction1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
+    }
+
+    private static View dialogRoot(SettingActivity activity) {
+        return ((DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get()).getDialog().getWindow().getDecorView();
     }
 
     @Test

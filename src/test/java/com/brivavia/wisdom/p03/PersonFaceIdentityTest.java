@@ -1,16 +1,20 @@
 package com.brivavia.wisdom.p03;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.h5.face.PersonFaceIdentityListActivity;
 
@@ -18,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** P03 job 10: the face capture screen, opened from the mine screen, shows the session's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonFaceIdentityTest {
     @Test
-    public void showsProfileAndNoPhotoYetWithoutAStoredPortrait() {
+    public void showsProfileAndNoPhotoYetWithoutAStoredPortrait() throws Exception {
+        StandInRule.resetTapGuards();
         Context app = ApplicationProvider.getApplicationContext();
         app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("satoken", "sa-1")
                 .putString("name", "李同学").putString("depart_name", "计算机学院").putString("cid", "320100200001011234")
@@ -47,6 +53,17 @@ public class PersonFaceIdentityTest {
         TextView upload = screen.findViewById(R.id.btnAction1); // the capture button shows its word and can be tapped
         assertEquals(app.getString(R.string.upload_face_image), upload.getText().toString());
         assertTrue(upload.getHeight() > 0 && upload.getBottom() <= 1280);
+
+        // With no photo yet the capture button opens the requirements sheet; its 确定 asks for the picture permissions.
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(1100);
+        Tap.tap(screen, R.id.btnAction1);
+        ShadowLooper.idleMainLooper();
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        Tap.tap(sheet.getDialog().getWindow().getDecorView(), R.id.btnEnsure);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(shadowOf(screen).getLastRequestedPermission());
     }
 
     private static String text(PersonFaceIdentityListActivity screen, int id) {

@@ -11,10 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.ui.activity.h5.message.ServiceMessageActivity;
 import com.brivavia.wisdom.ui.activity.h5.message.ServiceMessageDetailActivity;
 import com.brivavia.wisdom.ui.activity.h5.message.ServiceMessageListActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.ReceivedRequest;
 
@@ -32,6 +37,7 @@ import standin.server.ReceivedRequest;
 public class ServiceMessageListActivityTest {
     private static final String LIST = "/service-center-server/mobile/sys_message/v1/page_my";
     private static final String DETAIL = "/service-center-server/mobile/sys_message/v1";
+    private static final String READ_ALL = "/service-center-server/mobile/sys_message/v1/read";
 
     @Rule
     public StandInRule server = new StandInRule();
@@ -69,6 +75,26 @@ public class ServiceMessageListActivityTest {
         server.idleUntil(() -> "请在周五前完成选课".contentEquals(desc.getText()));
         assertEquals("选课开始", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("2026-12-02 08:00", ((TextView) detail.findViewById(R.id.tvSendTime)).getText().toString());
+    }
+
+    @Test
+    public void readsAllMessagesOnceConfirmed() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("satoken", "sa-1").commit();
+        server.answer(READ_ALL, "{\"code\":\"200\",\"message\":\"操作成功\"}");
+        ServiceMessageActivity messages = Robolectric.buildActivity(ServiceMessageActivity.class,
+                new Intent(app, ServiceMessageActivity.class)).setup().get();
+        Thread.sleep(1100);
+
+        Tap.tap(messages, R.id.header_right); // 一键已读
+        ShadowLooper.idleMainLooper();
+        DialogFragment confirm = (DialogFragment) messages.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        Tap.tap(confirm.getDialog().getWindow().getDecorView(), R.id.btnAction2);
+
+        ReceivedRequest sent = server.awaitRequest(READ_ALL);
+        assertEquals("POST", sent.method);
+        assertEquals("sa-1", sent.headers.get("satoken"));
     }
 
     private static boolean shows(View view, String text) {

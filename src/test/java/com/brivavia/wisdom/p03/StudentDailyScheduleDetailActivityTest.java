@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.schedule.DailyScheduleList;
 import com.brivavia.wisdom.ui.activity.student.schedule.StudentDailyScheduleDetailActivity;
 import com.google.gson.Gson;
@@ -47,7 +48,7 @@ public class StudentDailyScheduleDetailActivityTest {
         activity.findViewById(R.id.btnAction1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        confirm.getDialog().findViewById(R.id.btnAction2).performClick();
+        Tap.tap(confirm.getDialog().getWindow().getDecorView(), R.id.btnAction2); // 确定, beside 取消 in the dialog's button row
 
         ReceivedRequest sent = server.awaitRequest(DELETE);
         assertEquals("sa-11", sent.headers.get("satoken"));

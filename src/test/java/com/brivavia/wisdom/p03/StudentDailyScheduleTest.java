@@ -9,12 +9,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.schedule.StudentDailyScheduleActivity;
 import com.brivavia.wisdom.ui.activity.student.schedule.StudentDailyScheduleAddActivity;
+import com.brivavia.wisdom.ui.activity.xxzx.ServiceXxzxDetailNewActivity;
+import com.brivavia.wisdom.ui.activity.xxzx.ServiceXxzxSelectListActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -70,6 +75,46 @@ public class StudentDailyScheduleTest {
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         server.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, activity.findViewById(R.id.clNoData).getVisibility());
+
+        // Today has an item already, so adding asks first; 确定 opens the add screen for today.
+        Thread.sleep(1100);
+        activity.findViewById(R.id.header_right).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        Tap.tap(confirm.getDialog().getWindow().getDecorView(), R.id.btnAction2);
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StudentDailyScheduleAddActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(today, add.getStringExtra("content"));
+    }
+
+    @Test
+    public void relatedFileIsPickedFromTheInfoCenterWhoseRowsOpenTheirDetail() throws Exception {
+        server.answer(BASE + "mobile/fwdt/v1/information/center", "{\"code\":\"200\",\"data\":{\"records\":[{\"id\":\"x1\","
+                + "\"title\":\"寒假放假通知\",\"deptName\":\"校办\",\"sendTime\":\"2026-12-01 08:00:00\"}],\"total\":1}}");
+        StudentDailyScheduleAddActivity activity = Robolectric.buildActivity(StudentDailyScheduleAddActivity.class,
+                open("7102").putExtra("content", "2026-12-24")).setup().get();
+
+        // The relation row opens the type sheet; its 信息中心 choice opens the information-center picker.
+        activity.findViewById(R.id.rlSelectRelate).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        Tap.tap(sheet.getDialog().getWindow().getDecorView(), R.id.llInfoCenter);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ServiceXxzxSelectListActivity.class.getName(), picker.getComponent().getClassName());
+
+        // In the picker each row's 查看详情 opens that record's detail.
+        Activity list = Robolectric.buildActivity(ServiceXxzxSelectListActivity.class, picker).setup().get();
+        server.idleUntil(() -> {
+            Tap.layout(list);
+            return list.findViewById(R.id.rlBottomContent) != null;
+        });
+        Thread.sleep(1100);
+        Tap.tap(list, R.id.rlBottomContent);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(ServiceXxzxDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("x1", detail.getStringExtra("id"));
     }
 
     @Test
