@@ -32,7 +32,8 @@ final class ComposeNodes {
         return found;
     }
 
-    private static RootForTest root(View view) {
+    /** The compose view under this view (a screen's decor view): it takes the screen's touches. */
+    static RootForTest root(View view) {
         if (view instanceof RootForTest) {
             return (RootForTest) view;
         }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.layout.LayoutCoordinatesKt;
@@ -36,7 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.server.ReceivedRequest;
 
-/** P01 jobs 11 to 15: a service tile, the service hub, address and mine tabs, replaying the first-run guide, and the tab bar. */
+/** P01 jobs 11 to 15: a service tile, the service hub, address and mine tabs, replaying the first-run guide, and the tab bar (its icons, a finger on it). */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private static final String SC = "/service-center-server/";
@@ -144,6 +147,25 @@ public class MainTabsTest {
             // The layout may round the icon's place by a pixel.
             assertTrue(name + ": icon " + icon + " over label " + shown, icon.getBottom() <= shown.getTop() + 1 && icon.getHeight() > 0);
         }
+    }
+
+    @Test
+    public void aTouchOnTheMineColumnOfTheBarOpensTheMineTab() {
+        MainActivity activity = start("30");
+        String mine = activity.getString(R.string.tab_mine);
+        frameUntil(() -> !ComposeNodes.withText(activity, mine, false).isEmpty());
+        assertTrue(server.received(SC + "mobile/fwdt/v1/oa/email/v1/page").isEmpty());
+        // The bar's 我的 is the lowest node with the word; a finger lands on it, in its column of the bar.
+        Rect label = ComposeNodes.withText(activity, mine, false).stream().map(SemanticsNode::getBoundsInRoot)
+                .max(Comparator.comparing(Rect::getTop)).get();
+        View compose = (View) ComposeNodes.root(activity.getWindow().getDecorView());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, (label.getLeft() + label.getRight()) / 2, (label.getTop() + label.getBottom()) / 2, 0);
+            compose.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        frameUntil(() -> !server.received(SC + "mobile/fwdt/v1/oa/email/v1/page").isEmpty());
     }
 
     @Test

@@ -2,12 +2,16 @@ package com.brivavia.wisdom.p13;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -18,6 +22,7 @@ import com.brivavia.wisdom.oneCard.RechargeActivity;
 import com.brivavia.wisdom.p04.Views;
 import com.brivavia.wisdom.p12.Screens;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.huodong.MyHuoDongActivity;
 import com.brivavia.wisdom.ui.activity.visit.VisitTeacherAddActivity;
 import com.brivavia.wisdom.ui.activity.wthd.WthdDetail;
@@ -81,15 +86,23 @@ public class CampusLifeMendsTest {
     }
 
     @Test
-    public void aTeachersVisitorApplicationIsSent() throws Exception {
+    public void aTeachersVisitorApplicationIsSentWithTheAddedVisitor() throws Exception {
         info.edit().putString("uid", "t9").putString("name", "王老师").commit();
         server.answer("/json_new/fangke.php", "{\"state\":\"ok\",\"message\":\"提交成功\"}");
         Activity activity = Screens.start(new Intent(app, VisitTeacherAddActivity.class).putExtra("url_act", "fangke"));
-        Views.click(activity.findViewById(R.id.base_approve_btn));
+        Tap.tap(activity, R.id.purchase_goods_add_tv);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etName)).setText("赵六");
+        Tap.tap(dialog.getWindow().getDecorView(), android.R.id.button1);
+        assertTrue(Screens.shows(activity, "赵六"));
+
+        Tap.tap(activity, R.id.base_approve_btn);
         ReceivedRequest sent = server.awaitRequest("/json_new/fangke.php");
         assertEquals("add", sent.param("act"));
         assertEquals("t9", sent.param("id"));
         assertTrue(sent.body.contains("name=\"userid\""));
+        assertTrue(sent.body, sent.body.matches("(?s).*name=\"name\\[0]\"(\r\n[^\r\n]*)*\r\n\r\n赵六\r\n.*"));
         server.idleUntil(activity::isFinishing);
     }
 

@@ -27,14 +27,15 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.ui.activity.visit.VisitAddPersonModel;
 import com.brivavia.wisdom.ui.activity.visit.VisitViewModel;
 import com.brivavia.wisdom.utils.GlideEngine;
 import com.brivavia.wisdom.utils.ToolUtils;
 import com.brivavia.wisdom.utils.Utils;
 
 /**
- * Asks for a name and shows an image tile. The positive button only validates and closes, and
- * passes nothing on.
+ * Asks for a name and shows an image tile. The positive button checks the name, posts the visitor
+ * to the activity-scoped VisitViewModel so the host activity lists it, and closes.
  */
 public class AddVisitPersonDialog extends DialogFragment {
     @BindView(R.id.etName)
@@ -105,7 +106,9 @@ public class AddVisitPersonDialog extends DialogFragment {
         Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         positiveButton.setOnClickListener(v -> {
             if (checkInput()) {
-                //关闭dialog
+                // The tile picks no image yet, so the visitor goes on with no image path.
+                //回传访客信息并关闭dialog
+                viewModel.getAddPersonCallBack().setValue(new VisitAddPersonModel(etName.getText().toString(), null));
                 dialog.dismiss();
             }
         });

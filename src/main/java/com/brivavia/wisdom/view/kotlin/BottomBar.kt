@@ -296,6 +296,7 @@ fun Custom5ItemBottomBar(
                     // Five boxes at 0.2 each add up to 1.0 of the parent width. Changing the
                     // number of boxes means changing this fraction to keep full coverage.
                     width= Dimension.percent(0.2f)
+                    height = Dimension.fillToConstraints
                 }
         )
 
@@ -317,6 +318,7 @@ fun Custom5ItemBottomBar(
                     start.linkTo(checkbox1.end)
                     end.linkTo(checkbox3.start)
                     width= Dimension.percent(0.2f)
+                    height = Dimension.fillToConstraints
                 }
         )
 
@@ -338,6 +340,7 @@ fun Custom5ItemBottomBar(
                     start.linkTo(checkbox2.end)
                     end.linkTo(checkbox4.start)
                     width= Dimension.percent(0.2f)
+                    height = Dimension.fillToConstraints
                 }
         )
 
@@ -359,6 +362,7 @@ fun Custom5ItemBottomBar(
                     start.linkTo(checkbox3.end)
                     end.linkTo(checkbox5.start)
                     width= Dimension.percent(0.2f)
+                    height = Dimension.fillToConstraints
                 }
         )
 
@@ -380,6 +384,7 @@ fun Custom5ItemBottomBar(
                     start.linkTo(checkbox4.end)
                     end.linkTo(parent.end)
                     width= Dimension.percent(0.2f)
+                    height = Dimension.fillToConstraints
                 }
         )
     }

@@ -220,7 +220,7 @@ public class ZouDuDetail extends BaseActivity {
     private List<String> filepathList = new ArrayList<>();
 
 
-    @OnClick({R.id.header_back, R.id.bt_qd})
+    @OnClick({R.id.header_back, R.id.bt_qd, R.id.rb1, R.id.rb2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.header_back:

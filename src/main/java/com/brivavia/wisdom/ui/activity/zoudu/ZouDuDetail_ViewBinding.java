@@ -22,6 +22,10 @@ public class ZouDuDetail_ViewBinding implements Unbinder {
 
   private View headerBackView;
 
+  private View rb1View;
+
+  private View rb2View;
+
   public ZouDuDetail_ViewBinding(ZouDuDetail target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -43,8 +47,24 @@ public class ZouDuDetail_ViewBinding implements Unbinder {
     target.listFile = Utils.findRequiredViewAsType(source, R.id.list_file, "field 'listFile'", NoScrollListView.class);
     target.etSp = Utils.findRequiredViewAsType(source, R.id.et_sp, "field 'etSp'", EditText.class);
     target.listYj = Utils.findRequiredViewAsType(source, R.id.list_yj, "field 'listYj'", NoScrollListView.class);
-    target.rb1 = Utils.findRequiredViewAsType(source, R.id.rb1, "field 'rb1'", RadioButton.class);
-    target.rb2 = Utils.findRequiredViewAsType(source, R.id.rb2, "field 'rb2'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb1, "field 'rb1' and method 'onViewClicked'");
+    target.rb1 = Utils.castView(view, R.id.rb1, "field 'rb1'", RadioButton.class);
+    rb1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rb2, "field 'rb2' and method 'onViewClicked'");
+    target.rb2 = Utils.castView(view, R.id.rb2, "field 'rb2'", RadioButton.class);
+    rb2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvJsr = Utils.findRequiredViewAsType(source, R.id.tv_jsr, "field 'tvJsr'", TextView.class);
     target.linSp = Utils.findRequiredViewAsType(source, R.id.lin_sp, "field 'linSp'", LinearLayout.class);
     target.etSh = Utils.findRequiredViewAsType(source, R.id.et_sh, "field 'etSh'", EditText.class);
@@ -101,5 +121,9 @@ public class ZouDuDetail_ViewBinding implements Unbinder {
     btQdView = null;
     headerBackView.setOnClickListener(null);
     headerBackView = null;
+    rb1View.setOnClickListener(null);
+    rb1View = null;
+    rb2View.setOnClickListener(null);
+    rb2View = null;
   }
 }
