@@ -153,7 +153,6 @@ public class MainTabsTest {
     public void aTouchOnTheMineColumnOfTheBarOpensTheMineTab() {
         MainActivity activity = start("30");
         String mine = activity.getString(R.string.tab_mine);
-        frameUntil(() -> !ComposeNodes.withText(activity, mine, false).isEmpty());
         assertTrue(server.received(SC + "mobile/fwdt/v1/oa/email/v1/page").isEmpty());
         // The bar's 我的 is the lowest node with the word; a finger lands on it, in its column of the bar.
         Rect label = ComposeNodes.withText(activity, mine, false).stream().map(SemanticsNode::getBoundsInRoot)
