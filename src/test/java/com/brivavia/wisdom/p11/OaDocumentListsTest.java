@@ -1,8 +1,10 @@
 package com.brivavia.wisdom.p11;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.p10.Screens;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.banwen.BanwenActivity;
 import com.brivavia.wisdom.ui.activity.gwpb.GongWen_Activity;
 import com.brivavia.wisdom.ui.activity.ldhd.LeaderActiveActivity;
@@ -25,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
 
 /** P11 jobs 2 to 8: the OA document lists opened from their function codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +68,8 @@ public class OaDocumentListsTest {
     public void officialDocumentsAskForTheUsersToDoList() throws Exception {
         ApplicationProvider.<Context>getApplicationContext().getSharedPreferences("info", Context.MODE_PRIVATE)
                 .edit().putString("uid", "u8").commit();
-        server.answer("/rzapp.xtbg.php", "{\"error\":0,\"data\":[{\"id\":\"g1\",\"title\":\"市教育局转发文件\"}]}");
+        server.answer(null, "/rzapp.xtbg.php", request -> StandInServer.json("gongwen_liucheng".equals(request.param("act"))
+                ? "{\"data\":[{\"title\":\"办公室拟办\",\"showorder\":\"1\",\"is_do\":\"1\"}]}" : "{\"error\":0,\"data\":[{\"id\":\"g1\",\"title\":\"市教育局转发文件\"}]}"));
 
         GongWen_Activity activity = open(GongWen_Activity.class, "54");
 
@@ -71,6 +77,14 @@ public class OaDocumentListsTest {
         assertEquals("u8", sent.param("uid"));
         assertEquals("1", sent.param("page"));
         server.idleUntil(() -> Screens.shows(activity, "市教育局转发文件"));
+
+        // The row's 流程 link shows the document's flow in a dialog, closed by its close icon.
+        Tap.tap(activity, R.id.tv_progress);
+        assertEquals("g1", sentWithAct("/rzapp.xtbg.php", "gongwen_liucheng").param("id"));
+        server.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog flow = ShadowDialog.getLatestDialog();
+        Tap.tap(flow.getWindow().getDecorView(), R.id.ivClose);
+        assertFalse(flow.isShowing());
     }
 
     @Test

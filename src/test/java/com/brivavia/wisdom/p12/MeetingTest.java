@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.meeting.MeetingActivity;
 import com.brivavia.wisdom.ui.activity.meeting.MeetingVoteActivity;
 import com.brivavia.wisdom.ui.activity.meeting.minutes.MeetingMinutesActivity;
@@ -163,5 +165,12 @@ public class MeetingTest {
         assertEquals("v1", server.awaitRequest("/cms/vote/meetingVote/queryById").param("id"));
         server.idleUntil(() -> Screens.shows(detail, "赞成规划方案"));
         assertTrue(Screens.shows(detail, "3票"));
+
+        // A finger taps the option's row, which ticks its checkbox, and submits the vote.
+        StandInRule.resetTapGuards();
+        Tap.tap(detail, R.id.item_option_rl);
+        assertTrue(((CheckBox) detail.findViewById(R.id.item_option_cb)).isChecked());
+        Tap.tap(detail, R.id.base_approve_btn);
+        assertTrue(server.awaitRequest("/cms/vote/meetingVote/record/save").body.contains("o1"));
     }
 }

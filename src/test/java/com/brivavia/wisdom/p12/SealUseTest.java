@@ -16,6 +16,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.ui.activity.yjsy.YinJianAddActivity;
 import com.brivavia.wisdom.ui.activity.yjtj.YinJianUseAddActivity;
 
 import org.junit.Rule;
@@ -45,7 +47,7 @@ public class SealUseTest {
         YinJianUseAddActivity activity = (YinJianUseAddActivity) Screens.start(new Intent(app, YinJianUseAddActivity.class));
         server.awaitRequest(PATH);
         server.idleUntil(() -> {
-            activity.findViewById(R.id.rlType).performClick();
+            Tap.tap(activity, R.id.rlType);
             return ShadowDialog.getLatestDialog() instanceof MaterialDialog;
         });
         MaterialDialog types = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -54,12 +56,31 @@ public class SealUseTest {
         assertEquals("党委公章,财务专用章", ((TextView) activity.findViewById(R.id.seal_type_tv)).getText().toString());
         ((EditText) activity.findViewById(R.id.etReason)).setText("签订合作协议");
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes taps again once the looper has run
-        activity.findViewById(R.id.bt_qd).performClick();
+        Tap.tap(activity, R.id.bt_qd);
 
         server.idleUntil(() -> server.received(PATH).stream().anyMatch(r -> "add".equals(r.param("act"))));
         ReceivedRequest sent = server.received(PATH).stream().filter(r -> "add".equals(r.param("act"))).findFirst().get();
         assertTrue(sent.body, sent.body.contains("党委公章|财务专用章"));
         assertTrue(sent.body.contains("签订合作协议"));
         assertTrue(sent.body.contains("办公室"));
+    }
+
+    /** The seal application form: a finger picks the seal type in its row, and the event type row asks for its list. */
+    @Test
+    public void sealTypeRowsOfTheApplicationPickTheirValues() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        server.answer(null, "/rzapp.xtbg.php", request -> StandInServer.json("stamp_type".equals(request.param("act"))
+                ? "{\"data\":[{\"id\":3,\"name\":\"党委公章\"},{\"id\":7,\"name\":\"行政公章\"}]}" : "{\"data\":[]}"));
+        YinJianAddActivity activity = (YinJianAddActivity) Screens.start(new Intent(app, YinJianAddActivity.class));
+        Tap.tap(activity, R.id.seal_type_rl);
+        server.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog types = (MaterialDialog) ShadowDialog.getLatestDialog();
+        types.setSelectedIndices(new Integer[]{1});
+        types.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("行政公章", ((TextView) activity.findViewById(R.id.seal_type_tv)).getText().toString());
+
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.seal_event_type_rl);
+        server.idleUntil(() -> server.received("/rzapp.xtbg.php").stream().anyMatch(r -> "stamp_item".equals(r.param("act"))));
     }
 }

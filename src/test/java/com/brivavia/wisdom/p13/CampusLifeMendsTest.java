@@ -2,12 +2,14 @@ package com.brivavia.wisdom.p13;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -18,6 +20,7 @@ import com.brivavia.wisdom.oneCard.RechargeActivity;
 import com.brivavia.wisdom.p04.Views;
 import com.brivavia.wisdom.p12.Screens;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.huodong.MyHuoDongActivity;
 import com.brivavia.wisdom.ui.activity.visit.VisitTeacherAddActivity;
 import com.brivavia.wisdom.ui.activity.wthd.WthdDetail;
@@ -27,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,14 +100,22 @@ public class CampusLifeMendsTest {
     @Test
     public void refusingAnEventSendsTheRefusal() throws Exception {
         info.edit().putString("id", "t9").commit();
-        server.answer("/rzapp.xs.php", "{\"error\":\"0\",\"data\":{\"info\":{\"title\":\"春季运动会\"}}}");
+        server.answer("/rzapp.xs.php", "{\"error\":\"0\",\"data\":{\"info\":{\"title\":\"春季运动会\"},"
+                + "\"verifier\":[{\"id\":5,\"name\":\"王老师\"}]}}");
         Activity activity = Screens.start(new Intent(app, WthdDetail.class).putExtra("id", "w1").putExtra("pro_id", "p1").putExtra("mark", "1"));
         server.idleUntil(() -> Screens.shows(activity, "春季运动会"));
-        Views.click(activity.findViewById(R.id.rb2));
-        Views.click(activity.findViewById(R.id.bt_qd));
+        // By finger: 拒绝, the next reviewer from the full-width row's list, then 确定 at the foot of the scrolled form.
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.rb2);
+        Tap.tap(activity, R.id.tv_jsr);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("王老师", ((TextView) activity.findViewById(R.id.tv_jsr)).getText().toString());
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.bt_qd);
         server.idleUntil(() -> server.received("/rzapp.xs.php").stream().anyMatch(r -> "activity_verify_tea".equals(r.param("act"))));
         ReceivedRequest sent = server.received("/rzapp.xs.php").stream().filter(r -> "activity_verify_tea".equals(r.param("act"))).findFirst().get();
         assertEquals("2", sent.param("sp_result"));
+        assertEquals("5", sent.param("sp_next"));
         assertEquals("w1", sent.param("id"));
     }
 }

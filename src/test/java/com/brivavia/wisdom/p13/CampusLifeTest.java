@@ -13,8 +13,12 @@ import android.content.SharedPreferences;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.p12.Screens;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.huodong.MyHuoDongActivity;
 import com.brivavia.wisdom.ui.activity.visit.VisitActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
@@ -23,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -138,6 +143,19 @@ public class CampusLifeTest {
         ReceivedRequest sent = server.received(path).stream().filter(r -> "dolist".equals(r.param("act"))).findFirst().get();
         assertEquals("t9", sent.param("uid"));
         server.idleUntil(() -> Screens.shows(activity, "陈访客"));
+
+        // The row's own 拒绝 and 同意 buttons ask first; 同意 then sends the approval.
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.btnCancel);
+        MaterialDialog refuse = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您确定要拒绝该来访吗？", refuse.getTitleView().getText().toString());
+        refuse.dismiss();
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.btnAgree);
+        MaterialDialog agree = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您确定要同意该来访吗？", agree.getTitleView().getText().toString());
+        agree.getActionButton(DialogAction.POSITIVE).performClick();
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "shenpido".equals(r.param("act"))));
     }
 
     @Test
