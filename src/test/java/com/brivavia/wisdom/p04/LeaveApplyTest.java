@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.leave.LeaveApplyFunctionActivity;
 import com.brivavia.wisdom.ui.activity.student.leave.LeaveTypeSelectActivity;
 import com.brivavia.wisdom.ui.activity.student.leave.StudentLeaveBaseFunctionActivity;
@@ -30,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ReceivedRequest;
@@ -101,5 +105,43 @@ public class LeaveApplyTest {
 
         assertEquals(app.getString(R.string.leave_apply_contact_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(server.received(XS + "mobile/student_leave_apply/submit_apply").isEmpty());
+    }
+
+    /** The three leave forms by finger: the type row opens its list, the date rows open the date dialog whose 确定 fills them. */
+    @Test
+    public void theLeaveFormsRowsOpenTheirPickersByFinger() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("cid", "320100200001011234").putInt("role", 0).putString("PRIVACY_POLICY", "1").commit();
+        server.answer(XS + "mobile/student_leave_option/leave_type", "{\"success\":true,\"code\":200,\"result\":"
+                + "[{\"id\":\"t1\",\"typeName\":\"事假\",\"supportPeriodicityLeave\":\"0\"}]}");
+        for (String type : new String[]{"事假", "假期", "实习"}) {
+            Intent intent = new Intent(app, LeaveApplyFunctionActivity.class)
+                    .putExtra("content", new Gson().fromJson("{\"id\":\"t1\",\"typeName\":\"" + type + "\"}", LeaveTypeModel.class));
+            Activity apply = Robolectric.buildActivity(LeaveApplyFunctionActivity.class, intent).setup().get();
+            server.idleUntil(() -> type.contentEquals(((TextView) apply.findViewById(R.id.tvLeaveType)).getText()));
+            server.awaitRequest(XS + "mobile/student_leave_option/leave_type");
+            shadowOf(Looper.getMainLooper()).idle();
+
+            tapAndIdle(apply, R.id.llLeaveTypeContent);
+            Dialog types = ShadowDialog.getLatestDialog();
+            assertTrue(type + ": the type list opens", types.isShowing());
+            types.dismiss();
+
+            tapAndIdle(apply, R.id.llStartTimeContent);
+            Dialog date = ShadowAlertDialog.getLatestAlertDialog();
+            Tap.tap(date.getWindow().getDecorView(), android.R.id.button1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(type + ": 确定 fills the start", ((TextView) apply.findViewById(R.id.tvStartTime)).length() > 0);
+            assertTrue(type + ": the end row", apply.findViewById(R.id.llEndTimeContent).isShown());
+            Tap.layout(apply);
+            assertTrue(type + ": the end row is 48dp", apply.findViewById(R.id.llEndTimeContent).getHeight() >= 48);
+        }
+    }
+
+    private static void tapAndIdle(Activity activity, int id) throws ReflectiveOperationException {
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, id);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
