@@ -16,6 +16,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.leave.SignLocationShowActivity;
 import com.brivavia.wisdom.ui.activity.student.leave.SignRuleActivity;
 
@@ -51,7 +52,8 @@ public class SignRuleActivityTest {
         server.idleUntil(() -> "学生公寓3栋".contentEquals(place.getText()));
         assertEquals("22:30", ((TextView) activity.findViewById(R.id.tvLateTime)).getText().toString());
         Thread.sleep(1100);
-        Views.click(activity.findViewById(R.id.llLocation));
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.llLocation);
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignLocationShowActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("30.25,120.125", map.getStringExtra("position"));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.p04.Views;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.ui.activity.student.sign.newStatistic.AcademicSignShowActivity;
 import com.brivavia.wisdom.ui.activity.student.sign.group.AcademicGroupListActivity;
 import com.brivavia.wisdom.ui.activity.student.sign.group.GroupListActivity;
 import com.brivavia.wisdom.ui.activity.student.sign.group.GroupMemberListActivity;
@@ -74,5 +77,18 @@ public class GroupListTest {
         ReceivedRequest removed = server.received(SIGN).stream().filter(r -> "sign_member_remove".equals(r.param("act"))).findFirst().get();
         assertEquals("g1", removed.param("group_id"));
         assertEquals("42", removed.param("ids"));
+    }
+
+    /** The department head's 设置 tab: the 分组设置 row opens the department list. */
+    @Test
+    public void theGroupSettingRowOpensTheGroupsByFinger() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "T100").putInt("role", 1).commit();
+        AcademicSignShowActivity show = Robolectric.buildActivity(AcademicSignShowActivity.class).setup().get();
+        show.setIndex(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInRule.resetTapGuards();
+        Tap.tap(show, R.id.llGroupSetting);
+        assertEquals(AcademicGroupListActivity.class.getName(), shadowOf(show).getNextStartedActivity().getComponent().getClassName());
     }
 }

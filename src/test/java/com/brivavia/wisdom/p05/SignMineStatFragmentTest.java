@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.p04.Views;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.sign.ExportSignStatActivity;
 import com.brivavia.wisdom.ui.activity.student.sign.StudentSignShowActivity;
 
@@ -19,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -51,5 +57,25 @@ public class SignMineStatFragmentTest {
         assertEquals(ExportSignStatActivity.class.getName(), export.getComponent().getClassName());
         assertEquals("sign_mine", export.getStringExtra("type"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The export's end row opens the date dialog; the day picked there shows once 确定 is tapped. */
+    @Test
+    public void theExportsDateDialogConfirmsByFinger() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "320100200001011234").putInt("role", 0).commit();
+        ExportSignStatActivity export = Robolectric.buildActivity(ExportSignStatActivity.class,
+                new Intent(app, ExportSignStatActivity.class).putExtra("type", "sign_mine")).setup().get();
+        StandInRule.resetTapGuards();
+        Tap.tap(export, R.id.rlEnd);
+        View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        ((DatePicker) dialog.findViewById(R.id.datepicker)).updateDate(yesterday.get(Calendar.YEAR),
+                yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        Tap.tap(dialog, android.R.id.button1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(yesterday.getTime()),
+                ((TextView) export.findViewById(R.id.tvEndTime)).getText().toString());
     }
 }
