@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.count.sheet.SearchStudentAdvancedInfoBottomSheetFragment;
 import com.brivavia.wisdom.ui.activity.count.studentInfo.newInfo.AdvancedItemListDialog;
 import com.brivavia.wisdom.ui.activity.count.studentInfo.newInfo.StudentAdvancedSearchActivity;
@@ -46,11 +47,11 @@ public class AdvancedSearchTest {
         StudentAdvancedSearchActivity activity = Robolectric.buildActivity(StudentAdvancedSearchActivity.class, intent).setup().get();
         server.awaitRequest("/xsxxgl-server/api/com_advanced_query/v1/module_type");
 
-        View sheet = shown(activity, SearchStudentAdvancedInfoBottomSheetFragment.class).getView();
+        View sheet = ((DialogFragment) shown(activity, SearchStudentAdvancedInfoBottomSheetFragment.class)).getDialog().getWindow().getDecorView();
         RecyclerView rows = sheet.findViewById(R.id.recyclerViewContent);
         texts(sheet);
         freshTap();
-        rows.getChildAt(0).findViewById(R.id.rlTitleContent).performClick();
+        Tap.tap(sheet, R.id.rlTitleContent);
         tapText(((DialogFragment) shown(activity, AdvancedItemListDialog.class)).getDialog().getWindow().getDecorView(), "籍贯");
         freshTap();
         rows.getChildAt(0).findViewById(R.id.rlValueContent).performClick();
@@ -58,7 +59,7 @@ public class AdvancedSearchTest {
         ((EditText) input.findViewById(R.id.etInput)).setText("江苏");
         input.findViewById(R.id.btnAction2).performClick();
         freshTap();
-        sheet.findViewById(R.id.btnEnsure).performClick();
+        Tap.tap(sheet, R.id.btnEnsure);
 
         assertEquals("江苏", server.awaitRequest("/xsxxgl-server/api/student/v1/group_count/faculty").param("birthPlace"));
         server.idleUntil(() -> texts(activity).contains("信息工程系|12"));

@@ -12,17 +12,24 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.mental.MentalBaseFunctionActivity;
 import com.brivavia.wisdom.ui.activity.student.mental.WeekLedgerActivity;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.CheckResultBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.SelectStudentInfoBottomSheetFragment;
 import com.brivavia.wisdom.ui.activity.student.mental.sheet.WeekUploadExtBottomSheetFragment;
 import com.brivavia.wisdom.utils.StartActUtils;
 import com.google.gson.JsonObject;
@@ -35,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -42,6 +50,8 @@ import java.security.KeyPairGenerator;
 import javax.crypto.Cipher;
 
 import standin.server.ReceivedRequest;
+
+import static com.brivavia.wisdom.p06.CountScreens.freshTap;
 
 /** P08: mental-health pages, started through StartActUtils' codes as the workbench does. */
 @RunWith(RobolectricTestRunner.class)
@@ -289,5 +299,160 @@ public class MentalHealthTest {
                 .putExtra("TERM_ID", "t4").putExtra("TERM_NAME", "2025春"));
         assertEquals("t4", server.awaitRequest(XS + "m/todo_assessment_classteacher_list").param("semesterId"));
         assertTrue(server.received(XS + "m/now_semester").isEmpty());
+    }
+
+    private static String list(String items) {
+        return "{\"success\":true,\"code\":200,\"result\":[" + items + "]}";
+    }
+
+    private void idle() {
+        settle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps this row of a window by finger and picks the item at this place in the list dialog it opens. */
+    private static void pick(View root, int row, int item) {
+        freshTap();
+        Tap.tap(root, row);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        Tap.layout(dialog.getWindow().getDecorView());
+        dialog.getRecyclerView().getChildAt(item).performClick();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The window of the sheet of this class that the activity shows. */
+    private View sheet(MentalBaseFunctionActivity activity, Class<?> type) {
+        Fragment[] found = new Fragment[1];
+        server.idleUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return ((DialogFragment) found[0]).getDialog().getWindow().getDecorView();
+    }
+
+    /** The weekly check form is filled by finger: term, week, student (class then name) and result; 保存并上报 asks for the facts. */
+    @Test
+    public void weekCheckFormIsFilledByFinger() throws Exception {
+        server.answer(XS + "m/semester_list", list("{\"id\":\"t9\",\"title\":\"2026秋\"}"));
+        server.answer(XS + "m/query_by_semester_id/t9", list("{\"id\":\"w3\",\"title\":\"第3周\"}"));
+        server.answer(XS + "m/auth_class_list", list("{\"id\":\"c1\",\"fullName\":\"计科1班\"}"));
+        server.answer(XS + "m/student_list_by_class_id/c1", list("{\"id\":\"p1\",\"name\":\"王小明\"}"));
+        server.answer(XS + "m/dict/assessment_result_week", list("{\"value\":\"2\",\"text\":\"异常\"}"));
+        MentalBaseFunctionActivity activity = start(new Intent(app, MentalBaseFunctionActivity.class)
+                .putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_WEEK_ADD_DETAIL).putExtra("TERM_ID", "t9"));
+        server.awaitRequest(XS + "m/query_by_semester_id/t9");
+        idle();
+        View form = activity.getWindow().getDecorView();
+
+        pick(form, R.id.rlTerm, 0);
+        assertEquals("2026秋", text(form, R.id.tvTerm));
+        pick(form, R.id.rlWeek, 0);
+        assertEquals("第3周", text(form, R.id.tvWeek));
+
+        freshTap();
+        Tap.tap(form, R.id.rlStudentName);
+        View students = sheet(activity, SelectStudentInfoBottomSheetFragment.class);
+        server.awaitRequest(XS + "m/auth_class_list");
+        idle();
+        pick(students, R.id.rlClassContent, 0);
+        server.awaitRequest(XS + "m/student_list_by_class_id/c1");
+        RecyclerView found = students.findViewById(R.id.recyclerView);
+        server.idleUntil(() -> found.getAdapter().getItemCount() == 1);
+        freshTap();
+        Tap.tap(students, R.id.tvSearchAction);
+        idle();
+        Tap.layout(students);
+        found.getChildAt(0).performClick();
+        freshTap();
+        Tap.tap(students, R.id.tvActionBarRight);
+        idle();
+        assertEquals("王小明", text(form, R.id.tvStudentName));
+
+        freshTap();
+        Tap.tap(form, R.id.rlCheckResult);
+        View results = sheet(activity, CheckResultBottomSheetFragment.class);
+        RecyclerView items = results.findViewById(R.id.recyclerView);
+        server.idleUntil(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 1);
+        Tap.layout(results);
+        items.getChildAt(0).performClick(); // picking a result closes the sheet
+        idle();
+        assertEquals("异常", text(form, R.id.tvCheckResult));
+
+        View submit = form.findViewById(R.id.btnAction2);
+        freshTap();
+        Tap.tap(form, R.id.btnAction2);
+        assertEquals("保存并上报", ((TextView) submit).getText().toString());
+        assertEquals(48 * app.getResources().getDisplayMetrics().density, submit.getHeight(), 0.5);
+        assertTrue(form.findViewById(R.id.etIssueFact).getParent().getParent() instanceof ScrollView);
+        assertEquals(app.getString(R.string.mental_health_issue_fact_hint), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The grade-level change form is filled by finger (term, student, new level) and 提交 sends it. */
+    @Test
+    public void gradeLevelChangeFormIsFilledByFingerAndSent() throws Exception {
+        server.answer(XS + "m/semester_list", list("{\"id\":\"t9\",\"title\":\"2026秋\"}"));
+        server.answer(XS + "change_gradelevel/m/v1/focus_list", list("{\"id\":\"m1\",\"realname\":\"王小明\","
+                + "\"classesId_dictText\":\"计科1班\",\"gradeLevel\":\"2\",\"gradeLevel_dictText\":\"二级\"}"));
+        server.answer(XS + "m/dict/grade_level", list("{\"value\":\"3\",\"text\":\"三级\"}"));
+        server.answer(XS + "change_gradelevel/m/v1", "{\"success\":true,\"code\":200,\"result\":{\"id\":\"g1\"}}");
+        MentalBaseFunctionActivity activity = start(new Intent(app, MentalBaseFunctionActivity.class)
+                .putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_COUNSELLOR_CHANGE_GRADE_LEVEL_ADD));
+        server.awaitRequest(XS + "change_gradelevel/m/v1/focus_list");
+        server.awaitRequest(XS + "m/dict/grade_level");
+        idle();
+        View form = activity.getWindow().getDecorView();
+
+        pick(form, R.id.rlTerm, 0);
+        pick(form, R.id.rlStudent, 0);
+        pick(form, R.id.rlNewGradeLevel, 0);
+        assertEquals("2026秋", text(form, R.id.tvTerm));
+        assertEquals("计科1班王小明", text(form, R.id.tvStudent));
+        assertEquals("三级", text(form, R.id.tvNewGradeLevel));
+        ((EditText) form.findViewById(R.id.etReason)).setText("情况好转");
+        freshTap();
+        Tap.tap(form, R.id.btnAction2);
+
+        JsonObject sent = JsonParser.parseString(server.awaitRequest(XS + "change_gradelevel/m/v1").body).getAsJsonObject();
+        assertEquals("m1", sent.get("mainId").getAsString());
+        assertEquals("3", sent.get("newGradeLevel").getAsString());
+        assertEquals("t9", sent.get("semesterId").getAsString());
+    }
+
+    /** The help record form: its name row shows the name, the problem type and referral rows open their pickers, 提交 checks. */
+    @Test
+    public void helpRecordFormRowsWorkByFinger() throws Exception {
+        server.answer(XS + "sys/dict/dict_items/referral_unit", list("{\"value\":\"u1\",\"text\":\"心理中心\"}"));
+        server.answer(XS + "sys/dict/dict_items/help_record_problem_type", list("{\"value\":\"p1\",\"text\":\"学业\"}"));
+        MentalBaseFunctionActivity activity = start(new Intent(app, MentalBaseFunctionActivity.class)
+                .putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_ALONE_ADD_HELP));
+        server.awaitRequest(XS + "sys/dict/dict_items/help_record_problem_type");
+        server.awaitRequest(XS + "sys/dict/dict_items/referral_unit");
+        idle();
+        View form = activity.getWindow().getDecorView();
+
+        freshTap();
+        Tap.tap(form, R.id.llStudentNameContent);
+        assertEquals(144, ((TextView) form.findViewById(R.id.tvName)).getInputType());
+        pick(form, R.id.rlProblemType, 0);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("学业", text(form, R.id.tvProblem));
+        pick(form, R.id.llUnitContent, 0);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("心理中心", text(form, R.id.tvUnit));
+        freshTap();
+        Tap.tap(form, R.id.rlHelpTime);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        freshTap();
+        Tap.tap(form, R.id.btnAction2);
+        assertEquals(48 * app.getResources().getDisplayMetrics().density, form.findViewById(R.id.btnAction2).getHeight(), 0.5);
     }
 }
