@@ -3,22 +3,33 @@ package com.brivavia.wisdom.p06;
 import static com.brivavia.wisdom.p06.CountScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bin.david.form.core.SmartTable;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.count.leave.newLeave.destCount.LeaveDestCountFormFragment;
 import com.brivavia.wisdom.ui.activity.count.leave.newLeave.leaveBackSchool.BackSchoolFormFragment;
 import com.brivavia.wisdom.ui.activity.count.leave.newLeave.leaveBackSchool.LeaveSchoolFormFragment;
+import com.brivavia.wisdom.ui.activity.count.sheet.SearchVacationLeaveSchoolBottomSheetFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class VacationCountTest {
@@ -36,12 +47,35 @@ public class VacationCountTest {
         return activity;
     }
 
-    /** Job 3: the leave-school tab counts the school and lists departments; a department opens its form. */
+    /** Job 3: the leave-school tab counts the school and lists departments; a department opens its form. Its filter
+     *  sheet works by finger: the leave type row opens its picker and 确定 counts that type. */
     @Test public void leaveSchoolCounts() {
         server.answer("/xsxxgl-server/statistics/leave_school/v2/count", COUNTS);
+        server.answer("/xsxxgl-server/mobile/student_leave_option/leave_type", "{\"success\":true,\"code\":200,\"result\":"
+                + "[{\"id\":\"t1\",\"typeName\":\"事假\"}]}");
         CountBaseFunctionActivity activity = openTab(2);
         assertEquals("1", server.awaitRequest("/xsxxgl-server/statistics/leave_school/v2/count").param("type"));
         server.idleUntil(() -> texts(page(activity, LeaveSchoolFormFragment.class)).contains("已离校|30"));
+
+        freshTap();
+        page(activity, LeaveSchoolFormFragment.class).findViewById(R.id.ivFilter).performClick();
+        Fragment[] shown = new Fragment[1];
+        server.idleUntil(() -> (shown[0] = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchVacationLeaveSchoolBottomSheetFragment && f.getView() != null)
+                .findFirst().orElse(null)) != null);
+        server.awaitRequest("/xsxxgl-server/mobile/student_leave_option/leave_type");
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ((DialogFragment) shown[0]).getDialog().getWindow().getDecorView();
+        freshTap();
+        Tap.tap(sheet, R.id.llLeaveType);
+        Dialog types = ShadowDialog.getLatestDialog();
+        Tap.layout(types.getWindow().getDecorView());
+        ((RecyclerView) types.findViewById(com.afollestad.materialdialogs.R.id.md_contentRecyclerView)).getChildAt(0).performClick();
+        assertEquals("事假", ((TextView) sheet.findViewById(R.id.tvLeaveType)).getText().toString());
+        freshTap();
+        Tap.tap(sheet, R.id.btnEnsure);
+        server.idleUntil(() -> server.received("/xsxxgl-server/statistics/leave_school/v2/count").size() > 1);
+        assertEquals("事假", server.received("/xsxxgl-server/statistics/leave_school/v2/count").get(1).param("leaveType"));
         tapCell(page(activity, LeaveSchoolFormFragment.class).findViewById(R.id.table), 0, 0);
         Intent next = started();
         assertEquals("INTENT_VALUE_LEAVE_SCHOOL_ACADEMIC_INFO", next.getStringExtra("type"));

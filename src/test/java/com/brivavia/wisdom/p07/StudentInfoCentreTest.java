@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
 import com.brivavia.wisdom.testing.StandInRule;
@@ -15,6 +19,8 @@ import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.count.studentInfo.StudentInfoOverallFragment;
 import com.brivavia.wisdom.ui.activity.count.studentInfo.newInfo.GlobalOverallCountFormFragment;
 import com.brivavia.wisdom.ui.activity.count.studentInfo.newInfo.SearchInfoListFragment;
+import com.brivavia.wisdom.ui.activity.count.studentInfo.newInfo.SearchInfoNormalListFragment;
+import com.brivavia.wisdom.ui.activity.count.sheet.SearchStudentNormalInfoBottomSheetFragment;
 import com.brivavia.wisdom.ui.activity.student.info.newInfo.ShowStudentPortraitActivity;
 
 import org.junit.Rule;
@@ -130,5 +136,26 @@ public class StudentInfoCentreTest {
         tapText(activity.getWindow().getDecorView(), "李四");
         Intent portrait = started();
         assertEquals("110101200502021234", portrait.getStringExtra("sfz"));
+    }
+
+    /** P07 job 2 (filter): the student search's filter sheet opens from a chip and its 确定, tapped by finger, searches again. */
+    @Test public void filterSheetSearchesAgain() {
+        teacher("167");
+        server.answer("/xsxxgl-server/student/student/", "{\"success\":true,\"result\":{\"records\":[],\"total\":0}}");
+        CountBaseFunctionActivity activity = open(host("学生信息统计分析", CountBaseFunctionActivity.INTENT_VALUE_SEARCH_STUDENT_INFO_NORMAL));
+        server.awaitRequest("/xsxxgl-server/api/base/faculty");
+        View page = page(activity, SearchInfoNormalListFragment.class);
+        RecyclerView chips = page.findViewById(R.id.filterRecyclerView);
+        Tap.layout(activity);
+        freshTap();
+        chips.getChildAt(0).performClick();
+        Fragment[] shown = new Fragment[1];
+        server.idleUntil(() -> (shown[0] = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchStudentNormalInfoBottomSheetFragment && f.getView() != null)
+                .findFirst().orElse(null)) != null);
+        View sheet = ((DialogFragment) shown[0]).getDialog().getWindow().getDecorView();
+        freshTap();
+        Tap.tap(sheet, R.id.btnEnsure);
+        server.awaitRequest("/xsxxgl-server/student/student/");
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,6 +30,12 @@ import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.mental.MentalBaseFunctionActivity;
 import com.brivavia.wisdom.ui.activity.student.mental.WeekLedgerActivity;
 import com.brivavia.wisdom.ui.activity.student.mental.sheet.CheckResultBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchCheckResultBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchHelpTaskBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchLevelBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchReadyCheckBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchTestResultBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchWeekBottomSheetFragment;
 import com.brivavia.wisdom.ui.activity.student.mental.sheet.SelectStudentInfoBottomSheetFragment;
 import com.brivavia.wisdom.ui.activity.student.mental.sheet.WeekUploadExtBottomSheetFragment;
 import com.brivavia.wisdom.utils.StartActUtils;
@@ -454,5 +461,59 @@ public class MentalHealthTest {
         freshTap();
         Tap.tap(form, R.id.btnAction2);
         assertEquals(48 * app.getResources().getDisplayMetrics().density, form.findViewById(R.id.btnAction2).getHeight(), 0.5);
+    }
+
+    /** The filter sheets of the mental-health lists work by finger: each row opens its picker, and 确定 asks for the list of the picked term. */
+    @Test
+    public void filterSheetsOfTheListsWorkByFinger() throws Exception {
+        Object[][] lists = {
+                {"5560", "m/psychology_evaluation_result_list", SearchTestResultBottomSheetFragment.class,
+                        new int[]{R.id.llAcademic, R.id.llClass, R.id.llResult, R.id.llFocus}},
+                {"5565", "helptask/psychology_help_task/v1/ayasis/page", SearchHelpTaskBottomSheetFragment.class,
+                        new int[]{R.id.llAcademic, R.id.llClass, R.id.llHelp, R.id.llStart, R.id.llEnd}},
+                {"5551", "m/todo_examine_focus_list", SearchLevelBottomSheetFragment.class,
+                        new int[]{R.id.llAcademic, R.id.llClass, R.id.llLeave}},
+                {"5500", "m/todo_assessment_classteacher_list", SearchReadyCheckBottomSheetFragment.class,
+                        new int[]{R.id.llAcademic, R.id.llClass, R.id.llResult}},
+                {MentalBaseFunctionActivity.INTENT_VALUE_CHECK_ALREADY_LIST, "m/done_assessment_classteacher_list",
+                        SearchCheckResultBottomSheetFragment.class, new int[]{R.id.llAcademic, R.id.llClass, R.id.llResult}},
+                {MentalBaseFunctionActivity.INTENT_VALUE_WEEK_LIST, "m/week_classteacher_list", SearchWeekBottomSheetFragment.class,
+                        new int[]{R.id.llWeekContent, R.id.llAcademic, R.id.llClass}},
+        };
+        server.answer(XS + "m/query_by_semester_id/t9", list("{\"id\":\"w3\",\"title\":\"第3周\"}"));
+        server.answer(XS + "m/query_by_semester_id/t8", list("{\"id\":\"w1\",\"title\":\"第1周\"}"));
+        for (Object[] list : lists) {
+            String path = XS + list[1];
+            semester();
+            server.answer(XS + "m/semester_list", list("{\"id\":\"t9\",\"title\":\"2026秋\"},{\"id\":\"t8\",\"title\":\"2026春\"}"));
+            server.answer(path, page("{\"id\":\"r1\",\"realname\":\"王小明\",\"name\":\"王小明\"}"));
+            String code = (String) list[0];
+            MentalBaseFunctionActivity activity = start(code.startsWith("INTENT_") ? new Intent(app, MentalBaseFunctionActivity.class)
+                    .putExtra("type", code) : open(code));
+            awaitRows(activity, 1);
+            int asked = server.received(path).size();
+            int terms = server.received(XS + "m/semester_list").size();
+            freshTap();
+            Tap.tap(activity, R.id.ivFilter);
+            View sheet = sheet(activity, (Class<?>) list[2]);
+            server.idleUntil(() -> server.received(XS + "m/semester_list").size() > terms);
+            idle();
+            for (int row : (int[]) list[3]) {
+                Dialog before = ShadowDialog.getLatestDialog();
+                freshTap();
+                Tap.tap(sheet, row);
+                Dialog opened = ShadowDialog.getLatestDialog();
+                if (opened != before && opened.isShowing()) {
+                    opened.dismiss();
+                }
+            }
+            pick(sheet, R.id.llTerm, 1);
+            assertEquals("2026春", text(sheet, R.id.tvTerm));
+            freshTap();
+            Tap.tap(sheet, R.id.btnEnsure);
+            server.idleUntil(() -> server.received(path).size() > asked);
+            assertEquals(list[1] + "", "t8", server.received(path).get(asked).param("semesterId"));
+            activity.finish();
+        }
     }
 }
