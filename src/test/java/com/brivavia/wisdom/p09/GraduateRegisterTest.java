@@ -7,7 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +25,8 @@ import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.graduate.GraduateBaseFunctionActivity;
 import com.brivavia.wisdom.ui.activity.student.graduate.admin.GraduateTodoDetailActivity;
+import com.brivavia.wisdom.ui.activity.student.graduate.admin.StudentFilterDialog;
+import com.brivavia.wisdom.ui.activity.student.graduate.counsellor.StudentDiplomaDetailActivity;
 import com.brivavia.wisdom.ui.activity.student.graduate.student.StudentTodoDetailActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
 
@@ -79,6 +88,39 @@ public class GraduateRegisterTest {
         });
     }
 
+    /**
+     * Lays the page out at 720x1280, checks that the list row reading this text is drawn on screen
+     * (shown, with a height) and taps that row.
+     */
+    private static void tapRow(Activity activity, String text) throws ReflectiveOperationException {
+        Tap.layout(activity);
+        View row = find(activity.getWindow().getDecorView(), text);
+        assertTrue(text + " is not drawn", row != null && row.isShown() && row.getHeight() > 0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue(text + " is off screen", at[1] < 1280);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        StandInRule.resetTapGuards();
+        row.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private void role(int role, String value) {
         app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putInt("role", role).putString("role_value", value).commit();
     }
@@ -115,31 +157,75 @@ public class GraduateRegisterTest {
         Activity activity = open("5004");
         assertEquals("hi5", server.awaitRequest(XS + "api/handover/abnormal-list").param("handoverItemId"));
         awaitRows(activity, 1);
+
+        // 手动添加 opens the student picker; its search and 确定 work by finger.
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.btnAction2);
+        shadowOf(Looper.getMainLooper()).idle();
+        StudentFilterDialog picker = null;
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StudentFilterDialog) {
+                picker = (StudentFilterDialog) fragment;
+            }
+        }
+        assertTrue(picker != null && picker.getDialog().isShowing());
+        View dialog = picker.getDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.etSearchEdit)).setText("王");
+        Tap.tap(dialog, R.id.bt_search);
+        server.idleUntil(() -> server.received(XS + "api/graduation-certificate/student").stream().anyMatch(r -> "王".equals(r.param("keyWord"))));
+        StandInRule.resetTapGuards();
+        Tap.tap(dialog, R.id.bt2);
+        assertTrue(!picker.isAdded() || picker.getDialog() == null || !picker.getDialog().isShowing());
     }
 
     @Test
     public void diplomasListTheClassesCertificates() throws Exception {
-        server.answer(XS + "api/graduation-certificate", page(ROW));
+        server.answer(XS + "api/graduation-certificate", page("{\"id\":\"d1\",\"studentName\":\"王小明\",\"studentNum\":\"2201\",\"state\":\"0\"}"));
         Activity activity = start(new Intent(app, GraduateBaseFunctionActivity.class).putExtra("title", "发放毕业证")
                 .putExtra("type", GraduateBaseFunctionActivity.INTENT_VALUE_ISSUANCE_DIPLOMA).putExtra("class_id", "c3"));
         assertEquals("c3", server.awaitRequest(XS + "api/graduation-certificate").param("classId"));
         awaitRows(activity, 1);
+        // The row is drawn under the summary header, and a tap opens the diploma.
+        tapRow(activity, "王小明-2201");
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StudentDiplomaDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("d1", detail.getStringExtra("id"));
     }
 
     @Test
     public void leaderHandoverListsTheClassesStats() throws Exception {
-        server.answer(XS + "api/handover/handover-stats-list", page(ROW));
-        start(new Intent(app, GraduateBaseFunctionActivity.class).putExtra("title", "离校交接")
+        server.answer(XS + "api/handover/handover-stats-list", "{\"success\":true,\"result\":{\"totalNum\":\"1\",\"completedNum\":\"0\","
+                + "\"notCompletedNum\":\"1\",\"records\":[{\"name\":\"王小明\",\"studentNum\":\"2201\",\"studentId\":\"s1\"}]}}");
+        Activity activity = start(new Intent(app, GraduateBaseFunctionActivity.class).putExtra("title", "离校交接")
                 .putExtra("type", GraduateBaseFunctionActivity.INTENT_VALUE_GRADUATE_HANDOVER).putExtra("class_id", "c3"));
         assertEquals("c3", server.awaitRequest(XS + "api/handover/handover-stats-list").param("classId"));
+        awaitRows(activity, 1);
+        // The row is drawn under the summary header, and a tap opens the student's progress.
+        tapRow(activity, "王小明-2201");
+        Intent progress = shadowOf(activity).getNextStartedActivity();
+        assertEquals("INTENT_VALUE_SHOW_STUDENT_PROGRESS", progress.getStringExtra("type"));
+        assertEquals("s1", progress.getStringExtra("personId"));
     }
 
     @Test
     public void studentRegistrationToDosListReceivedItems() throws Exception {
-        server.answer(XS + "api/semester_register/receive_list", page(ROW));
+        server.answer(XS + "api/semester_register/receive_list", page("{\"anntId\":\"a1\",\"readFlag\":\"0\",\"titile\":\"学期注册\"}"));
         Activity activity = open("5800");
         server.awaitRequest(XS + "api/semester_register/receive_list");
         awaitRows(activity, 1);
+
+        // An unread to-do's detail offers 办理; for a paid registration it asks to finish it.
+        server.answer(XS + "api/semester_register/todo_detail",
+                "{\"success\":true,\"result\":{\"anntId\":\"a1\",\"title\":\"学期注册\",\"semRegType\":\"2\",\"izPaid\":\"1\"}}");
+        FragmentActivity detail = (FragmentActivity) start(new Intent(app,
+                com.brivavia.wisdom.ui.activity.student.register.newRegister.student.StudentTodoDetailActivity.class)
+                .putExtra("id", "a1").putExtra("type", "0"));
+        assertEquals("a1", server.awaitRequest(XS + "api/semester_register/todo_detail").param("anntId"));
+        TextView title = detail.findViewById(R.id.tvTitle);
+        server.idleUntil(() -> "学期注册".contentEquals(title.getText()));
+        StandInRule.resetTapGuards();
+        Tap.tap(detail, R.id.uploadBtn);
+        server.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("SemesterRegisterDialog") != null);
     }
 
     @Test

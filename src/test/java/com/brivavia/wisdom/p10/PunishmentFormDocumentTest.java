@@ -17,7 +17,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.punishment.PunishmentBaseFunctionActivity;
+import com.brivavia.wisdom.ui.activity.student.punishment.teacher.SearchPunishmentListActivity;
 import com.brivavia.wisdom.utils.ToolUtils;
 
 import org.junit.Rule;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,7 +36,7 @@ import java.io.FileOutputStream;
 
 import standin.server.ReceivedRequest;
 
-/** P10: a teacher's notice form (opened from the violation list's 通报) attaches a picked document. */
+/** P10: a teacher's notice, demerit and feedback forms: their rows by finger, and a picked document attached. */
 @RunWith(RobolectricTestRunner.class)
 public class PunishmentFormDocumentTest {
     private static final String UPLOAD = "/xljkgl-server/sys/common/upload";
@@ -74,5 +77,48 @@ public class PunishmentFormDocumentTest {
         ReceivedRequest sent = server.awaitRequest(UPLOAD);
         assertTrue(sent.body.contains("filename=\"rule.pdf\""));
         assertTrue(sent.body.contains("%PDF-rule"));
+    }
+
+    @Test
+    public void teacherFormsShowTheirRowsUnderTheTitle() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(ToolUtils.getImageTargetPermissions());
+        for (String type : new String[]{PunishmentBaseFunctionActivity.INTENT_VALUE_ADD_NOTICE_FORM,
+                PunishmentBaseFunctionActivity.INTENT_VALUE_ADD_DEMERIT_FORM, PunishmentBaseFunctionActivity.INTENT_VALUE_ADD_FEEDBACK_FORM}) {
+            Intent intent = new Intent(app, PunishmentBaseFunctionActivity.class).putExtra("title", "违纪处分").putExtra("type", type);
+            PunishmentBaseFunctionActivity activity = Robolectric.buildActivity(PunishmentBaseFunctionActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // 提交 with nothing chosen asks for the students first.
+            Screens.enableBoundClicks();
+            Tap.tap(activity, R.id.btnAction2);
+            assertEquals(type, app.getString(R.string.punishment_student_hint), ShadowToast.getTextOfLatestToast());
+            Screens.enableBoundClicks();
+            Tap.tap(activity, R.id.rlAddRule);
+            assertEquals(type, app.getString(R.string.punishment_add_regulation_hint), ShadowToast.getTextOfLatestToast());
+            // The student row opens the student search.
+            Screens.enableBoundClicks();
+            Tap.tap(activity, R.id.rlAddStudentContent);
+            Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(SearchPunishmentListActivity.class.getName(), search.getComponent().getClassName());
+            assertTrue(type, search.getStringExtra("type").startsWith("INTENT_VALUE_STUDENT"));
+            // The attach row offers a photo or a document.
+            Screens.enableBoundClicks();
+            Tap.tap(activity, R.id.llDownloadModel);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(type, ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+            activity.finish();
+        }
+    }
+
+    @Test
+    public void studentSearchIsLeftByItsCancel() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(app, SearchPunishmentListActivity.class).putExtra("type", "INTENT_VALUE_STUDENT");
+        SearchPunishmentListActivity search = Robolectric.buildActivity(SearchPunishmentListActivity.class, intent).setup().get();
+        Screens.enableBoundClicks();
+        Tap.tap(search, R.id.tvCancel);
+        assertTrue(search.isFinishing());
     }
 }

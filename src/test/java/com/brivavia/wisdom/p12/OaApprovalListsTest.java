@@ -6,11 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.ui.activity.cgxt.CgxtApprove;
+import com.brivavia.wisdom.ui.activity.cgxt.chayue.SearchCgBottomSheetFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -56,6 +67,25 @@ public class OaApprovalListsTest {
         return sent;
     }
 
+    /** The list row (a direct child of its RecyclerView) holding a shown text that contains this. */
+    private static View rowReading(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            while (!(view.getParent() instanceof RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowReading(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void contractsToDoListShowsTheContract() throws Exception {
         answerToDo("/json_new/contracts.php", "{\"id\":\"c1\",\"adduser\":\"王老师\",\"time\":\"2026-12-01\","
@@ -81,6 +111,17 @@ public class OaApprovalListsTest {
         Activity activity = Screens.open("48");
         awaitToDo("/json_new/caigou.php");
         server.idleUntil(() -> Screens.shows(activity, "钱主任"));
+
+        // A to-do's detail has its approve bar: 审批 opens the approval of this application.
+        View row = rowReading(activity.getWindow().getDecorView(), "钱主任");
+        StandInRule.resetTapGuards();
+        row.performClick();
+        Activity detail = Screens.start(shadowOf(activity).getNextStartedActivityForResult().intent);
+        StandInRule.resetTapGuards();
+        Tap.tap(detail, R.id.bt_qd);
+        Intent approve = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(CgxtApprove.class.getName(), approve.getComponent().getClassName());
+        assertEquals("p1", approve.getStringExtra("id"));
     }
 
     @Test
@@ -107,6 +148,21 @@ public class OaApprovalListsTest {
         Activity activity = Screens.open("6300");
         server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "doinglist".equals(r.param("act"))));
         server.idleUntil(() -> Screens.shows(activity, "孙科长"));
+
+        // The filter sheet's 确定 searches again.
+        long searches = server.received(path).stream().filter(r -> "doinglist".equals(r.param("act"))).count();
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.ivFilter);
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchCgBottomSheetFragment sheet = null;
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchCgBottomSheetFragment) {
+                sheet = (SearchCgBottomSheetFragment) fragment;
+            }
+        }
+        assertTrue(sheet != null && sheet.getDialog().isShowing());
+        Tap.tap(sheet.getDialog().getWindow().getDecorView(), R.id.btnEnsure);
+        server.idleUntil(() -> server.received(path).stream().filter(r -> "doinglist".equals(r.param("act"))).count() > searches);
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.brivavia.wisdom.R;
 
 import com.brivavia.wisdom.p12.Screens;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.graduate.admin.ApproveShowDialog;
 import com.brivavia.wisdom.utils.ToolUtils;
 
@@ -71,6 +72,12 @@ public class CanteenTest {
         Activity shop = Screens.start(shadowOf(activity).getNextStartedActivity());
         assertEquals("s1", server.awaitRequest(CANTEEN + "good_list").param("shop_id"));
         server.idleUntil(() -> Screens.shows(shop, "牛肉拉面"));
+        // The top picture keeps a fixed height, so the dishes' pager gets the room under it.
+        Tap.layout(shop);
+        assertTrue(shop.findViewById(R.id.ivTopImage).getHeight() < 640);
+        assertTrue(shop.findViewById(R.id.base_vg).getHeight() > 320);
+        Tap.tap(shop, R.id.ivBack);
+        assertTrue(shop.isFinishing());
     }
 
     @Test

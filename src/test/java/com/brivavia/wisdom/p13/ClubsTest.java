@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -77,5 +78,23 @@ public class ClubsTest {
         MaterialDialog levels = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("请选择活动级别", levels.getTitleView().getText().toString());
         assertEquals("校级", levels.getItems().get(0).toString());
+    }
+
+    @Test
+    public void theEventFormsTeacherPickerSearchesByFinger() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("id", "s42").commit();
+        Activity screen = Screens.start(new Intent(app, ClubEventAddActivity.class));
+
+        StandInRule.resetTapGuards();
+        Tap.tap(screen, R.id.clTeacher);
+        MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
+        View root = picker.getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.etSearchEdit)).setText("李");
+        Tap.tap(root, R.id.bt_search);
+        server.idleUntil(() -> server.received("/student/xueji/json/xs/org-activity.php").stream()
+                .anyMatch(r -> "getGuider".equals(r.param("act")) && "李".equals(r.param("keyword"))));
+        Tap.tap(root, R.id.bt1);
+        assertTrue(!picker.isShowing());
     }
 }
