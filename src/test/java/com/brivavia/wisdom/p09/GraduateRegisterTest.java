@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -139,6 +140,26 @@ public class GraduateRegisterTest {
         assertEquals("r1", server.awaitRequest(XS + "api/handover/student-msg-detail").param("id"));
         TextView title = detail.findViewById(R.id.tvTitle);
         server.idleUntil(() -> "请办理档案转递".contentEquals(title.getText()));
+    }
+
+    @Test
+    public void destinationItemsFormOpensFromItsHandleButton() throws Exception {
+        server.answer(XS + "api/handover/student-msg-detail", "{\"success\":true,\"result\":{\"id\":\"r2\","
+                + "\"msgAbstract\":\"请填写毕业去向\",\"handlerForm\":\"byqx\",\"state\":\"1\"}}");
+        FragmentActivity detail = (FragmentActivity) start(new Intent(app, StudentTodoDetailActivity.class).putExtra("id", "r2"));
+        TextView title = detail.findViewById(R.id.tvTitle);
+        server.idleUntil(() -> "请填写毕业去向".contentEquals(title.getText()));
+
+        // 办理 opens the destination form; its 取消 closes it.
+        StandInRule.resetTapGuards();
+        Tap.tap(detail, R.id.uploadBtn);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment form = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("CardRefundDialog");
+        assertTrue(form != null && form.getDialog().isShowing());
+        StandInRule.resetTapGuards();
+        Tap.tap(form.getDialog().getWindow().getDecorView(), R.id.btnAction1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.getDialog() == null || !form.getDialog().isShowing());
     }
 
     @Test
