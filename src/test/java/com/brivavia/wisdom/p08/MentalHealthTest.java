@@ -511,8 +511,8 @@ public class MentalHealthTest {
             assertEquals("2026春", text(sheet, R.id.tvTerm));
             freshTap();
             Tap.tap(sheet, R.id.btnEnsure);
-            server.idleUntil(() -> server.received(path).size() > asked);
-            assertEquals(list[1] + "", "t8", server.received(path).get(asked).param("semesterId"));
+            // the list may still be loading for the first term: wait for the request that carries the picked one
+            server.idleUntil(() -> server.received(path).stream().skip(asked).anyMatch(r -> "t8".equals(r.param("semesterId"))));
             activity.finish();
         }
     }
