@@ -143,7 +143,7 @@ public class RechargeActivity
                         if (model.getData() == null) {
                             CardCodeErrorUtils.showDialog(mContext, model.getCode(), model.getMessage());
                         } else if (model.getData().getList() != null && !model.getData().getList().isEmpty()) {
-                            sumTv.setText(String.format(getString(R.string.mends3_card_balance), model.getData().getList().get(0).getMonCard()));
+                            sumTv.setText(String.format(getString(R.string.card_balance_text), model.getData().getList().get(0).getMonCard()));
                         }
                     }
 
@@ -239,7 +239,7 @@ public class RechargeActivity
                     .append(" <sign>").append("</sign>")
                     .append("</xml>");
             if (!WxPay.pay(stringBuilder.toString())) {
-                ToastUtils.show(R.string.mends3_recharge_unpaid);
+                ToastUtils.show(R.string.recharge_unpaid);
             }
         } catch (Exception e) { e.printStackTrace(); }
     }

@@ -1,0 +1,120 @@
+package com.brivavia.wisdom.approve;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.testing.WorkbenchScreens;
+import com.brivavia.wisdom.ui.activity.hfxsc.LegalityReviewApproveActivity;
+import com.brivavia.wisdom.ui.activity.hfxsc.LegalityReviewDetailActivity;
+import com.brivavia.wisdom.ui.activity.lettersAndVisits.LettersApproveActivity;
+import com.brivavia.wisdom.ui.activity.lettersAndVisits.LettersDetailActivity;
+import com.brivavia.wisdom.ui.activity.meeting.minutes.MeetingMinutesDetailActivity;
+import com.brivavia.wisdom.ui.activity.meeting.minutes.MeetingMinutesRepulseApproveActivity;
+import com.brivavia.wisdom.ui.activity.site.SiteDetailNewActivity;
+import com.brivavia.wisdom.ui.activity.site.SiteProcessActivity;
+import com.brivavia.wisdom.ui.activity.solicitation.SolicitationApproveActivity;
+import com.brivavia.wisdom.ui.activity.solicitation.SolicitationDetailActivity;
+import com.brivavia.wisdom.ui.activity.xxbs.InfoSendAgreeApproveActivity;
+import com.brivavia.wisdom.ui.activity.xxbs.InfoSendDetailActivity;
+import com.brivavia.wisdom.ui.activity.xxbs.InfoSendRepulseApproveActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
+
+/** The approve bars of the OA detail screens, tapped by finger once the to-do's state has loaded. */
+@RunWith(RobolectricTestRunner.class)
+public class ApproveBarsTest {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    private final Context app = ApplicationProvider.getApplicationContext();
+
+    private static void tap(Activity activity, int id) throws Exception {
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, id);
+    }
+
+    private static Intent next(Activity activity, Class<?> type) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    @Test
+    public void infoReportAndLegalityReviewBarsOpenTheirApproveScreens() throws Exception {
+        Activity info = WorkbenchScreens.start(new Intent(app, InfoSendDetailActivity.class).putExtra("id", "i1")
+                .putExtra("EP_ID", "b1").putExtra("comeType", "dolist"));
+        tap(info, R.id.bottom_approve_repulse);
+        assertEquals("2", next(info, InfoSendRepulseApproveActivity.class).getStringExtra("type"));
+        tap(info, R.id.bottom_approve_agree);
+        assertEquals("1", next(info, InfoSendAgreeApproveActivity.class).getStringExtra("type"));
+
+        Activity legality = WorkbenchScreens.start(new Intent(app, LegalityReviewDetailActivity.class).putExtra("id", "h1")
+                .putExtra("comeType", "dolist").putExtra("act", "hfxsc"));
+        tap(legality, R.id.bottom_approve_agree);
+        assertEquals("1", next(legality, LegalityReviewApproveActivity.class).getStringExtra("type"));
+    }
+
+    @Test
+    public void lettersBarShowsOnceTheStateAsksForAgreeOrReject() throws Exception {
+        server.answer(null, "/json_new/xinfang.php", request -> StandInServer.json("shenpido".equals(request.param("act"))
+                ? "{\"code\":200,\"data\":{\"tag\":\"22\"}}" : "{\"code\":200,\"data\":{}}"));
+        Activity activity = WorkbenchScreens.start(new Intent(app, LettersDetailActivity.class).putExtra("id", "x1").putExtra("comeType", "xf_dolist"));
+        server.idleUntil(() -> activity.findViewById(R.id.detail_bottom_ll).isShown()
+                && server.received("/json_new/xinfang.php").size() >= 2);
+        server.idleUntil(() -> !activity.findViewById(R.id.detail_conclude_ll).isShown());
+        tap(activity, R.id.bottom_approve_agree);
+        assertEquals("1", next(activity, LettersApproveActivity.class).getStringExtra("type"));
+        tap(activity, R.id.bottom_approve_repulse);
+        assertEquals("2", next(activity, LettersApproveActivity.class).getStringExtra("type"));
+    }
+
+    @Test
+    public void minutesAndSolicitationBarsCarryTheFlowStep() throws Exception {
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("meeting_token", "mt-5").commit();
+        server.answer("/rz-cms/meetingsummary/meetingSummary/queryById", "{\"success\":true,\"result\":{\"id\":\"s1\","
+                + "\"title\":\"第十二次校长办公会纪要\",\"flowId\":\"f1\",\"flowCode\":\"bgszrsh\"}}");
+        Activity minutes = WorkbenchScreens.start(new Intent(app, MeetingMinutesDetailActivity.class).putExtra("id", "s1")
+                .putExtra("comeType", "dolist").putExtra("do", "0"));
+        server.idleUntil(() -> "通过".contentEquals(((TextView) minutes.findViewById(R.id.bottom_approve_agree)).getText()));
+        tap(minutes, R.id.bottom_approve_agree);
+        Intent pass = next(minutes, MeetingMinutesRepulseApproveActivity.class);
+        assertEquals("pass", pass.getStringExtra("type"));
+        assertEquals("bgszrsh", pass.getStringExtra("tag"));
+
+        server.answer("/rz-cms/topic/colTopicMaininfo/queryById", "{\"success\":true,\"result\":{\"id\":\"t1\","
+                + "\"title\":\"关于修订学生手册的议题\",\"flowId\":\"f2\",\"flowCode\":\"bmhq\",\"status\":\"1\"}}");
+        Activity topic = WorkbenchScreens.start(new Intent(app, SolicitationDetailActivity.class).putExtra("id", "t1")
+                .putExtra("comeType", "dolist").putExtra("url_act", "topic"));
+        server.idleUntil(() -> topic.findViewById(R.id.base_approve_btn).isShown());
+        assertEquals("会签", ((TextView) topic.findViewById(R.id.base_approve_btn)).getText().toString());
+        tap(topic, R.id.base_approve_btn);
+        assertEquals("bmhq", next(topic, SolicitationApproveActivity.class).getStringExtra("flowCode"));
+    }
+
+    @Test
+    public void siteSubmissionApproveButtonOpensTheReviewStep() throws Exception {
+        server.answer(null, "/json_new/wztg.php", request -> StandInServer.json("shenhe".equals(request.param("act"))
+                ? "{\"ret_totag\":3,\"lctree\":[{\"code\":2,\"name\":\"初审\"}]}" : "{\"info\":{}}"));
+        Activity activity = WorkbenchScreens.start(new Intent(app, SiteDetailNewActivity.class).putExtra("id", "w1").putExtra("mark", "1"));
+        server.idleUntil(() -> "初审".contentEquals(((TextView) activity.findViewById(R.id.base_approve_btn)).getText()));
+        tap(activity, R.id.base_approve_btn);
+        Intent step = next(activity, SiteProcessActivity.class);
+        assertEquals("初审", step.getStringExtra("tagName"));
+        assertEquals("3", step.getStringExtra("toTag"));
+    }
+}

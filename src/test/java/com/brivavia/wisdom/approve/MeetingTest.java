@@ -1,0 +1,177 @@
+package com.brivavia.wisdom.approve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.testing.WorkbenchScreens;
+import com.brivavia.wisdom.ui.activity.meeting.MeetingActivity;
+import com.brivavia.wisdom.ui.activity.meeting.MeetingVoteActivity;
+import com.brivavia.wisdom.ui.activity.meeting.minutes.MeetingMinutesActivity;
+import com.brivavia.wisdom.ui.activity.recent.RecentMeetingDetailActivity;
+import com.brivavia.wisdom.ui.activity.solicitation.SolicitationActivity;
+import com.brivavia.wisdom.utils.StartActUtils;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Base64;
+import java.util.Optional;
+
+import javax.crypto.Cipher;
+
+import standin.server.ReceivedRequest;
+import standin.server.StandInNetwork;
+import standin.server.StandInServer;
+
+/** The meeting system's RSA sign-in, meetings, votes, minutes, topic solicitation and a recent meeting. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingTest {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    private final Context app = ApplicationProvider.getApplicationContext();
+
+    /**
+     * The login path carries the encrypted card id, which the test can't know beforehand: its own stand-in
+     * server lists every request, and the login, which nobody answers, ends in the meeting-server toast.
+     */
+    @Test
+    public void signInSendsTheCardIdEncryptedWithTheServersPublicKey() throws Exception {
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "320100198001011234").commit();
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        KeyPair keys = generator.generateKeyPair();
+        String publicKey = Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
+        StandInServer own = new StandInServer(null);
+        own.start();
+        try {
+            StandInNetwork.install(own);
+            OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
+            own.answer("/cms/m/public-key", "{\"success\":true,\"result\":\"" + publicKey + "\"}");
+
+            StartActUtils.startActivityUtil(app, "67");
+            server.idleUntil(() -> login(own).isPresent());
+            ReceivedRequest sent = login(own).get();
+            assertEquals("meeting.campus.example", sent.host);
+            assertEquals("POST", sent.method);
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+            byte[] plain = cipher.doFinal(hex(sent.path.substring("/cms/m/login/".length())));
+            assertEquals("320100198001011234", new String(plain, StandardCharsets.UTF_8));
+            assertEquals(publicKey, app.getSharedPreferences("info", Context.MODE_PRIVATE).getString("key", ""));
+            String failed = app.getString(R.string.base_meeting_server);
+            server.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
+            own.shutdown();
+        }
+    }
+
+    private static Optional<ReceivedRequest> login(StandInServer own) {
+        return own.received().stream().filter(r -> r.path.startsWith("/cms/m/login/")).findFirst();
+    }
+
+    private static byte[] hex(String text) {
+        byte[] bytes = new byte[text.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+
+    @Test
+    public void meetingListShowsTheToDosWithTheMeetingToken() throws Exception {
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("meeting_token", "mt-5").commit();
+        server.answer("/cms/dashboard/todo/list", "{\"success\":true,\"result\":[{\"id\":\"m1\",\"subject\":\"期末工作部署会\","
+                + "\"beginTime\":\"2026-12-20 09:00:00\",\"status\":\"3\",\"type_dictText\":\"党政会\"}]}");
+        Activity activity = WorkbenchScreens.start(new Intent(app, MeetingActivity.class));
+        ReceivedRequest sent = server.awaitRequest("/cms/dashboard/todo/list");
+        assertEquals("mt-5", sent.headers.get("X-Access-Token"));
+        assertEquals("dolist", sent.param("status"));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "期末工作部署会"));
+        assertTrue(WorkbenchScreens.shows(activity, "党政会"));
+    }
+
+    @Test
+    public void minutesToDoListShowsTheSummary() throws Exception {
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("meeting_token", "mt-5").commit();
+        server.answer("/cms/meetingsummary/meetingSummary/todo-list", "{\"success\":true,\"result\":{\"total\":1,"
+                + "\"records\":[{\"id\":\"s1\",\"title\":\"第十二次校长办公会纪要\"}]}}");
+        Activity activity = WorkbenchScreens.start(new Intent(app, MeetingMinutesActivity.class));
+        ReceivedRequest sent = server.awaitRequest("/cms/meetingsummary/meetingSummary/todo-list");
+        assertEquals("mt-5", sent.headers.get("X-Access-Token"));
+        assertEquals("1", sent.param("pageNo"));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "第十二次校长办公会纪要"));
+    }
+
+    @Test
+    public void solicitationToDoListShowsTheTopic() throws Exception {
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("meeting_token", "mt-5").commit();
+        server.answer("/rz-cms/topic/colTopicMaininfo/todo-list", "{\"success\":true,\"result\":{\"records\":"
+                + "[{\"id\":\"t1\",\"title\":\"关于修订学生手册的议题\",\"orgName\":\"学生处\",\"status\":\"1\"}]}}");
+        Activity activity = WorkbenchScreens.start(new Intent(app, SolicitationActivity.class));
+        ReceivedRequest sent = server.awaitRequest("/rz-cms/topic/colTopicMaininfo/todo-list");
+        assertEquals("mt-5", sent.headers.get("X-Access-Token"));
+        assertEquals("1", sent.param("pageNo"));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "关于修订学生手册的议题"));
+    }
+
+    @Test
+    public void recentMeetingShowsTheMeetingOfTheGivenId() throws Exception {
+        server.answer("/index.php/mobile/Meeting/detail", "{\"error\":0,\"data\":{\"id\":\"h9\",\"title\":\"新学期教学工作会\","
+                + "\"time\":\"2026-12-21 14:00\",\"place\":\"行政楼201\",\"chry\":\"全体中层干部\"}}");
+        Activity activity = WorkbenchScreens.start(new Intent(app, RecentMeetingDetailActivity.class).putExtra("position", 0).putExtra("hyid", "h9"));
+        assertEquals("h9", server.awaitRequest("/index.php/mobile/Meeting/detail").param("id"));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "新学期教学工作会"));
+        assertTrue(WorkbenchScreens.shows(activity, "行政楼201"));
+    }
+
+    @Test
+    public void votesOfTheMeetingAreListed() throws Exception {
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("meeting_token", "mt-5").commit();
+        server.answer("/cms/vote/meetingVote/list", "{\"success\":true,\"result\":{\"total\":1,"
+                + "\"records\":[{\"id\":\"v1\",\"topic\":\"是否同意新校区规划方案\",\"createTime\":\"2026-12-20 10:00\"}]}}");
+        Activity activity = WorkbenchScreens.start(new Intent(app, MeetingVoteActivity.class).putExtra("meeting_id", "m1"));
+        ReceivedRequest sent = server.awaitRequest("/cms/vote/meetingVote/list");
+        assertEquals("mt-5", sent.headers.get("X-Access-Token"));
+        assertEquals("m1", sent.param("meetingId"));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "是否同意新校区规划方案"));
+
+        // Tapping the vote opens it; its options are bound as rows of item_vote_option_show.
+        server.answer("/cms/vote/meetingVote/queryById", "{\"success\":true,\"result\":{\"id\":\"v1\",\"topic\":\"是否同意新校区规划方案\"}}");
+        server.answer("/cms/vote/meetingVote/queryMeetingVoteItemByMainId", "{\"success\":true,\"result\":[{\"id\":\"o1\",\"title\":\"赞成规划方案\",\"value\":3}]}");
+        RecyclerView list = activity.findViewById(R.id.meet_vote_rv);
+        list.getChildAt(0).performClick();
+        Activity detail = WorkbenchScreens.start(shadowOf(activity).getNextStartedActivity());
+        assertEquals("v1", server.awaitRequest("/cms/vote/meetingVote/queryById").param("id"));
+        server.idleUntil(() -> WorkbenchScreens.shows(detail, "赞成规划方案"));
+        assertTrue(WorkbenchScreens.shows(detail, "3票"));
+
+        // A finger taps the option's row, which ticks its checkbox, and submits the vote.
+        StandInRule.resetTapGuards();
+        Tap.tap(detail, R.id.item_option_rl);
+        assertTrue(((CheckBox) detail.findViewById(R.id.item_option_cb)).isChecked());
+        Tap.tap(detail, R.id.base_approve_btn);
+        assertTrue(server.awaitRequest("/cms/vote/meetingVote/record/save").body.contains("o1"));
+    }
+}

@@ -1,0 +1,87 @@
+package com.brivavia.wisdom.approve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.testing.WorkbenchScreens;
+import com.brivavia.wisdom.ui.activity.yjsy.YinJianAddActivity;
+import com.brivavia.wisdom.ui.activity.yjtj.YinJianUseAddActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
+
+/** Registering a seal's use, with the seal types the OA offers. */
+@RunWith(RobolectricTestRunner.class)
+public class SealUseTest {
+    private static final String PATH = "/json_new/stampxx.php";
+
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    @Test
+    public void chosenSealTypesAndReasonArePosted() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "320100198001011234")
+                .putString("id", "t9").putString("depart_name", "办公室").commit();
+        server.answer(null, PATH, request -> StandInServer.json("type".equals(request.param("act"))
+                ? "{\"error\":0,\"data\":[\"党委公章\",\"行政公章\",\"财务专用章\"]}" : "{\"error\":0,\"message\":\"登记成功\"}"));
+        YinJianUseAddActivity activity = (YinJianUseAddActivity) WorkbenchScreens.start(new Intent(app, YinJianUseAddActivity.class));
+        server.awaitRequest(PATH);
+        server.idleUntil(() -> {
+            Tap.tap(activity, R.id.rlType);
+            return ShadowDialog.getLatestDialog() instanceof MaterialDialog;
+        });
+        MaterialDialog types = (MaterialDialog) ShadowDialog.getLatestDialog();
+        types.setSelectedIndices(new Integer[]{0, 2});
+        types.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("党委公章,财务专用章", ((TextView) activity.findViewById(R.id.seal_type_tv)).getText().toString());
+        ((EditText) activity.findViewById(R.id.etReason)).setText("签订合作协议");
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes taps again once the looper has run
+        Tap.tap(activity, R.id.bt_qd);
+
+        server.idleUntil(() -> server.received(PATH).stream().anyMatch(r -> "add".equals(r.param("act"))));
+        ReceivedRequest sent = server.received(PATH).stream().filter(r -> "add".equals(r.param("act"))).findFirst().get();
+        assertTrue(sent.body, sent.body.contains("党委公章|财务专用章"));
+        assertTrue(sent.body.contains("签订合作协议"));
+        assertTrue(sent.body.contains("办公室"));
+    }
+
+    /** The seal application form: a finger picks the seal type in its row, and the event type row asks for its list. */
+    @Test
+    public void sealTypeRowsOfTheApplicationPickTheirValues() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        server.answer(null, "/rzapp.xtbg.php", request -> StandInServer.json("stamp_type".equals(request.param("act"))
+                ? "{\"data\":[{\"id\":3,\"name\":\"党委公章\"},{\"id\":7,\"name\":\"行政公章\"}]}" : "{\"data\":[]}"));
+        YinJianAddActivity activity = (YinJianAddActivity) WorkbenchScreens.start(new Intent(app, YinJianAddActivity.class));
+        Tap.tap(activity, R.id.seal_type_rl);
+        server.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog types = (MaterialDialog) ShadowDialog.getLatestDialog();
+        types.setSelectedIndices(new Integer[]{1});
+        types.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("行政公章", ((TextView) activity.findViewById(R.id.seal_type_tv)).getText().toString());
+
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.seal_event_type_rl);
+        server.idleUntil(() -> server.received("/rzapp.xtbg.php").stream().anyMatch(r -> "stamp_item".equals(r.param("act"))));
+    }
+}

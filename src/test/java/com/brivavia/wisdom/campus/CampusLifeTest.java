@@ -1,0 +1,171 @@
+package com.brivavia.wisdom.campus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.WorkbenchScreens;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.ui.activity.huodong.MyHuoDongActivity;
+import com.brivavia.wisdom.ui.activity.visit.VisitActivity;
+import com.brivavia.wisdom.utils.StartActUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import standin.server.ReceivedRequest;
+
+/** Canteen, timetable, classes, dorm, my activities, one-card and visitors. */
+@RunWith(RobolectricTestRunner.class)
+public class CampusLifeTest {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private final SharedPreferences info = app.getSharedPreferences("info", Context.MODE_PRIVATE);
+
+    @Test
+    public void canteenPicksTheFirstRoomAndAsksForItsNewDishes() throws Exception {
+        info.edit().putString("cid", "320100200001011234").putInt("role", 0).commit();
+        server.answer("/index.php/mobile/canteen/room_list", "{\"error\":0,\"data\":[{\"id\":\"r2\",\"name\":\"第二食堂\"},"
+                + "{\"id\":\"r3\",\"name\":\"清真餐厅\"}]}");
+        server.answer("/index.php/mobile/canteen/new_goods", "{\"error\":0,\"data\":[]}");
+        Activity activity = WorkbenchScreens.open("930");
+        assertEquals("hall.campus.example", server.awaitRequest("/index.php/mobile/canteen/room_list").host);
+        server.idleUntil(() -> server.received("/index.php/mobile/canteen/new_goods").stream()
+                .anyMatch(r -> "r2".equals(r.param("room_id"))));
+        assertTrue(WorkbenchScreens.shows(activity, "第二食堂"));
+    }
+
+    @Test
+    public void studentTimetableAsksForTodaysWeek() throws Exception {
+        info.edit().putInt("role", 0).putString("uid", "s77").commit();
+        server.answer("/legacy/app.mh.php", "{\"error\":0,\"weekth\":15,\"data\":[{\"jcz\":\"x21\",\"kcmc\":\"高等数学\"}]}");
+        Activity activity = WorkbenchScreens.open("81");
+        ReceivedRequest sent = server.awaitRequest("/legacy/app.mh.php");
+        assertEquals("kebiao_stu_new", sent.param("act"));
+        assertEquals("s77", sent.param("uid"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()), sent.param("date"));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "课程表(教学第15周)"));
+        com.brivavia.wisdom.testing.Tap.layout(activity);
+        assertTrue("the timetable grid has no height", activity.findViewById(com.brivavia.wisdom.R.id.table).getHeight() > 0);
+    }
+
+    @Test
+    public void dormShowsTheRoomOfTheIdNumber() throws Exception {
+        info.edit().putString("sfz", "320100200001011234").putInt("role", 0).commit();
+        String path = "/dmp/dormitory/dormitoryDetail/info/320100200001011234";
+        server.answer(path, "{\"success\":true,\"result\":{\"stuName\":\"李同学\",\"academy\":\"信息学院\","
+                + "\"profession\":\"软件工程\",\"park_dictText\":\"北园\",\"buildingNo_dictText\":\"5\",\"roomNo_dictText\":\"302\",\"bedNo\":\"2\"}}");
+        Activity activity = WorkbenchScreens.open("882");
+        ReceivedRequest sent = server.awaitRequest(path);
+        assertEquals("320100200001011234", sent.param("certificateNo"));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "李同学"));
+        assertTrue(WorkbenchScreens.shows(activity, "信息学院,软件工程"));
+        assertTrue(WorkbenchScreens.shows(activity, "302号"));
+    }
+
+    @Test
+    public void oneCardGetsATokenThenShowsTheAccount() throws Exception {
+        info.edit().putString("cid", "320100200001011234").commit();
+        server.answer("/easytong_app/api/Token/GetToken", "{\"access_token\":\"at-1\",\"expires_in\":7200}");
+        server.answer("/easytong_app/api/common/infoqueryservice/getaccount",
+                "{\"code\":0,\"message\":\"ok\",\"data\":{\"accName\":\"李同学\",\"accNum\":\"100233\"}}");
+        Activity activity = WorkbenchScreens.open("766");
+        ReceivedRequest sent = server.awaitRequest("/easytong_app/api/common/infoqueryservice/getaccount");
+        assertEquals("at-1", sent.param("access_token"));
+        assertEquals("320100200001011234", sent.param("uniqueId"));
+        assertEquals("1", sent.param("epId"));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "100233"));
+        assertTrue(WorkbenchScreens.shows(activity, "李同学"));
+        assertEquals("100233", info.getString("ACCESS_NUM", ""));
+    }
+
+    @Test
+    public void oneCardWithoutABoundCardAsksToBindOne() throws Exception {
+        Thread.sleep(1100);
+        StartActUtils.startActivityUtil(app, "766");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("请先去个人中心绑定校园卡！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void classesInMyChargeAreListed() throws Exception {
+        info.edit().putString("cid", "320100198001011234").putInt("role", 1).commit();
+        server.answer("/index.php/mobile/admin/my-class", "{\"error\":0,\"data\":[{\"id\":\"k1\",\"title\":\"软件工程2301班\",\"grade\":\"2023\"}]}");
+        Activity activity = WorkbenchScreens.open("82");
+        server.awaitRequest("/index.php/mobile/admin/my-class");
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "软件工程2301班"));
+        assertTrue(WorkbenchScreens.shows(activity, "2023级"));
+    }
+
+    @Test
+    public void myActivitiesAreListedForTheUser() throws Exception {
+        info.edit().putString("id", "u42").commit();
+        server.answer("/kshpt/backend/json/huodong.json.php", "{\"error\":0,\"data\":[{\"id\":\"j1\",\"issign\":\"0\","
+                + "\"activity\":{\"id\":\"a1\",\"name\":\"校园十佳歌手\",\"site\":\"大学生活动中心\",\"sign_end\":\"1797000000\"}}]}");
+        Activity activity = WorkbenchScreens.start(new android.content.Intent(app, MyHuoDongActivity.class).putExtra("did", "999"));
+        ReceivedRequest sent = server.awaitRequest("/kshpt/backend/json/huodong.json.php");
+        assertEquals("my_huodong", sent.param("act"));
+        assertEquals("u42", sent.param("uid"));
+        assertEquals("999", sent.param("type_id"));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "活动名称：校园十佳歌手"));
+    }
+
+    @Test
+    public void visitorsToApproveAreListed() throws Exception {
+        info.edit().putString("cid", "320100198001011234").putInt("role", 1).putString("id", "t9").commit();
+        String path = "/dock/wailai/wailai-api.php";
+        server.answer(path, "{\"code\":200,\"data\":{\"value\":[{\"id\":\"v1\",\"xingming\":\"陈访客\",\"dianhua\":\"13900000000\",\"fujian\":{\"size\":0,\"filename\":\"\",\"trueurl\":\"\"}}]}}");
+        Activity activity = WorkbenchScreens.start(new android.content.Intent(app, VisitActivity.class));
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "dolist".equals(r.param("act"))));
+        ReceivedRequest sent = server.received(path).stream().filter(r -> "dolist".equals(r.param("act"))).findFirst().get();
+        assertEquals("t9", sent.param("uid"));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "陈访客"));
+
+        // The row's own 拒绝 and 同意 buttons ask first; 同意 then sends the approval.
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.btnCancel);
+        MaterialDialog refuse = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您确定要拒绝该来访吗？", refuse.getTitleView().getText().toString());
+        refuse.dismiss();
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.btnAgree);
+        MaterialDialog agree = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您确定要同意该来访吗？", agree.getTitleView().getText().toString());
+        agree.getActionButton(DialogAction.POSITIVE).performClick();
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "shenpido".equals(r.param("act"))));
+    }
+
+    @Test
+    public void teacherTimetableWithoutCoursesShowsTheServersMessage() throws Exception {
+        info.edit().putInt("role", 1).putString("uid", "t9").commit();
+        server.answer("/legacy/app.mh.php", "{\"error\":1,\"weekth\":15,\"message\":\"本周无课\"}");
+        Activity activity = WorkbenchScreens.open("81");
+        assertEquals("kechengbiao_tea_new", server.awaitRequest("/legacy/app.mh.php").param("act"));
+        server.idleUntil(() -> "本周无课".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(WorkbenchScreens.shows(activity, "课程表"));
+        assertFalse(WorkbenchScreens.shows(activity, "教学第15周"));
+    }
+}

@@ -1,0 +1,47 @@
+package com.brivavia.wisdom.count;
+
+import static com.brivavia.wisdom.testing.CountScreens.*;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.count.conference.ConferenceCountFunctionActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConferenceCountTest {
+    @Rule public StandInRule server = new StandInRule();
+
+    private static final String CONFERENCE = "/dock/conference/conference-api.php";
+
+    /** Job 10: the teacher's department, then its classes' meeting counts for this month. */
+    @Test public void departmentClassMeetingCounts() {
+        teacher("167");
+        server.answer("/dock/vacation-stat/vacation-api.php", "{\"error\":0,\"data\":{\"id\":\"F1\",\"title\":\"信息工程系\"}}");
+        server.answer(null, CONFERENCE, request -> StandInServer.json("conference_class_v4".equals(request.param("act"))
+                ? "{\"error\":0,\"data\":[{\"class_id\":\"C1\",\"bjmc\":\"软件2301\",\"should_num\":\"4\",\"real_num\":\"3\",\"lack_num\":\"1\"}]}"
+                : "{\"error\":0,\"data\":[]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConferenceCountFunctionActivity.class)
+                .putExtra("type", "Academic").putExtra("title", "系部班会统计分析");
+        ConferenceCountFunctionActivity activity = Robolectric.buildActivity(ConferenceCountFunctionActivity.class, intent).setup().get();
+
+        server.idleUntil(() -> server.received(CONFERENCE).stream().anyMatch(r -> "conference_class_v4".equals(r.param("act"))));
+        ReceivedRequest sent = server.received(CONFERENCE).stream().filter(r -> "conference_class_v4".equals(r.param("act"))).findFirst().get();
+        assertEquals("F1", sent.param("academic_id"));
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1), sent.param("month"));
+        server.idleUntil(() -> texts(activity).contains("信息工程系 班会统计"));
+    }
+}

@@ -1,0 +1,74 @@
+package com.brivavia.wisdom.count;
+
+import static com.brivavia.wisdom.testing.CountScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.ui.activity.count.leave.newLeave.overall.LeaveOverallFormFragment;
+import com.brivavia.wisdom.ui.activity.count.sheet.SearchStudentInfoBottomSheetFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CountFilterTest {
+    @Rule public StandInRule server = new StandInRule();
+
+    private static final String STATS = "/xsxxgl-server/student_leave_statistics/leave_type_statistics";
+
+    /** Job 9: the filter sheet switches the leave counts to visits (人次), and the counts are asked again; its rows work by finger. */
+    @Test public void filterSheetChangesTheCountType() {
+        teacher("167");
+        server.answer(STATS, "{\"success\":true,\"result\":{\"totalNum\":\"0\",\"typeList\":[],\"records\":[]}}");
+        CountBaseFunctionActivity activity = open(fromCode("5601"));
+        server.awaitRequest(STATS);
+        View page = page(activity, LeaveOverallFormFragment.class);
+        freshTap();
+        page.findViewById(R.id.ivFilter).performClick();
+        server.idleUntil(() -> sheet(activity) != null && sheet(activity).getView() != null);
+        View sheet = ((DialogFragment) sheet(activity)).getDialog().getWindow().getDecorView();
+
+        freshTap();
+        Tap.tap(sheet, R.id.tvStart);
+        Dialog date = ShadowDialog.getLatestDialog();
+        assertTrue(date.isShowing());
+        date.dismiss();
+        freshTap();
+        Tap.tap(sheet, R.id.llLeaveCountType);
+        Dialog types = ShadowDialog.getLatestDialog();
+        RecyclerView items = types.findViewById(com.afollestad.materialdialogs.R.id.md_contentRecyclerView);
+        texts(types.getWindow().getDecorView());
+        items.getChildAt(0).performClick();
+        assertEquals("人次统计", ((TextView) sheet.findViewById(R.id.tvLeaveCountType)).getText().toString());
+        freshTap();
+        Tap.tap(sheet, R.id.btnEnsure);
+
+        server.idleUntil(() -> server.received(STATS).size() == 2);
+        assertEquals("1", server.received(STATS).get(1).param("statsType"));
+    }
+
+    private static Fragment sheet(CountBaseFunctionActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchStudentInfoBottomSheetFragment) {
+                return f;
+            }
+        }
+        return null;
+    }
+}

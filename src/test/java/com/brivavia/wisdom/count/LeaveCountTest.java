@@ -1,0 +1,70 @@
+package com.brivavia.wisdom.count;
+
+import static com.brivavia.wisdom.testing.CountScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bin.david.form.core.SmartTable;
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
+import com.brivavia.wisdom.testing.StandInRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ReceivedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeaveCountTest {
+    @Rule public StandInRule server = new StandInRule();
+
+    private static final String STATS = "/xsxxgl-server/student_leave_statistics/leave_type_statistics";
+
+    /** Job 1: school counts by department, then a department's counts by class. */
+    @Test public void leaveCountsDrillFromSchoolToDepartment() {
+        teacher("167");
+        server.answer(STATS, "{\"success\":true,\"code\":200,\"result\":{\"totalNum\":\"7\","
+                + "\"typeList\":[{\"name\":\"病假\",\"num\":\"4\",\"proportion\":\"57.14\"},{\"name\":\"事假\",\"num\":\"3\",\"proportion\":\"42.86\"}],"
+                + "\"records\":[{\"id\":\"F1\",\"name\":\"信息工程系\",\"totalNum\":\"7\",\"typeList\":[{\"name\":\"病假\",\"num\":\"4\"},{\"name\":\"事假\",\"num\":\"3\"}]}]}}");
+        CountBaseFunctionActivity school = open(fromCode("5601"));
+        ReceivedRequest sent = server.awaitRequest(STATS);
+        assertEquals("2", sent.param("statsType"));
+        server.idleUntil(() -> texts(school).contains("病假（人）|4"));
+        assertTrue(texts(school), texts(school).contains("请假（人）|7"));
+
+        SmartTable<?> table = school.findViewById(R.id.table);
+        tapCell(table, 0, 0);
+        Intent department = started();
+        assertEquals("INTENT_VALUE_ACADEMIC_LEAVE_NEW", department.getStringExtra("type"));
+        assertEquals("F1", department.getStringExtra("academic_id"));
+
+        server.answer(STATS, "{\"success\":true,\"code\":200,\"result\":{\"totalNum\":\"3\",\"typeList\":[],"
+                + "\"records\":[{\"id\":\"C1\",\"name\":\"软件2301\",\"totalNum\":\"3\",\"typeList\":[{\"name\":\"病假\",\"num\":\"3\"}]}]}}");
+        CountBaseFunctionActivity faculty = open(department);
+        server.idleUntil(() -> server.received(STATS).size() == 2);
+        assertEquals("F1", server.received(STATS).get(1).param("facultyId"));
+        server.idleUntil(() -> ((SmartTable<?>) faculty.findViewById(R.id.table)).getTableData() != null);
+        tapCell(faculty.findViewById(R.id.table), 0, 0);
+        Intent clazz = started();
+        assertEquals("INTENT_VALUE_CLASS_LEAVE_NEW", clazz.getStringExtra("type"));
+        assertEquals("C1", clazz.getStringExtra("class_id"));
+    }
+
+    /** Job 1's student list: the leave tile's list shows its students on a phone screen. */
+    @Test public void leaveStudentListShowsItsRows() {
+        teacher("167");
+        server.answer("/xsxxgl-server/student_leave_statistics/student_page", "{\"success\":true,\"result\":{\"pages\":1,"
+                + "\"records\":[{\"studentId_dictText\":\"赵六\",\"type_dictText\":\"病假\"}]}}");
+        CountBaseFunctionActivity activity = open(host("请假学生列表", "INTENT_VALUE_LEAVE_LIST_INFO_NEW")
+                .putExtra("start", "2026-12-01").putExtra("end", "2026-12-17"));
+        server.awaitRequest("/xsxxgl-server/student_leave_statistics/student_page");
+        View list = activity.findViewById(R.id.bottomXRecyclerView);
+        server.idleUntil(() -> rowOnScreen(activity, list, R.id.tvContent1) != null);
+        assertTrue(texts(rowOnScreen(activity, list, R.id.tvContent1)).contains("赵六"));
+    }
+}

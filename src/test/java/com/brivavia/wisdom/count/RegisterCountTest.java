@@ -1,0 +1,84 @@
+package com.brivavia.wisdom.count;
+
+import static com.brivavia.wisdom.testing.CountScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bin.david.form.core.SmartTable;
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.count.register.AcademicRegisterOverallFragment;
+import com.brivavia.wisdom.ui.activity.count.register.yearRegister.YearRegisterOverallFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ReceivedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterCountTest {
+    @Rule public StandInRule server = new StandInRule();
+
+    private static final String SEMESTERS = "{\"success\":true,\"result\":[{\"title\":\"2026-2027学年第一学期\",\"value\":\"S26A\"},{\"title\":\"2025-2026学年第二学期\",\"value\":\"S25B\"}]}";
+
+    /** Job 8: registration counts of the first allowed semester, by department. */
+    @Test public void yearRegistrationOfTheFirstSemester() {
+        teacher("167");
+        server.answer("/xsxxgl-server/sys/dict/getDictItems/semester_allow_search", SEMESTERS);
+        server.answer("/xsxxgl-server/api/semester_register/fac_class_stats_year", "{\"success\":true,\"result\":{\"shouldRegisterNum\":\"500\","
+                + "\"registeredNum\":\"450\",\"notRegisterNum\":\"40\",\"delayRegisterNum\":\"10\",\"paidNum\":\"460\",\"shouldPayNum\":\"40\","
+                + "\"records\":[{\"id\":\"F1\",\"name\":\"信息工程系\",\"shouldRegisterNum\":\"500\",\"registeredNum\":\"450\",\"notRegisterNum\":\"40\"}]}}");
+        CountBaseFunctionActivity activity = open(fromCode("5603"));
+        assertEquals("S26A", server.awaitRequest("/xsxxgl-server/api/semester_register/fac_class_stats_year").param("semesterId"));
+        View page = page(activity, YearRegisterOverallFragment.class);
+        SmartTable<?> table = page.findViewById(R.id.table);
+        server.idleUntil(() -> table.getTableData() != null);
+        String shown = texts(page);
+        assertTrue(shown, shown.contains("2026-2027学年第一学期") && shown.contains("应注册|500"));
+        tapCell(table, 0, 0);
+        Intent next = started();
+        assertEquals("INTENT_VALUE_ACADEMIC_YEAR_REGISTER_INFO", next.getStringExtra("type"));
+        assertEquals("F1", next.getStringExtra("academic_id"));
+    }
+
+    /** Job 7: a department's semester registration counts (the host type its school screen sends). */
+    @Test public void departmentSemesterRegistration() {
+        teacher("167");
+        server.answer("/xsxxgl-server/sys/dict/getDictItems/semester_allow_search", SEMESTERS);
+        server.answer("/xsxxgl-server/semester-register/fac-class-stats", "{\"success\":true,\"result\":{\"enrolmentNum\":\"200\","
+                + "\"shouldRegisterNum\":\"190\",\"hasRegisterNum\":\"180\",\"notRegisterNum\":\"10\",\"suspensionNum\":\"10\","
+                + "\"records\":[{\"id\":\"C1\",\"name\":\"软件2301\",\"enrolmentNum\":\"40\",\"shouldRegisterNum\":\"40\",\"hasRegisterNum\":\"38\"}]}}");
+        Intent intent = host("系部学期注册统计", "INTENT_VALUE_ACADEMIC_REGISTER_INFO")
+                .putExtra("academic_id", "F1").putExtra("academic_name", "信息工程系")
+                .putExtra("TERM_ID", "S26A").putExtra("TERM_NAME", "2026-2027学年第一学期");
+        CountBaseFunctionActivity activity = open(intent);
+        ReceivedRequest sent = server.awaitRequest("/xsxxgl-server/semester-register/fac-class-stats");
+        assertEquals("F1", sent.param("facultyId"));
+        assertEquals("S26A", sent.param("semesterId"));
+        View page = page(activity, AcademicRegisterOverallFragment.class);
+        server.idleUntil(() -> texts(page).contains("在籍|200"));
+        assertTrue(texts(page).contains("软件2301"));
+    }
+
+    /** Job 8's student list: a class's registration list shows its students on a phone screen. */
+    @Test public void yearRegistrationStudentListShowsItsRows() {
+        teacher("167");
+        server.answer("/xsxxgl-server/api/semester_register/fac_class_stats_year", "{\"success\":true,\"result\":{\"shouldRegisterNum\":\"40\"}}");
+        server.answer("/xsxxgl-server/api/semester_register/register_page", "{\"success\":true,\"result\":{\"pages\":1,"
+                + "\"records\":[{\"studentName\":\"王五\",\"studentNum\":\"2023001\",\"registerState\":\"1\"}]}}");
+        Intent intent = host("学年注册学生列表", "INTENT_VALUE_YEAR_REGISTER_LIST_INFO")
+                .putExtra("academic_id", "F1").putExtra("academic_name", "信息工程系").putExtra("class_id", "C1").putExtra("class_name", "软件2301")
+                .putExtra("TERM_ID", "S26A").putExtra("TERM_NAME", "2026-2027学年第一学期");
+        CountBaseFunctionActivity activity = open(intent);
+        assertEquals("C1", server.awaitRequest("/xsxxgl-server/api/semester_register/register_page").param("classId"));
+        View list = activity.findViewById(R.id.bottomXRecyclerView);
+        server.idleUntil(() -> rowOnScreen(activity, list, R.id.tvContent1) != null);
+        assertTrue(texts(rowOnScreen(activity, list, R.id.tvContent1)).contains("王五"));
+    }
+}

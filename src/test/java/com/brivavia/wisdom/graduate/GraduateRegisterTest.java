@@ -1,0 +1,361 @@
+package com.brivavia.wisdom.graduate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.ui.activity.student.graduate.GraduateBaseFunctionActivity;
+import com.brivavia.wisdom.ui.activity.student.graduate.admin.GraduateTodoDetailActivity;
+import com.brivavia.wisdom.ui.activity.student.graduate.admin.StudentFilterDialog;
+import com.brivavia.wisdom.ui.activity.student.graduate.counsellor.StudentDiplomaDetailActivity;
+import com.brivavia.wisdom.ui.activity.student.graduate.student.StudentTodoDetailActivity;
+import com.brivavia.wisdom.utils.StartActUtils;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
+
+/** Graduation handover and semester registration, started through StartActUtils' codes. */
+@RunWith(RobolectricTestRunner.class)
+public class GraduateRegisterTest {
+    private static final String XS = "/xsxxgl-server/";
+
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    private final Context app = ApplicationProvider.getApplicationContext();
+
+    /** Lets the answers still on their way reach this test's looper, not the next test's. */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 700;
+        server.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Taps the workbench item with this code, starts the page it opens and returns that page. */
+    private Activity open(String code) throws InterruptedException {
+        Activity bench = Robolectric.buildActivity(Activity.class).setup().get();
+        Thread.sleep(1100);
+        StartActUtils.startActivityUtil(bench, code);
+        return start(shadowOf(bench).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) throws InterruptedException {
+        try {
+            Class<? extends Activity> page = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(page, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String page(String records) {
+        return "{\"success\":true,\"code\":200,\"message\":\"ok\",\"result\":{\"records\":[" + records + "],\"total\":1}}";
+    }
+
+    private static final String ROW = "{\"id\":\"r1\",\"name\":\"王小明\",\"realname\":\"王小明\",\"title\":\"档案转递\"}";
+
+    private void awaitRows(Activity activity, int rows) {
+        server.idleUntil(() -> {
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= rows;
+        });
+    }
+
+    /**
+     * Lays the page out at 720x1280, checks that the list row reading this text is drawn on screen
+     * (shown, with a height) and taps that row.
+     */
+    private static void tapRow(Activity activity, String text) throws ReflectiveOperationException {
+        Tap.layout(activity);
+        View row = find(activity.getWindow().getDecorView(), text);
+        assertTrue(text + " is not drawn", row != null && row.isShown() && row.getHeight() > 0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue(text + " is off screen", at[1] < 1280);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        StandInRule.resetTapGuards();
+        row.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void role(int role, String value) {
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putInt("role", role).putString("role_value", value).commit();
+    }
+
+    @Test
+    public void studentHandoverListsOwnItemsAndShowsAnItemsDetail() throws Exception {
+        server.answer(XS + "api/handover/student-own-list", page(ROW));
+        server.answer(XS + "api/handover/student-msg-detail",
+                "{\"success\":true,\"result\":{\"id\":\"r1\",\"msgAbstract\":\"请办理档案转递\",\"createTime\":\"2026-06-01\",\"handlerForm\":\"general\"}}");
+        Activity list = open("5100");
+        awaitRows(list, 1);
+        // "list" opens the pending tab.
+        assertTrue(server.received(XS + "api/handover/student-own-list").stream().anyMatch(r -> "1,2,6".equals(r.param("state"))));
+
+        Activity detail = start(new Intent(app, StudentTodoDetailActivity.class).putExtra("id", "r1"));
+        assertEquals("r1", server.awaitRequest(XS + "api/handover/student-msg-detail").param("id"));
+        TextView title = detail.findViewById(R.id.tvTitle);
+        server.idleUntil(() -> "请办理档案转递".contentEquals(title.getText()));
+    }
+
+    @Test
+    public void destinationItemsFormOpensFromItsHandleButton() throws Exception {
+        server.answer(XS + "api/handover/student-msg-detail", "{\"success\":true,\"result\":{\"id\":\"r2\","
+                + "\"msgAbstract\":\"请填写毕业去向\",\"handlerForm\":\"byqx\",\"state\":\"1\"}}");
+        FragmentActivity detail = (FragmentActivity) start(new Intent(app, StudentTodoDetailActivity.class).putExtra("id", "r2"));
+        TextView title = detail.findViewById(R.id.tvTitle);
+        server.idleUntil(() -> "请填写毕业去向".contentEquals(title.getText()));
+
+        // 办理 opens the destination form; its 取消 closes it.
+        StandInRule.resetTapGuards();
+        Tap.tap(detail, R.id.uploadBtn);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment form = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("CardRefundDialog");
+        assertTrue(form != null && form.getDialog().isShowing());
+        StandInRule.resetTapGuards();
+        Tap.tap(form.getDialog().getWindow().getDecorView(), R.id.btnAction1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.getDialog() == null || !form.getDialog().isShowing());
+    }
+
+    @Test
+    public void handlerToDosListGraduationHandoverItems() throws Exception {
+        server.answer(XS + "api/handover/v1/todo", page(ROW));
+        Activity activity = open("5000");
+        ReceivedRequest sent = server.awaitRequest(XS + "api/handover/v1/todo");
+        assertEquals("graduate_handover", sent.param("busType"));
+        awaitRows(activity, 1);
+    }
+
+    @Test
+    public void abnormalListAsksForTheManagersOnlyHandoverItem() throws Exception {
+        server.answer(XS + "api/handover/manager-handover-item", page("{\"id\":\"hi5\"}"));
+        server.answer(XS + "api/handover/abnormal-list", page(ROW));
+        Activity activity = open("5004");
+        assertEquals("hi5", server.awaitRequest(XS + "api/handover/abnormal-list").param("handoverItemId"));
+        awaitRows(activity, 1);
+
+        // 手动添加 opens the student picker; its search and 确定 work by finger.
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.btnAction2);
+        shadowOf(Looper.getMainLooper()).idle();
+        StudentFilterDialog picker = null;
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StudentFilterDialog) {
+                picker = (StudentFilterDialog) fragment;
+            }
+        }
+        assertTrue(picker != null && picker.getDialog().isShowing());
+        View dialog = picker.getDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.etSearchEdit)).setText("王");
+        Tap.tap(dialog, R.id.bt_search);
+        server.idleUntil(() -> server.received(XS + "api/graduation-certificate/student").stream().anyMatch(r -> "王".equals(r.param("keyWord"))));
+        StandInRule.resetTapGuards();
+        Tap.tap(dialog, R.id.bt2);
+        assertTrue(!picker.isAdded() || picker.getDialog() == null || !picker.getDialog().isShowing());
+    }
+
+    @Test
+    public void diplomasListTheClassesCertificates() throws Exception {
+        server.answer(XS + "api/graduation-certificate", page("{\"id\":\"d1\",\"studentName\":\"王小明\",\"studentNum\":\"2201\",\"state\":\"0\"}"));
+        Activity activity = start(new Intent(app, GraduateBaseFunctionActivity.class).putExtra("title", "发放毕业证")
+                .putExtra("type", GraduateBaseFunctionActivity.INTENT_VALUE_ISSUANCE_DIPLOMA).putExtra("class_id", "c3"));
+        assertEquals("c3", server.awaitRequest(XS + "api/graduation-certificate").param("classId"));
+        awaitRows(activity, 1);
+        // The row is drawn under the summary header, and a tap opens the diploma.
+        tapRow(activity, "王小明-2201");
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StudentDiplomaDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("d1", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void leaderHandoverListsTheClassesStats() throws Exception {
+        server.answer(XS + "api/handover/handover-stats-list", "{\"success\":true,\"result\":{\"totalNum\":\"1\",\"completedNum\":\"0\","
+                + "\"notCompletedNum\":\"1\",\"records\":[{\"name\":\"王小明\",\"studentNum\":\"2201\",\"studentId\":\"s1\"}]}}");
+        Activity activity = start(new Intent(app, GraduateBaseFunctionActivity.class).putExtra("title", "离校交接")
+                .putExtra("type", GraduateBaseFunctionActivity.INTENT_VALUE_GRADUATE_HANDOVER).putExtra("class_id", "c3"));
+        assertEquals("c3", server.awaitRequest(XS + "api/handover/handover-stats-list").param("classId"));
+        awaitRows(activity, 1);
+        // The row is drawn under the summary header, and a tap opens the student's progress.
+        tapRow(activity, "王小明-2201");
+        Intent progress = shadowOf(activity).getNextStartedActivity();
+        assertEquals("INTENT_VALUE_SHOW_STUDENT_PROGRESS", progress.getStringExtra("type"));
+        assertEquals("s1", progress.getStringExtra("personId"));
+    }
+
+    @Test
+    public void studentRegistrationToDosListReceivedItems() throws Exception {
+        server.answer(XS + "api/semester_register/receive_list", page("{\"anntId\":\"a1\",\"readFlag\":\"0\",\"titile\":\"学期注册\"}"));
+        Activity activity = open("5800");
+        server.awaitRequest(XS + "api/semester_register/receive_list");
+        awaitRows(activity, 1);
+
+        // An unread to-do's detail offers 办理; for a paid registration it asks to finish it.
+        server.answer(XS + "api/semester_register/todo_detail",
+                "{\"success\":true,\"result\":{\"anntId\":\"a1\",\"title\":\"学期注册\",\"semRegType\":\"2\",\"izPaid\":\"1\"}}");
+        FragmentActivity detail = (FragmentActivity) start(new Intent(app,
+                com.brivavia.wisdom.ui.activity.student.register.newRegister.student.StudentTodoDetailActivity.class)
+                .putExtra("id", "a1").putExtra("type", "0"));
+        assertEquals("a1", server.awaitRequest(XS + "api/semester_register/todo_detail").param("anntId"));
+        TextView title = detail.findViewById(R.id.tvTitle);
+        server.idleUntil(() -> "学期注册".contentEquals(title.getText()));
+        StandInRule.resetTapGuards();
+        Tap.tap(detail, R.id.uploadBtn);
+        server.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("SemesterRegisterDialog") != null);
+    }
+
+    @Test
+    public void myRegistrationAsksForTheProgress() throws Exception {
+        server.answer(XS + "api/semester_register/register_progress", "{\"success\":true,\"result\":{}}");
+        open("5802");
+        server.awaitRequest(XS + "api/semester_register/register_progress");
+    }
+
+    @Test
+    public void adminAuditsListDelayRequestsToAudit() throws Exception {
+        server.answer(XS + "api/semester_register/delay_apply_audit_page", page(ROW));
+        Activity activity = open("5850");
+        server.awaitRequest(XS + "api/semester_register/delay_apply_audit_page");
+        awaitRows(activity, 1);
+    }
+
+    @Test
+    public void semesterRegistrationListsUnregisteredStudentsOfTheLatestSemester() throws Exception {
+        server.answer(XS + "/sys/dict/dict_items/basic_semester,title,id,semester=2",
+                "{\"success\":true,\"result\":[{\"value\":\"s2\",\"text\":\"2026秋\"}]}");
+        server.answer(XS + "api/semester_register/register_page_not", page(ROW));
+        Activity activity = open("5853");
+        ReceivedRequest sent = server.awaitRequest(XS + "api/semester_register/register_page_not");
+        assertEquals("s2", sent.param("semesterId"));
+        awaitRows(activity, 1);
+    }
+
+    @Test
+    public void registrationStatisticsOpensTheFacultyStatsForATeacher() throws Exception {
+        role(1, "100");
+        Activity activity = open("5854");
+        assertEquals("RegisterAcademicStatisticListActivity", activity.getClass().getSimpleName());
+        server.awaitRequest(XS + "api/semester_register/fac_class_stats_year");
+    }
+
+    @Test
+    public void flowGuideDownloadsTheHandoverProcessImage() throws Exception {
+        open("5005");
+        assertEquals("handover_process_img", server.awaitRequest(XS + "accessory/file-by-code").param("code"));
+    }
+
+    @Test
+    public void statusChangeAuditsListDropOutsOfTheDropHandoverItem() throws Exception {
+        server.answer(null, XS + "api/handover/manager-handover-item", request -> StandInServer.json(
+                "drop_handover".equals(request.param("handoverCode")) ? page("{\"id\":\"d1\"}") : page("")));
+        server.answer(XS + "api/handover/drop_audit_list", page(ROW));
+        Activity activity = open("5001");
+        ((ViewPager) activity.findViewById(R.id.base_vg)).setCurrentItem(1);
+        assertEquals("d1", server.awaitRequest(XS + "api/handover/drop_audit_list").param("handoverItemId"));
+    }
+
+    @Test
+    public void graduationNoticeShowsTheAnnouncement() throws Exception {
+        server.answer(XS + "sys/annountCement/queryById", "{\"success\":true,\"result\":{\"id\":\"n1\",\"titile\":\"毕业生离校须知\"}}");
+        Activity activity = start(new Intent(app, GraduateTodoDetailActivity.class).putExtra("id", "n1").putExtra("type", "0"));
+        assertEquals("n1", server.awaitRequest(XS + "sys/annountCement/queryById").param("id"));
+        TextView title = activity.findViewById(R.id.tvTitle);
+        server.idleUntil(() -> "毕业生离校须知".contentEquals(title.getText()));
+    }
+
+    /** Lays the page out at 720x1280 and returns the function grid of the first section of its home list. */
+    private RecyclerView functions(Activity activity) {
+        Tap.layout(activity);
+        return ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void graduationAndRegistrationOpenTheStudentOrTheStaffHome() throws Exception {
+        Activity bench = Robolectric.buildActivity(Activity.class).setup().get();
+        for (String code : new String[]{"821", "806"}) {
+            role(0, "");
+            Thread.sleep(1100);
+            StartActUtils.startActivityUtil(bench, code);
+            Intent student = shadowOf(bench).getNextStartedActivity();
+            assertEquals("INTENT_VALUE_STUDENT_ROLE", student.getStringExtra("type"));
+            awaitRows(start(student), 1);
+            role(1, "100");
+            Thread.sleep(1100);
+            StartActUtils.startActivityUtil(bench, code);
+            Intent staff = shadowOf(bench).getNextStartedActivity();
+            assertEquals("821".equals(code) ? "INTENT_VALUE_COUNSELLOR_ROLE" : "INTENT_VALUE_ADMIN_ROLE", staff.getStringExtra("type"));
+            awaitRows(start(staff), 1);
+        }
+        awaitRows(open("820"), 1);
+    }
+
+    @Test
+    public void aClassOfTheCounsellorsHomeOpensItsDiplomaIssuing() throws Exception {
+        role(1, "100");
+        server.answer(XS + "api/base/charge-class", "{\"success\":true,\"result\":[{\"id\":\"c3\",\"fullName\":\"计算机2201\"}]}");
+        Activity home = open("821");
+        RecyclerView classes = home.findViewById(R.id.recyclerViewSecond);
+        server.idleUntil(() -> classes.getAdapter().getItemCount() == 1);
+        functions(home);
+        classes.getChildAt(0).performClick();
+        Activity detail = start(shadowOf(home).getNextStartedActivity());
+        Thread.sleep(1100);
+        functions(detail).getChildAt(0).performClick(); // 证书发放
+        Intent diplomas = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GraduateBaseFunctionActivity.INTENT_VALUE_ISSUANCE_DIPLOMA, diplomas.getStringExtra("type"));
+        assertEquals("c3", diplomas.getStringExtra("class_id"));
+    }
+
+    @Test
+    public void registrationAuditTabsFollowTheManagersRole() throws Exception {
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("GRADUATE_ROLE_VALUE", "user_sem_reg_zd_jdlk").commit();
+        assertEquals(3, ((ViewPager) open("5850").findViewById(R.id.base_vg)).getAdapter().getCount());
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("GRADUATE_ROLE_VALUE", "").commit();
+        assertEquals(1, ((ViewPager) open("5850").findViewById(R.id.base_vg)).getAdapter().getCount());
+    }
+}

@@ -1,0 +1,50 @@
+package com.brivavia.wisdom.hall;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.h5.SearchAddressDepartmentPersonListActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ReceivedRequest;
+
+/** The address book's teacher search (as its search bar starts it) lists the departments' hits. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAddressDepartmentPersonListActivityTest {
+    private static final String TEACHERS = "/service-center-server/mobile/fwdt/v3/phonebook/teachers";
+
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    @Test
+    public void searchesTeachersByKeywordAndListsTheirDepartments() {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("satoken", "sa-3").commit();
+        server.answer(TEACHERS, "{\"code\":\"200\",\"data\":{\"records\":[{\"deptName\":\"教务处\","
+                + "\"infoList\":[{\"id\":\"t1\",\"realName\":\"张老师\",\"phone\":\"025-1234\"}]}],\"total\":1}}");
+        SearchAddressDepartmentPersonListActivity activity = Robolectric.buildActivity(SearchAddressDepartmentPersonListActivity.class,
+                new Intent(app, SearchAddressDepartmentPersonListActivity.class).putExtra("type", "teacher")).setup().get();
+
+        ((EditText) activity.findViewById(R.id.etSearch)).setText("张");
+        activity.findViewById(R.id.tvSearchAction).performClick();
+
+        ReceivedRequest sent = server.awaitRequest(TEACHERS);
+        assertEquals("张", sent.param("keyword"));
+        assertEquals("2", sent.param("type"));
+        assertEquals("sa-3", sent.headers.get("satoken"));
+        server.idleUntil(() -> activity.findViewById(R.id.rlNoData).getVisibility() == View.GONE);
+    }
+}

@@ -1,0 +1,148 @@
+package com.brivavia.wisdom.leave;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.testing.Views;
+import com.brivavia.wisdom.ui.activity.student.leave.LeaveApplyFunctionActivity;
+import com.brivavia.wisdom.ui.activity.student.leave.LeaveTypeSelectActivity;
+import com.brivavia.wisdom.ui.activity.student.leave.StudentLeaveBaseFunctionActivity;
+import com.brivavia.wisdom.utils.StartActUtils;
+import com.brivavia.wisdom.ui.activity.student.leave.model.LeaveTypeModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.ReceivedRequest;
+
+/** A student submits an in-school leave [code 774 → 请假申请 → type → form]. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaveApplyTest {
+    private static final String XS = "/xsxxgl-server/";
+
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    @Test
+    public void submitsAnInSchoolLeaveOfTheChosenType() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("cid", "320100200001011234").putInt("role", 0).putString("PRIVACY_POLICY", "1").commit();
+        server.answer(XS + "mobile/student_leave_option/leave_type", "{\"success\":true,\"code\":200,\"result\":"
+                + "[{\"id\":\"t1\",\"typeName\":\"事假\",\"supportPeriodicityLeave\":\"0\"}]}");
+        server.answer(XS + "mobile/student_leave_apply/submit_apply", "{\"success\":true,\"code\":200,\"message\":\"提交成功\"}");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Thread.sleep(1100);
+        StartActUtils.startActivityUtil(home, "774");
+        Intent hubIntent = shadowOf(home).getNextStartedActivity();
+        Activity hub = Robolectric.buildActivity(StudentLeaveBaseFunctionActivity.class, hubIntent).setup().get();
+        Views.click(hub.findViewById(R.id.clAction1));
+        Intent selectIntent = shadowOf(hub).getNextStartedActivity();
+        assertEquals(LeaveTypeSelectActivity.class.getName(), selectIntent.getComponent().getClassName());
+
+        Activity select = Robolectric.buildActivity(LeaveTypeSelectActivity.class, selectIntent).setup().get();
+        server.idleUntil(() -> Views.find(select, "事假") != null);
+        Views.click(Views.row(Views.find(select, "事假")));
+        Intent applyIntent = shadowOf(select).getNextStartedActivity();
+        Activity apply = Robolectric.buildActivity(LeaveApplyFunctionActivity.class, applyIntent).setup().get();
+        server.idleUntil(() -> "事假".contentEquals(((TextView) apply.findViewById(R.id.tvLeaveType)).getText()));
+        ((RadioButton) apply.findViewById(R.id.rbLeaveSchool)).setChecked(true);
+        ((TextView) apply.findViewById(R.id.tvStartTime)).setText("2026-12-18 08:00");
+        ((TextView) apply.findViewById(R.id.tvEndTime)).setText("2026-12-18 12:00");
+        ((EditText) apply.findViewById(R.id.etApplyReason)).setText("看牙医");
+        Thread.sleep(1100);
+        Views.click(apply.findViewById(R.id.btnAction2));
+
+        ReceivedRequest sent = server.awaitRequest(XS + "mobile/student_leave_apply/submit_apply");
+        JsonObject body = JsonParser.parseString(sent.body).getAsJsonObject();
+        assertEquals("事假", body.get("type").getAsString());
+        assertEquals("0", body.get("leaveSchool").getAsString());
+        assertEquals("0", body.get("periodicityLeave").getAsString());
+        assertEquals("2026-12-18 08:00", body.get("startTime").getAsString());
+        assertEquals("看牙医", body.get("reason").getAsString());
+        server.idleUntil(apply::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
+    }
+
+    @Test
+    public void aLeaveOffCampusNeedsAContactNumberBeforeItIsSent() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("cid", "320100200001011234").putInt("role", 0).putString("PRIVACY_POLICY", "1").commit();
+        // The extra LeaveTypeSelectActivity hands on for a chosen type.
+        Intent intent = new Intent(app, LeaveApplyFunctionActivity.class)
+                .putExtra("content", new Gson().fromJson("{\"id\":\"t1\",\"typeName\":\"事假\"}", LeaveTypeModel.class));
+        Activity apply = Robolectric.buildActivity(LeaveApplyFunctionActivity.class, intent).setup().get();
+        ((RadioButton) apply.findViewById(R.id.rbLeaveSchool)).setChecked(false);
+        ((EditText) apply.findViewById(R.id.etContact)).setText("");
+        ((EditText) apply.findViewById(R.id.etApplyReason)).setText("回家");
+        Thread.sleep(1100);
+        Views.click(apply.findViewById(R.id.btnAction2));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(app.getString(R.string.leave_apply_contact_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received(XS + "mobile/student_leave_apply/submit_apply").isEmpty());
+    }
+
+    /** The three leave forms by finger: the type row opens its list, the date rows open the date dialog whose 确定 fills them. */
+    @Test
+    public void theLeaveFormsRowsOpenTheirPickersByFinger() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("cid", "320100200001011234").putInt("role", 0).putString("PRIVACY_POLICY", "1").commit();
+        server.answer(XS + "mobile/student_leave_option/leave_type", "{\"success\":true,\"code\":200,\"result\":"
+                + "[{\"id\":\"t1\",\"typeName\":\"事假\",\"supportPeriodicityLeave\":\"0\"}]}");
+        for (String type : new String[]{"事假", "假期", "实习"}) {
+            Intent intent = new Intent(app, LeaveApplyFunctionActivity.class)
+                    .putExtra("content", new Gson().fromJson("{\"id\":\"t1\",\"typeName\":\"" + type + "\"}", LeaveTypeModel.class));
+            Activity apply = Robolectric.buildActivity(LeaveApplyFunctionActivity.class, intent).setup().get();
+            server.idleUntil(() -> type.contentEquals(((TextView) apply.findViewById(R.id.tvLeaveType)).getText()));
+            server.awaitRequest(XS + "mobile/student_leave_option/leave_type");
+            shadowOf(Looper.getMainLooper()).idle();
+
+            tapAndIdle(apply, R.id.llLeaveTypeContent);
+            Dialog types = ShadowDialog.getLatestDialog();
+            assertTrue(type + ": the type list opens", types.isShowing());
+            types.dismiss();
+
+            tapAndIdle(apply, R.id.llStartTimeContent);
+            Dialog date = ShadowAlertDialog.getLatestAlertDialog();
+            Tap.tap(date.getWindow().getDecorView(), android.R.id.button1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(type + ": 确定 fills the start", ((TextView) apply.findViewById(R.id.tvStartTime)).length() > 0);
+            assertTrue(type + ": the end row", apply.findViewById(R.id.llEndTimeContent).isShown());
+            Tap.layout(apply);
+            assertTrue(type + ": the end row is 48dp", apply.findViewById(R.id.llEndTimeContent).getHeight() >= 48);
+        }
+    }
+
+    private static void tapAndIdle(Activity activity, int id) throws ReflectiveOperationException {
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

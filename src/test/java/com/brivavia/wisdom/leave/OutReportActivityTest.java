@@ -1,0 +1,94 @@
+package com.brivavia.wisdom.leave;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.testing.Views;
+import com.brivavia.wisdom.ui.activity.approve.BaseAgreeApproveActivity;
+import com.brivavia.wisdom.ui.activity.approve.BaseRepulseApproveActivity;
+import com.brivavia.wisdom.ui.activity.leave.OutReportActivity;
+import com.brivavia.wisdom.ui.activity.leave.OutReportAddActivity;
+import com.brivavia.wisdom.ui.activity.leave.OutReportDetailActivity;
+import com.brivavia.wisdom.utils.StartActUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.server.ReceivedRequest;
+
+/** The teacher's outing reports [code 40], first tab "dolist" on the OA wcbb endpoint. */
+@RunWith(RobolectricTestRunner.class)
+public class OutReportActivityTest {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    @Test
+    public void code40ListsPendingOutingReports() {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "T100").putInt("role", 1).commit();
+        server.answer("/json_new/wcbb.php", "{\"number\":1,\"value\":[{\"id\":\"9\",\"_adduser\":\"王老师\",\"addr\":\"市教育局\","
+                + "\"start\":\"1764547200000\",\"end\":\"1764633600000\",\"reason\":\"开会\"}]}");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        StartActUtils.startActivityUtil(home, "40");
+        Intent started = Shadows.shadowOf(home).getNextStartedActivity();
+
+        assertEquals(OutReportActivity.class.getName(), started.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(OutReportActivity.class, started).setup().get();
+
+        ReceivedRequest sent = server.awaitRequest("/json_new/wcbb.php");
+        assertEquals("dolist", sent.param("act"));
+        assertEquals("1", sent.param("page"));
+        assertNotNull(sent.param("token"));
+        server.idleUntil(() -> Views.find(activity, "王老师的外出报备") != null);
+    }
+
+    /** A pending report's approve bar shows once its state has loaded; 同意 and 驳回 open their screens. */
+    @Test
+    public void thePendingReportsApproveBarTakesAFinger() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "T100").putInt("role", 1).commit();
+        server.answer("/json_new/wcbb.php", "{\"code\":1,\"data\":{\"status\":1,\"ret_tag\":\"2\",\"ret_toTag\":\"3\"}}");
+        Activity detail = Robolectric.buildActivity(OutReportDetailActivity.class, new Intent(app, OutReportDetailActivity.class)
+                .putExtra("comeType", "dolist").putExtra("url_act", "wcbb").putExtra("id", "9")).setup().get();
+        server.idleUntil(() -> server.received("/json_new/wcbb.php").stream().anyMatch(r -> "shenhe".equals(r.param("act"))));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        StandInRule.resetTapGuards();
+        Tap.tap(detail, R.id.bottom_approve_agree);
+        assertEquals(BaseAgreeApproveActivity.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(1100);
+        StandInRule.resetTapGuards();
+        Tap.tap(detail, R.id.bottom_approve_repulse);
+        assertEquals(BaseRepulseApproveActivity.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The new report's date rows open the date dialog; its 确定 (measured 0 while the dialog hid a clock picker) fills the date. */
+    @Test
+    public void theNewReportsDateDialogConfirmsByFinger() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "T100").putInt("role", 1).commit();
+        Activity add = Robolectric.buildActivity(OutReportAddActivity.class).setup().get();
+        StandInRule.resetTapGuards();
+        Tap.tap(add, R.id.out_report_apply_start_rl);
+        Tap.tap(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), android.R.id.button1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, ((TextView) add.findViewById(R.id.out_report_apply_start_tv)).length());
+    }
+}

@@ -1,0 +1,73 @@
+package com.brivavia.wisdom.leave;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Views;
+import com.brivavia.wisdom.ui.activity.student.leave.LeaveDetailActivity;
+import com.brivavia.wisdom.ui.activity.student.leave.teacher.TeacherLeaveTodoItemFunctionActivity;
+import com.brivavia.wisdom.utils.StartActUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import standin.server.ReceivedRequest;
+
+/** A teacher opens the leave to-dos [code 772], opens one and approves it. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherLeaveApproveTest {
+    private static final String XS = "/xsxxgl-server/";
+
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    @Test
+    public void code772ListsToDosAndApprovingSendsTheTask() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("cid", "T100").putInt("role", 1).putString("role_value", "196").commit();
+        server.answer(XS + "mobile/teacher_manage_leave/todo_list", "{\"success\":true,\"code\":200,\"result\":{\"records\":["
+                + "{\"id\":\"L7\",\"name\":\"赵同学\",\"status\":\"2\",\"bpmStatus\":\"2\",\"taskId\":\"task-9\",\"type\":\"事假\"}]}}");
+        server.answer(XS + "mobile/student_leave_apply/apply_by_id", "{\"success\":true,\"code\":200,\"result\":"
+                + "{\"id\":\"L7\",\"name\":\"赵同学\",\"status\":\"2\",\"type\":\"事假\",\"day\":\"1\"}}");
+        server.answer(XS + "act/task/process_complete", "{\"success\":true,\"code\":200,\"message\":\"审批成功\"}");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Thread.sleep(1100);
+        StartActUtils.startActivityUtil(home, "772");
+        Intent started = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(TeacherLeaveTodoItemFunctionActivity.class.getName(), started.getComponent().getClassName());
+        Activity todo = Robolectric.buildActivity(TeacherLeaveTodoItemFunctionActivity.class, started).setup().get();
+        server.idleUntil(() -> Views.find(todo, "赵同学的请假申请") != null);
+        Views.click(Views.row(Views.find(todo, "赵同学的请假申请")));
+        Intent detailIntent = Shadows.shadowOf(todo).getNextStartedActivity();
+        assertEquals("task-9", detailIntent.getStringExtra("TASK_ID"));
+
+        Activity detail = Robolectric.buildActivity(LeaveDetailActivity.class, detailIntent).setup().get();
+        assertEquals("L7", server.awaitRequest(XS + "mobile/student_leave_apply/apply_by_id").param("id"));
+        server.idleUntil(() -> Views.find(detail, "赵同学的请假申请") != null);
+        Thread.sleep(1100);
+        Views.click(detail.findViewById(R.id.btnAction2));
+
+        ReceivedRequest sent = server.awaitRequest(XS + "act/task/process_complete");
+        assertEquals("POST", sent.method);
+        JsonObject body = JsonParser.parseString(sent.body).getAsJsonObject();
+        assertEquals("1", body.get("conclusion").getAsString());
+        assertEquals("task-9", body.get("taskId").getAsString());
+        server.idleUntil(detail::isFinishing);
+        assertTrue(sent.headers.get("X-Access-Token").length() > 0);
+    }
+}

@@ -1,0 +1,519 @@
+package com.brivavia.wisdom.mental;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.ui.activity.student.mental.MentalBaseFunctionActivity;
+import com.brivavia.wisdom.ui.activity.student.mental.WeekLedgerActivity;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.CheckResultBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchCheckResultBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchHelpTaskBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchLevelBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchReadyCheckBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchTestResultBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchWeekBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.SelectStudentInfoBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.WeekUploadExtBottomSheetFragment;
+import com.brivavia.wisdom.utils.StartActUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+
+import javax.crypto.Cipher;
+
+import standin.server.ReceivedRequest;
+
+import static com.brivavia.wisdom.testing.CountScreens.freshTap;
+
+/** Mental-health pages, started through StartActUtils' codes as the workbench does. */
+@RunWith(RobolectricTestRunner.class)
+public class MentalHealthTest {
+    private static final String XS = "/xsxxgl-server/";
+
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    private final Context app = ApplicationProvider.getApplicationContext();
+
+    /** Lets the answers still on their way reach this test's looper, not the next test's. */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 700;
+        server.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Taps the workbench item with this code and returns the Intent it starts. */
+    private Intent open(String code) throws InterruptedException {
+        Activity bench = Robolectric.buildActivity(Activity.class).setup().get();
+        Thread.sleep(1100);
+        StartActUtils.startActivityUtil(bench, code);
+        server.idleUntil(() -> shadowOf(bench).peekNextStartedActivity() != null);
+        return shadowOf(bench).getNextStartedActivity();
+    }
+
+    private void semester() {
+        server.answer(XS + "m/now_semester", "{\"success\":true,\"code\":200,\"result\":{\"id\":\"t9\",\"title\":\"2026秋\"}}");
+    }
+
+    private static String page(String records) {
+        return "{\"success\":true,\"code\":200,\"message\":\"ok\",\"result\":{\"records\":[" + records + "],\"total\":1}}";
+    }
+
+    private MentalBaseFunctionActivity start(Intent intent) {
+        return Robolectric.buildActivity(MentalBaseFunctionActivity.class, intent).setup().get();
+    }
+
+    private void awaitRows(MentalBaseFunctionActivity activity, int rows) {
+        server.idleUntil(() -> {
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= rows;
+        });
+    }
+
+    private KeyPair keys;
+
+    /** Answers the key and login calls of code 901 for a user of this role; returns the page it opens. */
+    private Intent login(String roleValue, boolean success) throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        keys = generator.generateKeyPair();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("cid", "320100200001011234").putInt("role", 1).putString("role_value", roleValue).commit();
+        server.answer(XS + "idcard/publickey", "{\"success\":true,\"code\":200,\"result\":\""
+                + Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP) + "\"}");
+        server.answer(XS + "idcard/login", "{\"success\":" + success + ",\"code\":200,\"message\":\"no\",\"result\":{\"token\":\"xs-1\"}}");
+        return success ? open("901") : null;
+    }
+
+    @Test
+    public void loginSendsTheIdCardEncryptedWithTheServersKeyAndRoutesALeader() throws Exception {
+        Intent next = login("167", true);
+
+        assertEquals("MentalBaseFunctionActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("INTENT_VALUE_LEADER_ROLE_BASE_FUNCTION", next.getStringExtra("type"));
+        ReceivedRequest login = server.awaitRequest(XS + "idcard/login");
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+        String idCard = JsonParser.parseString(login.body).getAsJsonObject().get("idCard").getAsString();
+        assertEquals("320100200001011234", new String(rsa.doFinal(Base64.decode(idCard, Base64.DEFAULT)), "UTF-8"));
+        assertEquals("xs-1", app.getSharedPreferences("info", Context.MODE_PRIVATE).getString("MENTAL_HEALTH_TOKEN", ""));
+    }
+
+    @Test
+    public void screeningListAsksForTheCurrentSemestersToDos() throws Exception {
+        semester();
+        server.answer(XS + "m/todo_assessment_classteacher_list", page("{\"id\":\"s1\",\"name\":\"王小明\"}"));
+
+        MentalBaseFunctionActivity activity = start(open("5500"));
+
+        ReceivedRequest sent = server.awaitRequest(XS + "m/todo_assessment_classteacher_list");
+        assertEquals("t9", sent.param("semesterId"));
+        assertEquals("1", sent.param("pageNo"));
+        assertEquals("xsgl.campus.example", sent.host);
+        assertEquals(false, sent.headers.get("X-Access-Token").isEmpty());
+        awaitRows(activity, 1);
+    }
+
+    /** Opens the page of this code and checks that its list asks for the current semester and shows the row. */
+    private ReceivedRequest listShowsTheServersRows(String code, String path) throws Exception {
+        semester();
+        server.answer(XS + path, page("{\"id\":\"r1\",\"realname\":\"王小明\",\"name\":\"王小明\"}"));
+        MentalBaseFunctionActivity activity = start(open(code));
+        ReceivedRequest sent = server.awaitRequest(XS + path);
+        awaitRows(activity, 1);
+        return sent;
+    }
+
+    @Test
+    public void weeklyScreeningListsTheClassTeachersWeekReports() throws Exception {
+        semester();
+        server.answer(XS + "m/query_by_semester_id/t9", "{\"success\":true,\"result\":[{\"id\":\"w3\",\"title\":\"第3周\"}]}");
+        server.answer(XS + "m/week_classteacher_list", page("{\"id\":\"r1\",\"realname\":\"王小明\"}"));
+        Intent intent = new Intent(app, MentalBaseFunctionActivity.class).putExtra("title", "一周摸排")
+                .putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_WEEK_LIST);
+        MentalBaseFunctionActivity activity = start(intent);
+        ReceivedRequest sent = server.awaitRequest(XS + "m/week_classteacher_list");
+        assertEquals("t9", sent.param("semesterId"));
+        awaitRows(activity, 1);
+    }
+
+    @Test
+    public void weekReportSendsTheRemarkTypedInTheSheet() throws Exception {
+        semester();
+        server.answer(XS + "m/query_by_semester_id/t9", "{\"success\":true,\"result\":[{\"id\":\"w3\",\"title\":\"第3周\",\"fullTitle\":\"第3周\"}]}");
+        server.answer(XS + "m/week_classteacher_list", page(""));
+        server.answer(XS + "m/semester_list", "{\"success\":true,\"result\":[{\"id\":\"t9\",\"title\":\"2026秋\"}]}");
+        server.answer(XS + "m/auth_class_list", "{\"success\":true,\"result\":[{\"id\":\"c1\",\"fullName\":\"计科1班\"}]}");
+        server.answer(XS + "psychologyassessment/week", "{\"success\":true,\"message\":\"ok\",\"result\":{\"id\":\"a1\"}}");
+        MentalBaseFunctionActivity activity = start(new Intent(app, MentalBaseFunctionActivity.class)
+                .putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_WEEK_LIST));
+        server.awaitRequest(XS + "m/week_classteacher_list");
+        activity.findViewById(R.id.header_right).performClick();
+        server.idleUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WeekUploadExtBottomSheetFragment));
+        View sheet = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WeekUploadExtBottomSheetFragment).findFirst().get().requireView();
+        server.idleUntil(() -> server.received(XS + "m/query_by_semester_id/t9").size() > 1
+                && ((TextView) sheet.findViewById(R.id.tvClassName)).length() > 0);
+        settle();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.findViewById(R.id.clWeek).performClick();
+        MaterialDialog weeks = (MaterialDialog) ShadowDialog.getLatestDialog();
+        View root = weeks.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        weeks.getRecyclerView().getChildAt(0).performClick();
+        assertEquals("第3周", ((TextView) sheet.findViewById(R.id.tvWeek)).getText().toString());
+        ((EditText) sheet.findViewById(R.id.etRemark)).setText("本周无异常");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.findViewById(R.id.btnEnsure).performClick();
+
+        JsonObject sent = JsonParser.parseString(server.awaitRequest(XS + "psychologyassessment/week").body).getAsJsonObject();
+        assertEquals("本周无异常", sent.get("reportRemark").getAsString());
+        assertEquals("w3", sent.get("weekId").getAsString());
+        assertEquals("c1", sent.get("classesId").getAsString());
+    }
+
+    @Test
+    public void centralizedDisposalListsFocusScreeningsToApprove() throws Exception {
+        assertEquals("t9", listShowsTheServersRows("5551", "m/todo_examine_focus_list").param("semesterId"));
+    }
+
+    @Test
+    public void focusStudentsListTheFacultysStudentsToHelp() throws Exception {
+        assertEquals("t9", listShowsTheServersRows("5562", "m/faculty_help_student").param("semesterId"));
+    }
+
+    @Test
+    public void helpRecordsOfAFocusStudentAreFetchedByItsMainId() throws Exception {
+        server.answer(XS + "helprecord/psychology_help_record/search_by_main_id/f7", page("{\"id\":\"h1\",\"helpTime\":\"2026-12-01\"}"));
+        start(new Intent(app, MentalBaseFunctionActivity.class).putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_ADD_HELP_RECORD_LIST)
+                .putExtra("id", "f7").putExtra("personId", "p1").putExtra("TERM_ID", "t9"));
+        server.awaitRequest(XS + "helprecord/psychology_help_record/search_by_main_id/f7");
+    }
+
+    @Test
+    public void changeFocusFlagListsMyRequests() throws Exception {
+        ReceivedRequest sent = listShowsTheServersRows("5579", "change_focusflag/m/v1/page");
+        assertEquals("1", sent.param("addFlag"));
+    }
+
+    @Test
+    public void gradeLevelListsMyDowngradeRequests() throws Exception {
+        listShowsTheServersRows("5580", "change_gradelevel/m/v1/page");
+    }
+
+    @Test
+    public void testResultsListTheSemestersEvaluations() throws Exception {
+        assertEquals("t9", listShowsTheServersRows("5560", "m/psychology_evaluation_result_list").param("semesterId"));
+    }
+
+    @Test
+    public void leaderDashboardCountsTheCurrentSemester() throws Exception {
+        semester();
+        server.answer(XS + "data_analysis/student_analysis_by_semester_id/t9", page(""));
+        start(open("5563"));
+        server.awaitRequest(XS + "data_analysis/student_analysis_by_semester_id/t9");
+    }
+
+    @Test
+    public void helpTasksListTheSemestersTasks() throws Exception {
+        assertEquals("t9", listShowsTheServersRows("5565", "helptask/psychology_help_task/v1/ayasis/page").param("semesterId"));
+    }
+
+    @Test
+    public void weekLedgerCountsFollowedClassesForTheFirstWeek() throws Exception {
+        semester();
+        server.answer(XS + "m/query_by_semester_id/t9", "{\"success\":true,\"result\":[{\"id\":\"w3\",\"title\":\"第3周\"}]}");
+        server.answer(XS + "classes/basic_class/follow_anay", "{\"success\":true,\"result\":{\"followClassTotal\":\"12\",\"unfollowClassTotal\":\"3\"}}");
+        Intent intent = open("5576");
+        assertEquals("allType", intent.getStringExtra("type"));
+        Robolectric.buildActivity(WeekLedgerActivity.class, intent).setup();
+        ReceivedRequest sent = server.awaitRequest(XS + "classes/basic_class/follow_anay");
+        assertEquals("t9", sent.param("semesterId"));
+        assertEquals("w3", sent.param("weekId"));
+    }
+
+    @Test
+    public void loginOpensEachRolesHomeWhoseFunctionsOpenTheirPages() throws Exception {
+        String[][] roles = {{"167", "INTENT_VALUE_LEADER_ROLE_BASE_FUNCTION"},
+                {"203", "INTENT_VALUE_ADMIN_AND_CLASS_ROLE_BASE_FUNCTION"}, {"100", "INTENT_VALUE_CLASS_ROLE_BASE_FUNCTION"}};
+        for (String[] role : roles) {
+            Intent next = login(role[0], true);
+            assertEquals(role[1], next.getStringExtra("type"));
+            MentalBaseFunctionActivity home = start(next);
+            awaitRows(home, 1);
+            Tap.layout(home);
+            RecyclerView functions = ((RecyclerView) home.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.recyclerView);
+            Thread.sleep(1100);
+            functions.getChildAt(0).performClick(); // 测试结果
+            assertEquals("INTENT_VALUE_TEST_RESULT_LIST", shadowOf(home).getNextStartedActivity().getStringExtra("type"));
+        }
+    }
+
+    @Test
+    public void aRefusedLoginStoresNoTokenAndOpensNothing() throws Exception {
+        login("167", false);
+        Activity bench = Robolectric.buildActivity(Activity.class).setup().get();
+        Thread.sleep(1100);
+        StartActUtils.startActivityUtil(bench, "901");
+        server.awaitRequest(XS + "idcard/login");
+        long end = System.currentTimeMillis() + 500;
+        server.idleUntil(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(bench).getNextStartedActivity());
+        assertEquals("", app.getSharedPreferences("info", Context.MODE_PRIVATE).getString("MENTAL_HEALTH_TOKEN", ""));
+    }
+
+    @Test
+    public void aGivenTermIsUsedWithoutAskingForTheCurrentOne() throws Exception {
+        server.answer(XS + "m/todo_assessment_classteacher_list", page("{\"id\":\"s1\"}"));
+        start(new Intent(app, MentalBaseFunctionActivity.class).putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_READY_CHECK_LIST)
+                .putExtra("TERM_ID", "t4").putExtra("TERM_NAME", "2025春"));
+        assertEquals("t4", server.awaitRequest(XS + "m/todo_assessment_classteacher_list").param("semesterId"));
+        assertTrue(server.received(XS + "m/now_semester").isEmpty());
+    }
+
+    private static String list(String items) {
+        return "{\"success\":true,\"code\":200,\"result\":[" + items + "]}";
+    }
+
+    private void idle() {
+        settle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps this row of a window by finger and picks the item at this place in the list dialog it opens. */
+    private static void pick(View root, int row, int item) {
+        freshTap();
+        Tap.tap(root, row);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        Tap.layout(dialog.getWindow().getDecorView());
+        dialog.getRecyclerView().getChildAt(item).performClick();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The window of the sheet of this class that the activity shows. */
+    private View sheet(MentalBaseFunctionActivity activity, Class<?> type) {
+        Fragment[] found = new Fragment[1];
+        server.idleUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return ((DialogFragment) found[0]).getDialog().getWindow().getDecorView();
+    }
+
+    /** The weekly check form is filled by finger: term, week, student (class then name) and result; 保存并上报 asks for the facts. */
+    @Test
+    public void weekCheckFormIsFilledByFinger() throws Exception {
+        server.answer(XS + "m/semester_list", list("{\"id\":\"t9\",\"title\":\"2026秋\"}"));
+        server.answer(XS + "m/query_by_semester_id/t9", list("{\"id\":\"w3\",\"title\":\"第3周\"}"));
+        server.answer(XS + "m/auth_class_list", list("{\"id\":\"c1\",\"fullName\":\"计科1班\"}"));
+        server.answer(XS + "m/student_list_by_class_id/c1", list("{\"id\":\"p1\",\"name\":\"王小明\"}"));
+        server.answer(XS + "m/dict/assessment_result_week", list("{\"value\":\"2\",\"text\":\"异常\"}"));
+        MentalBaseFunctionActivity activity = start(new Intent(app, MentalBaseFunctionActivity.class)
+                .putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_WEEK_ADD_DETAIL).putExtra("TERM_ID", "t9"));
+        server.awaitRequest(XS + "m/query_by_semester_id/t9");
+        idle();
+        View form = activity.getWindow().getDecorView();
+
+        pick(form, R.id.rlTerm, 0);
+        assertEquals("2026秋", text(form, R.id.tvTerm));
+        pick(form, R.id.rlWeek, 0);
+        assertEquals("第3周", text(form, R.id.tvWeek));
+
+        freshTap();
+        Tap.tap(form, R.id.rlStudentName);
+        View students = sheet(activity, SelectStudentInfoBottomSheetFragment.class);
+        server.awaitRequest(XS + "m/auth_class_list");
+        idle();
+        pick(students, R.id.rlClassContent, 0);
+        server.awaitRequest(XS + "m/student_list_by_class_id/c1");
+        RecyclerView found = students.findViewById(R.id.recyclerView);
+        server.idleUntil(() -> found.getAdapter().getItemCount() == 1);
+        freshTap();
+        Tap.tap(students, R.id.tvSearchAction);
+        idle();
+        Tap.layout(students);
+        found.getChildAt(0).performClick();
+        freshTap();
+        Tap.tap(students, R.id.tvActionBarRight);
+        idle();
+        assertEquals("王小明", text(form, R.id.tvStudentName));
+
+        freshTap();
+        Tap.tap(form, R.id.rlCheckResult);
+        View results = sheet(activity, CheckResultBottomSheetFragment.class);
+        RecyclerView items = results.findViewById(R.id.recyclerView);
+        server.idleUntil(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 1);
+        Tap.layout(results);
+        items.getChildAt(0).performClick(); // picking a result closes the sheet
+        idle();
+        assertEquals("异常", text(form, R.id.tvCheckResult));
+
+        View submit = form.findViewById(R.id.btnAction2);
+        freshTap();
+        Tap.tap(form, R.id.btnAction2);
+        assertEquals("保存并上报", ((TextView) submit).getText().toString());
+        assertEquals(48 * app.getResources().getDisplayMetrics().density, submit.getHeight(), 0.5);
+        assertTrue(form.findViewById(R.id.etIssueFact).getParent().getParent() instanceof ScrollView);
+        assertEquals(app.getString(R.string.mental_health_issue_fact_hint), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The grade-level change form is filled by finger (term, student, new level) and 提交 sends it. */
+    @Test
+    public void gradeLevelChangeFormIsFilledByFingerAndSent() throws Exception {
+        server.answer(XS + "m/semester_list", list("{\"id\":\"t9\",\"title\":\"2026秋\"}"));
+        server.answer(XS + "change_gradelevel/m/v1/focus_list", list("{\"id\":\"m1\",\"realname\":\"王小明\","
+                + "\"classesId_dictText\":\"计科1班\",\"gradeLevel\":\"2\",\"gradeLevel_dictText\":\"二级\"}"));
+        server.answer(XS + "m/dict/grade_level", list("{\"value\":\"3\",\"text\":\"三级\"}"));
+        server.answer(XS + "change_gradelevel/m/v1", "{\"success\":true,\"code\":200,\"result\":{\"id\":\"g1\"}}");
+        MentalBaseFunctionActivity activity = start(new Intent(app, MentalBaseFunctionActivity.class)
+                .putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_COUNSELLOR_CHANGE_GRADE_LEVEL_ADD));
+        server.awaitRequest(XS + "change_gradelevel/m/v1/focus_list");
+        server.awaitRequest(XS + "m/dict/grade_level");
+        idle();
+        View form = activity.getWindow().getDecorView();
+
+        pick(form, R.id.rlTerm, 0);
+        pick(form, R.id.rlStudent, 0);
+        pick(form, R.id.rlNewGradeLevel, 0);
+        assertEquals("2026秋", text(form, R.id.tvTerm));
+        assertEquals("计科1班王小明", text(form, R.id.tvStudent));
+        assertEquals("三级", text(form, R.id.tvNewGradeLevel));
+        ((EditText) form.findViewById(R.id.etReason)).setText("情况好转");
+        freshTap();
+        Tap.tap(form, R.id.btnAction2);
+
+        JsonObject sent = JsonParser.parseString(server.awaitRequest(XS + "change_gradelevel/m/v1").body).getAsJsonObject();
+        assertEquals("m1", sent.get("mainId").getAsString());
+        assertEquals("3", sent.get("newGradeLevel").getAsString());
+        assertEquals("t9", sent.get("semesterId").getAsString());
+    }
+
+    /** The help record form: its name row shows the name, the problem type and referral rows open their pickers, 提交 checks. */
+    @Test
+    public void helpRecordFormRowsWorkByFinger() throws Exception {
+        server.answer(XS + "sys/dict/dict_items/referral_unit", list("{\"value\":\"u1\",\"text\":\"心理中心\"}"));
+        server.answer(XS + "sys/dict/dict_items/help_record_problem_type", list("{\"value\":\"p1\",\"text\":\"学业\"}"));
+        MentalBaseFunctionActivity activity = start(new Intent(app, MentalBaseFunctionActivity.class)
+                .putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_ALONE_ADD_HELP));
+        server.awaitRequest(XS + "sys/dict/dict_items/help_record_problem_type");
+        server.awaitRequest(XS + "sys/dict/dict_items/referral_unit");
+        idle();
+        View form = activity.getWindow().getDecorView();
+
+        freshTap();
+        Tap.tap(form, R.id.llStudentNameContent);
+        assertEquals(144, ((TextView) form.findViewById(R.id.tvName)).getInputType());
+        pick(form, R.id.rlProblemType, 0);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("学业", text(form, R.id.tvProblem));
+        pick(form, R.id.llUnitContent, 0);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("心理中心", text(form, R.id.tvUnit));
+        freshTap();
+        Tap.tap(form, R.id.rlHelpTime);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        freshTap();
+        Tap.tap(form, R.id.btnAction2);
+        assertEquals(48 * app.getResources().getDisplayMetrics().density, form.findViewById(R.id.btnAction2).getHeight(), 0.5);
+    }
+
+    /** The filter sheets of the mental-health lists work by finger: each row opens its picker, and 确定 asks for the list of the picked term. */
+    @Test
+    public void filterSheetsOfTheListsWorkByFinger() throws Exception {
+        Object[][] lists = {
+                {"5560", "m/psychology_evaluation_result_list", SearchTestResultBottomSheetFragment.class,
+                        new int[]{R.id.llAcademic, R.id.llClass, R.id.llResult, R.id.llFocus}},
+                {"5565", "helptask/psychology_help_task/v1/ayasis/page", SearchHelpTaskBottomSheetFragment.class,
+                        new int[]{R.id.llAcademic, R.id.llClass, R.id.llHelp, R.id.llStart, R.id.llEnd}},
+                {"5551", "m/todo_examine_focus_list", SearchLevelBottomSheetFragment.class,
+                        new int[]{R.id.llAcademic, R.id.llClass, R.id.llLeave}},
+                {"5500", "m/todo_assessment_classteacher_list", SearchReadyCheckBottomSheetFragment.class,
+                        new int[]{R.id.llAcademic, R.id.llClass, R.id.llResult}},
+                {MentalBaseFunctionActivity.INTENT_VALUE_CHECK_ALREADY_LIST, "m/done_assessment_classteacher_list",
+                        SearchCheckResultBottomSheetFragment.class, new int[]{R.id.llAcademic, R.id.llClass, R.id.llResult}},
+                {MentalBaseFunctionActivity.INTENT_VALUE_WEEK_LIST, "m/week_classteacher_list", SearchWeekBottomSheetFragment.class,
+                        new int[]{R.id.llWeekContent, R.id.llAcademic, R.id.llClass}},
+        };
+        server.answer(XS + "m/query_by_semester_id/t9", list("{\"id\":\"w3\",\"title\":\"第3周\"}"));
+        server.answer(XS + "m/query_by_semester_id/t8", list("{\"id\":\"w1\",\"title\":\"第1周\"}"));
+        for (Object[] list : lists) {
+            String path = XS + list[1];
+            semester();
+            server.answer(XS + "m/semester_list", list("{\"id\":\"t9\",\"title\":\"2026秋\"},{\"id\":\"t8\",\"title\":\"2026春\"}"));
+            server.answer(path, page("{\"id\":\"r1\",\"realname\":\"王小明\",\"name\":\"王小明\"}"));
+            String code = (String) list[0];
+            MentalBaseFunctionActivity activity = start(code.startsWith("INTENT_") ? new Intent(app, MentalBaseFunctionActivity.class)
+                    .putExtra("type", code) : open(code));
+            awaitRows(activity, 1);
+            int asked = server.received(path).size();
+            int terms = server.received(XS + "m/semester_list").size();
+            freshTap();
+            Tap.tap(activity, R.id.ivFilter);
+            View sheet = sheet(activity, (Class<?>) list[2]);
+            server.idleUntil(() -> server.received(XS + "m/semester_list").size() > terms);
+            idle();
+            for (int row : (int[]) list[3]) {
+                Dialog before = ShadowDialog.getLatestDialog();
+                freshTap();
+                Tap.tap(sheet, row);
+                Dialog opened = ShadowDialog.getLatestDialog();
+                if (opened != before && opened.isShowing()) {
+                    opened.dismiss();
+                }
+            }
+            pick(sheet, R.id.llTerm, 1);
+            assertEquals("2026春", text(sheet, R.id.tvTerm));
+            freshTap();
+            Tap.tap(sheet, R.id.btnEnsure);
+            // the list may still be loading for the first term: wait for the request that carries the picked one
+            server.idleUntil(() -> server.received(path).stream().skip(asked).anyMatch(r -> "t8".equals(r.param("semesterId"))));
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.brivavia.wisdom.oa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StartedScreens;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.advice.AdviceListActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ReceivedRequest;
+
+/** Work suggestions [941], the user's own list from the hall dock. */
+@RunWith(RobolectricTestRunner.class)
+public class AdviceListActivityTest {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    @Test
+    public void listsMySuggestions() throws Exception {
+        String path = "/dock/szhxy_yjzj/yjzj-api.php";
+        server.answer(path, "{\"error\":0,\"data\":[{\"id\":\"a1\",\"teacher\":\"张老师\",\"mod_name\":\"后勤\","
+                + "\"suggest\":\"食堂增加窗口\",\"pstate\":\"0\"}]}");
+
+        AdviceListActivity activity = Robolectric.buildActivity(AdviceListActivity.class, StartedScreens.forCode("941")).setup().get();
+
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "mine".equals(r.param("act"))));
+        ReceivedRequest sent = server.received(path).stream().filter(r -> "mine".equals(r.param("act"))).findFirst().get();
+        assertEquals("hall.campus.example", sent.host);
+        assertEquals("1", sent.param("page"));
+        assertEquals("50", sent.param("pageSize"));
+        String content = activity.getString(R.string.advice_content_item, "食堂增加窗口");
+        server.idleUntil(() -> StartedScreens.shows(activity, content));
+    }
+
+    @Test
+    public void aListTheDockRefusesShowsNoRows() throws Exception {
+        String path = "/dock/szhxy_yjzj/yjzj-api.php";
+        server.answer(path, "{\"error\":1,\"message\":\"无权限\",\"data\":[{\"id\":\"a1\",\"suggest\":\"食堂增加窗口\"}]}");
+
+        AdviceListActivity activity = Robolectric.buildActivity(AdviceListActivity.class, StartedScreens.forCode("941")).setup().get();
+
+        server.awaitRequest(path);
+        Fragment mine = activity.getSupportFragmentManager().getFragments().get(0);
+        server.idleUntil(() -> mine.requireView().findViewById(R.id.loadView).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, mine.requireView().findViewById(R.id.rlNoData).getVisibility());
+        assertFalse(StartedScreens.shows(activity, activity.getString(R.string.advice_content_item, "食堂增加窗口")));
+    }
+}

@@ -1,0 +1,87 @@
+package com.brivavia.wisdom.oa;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StartedScreens;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.ui.activity.zoudu.ZouDuDetail;
+import com.brivavia.wisdom.ui.activity.zoudu.ZouduActivity;
+import com.brivavia.wisdom.ui.activity.zylt.BghListActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.ReceivedRequest;
+
+/** Day-student approvals (the list and a refusal) and report-meeting sign-up, from the legacy servers. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyListsTest {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    @Test
+    public void listsTheWaitingDayStudentRequests() {
+        ApplicationProvider.<Context>getApplicationContext().getSharedPreferences("info", Context.MODE_PRIVATE)
+                .edit().putString("uid", "t5").commit();
+        server.answer("/app.php", "{\"error\":0,\"data\":{\"pro_id\":\"p1\",\"list\":[{\"id\":\"z1\",\"xm\":\"李明\","
+                + "\"addr\":\"东港区海滨路1号\",\"addtime\":\"1764547200\",\"pstate\":\"0\"}]}}");
+
+        ZouduActivity activity = Robolectric.buildActivity(ZouduActivity.class).setup().get();
+
+        server.idleUntil(() -> server.received("/app.php").stream().anyMatch(r -> "extern_wait_tea".equals(r.param("act"))));
+        ReceivedRequest sent = server.received("/app.php").stream().filter(r -> "extern_wait_tea".equals(r.param("act"))).findFirst().get();
+        assertEquals("school.example", sent.host);
+        assertEquals("t5", sent.param("uid"));
+        server.idleUntil(() -> StartedScreens.shows(activity, "东港区海滨路1号"));
+    }
+
+    @Test
+    public void refusingADayStudentRequestSendsTheRefusalToTheChosenReceiver() {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("id", "t5").commit();
+        server.answer("/app.xs.php", "{\"error\":0,\"data\":{\"info\":{\"xm\":\"李明\",\"type\":\"1\"},"
+                + "\"verifier\":[{\"id\":\"v7\",\"name\":\"张主任\"}]}}");
+        // ExternalFragment opens a row this way; mark "1" shows the approve bar.
+        ZouDuDetail activity = Robolectric.buildActivity(ZouDuDetail.class, new Intent(app, ZouDuDetail.class)
+                .putExtra("id", "z1").putExtra("pro_id", "p1").putExtra("mark", "1")).setup().get();
+        server.idleUntil(() -> StartedScreens.shows(activity, "李明"));
+
+        Tap.tap(activity, R.id.rb2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Tap.tap(activity, R.id.tv_jsr);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Tap.tap(activity, R.id.bt_qd);
+
+        server.idleUntil(() -> server.received("/app.xs.php").stream().anyMatch(r -> "extern_verify_tea".equals(r.param("act"))));
+        ReceivedRequest sent = server.received("/app.xs.php").stream().filter(r -> "extern_verify_tea".equals(r.param("act"))).findFirst().get();
+        assertEquals("2", sent.param("sp_result"));
+        assertEquals("v7", sent.param("sp_next"));
+        assertEquals("z1", sent.param("id"));
+    }
+
+    @Test
+    public void listsTheReportMeetingsOpenForSignUp() {
+        server.answer("/reportinfo.php", "[{\"id\":\"b1\",\"lectrue_name\":\"人工智能前沿讲座\",\"expert_name\":\"王教授\",\"place\":\"报告厅\"}]");
+
+        BghListActivity activity = Robolectric.buildActivity(BghListActivity.class).setup().get();
+
+        ReceivedRequest sent = server.awaitRequest("/reportinfo.php");
+        assertEquals("reports.example", sent.host);
+        assertEquals("POST", sent.method);
+        server.idleUntil(() -> StartedScreens.shows(activity, "人工智能前沿讲座"));
+    }
+}

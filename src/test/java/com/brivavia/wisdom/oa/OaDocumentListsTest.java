@@ -1,0 +1,146 @@
+package com.brivavia.wisdom.oa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StartedScreens;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.ui.activity.banwen.BanwenActivity;
+import com.brivavia.wisdom.ui.activity.gwpb.GongWen_Activity;
+import com.brivavia.wisdom.ui.activity.ldhd.LeaderActiveActivity;
+import com.brivavia.wisdom.ui.activity.lettersAndVisits.LettersActivity;
+import com.brivavia.wisdom.ui.activity.xxbs.InfoSendListActivity;
+import com.brivavia.wisdom.ui.activity.xxwj.FileSendListActivity;
+import com.brivavia.wisdom.ui.activity.xxzx.NoticeSendListActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
+
+/** The OA document lists opened from their function codes. */
+@RunWith(RobolectricTestRunner.class)
+public class OaDocumentListsTest {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    private static final String VALUE_PAGE = "{\"code\":200,\"data\":{\"value\":[{\"id\":\"d1\",\"title\":\"%s\"}]}}";
+
+    private <T extends AppCompatActivity> T open(Class<T> type, String code) throws Exception {
+        return Robolectric.buildActivity(type, StartedScreens.forCode(code)).setup().get();
+    }
+
+    /** Waits for a request on this path with this act, and returns it. */
+    private ReceivedRequest sentWithAct(String path, String act) {
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> act.equals(r.param("act"))));
+        return server.received(path).stream().filter(r -> act.equals(r.param("act"))).findFirst().get();
+    }
+
+    @Test
+    public void departmentDocumentsListTheOaToDoPage() throws Exception {
+        server.answer("/json_new/ejbw_new.php", String.format(VALUE_PAGE, "关于二级学院经费使用的请示"));
+
+        BanwenActivity activity = open(BanwenActivity.class, "107");
+
+        ReceivedRequest sent = sentWithAct("/json_new/ejbw_new.php", "dolist");
+        assertEquals("oa.school.example", sent.host);
+        assertEquals("1", sent.param("page"));
+        assertNotNull(sent.param("token"));
+        server.idleUntil(() -> StartedScreens.shows(activity, "关于二级学院经费使用的请示"));
+    }
+
+    @Test
+    public void officialDocumentsAskForTheUsersToDoList() throws Exception {
+        ApplicationProvider.<Context>getApplicationContext().getSharedPreferences("info", Context.MODE_PRIVATE)
+                .edit().putString("uid", "u8").commit();
+        server.answer(null, "/rzapp.xtbg.php", request -> StandInServer.json("gongwen_liucheng".equals(request.param("act"))
+                ? "{\"data\":[{\"title\":\"办公室拟办\",\"showorder\":\"1\",\"is_do\":\"1\"}]}" : "{\"error\":0,\"data\":[{\"id\":\"g1\",\"title\":\"市教育局转发文件\"}]}"));
+
+        GongWen_Activity activity = open(GongWen_Activity.class, "54");
+
+        ReceivedRequest sent = sentWithAct("/rzapp.xtbg.php", "gongwen_daiban_list");
+        assertEquals("u8", sent.param("uid"));
+        assertEquals("1", sent.param("page"));
+        server.idleUntil(() -> StartedScreens.shows(activity, "市教育局转发文件"));
+
+        // The row's 流程 link shows the document's flow in a dialog, closed by its close icon.
+        Tap.tap(activity, R.id.tv_progress);
+        assertEquals("g1", sentWithAct("/rzapp.xtbg.php", "gongwen_liucheng").param("id"));
+        server.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog flow = ShadowDialog.getLatestDialog();
+        Tap.tap(flow.getWindow().getDecorView(), R.id.ivClose);
+        assertFalse(flow.isShowing());
+    }
+
+    @Test
+    public void leaderActivitiesListTheToDos() throws Exception {
+        server.answer("/rzapp.xtbg.php", "{\"error\":0,\"data\":[{\"id\":\"g2\",\"title\":\"校领导调研安排\"}]}");
+
+        LeaderActiveActivity activity = open(LeaderActiveActivity.class, "123");
+
+        assertEquals(activity.getString(R.string.leader_activity_title),
+                ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
+        assertEquals("1", sentWithAct("/rzapp.xtbg.php", "gongwen_daiban_list").param("page"));
+        server.idleUntil(() -> StartedScreens.shows(activity, "校领导调研安排"));
+    }
+
+    @Test
+    public void lettersListTheVisitsToHandle() throws Exception {
+        server.answer("/json_new/xinfang.php", "{\"code\":200,\"data\":{\"value\":[{\"id\":\"x1\",\"xfsy\":\"反映宿舍热水问题\"}]}}");
+
+        LettersActivity activity = open(LettersActivity.class, "77");
+
+        ReceivedRequest sent = sentWithAct("/json_new/xinfang.php", "dolist");
+        assertEquals("1", sent.param("page"));
+        server.idleUntil(() -> StartedScreens.shows(activity, "反映宿舍热水问题"));
+    }
+
+    @Test
+    public void infoReportingListsTheOpenReports() throws Exception {
+        server.answer("/json_new/infosb.php", "{\"value\":[{\"id\":\"i1\",\"title\":\"校运会快讯\"}]}");
+
+        InfoSendListActivity activity = open(InfoSendListActivity.class, "807");
+
+        server.idleUntil(() -> server.received("/json_new/infosb.php").stream().anyMatch(r -> "0".equals(r.param("isdo"))));
+        assertEquals("dolist", server.received("/json_new/infosb.php").get(0).param("act"));
+        server.idleUntil(() -> StartedScreens.shows(activity, "校运会快讯"));
+    }
+
+    @Test
+    public void noticeReportingListsTheOpenNotices() throws Exception {
+        server.answer("/json_new/infosp.php", String.format(VALUE_PAGE, "关于元旦放假的通知"));
+
+        NoticeSendListActivity activity = open(NoticeSendListActivity.class, "817");
+
+        ReceivedRequest sent = sentWithAct("/json_new/infosp.php", "dolist");
+        assertEquals("0", sent.param("isdo"));
+        server.idleUntil(() -> StartedScreens.shows(activity, "关于元旦放假的通知"));
+    }
+
+    @Test
+    public void fileReportingListsTheOpenFiles() throws Exception {
+        server.answer("/json_new/filesp.php", String.format(VALUE_PAGE, "年度预算报告"));
+
+        FileSendListActivity activity = open(FileSendListActivity.class, "818");
+
+        ReceivedRequest sent = sentWithAct("/json_new/filesp.php", "dolist");
+        assertEquals("0", sent.param("isdo"));
+        assertEquals("1", sent.param("pageNo"));
+        server.idleUntil(() -> StartedScreens.shows(activity, "年度预算报告"));
+    }
+}

@@ -1,0 +1,81 @@
+package com.brivavia.wisdom.oa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StartedScreens;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.xxwj.ServiceNewsListActivity;
+import com.brivavia.wisdom.ui.activity.xxzx.ServiceXxzxSelectListActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ReceivedRequest;
+
+/** The info-centre picker of the schedule editor, and the news centre. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicePickersTest {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    private static Context app() {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("satoken", "tok-3").commit();
+        return app;
+    }
+
+    @Test
+    public void infoCentrePickerListsTheUnsignedItemsAndHandsBackTheLinkedOne() throws Exception {
+        String path = "/service-center-server/mobile/fwdt/v1/information/center";
+        server.answer(path, "{\"code\":\"200\",\"data\":{\"records\":[{\"id\":\"c1\",\"title\":\"图书馆开放时间调整\",\"deptName\":\"图书馆\",\"sendTime\":\"2026-12-01 09:30:00\"}]}}");
+
+        Intent intent = new Intent(app(), ServiceXxzxSelectListActivity.class).putExtra("id", "c1");
+        ServiceXxzxSelectListActivity activity = Robolectric.buildActivity(ServiceXxzxSelectListActivity.class, intent).setup().get();
+
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "0".equals(r.param("signFlag"))));
+        ReceivedRequest sent = server.received(path).get(0);
+        assertEquals("cas.campus.example", sent.host);
+        assertEquals("tok-3", sent.headers.get("satoken"));
+        server.idleUntil(() -> StartedScreens.shows(activity, "图书馆开放时间调整"));
+
+        StartedScreens.enableBoundClicks();
+        activity.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.btnAction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent picked = shadowOf(activity).getResultIntent();
+        assertEquals("c1", picked.getStringExtra("id"));
+        assertEquals("图书馆开放时间调整", picked.getStringExtra("title"));
+        assertEquals("information-center", picked.getStringExtra("type"));
+    }
+
+    @Test
+    public void newsCentreListsTheNewestNewsOfATab() {
+        String path = "/service-center-server/mobile/fwdt/v1/news/list";
+        server.answer(path, "{\"code\":\"200\",\"data\":{\"records\":[{\"id\":\"n1\",\"titleFirst\":\"我校举办秋季运动会\","
+                + "\"linkUrl\":\"https://news.campus.example/1\",\"addtime\":\"1764547200\",\"addTimeDate\":\"2025-12-01\"}]}}");
+
+        Intent intent = new Intent(app(), ServiceNewsListActivity.class);
+        ServiceNewsListActivity activity = Robolectric.buildActivity(ServiceNewsListActivity.class, intent).setup().get();
+
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "25".equals(r.param("type"))));
+        ReceivedRequest sent = server.received(path).stream().filter(r -> "25".equals(r.param("type"))).findFirst().get();
+        assertEquals("desc", sent.param("order"));
+        assertEquals("tok-3", sent.headers.get("satoken"));
+        server.idleUntil(() -> StartedScreens.shows(activity, "我校举办秋季运动会"));
+    }
+}

@@ -1,0 +1,78 @@
+package com.brivavia.wisdom.portrait;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.StartedScreens;
+import com.brivavia.wisdom.ui.activity.student.punishment.PunishmentBaseFunctionActivity;
+import com.brivavia.wisdom.ui.activity.student.punishment.student.PunishmentAllListFragment;
+import com.brivavia.wisdom.ui.activity.student.punishment.teacher.BreakRuleNoticeListFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ReceivedRequest;
+
+/** The discipline lists, teacher side and student side, picked by the "type" extra. */
+@RunWith(RobolectricTestRunner.class)
+public class PunishmentBaseFunctionActivityTest {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    private static final String PAGE = "{\"success\":true,\"code\":200,\"result\":{\"records\":[{\"id\":\"n1\","
+            + "\"title\":\"%s\",\"createTime\":\"2026-12-01 08:00:00\"}],\"total\":1}}";
+
+    private PunishmentBaseFunctionActivity open(String type) {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "c7").putInt("role", 1).commit();
+        Intent intent = new Intent(app, PunishmentBaseFunctionActivity.class).putExtra("type", type).putExtra("title", "违纪处分");
+        return Robolectric.buildActivity(PunishmentBaseFunctionActivity.class, intent).setup().get();
+    }
+
+    private static Fragment page(PunishmentBaseFunctionActivity activity, Class<?> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void leaderSeesTheViolationNoticesOfTheDisciplineServer() {
+        server.answer("/xljkgl-server/mobile/punishment/v1/teacher/notice", String.format(PAGE, "关于张三违纪的通知"));
+
+        PunishmentBaseFunctionActivity activity = open(PunishmentBaseFunctionActivity.INTENT_VALUE_LEADER_ROLE);
+
+        ReceivedRequest sent = server.awaitRequest("/xljkgl-server/mobile/punishment/v1/teacher/notice");
+        assertEquals("POST", sent.method);
+        assertEquals("hxl.city.example", sent.host);
+        assertEquals("1", sent.param("pageNo"));
+        assertNotNull(sent.headers.get("X-Access-Token"));
+        Fragment notices = page(activity, BreakRuleNoticeListFragment.class);
+        server.idleUntil(() -> StartedScreens.shows(notices.requireView(), "关于张三违纪的通知"));
+    }
+
+    @Test
+    public void studentSeesTheNoticesCopiedToThem() {
+        server.answer("/xljkgl-server/mobile/punishment/v1/punishment/copy_cc", String.format(PAGE, "违纪处分通知书"));
+
+        PunishmentBaseFunctionActivity activity = open(PunishmentBaseFunctionActivity.INTENT_VALUE_STUDENT_ROLE);
+
+        ReceivedRequest sent = server.awaitRequest("/xljkgl-server/mobile/punishment/v1/punishment/copy_cc");
+        assertEquals("GET", sent.method);
+        assertEquals("1", sent.param("pageNo"));
+        Fragment all = page(activity, PunishmentAllListFragment.class);
+        server.idleUntil(() -> StartedScreens.shows(all.requireView(), "违纪处分通知书"));
+    }
+}

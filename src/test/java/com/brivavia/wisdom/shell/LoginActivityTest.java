@@ -1,0 +1,105 @@
+package com.brivavia.wisdom.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.MainActivity;
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
+import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginActivity;
+import com.brivavia.wisdom.utils.CryptoUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ReceivedRequest;
+
+/** Password login against the SSO token call, the session it stores and the routing by role. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private static final String TOKEN_PATH = "/sign/m/sys/auth/v1/token";
+
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    @Before
+    public void enableBoundClicks() throws Exception {
+        ButterKnifeClicks.enable();
+    }
+
+    private LoginActivity login(String type) throws InterruptedException {
+        server.answer(TOKEN_PATH, "{\"code\":\"200\",\"message\":\"ok\",\"data\":{\"userId\":\"u42\",\"token\":\"sa-77\","
+                + "\"expireIn\":\"604800\",\"loginUser\":{\"username\":\"2021001\",\"realName\":\"李同学\",\"type\":\"" + type + "\","
+                + "\"idNumber\":\"320100200001011234\",\"phone\":\"13800000000\",\"facultyId\":\"f3\"}}}");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login_username_et)).setText("2021001");
+        ((EditText) activity.findViewById(R.id.login_pwd_et)).setText("secret#1");
+        clickLogin(activity);
+        return activity;
+    }
+
+    /**
+     * The login button ignores a tap within a second of the last one (ToolUtils.isFastClick keeps the wall-clock
+     * time of the last tap in a static field, which outlives each test): let a second pass first.
+     */
+    private static void clickLogin(LoginActivity activity) throws InterruptedException {
+        Thread.sleep(1100);
+        activity.findViewById(R.id.login_btn).performClick();
+    }
+
+    @Test
+    public void studentLoginSendsTheEncryptedPasswordStoresTheSessionAndOpensMain() throws Exception {
+        LoginActivity activity = login("1");
+
+        ReceivedRequest sent = server.awaitRequest(TOKEN_PATH);
+        JsonObject body = JsonParser.parseString(sent.body).getAsJsonObject();
+        assertEquals("2021001", body.get("username").getAsString());
+        assertEquals("1", body.get("grantType").getAsString());
+        assertEquals(CryptoUtils.getLoginAesEcbEncrypt("secret#1"), body.get("password").getAsString());
+
+        SharedPreferences info = activity.getSharedPreferences("info", Context.MODE_PRIVATE);
+        server.idleUntil(() -> "sa-77".equals(info.getString("satoken", "")));
+        assertEquals("320100200001011234", info.getString("cid", ""));
+        assertEquals(0, info.getInt("role", -1));
+        assertEquals(604800L, info.getLong("LOGIN_EXPIRE_IN", 0));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void teacherLoginOpensTheWorkbenchPage() throws Exception {
+        LoginActivity activity = login("2");
+        server.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, activity.getSharedPreferences("info", Context.MODE_PRIVATE).getInt("role", -1));
+    }
+
+    @Test
+    public void refusedLoginStoresNothing() throws Exception {
+        server.answer(TOKEN_PATH, "{\"code\":\"500\",\"message\":\"用户名或密码错误\"}");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login_username_et)).setText("2021001");
+        ((EditText) activity.findViewById(R.id.login_pwd_et)).setText("bad");
+        clickLogin(activity);
+        server.awaitRequest(TOKEN_PATH);
+        server.idleUntil(() -> true);
+        assertEquals("", activity.getSharedPreferences("info", Context.MODE_PRIVATE).getString("satoken", ""));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,101 @@
+package com.brivavia.wisdom.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.OldMainActivity;
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
+import com.brivavia.wisdom.ui.activity.setting.AboutActivity;
+import com.brivavia.wisdom.ui.activity.setting.ChangePasswordActivity;
+import com.brivavia.wisdom.ui.activity.work.WorkBenchSearchActivity;
+import com.brivavia.wisdom.ui.fragment.home.MineFragment;
+import com.brivavia.wisdom.ui.fragment.home.WorkbenchFragment;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The old main screen's tabs for staff (home, hall, news, mine): the hall's apps and the mine rows work by finger. */
+@RunWith(RobolectricTestRunner.class)
+public class OldMainTabsTest {
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    private OldMainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        ButterKnifeClicks.enable();
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putInt("role", 1).putString("name", "张老师").commit();
+        main = Robolectric.buildActivity(OldMainActivity.class, new Intent(app, OldMainActivity.class)).setup().get();
+    }
+
+    private View tab(int index, Class<? extends Fragment> type) {
+        OldMainActivity.setIndex(index);
+        ShadowLooper.idleMainLooper();
+        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
+    }
+
+    private String next() {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void mineRowsShowTheirWordsAndOpenTheirScreens() throws Exception {
+        View mine = tab(3, MineFragment.class);
+        Thread.sleep(1100);
+        Tap.tap(mine, R.id.mine_modify_pwd_rl);
+        assertEquals(ChangePasswordActivity.class.getName(), next());
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(1100);
+        Tap.tap(mine, R.id.mine_about_rl);
+        assertEquals(AboutActivity.class.getName(), next());
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(1100);
+        Tap.tap(mine, R.id.mine_card_rl); // no card bound yet
+        assertEquals("请先去个人信息中心绑定校园卡！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hallShowsItsAppsAsIconsAndOpensOneAndTheSearch() throws Exception {
+        server.answer("/index.php/mobile/admin/hall", "{\"error\":0,\"data\":[{\"id\":\"g1\",\"title\":\"教务服务\",\"affairData\":"
+                + "[{\"id\":\"a1\",\"title\":\"成绩查询\",\"openway\":\"h5\",\"h5_url\":\"https://campus.example/score\"}]}]}");
+        View hall = tab(1, WorkbenchFragment.class);
+        server.idleUntil(() -> {
+            Tap.layout(hall);
+            return hall.findViewById(R.id.item_app_iv) != null;
+        });
+
+        // The app's tile keeps its loaded icon to 40dp, so the group's apps stay on screen.
+        View icon = hall.findViewById(R.id.item_app_iv);
+        float density = icon.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(40 * density), icon.getWidth());
+        assertEquals(Math.round(40 * density), icon.getHeight());
+        View tile = (View) hall.findViewById(R.id.item_app_rl).getParent();
+        assertTrue(tile.isShown() && tile.getHeight() < 200 * density);
+        tile.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("成绩查询", opened.getStringExtra("title"));
+
+        Tap.tap(hall, R.id.ivSearch);
+        assertEquals(WorkBenchSearchActivity.class.getName(), next());
+    }
+}

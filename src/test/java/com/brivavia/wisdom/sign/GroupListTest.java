@@ -1,0 +1,94 @@
+package com.brivavia.wisdom.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.Views;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.ui.activity.student.sign.newStatistic.AcademicSignShowActivity;
+import com.brivavia.wisdom.ui.activity.student.sign.group.AcademicGroupListActivity;
+import com.brivavia.wisdom.ui.activity.student.sign.group.GroupListActivity;
+import com.brivavia.wisdom.ui.activity.student.sign.group.GroupMemberListActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
+
+/** Attendance groups, from the department list into one department's groups and a group's members. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupListTest {
+    private static final String SIGN = "/dock/sign/sign-api.php";
+
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    @Test
+    public void openingADepartmentListsItsGroups() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "T100").putInt("role", 1).commit();
+        server.answer(null, SIGN, request -> StandInServer.json("sign_academic_setting".equals(request.param("act"))
+                ? "{\"error\":0,\"data\":[{\"id\":\"s3\",\"xymc\":\"信息工程学院\",\"academic_id\":\"a9\",\"distance\":\"200\"}]}"
+                : "{\"error\":0,\"data\":[{\"id\":\"g1\",\"title\":\"男生一栋\",\"num\":\"120\"}]}"));
+        Activity academic = Robolectric.buildActivity(AcademicGroupListActivity.class).setup().get();
+        server.idleUntil(() -> Views.find(academic, "信息工程学院") != null);
+        Thread.sleep(1100);
+        Views.click(Views.row(Views.find(academic, "信息工程学院")));
+        Intent intent = shadowOf(academic).getNextStartedActivity();
+        assertEquals(GroupListActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity groups = Robolectric.buildActivity(GroupListActivity.class, intent).setup().get();
+        server.idleUntil(() -> server.received(SIGN).stream().anyMatch(r -> "sign_group_list".equals(r.param("act"))));
+        ReceivedRequest sent = server.received(SIGN).stream().filter(r -> "sign_group_list".equals(r.param("act"))).findFirst().get();
+        assertEquals("a9", sent.param("academic_id"));
+        server.idleUntil(() -> Views.find(groups, "男生一栋") != null);
+    }
+
+    @Test
+    public void aGroupListsItsMembersAndRemovesOne() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "T100").putInt("role", 1).commit();
+        server.answer(null, SIGN, request -> StandInServer.json("sign_member_list".equals(request.param("act"))
+                ? "{\"error\":0,\"data\":[{\"id\":\"s42\",\"xm\":\"张三\",\"bjmc\":\"计科1班\"}]}"
+                : "{\"error\":0,\"data\":[]}"));
+        Activity members = Robolectric.buildActivity(GroupMemberListActivity.class, new Intent(app, GroupMemberListActivity.class)
+                .putExtra("id", "g1").putExtra("academic_id", "a9").putExtra("name", "信息工程学院")).setup().get();
+        server.idleUntil(() -> Views.find(members, "张三") != null);
+        View row = Views.row(Views.find(members, "张三"));
+        assertEquals("计科1班", ((TextView) row.findViewById(R.id.tvSubtitle)).getText().toString());
+
+        Views.click(row.findViewById(R.id.tvDelete));
+        server.idleUntil(() -> server.received(SIGN).stream().anyMatch(r -> "sign_member_remove".equals(r.param("act"))));
+        ReceivedRequest removed = server.received(SIGN).stream().filter(r -> "sign_member_remove".equals(r.param("act"))).findFirst().get();
+        assertEquals("g1", removed.param("group_id"));
+        assertEquals("42", removed.param("ids"));
+    }
+
+    /** The department head's 设置 tab: the 分组设置 row opens the department list. */
+    @Test
+    public void theGroupSettingRowOpensTheGroupsByFinger() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "T100").putInt("role", 1).commit();
+        AcademicSignShowActivity show = Robolectric.buildActivity(AcademicSignShowActivity.class).setup().get();
+        show.setIndex(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInRule.resetTapGuards();
+        Tap.tap(show, R.id.llGroupSetting);
+        assertEquals(AcademicGroupListActivity.class.getName(), shadowOf(show).getNextStartedActivity().getComponent().getClassName());
+    }
+}

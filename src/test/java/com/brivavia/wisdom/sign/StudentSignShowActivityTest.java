@@ -1,0 +1,111 @@
+package com.brivavia.wisdom.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.baidu.location.Address;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.Views;
+import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.student.sign.StudentSignShowActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.time.LocalTime;
+
+import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
+
+/** Dorm check-in by location (StudentSignShowActivity, first tab SignInFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class StudentSignShowActivityTest {
+    private static final String SIGN = "/dock/sign/sign-api.php";
+
+    @Rule
+    public StandInRule server = new StandInRule();
+
+    @After
+    public void noFix() {
+        LocationClient.setDeviceLocation(null);
+    }
+
+    @Test
+    public void inRangeTapSendsTheCheckInWithThePosition() throws Exception {
+        StudentSignShowActivity activity = openWithFixAt(30.5001, 120.5001);
+        Thread.sleep(1100);
+        Views.click(activity.findViewById(R.id.rlSignInContent));
+
+        server.idleUntil(() -> server.received(SIGN).stream().anyMatch(r -> "sign_add".equals(r.param("act"))));
+        ReceivedRequest sent = server.received(SIGN).stream().filter(r -> "sign_add".equals(r.param("act"))).findFirst().get();
+        assertEquals("POST", sent.method);
+        assertEquals("30.5001,120.5001", sent.param("position"));
+        assertNotNull(sent.param("token"));
+        TextView title = activity.findViewById(R.id.tvTitle);
+        server.idleUntil(() -> "已打卡".contentEquals(title.getText()));
+    }
+
+    @Test
+    public void outOfRangeShowsTheDistanceAndTheTapSendsNothing() throws Exception {
+        StudentSignShowActivity activity = openWithFixAt(30.51, 120.5);
+        TextView error = activity.findViewById(R.id.tvErrorInfo);
+        assertTrue(error.getText().toString(), error.getText().toString().matches("不在考勤范围内，距离考勤点11\\d\\d米！"));
+        Thread.sleep(1100);
+        Views.click(activity.findViewById(R.id.rlSignInContent));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.received(SIGN).stream().noneMatch(r -> "sign_add".equals(r.param("act"))));
+    }
+
+    /** Opens the check-in page with the device at this place, once the group and the next periodic fix are in. */
+    private StudentSignShowActivity openWithFixAt(double latitude, double longitude) throws InterruptedException {
+        // The window below is today 00:00-23:59 in minutes: let the day's last two minutes pass first.
+        while (LocalTime.now().isAfter(LocalTime.of(23, 57, 30))) {
+            Thread.sleep(1000);
+        }
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("cid", "320100200001011234").putInt("role", 0).putString("name", "李同学").commit();
+        // The group's check-in point is 30.5,120.5 within 150 m, open all day, late after the day ends.
+        server.answer(null, SIGN, request -> {
+            switch (request.param("act")) {
+                case "sign_group":
+                    return StandInServer.json("{\"error\":0,\"data\":{\"group\":{\"id\":\"g1\",\"title\":\"男生一栋\","
+                            + "\"position\":\"30.5,120.5\",\"distance\":150,\"starttime\":\"00:00\",\"endtime\":\"23:59\","
+                            + "\"latetime\":\"23:59\",\"has\":\"0\"}}}");
+                case "sign_rule":
+                    return StandInServer.json("{\"error\":0,\"data\":{\"rule\":\"22:00前打卡\"}}");
+                default:
+                    return StandInServer.json("{\"error\":0,\"message\":\"ok\",\"data\":\"\"}");
+            }
+        });
+        BDLocation fix = new BDLocation();
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        Address address = new Address();
+        address.address = "学生公寓1栋";
+        fix.setAddress(address);
+        LocationClient.setDeviceLocation(fix);
+
+        StudentSignShowActivity activity = Robolectric.buildActivity(StudentSignShowActivity.class).setup().get();
+        TextView group = activity.findViewById(R.id.tvGroup);
+        server.idleUntil(() -> app.getString(R.string.student_sign_group_accessed).contentEquals(group.getText()));
+        // The next periodic fix (scan span 10 s) is measured against the group's point.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return activity;
+    }
+}
