@@ -95,7 +95,11 @@ public class CampusLifeActionsTest {
         Tap.tap(activity, R.id.purchase_goods_add_tv);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etName)).setText("赵六");
+        EditText name = dialog.findViewById(R.id.etName);
+        Tap.tap(dialog.getWindow().getDecorView(), android.R.id.button1);
+        assertEquals("请输入姓名", String.valueOf(name.getError()));
+        assertTrue(dialog.isShowing());
+        name.setText("赵六");
         Tap.tap(dialog.getWindow().getDecorView(), android.R.id.button1);
         assertTrue(WorkbenchScreens.shows(activity, "赵六"));
 

@@ -141,7 +141,7 @@ public class AddVisitPersonDialog extends DialogFragment {
     private boolean checkInput() {
         if (TextUtils.isEmpty(etName.getText().toString())) {
             etName.requestFocus();
-            etName.setError("请输入车牌号");
+            etName.setError("请输入姓名");
             return false;
         }
 

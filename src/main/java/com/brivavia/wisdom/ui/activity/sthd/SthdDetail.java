@@ -275,7 +275,7 @@ public class SthdDetail extends BaseActivity {
     }
 
 
-    @OnClick({R.id.header_back, R.id.bt_qd})
+    @OnClick({R.id.header_back, R.id.bt_qd, R.id.rb1, R.id.rb2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.header_back:

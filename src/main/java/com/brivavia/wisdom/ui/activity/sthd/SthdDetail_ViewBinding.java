@@ -23,6 +23,10 @@ public class SthdDetail_ViewBinding implements Unbinder {
 
   private View viewBtQd;
 
+  private View viewRb1;
+
+  private View viewRb2;
+
   public SthdDetail_ViewBinding(SthdDetail target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -53,8 +57,24 @@ public class SthdDetail_ViewBinding implements Unbinder {
     target.listFile = Utils.findRequiredViewAsType(source, R.id.list_file, "field 'listFile'", NoScrollGridView.class);
     target.etSp = Utils.findRequiredViewAsType(source, R.id.et_sp, "field 'etSp'", EditText.class);
     target.listYj = Utils.findRequiredViewAsType(source, R.id.list_yj, "field 'listYj'", NoScrollListView.class);
-    target.rb1 = Utils.findRequiredViewAsType(source, R.id.rb1, "field 'rb1'", RadioButton.class);
-    target.rb2 = Utils.findRequiredViewAsType(source, R.id.rb2, "field 'rb2'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb1, "field 'rb1' and method 'onViewClicked'");
+    target.rb1 = Utils.castView(view, R.id.rb1, "field 'rb1'", RadioButton.class);
+    viewRb1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rb2, "field 'rb2' and method 'onViewClicked'");
+    target.rb2 = Utils.castView(view, R.id.rb2, "field 'rb2'", RadioButton.class);
+    viewRb2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     target.tvJsr = Utils.findRequiredViewAsType(source, R.id.tv_jsr, "field 'tvJsr'", TextView.class);
     target.linSp = Utils.findRequiredViewAsType(source, R.id.lin_sp, "field 'linSp'", LinearLayout.class);
     target.etSh = Utils.findRequiredViewAsType(source, R.id.et_sh, "field 'etSh'", EditText.class);
@@ -104,5 +124,9 @@ public class SthdDetail_ViewBinding implements Unbinder {
     viewHeaderBack = null;
     viewBtQd.setOnClickListener(null);
     viewBtQd = null;
+    viewRb1.setOnClickListener(null);
+    viewRb1 = null;
+    viewRb2.setOnClickListener(null);
+    viewRb2 = null;
   }
 }
