@@ -121,13 +121,15 @@ public class LeaveApplyTest {
                     .putExtra("content", new Gson().fromJson("{\"id\":\"t1\",\"typeName\":\"" + type + "\"}", LeaveTypeModel.class));
             Activity apply = Robolectric.buildActivity(LeaveApplyFunctionActivity.class, intent).setup().get();
             server.idleUntil(() -> type.contentEquals(((TextView) apply.findViewById(R.id.tvLeaveType)).getText()));
-            server.awaitRequest(XS + "mobile/student_leave_option/leave_type");
-            shadowOf(Looper.getMainLooper()).idle();
 
-            tapAndIdle(apply, R.id.llLeaveTypeContent);
-            Dialog types = ShadowDialog.getLatestDialog();
-            assertTrue(type + ": the type list opens", types.isShowing());
-            types.dismiss();
+            // The row opens the type list once this form's list has come back; a tap before that does nothing.
+            Dialog before = ShadowDialog.getLatestDialog();
+            server.idleUntil(() -> {
+                tapAndIdle(apply, R.id.llLeaveTypeContent);
+                Dialog types = ShadowDialog.getLatestDialog();
+                return types != null && types != before && types.isShowing();
+            });
+            ShadowDialog.getLatestDialog().dismiss();
 
             tapAndIdle(apply, R.id.llStartTimeContent);
             Dialog date = ShadowAlertDialog.getLatestAlertDialog();
@@ -140,8 +142,12 @@ public class LeaveApplyTest {
         }
     }
 
-    private static void tapAndIdle(Activity activity, int id) throws ReflectiveOperationException {
-        StandInRule.resetTapGuards();
+    private static void tapAndIdle(Activity activity, int id) {
+        try {
+            StandInRule.resetTapGuards();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Tap.tap(activity, id);
         shadowOf(Looper.getMainLooper()).idle();
     }
