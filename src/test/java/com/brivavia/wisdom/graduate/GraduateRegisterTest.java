@@ -93,8 +93,12 @@ public class GraduateRegisterTest {
      * Lays the page out at 720x1280, checks that the list row reading this text is drawn on screen
      * (shown, with a height) and taps that row.
      */
-    private static void tapRow(Activity activity, String text) throws ReflectiveOperationException {
-        Tap.layout(activity);
+    private void tapRow(Activity activity, String text) throws ReflectiveOperationException {
+        // The list's header counts as a row, so the records may still be on their way.
+        server.idleUntil(() -> {
+            Tap.layout(activity);
+            return find(activity.getWindow().getDecorView(), text) != null;
+        });
         View row = find(activity.getWindow().getDecorView(), text);
         assertTrue(text + " is not drawn", row != null && row.isShown() && row.getHeight() > 0);
         int[] at = new int[2];
