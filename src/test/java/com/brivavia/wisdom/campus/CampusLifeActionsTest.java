@@ -25,6 +25,7 @@ import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.huodong.MyHuoDongActivity;
+import com.brivavia.wisdom.ui.activity.sthd.SthdDetail;
 import com.brivavia.wisdom.ui.activity.visit.VisitTeacherAddActivity;
 import com.brivavia.wisdom.ui.activity.wthd.WthdDetail;
 import com.huawei.hms.ml.scan.HmsScan;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ReceivedRequest;
 
-/** Signing in to an activity by scan, the one-card recharge, a teacher's visitor form, a sports event's review. */
+/** Signing in to an activity by scan, the one-card recharge, a teacher's visitor form, a sports event's and a club application's review. */
 @RunWith(RobolectricTestRunner.class)
 public class CampusLifeActionsTest {
     @Rule
@@ -114,12 +115,30 @@ public class CampusLifeActionsTest {
 
     @Test
     public void refusingAnEventSendsTheRefusal() throws Exception {
+        ReceivedRequest sent = refuseByFinger(WthdDetail.class, "w1", "春季运动会", "activity_verify_tea");
+        assertEquals("2", sent.param("sp_result"));
+        assertEquals("5", sent.param("sp_next"));
+        assertEquals("w1", sent.param("id"));
+    }
+
+    @Test
+    public void refusingAClubApplicationSendsTheRefusal() throws Exception {
+        ReceivedRequest sent = refuseByFinger(SthdDetail.class, "c1", "文体艺术类", "org_verify_tea");
+        assertEquals("2", sent.param("sp_result"));
+        assertEquals("5", sent.param("sp_next"));
+        assertEquals("c1", sent.param("id"));
+    }
+
+    /**
+     * Opens a review screen for approval, and by finger: 拒绝/驳回, the next reviewer from the full-width
+     * row's list, then 确定 at the foot of the scrolled form. Returns the request the review sent.
+     */
+    private ReceivedRequest refuseByFinger(Class<? extends Activity> screen, String id, String shown, String act) throws Exception {
         info.edit().putString("id", "t9").commit();
-        server.answer("/rzapp.xs.php", "{\"error\":\"0\",\"data\":{\"info\":{\"title\":\"春季运动会\"},"
+        server.answer("/rzapp.xs.php", "{\"error\":\"0\",\"data\":{\"info\":{\"title\":\"春季运动会\",\"stlx\":\"4\"},"
                 + "\"verifier\":[{\"id\":5,\"name\":\"王老师\"}]}}");
-        Activity activity = WorkbenchScreens.start(new Intent(app, WthdDetail.class).putExtra("id", "w1").putExtra("pro_id", "p1").putExtra("mark", "1"));
-        server.idleUntil(() -> WorkbenchScreens.shows(activity, "春季运动会"));
-        // By finger: 拒绝, the next reviewer from the full-width row's list, then 确定 at the foot of the scrolled form.
+        Activity activity = WorkbenchScreens.start(new Intent(app, screen).putExtra("id", id).putExtra("pro_id", "p1").putExtra("mark", "1"));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, shown));
         StandInRule.resetTapGuards();
         Tap.tap(activity, R.id.rb2);
         Tap.tap(activity, R.id.tv_jsr);
@@ -127,10 +146,7 @@ public class CampusLifeActionsTest {
         assertEquals("王老师", ((TextView) activity.findViewById(R.id.tv_jsr)).getText().toString());
         StandInRule.resetTapGuards();
         Tap.tap(activity, R.id.bt_qd);
-        server.idleUntil(() -> server.received("/rzapp.xs.php").stream().anyMatch(r -> "activity_verify_tea".equals(r.param("act"))));
-        ReceivedRequest sent = server.received("/rzapp.xs.php").stream().filter(r -> "activity_verify_tea".equals(r.param("act"))).findFirst().get();
-        assertEquals("2", sent.param("sp_result"));
-        assertEquals("5", sent.param("sp_next"));
-        assertEquals("w1", sent.param("id"));
+        server.idleUntil(() -> server.received("/rzapp.xs.php").stream().anyMatch(r -> act.equals(r.param("act"))));
+        return server.received("/rzapp.xs.php").stream().filter(r -> act.equals(r.param("act"))).findFirst().get();
     }
 }

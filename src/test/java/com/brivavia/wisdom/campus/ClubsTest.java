@@ -2,7 +2,6 @@ package com.brivavia.wisdom.campus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,7 +17,6 @@ import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.testing.StandInRule;
-import com.brivavia.wisdom.ui.activity.sthd.SthdDetail;
 import com.brivavia.wisdom.ui.activity.sthd.club.ClubListActivity;
 import com.brivavia.wisdom.ui.activity.sthd.clubEvent.ClubEventAddActivity;
 
@@ -26,12 +24,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ReceivedRequest;
 
-/** My clubs, listed from the student org endpoint; a club application's approval; the club event form. */
+/** My clubs, listed from the student org endpoint; the club event form. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubsTest {
     private static final String PATH = "/student/xueji/json/xs/org.php";
@@ -58,28 +55,6 @@ public class ClubsTest {
         assertTrue(sent.body, sent.param("token").length() > 8);
         server.idleUntil(() -> screen.findViewById(R.id.rlNoData).getVisibility() == View.GONE);
         assertTrue(WorkbenchScreens.shows(screen, "摄影协会"));
-    }
-
-    @Test
-    public void refusingAClubApplicationSendsTheRefusal() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
-        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("id", "t9").commit();
-        server.answer("/rzapp.xs.php", "{\"error\":\"0\",\"data\":{\"info\":{\"title\":\"摄影协会\",\"stlx\":\"4\"},"
-                + "\"verifier\":[{\"id\":5,\"name\":\"王老师\"}]}}");
-        Activity screen = WorkbenchScreens.start(new Intent(app, SthdDetail.class).putExtra("id", "c1").putExtra("pro_id", "p1").putExtra("mark", "1"));
-        server.idleUntil(() -> WorkbenchScreens.shows(screen, "文体艺术类"));
-
-        StandInRule.resetTapGuards();
-        Tap.tap(screen, R.id.rb2);
-        Tap.tap(screen, R.id.tv_jsr);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        StandInRule.resetTapGuards();
-        Tap.tap(screen, R.id.bt_qd);
-        server.idleUntil(() -> server.received("/rzapp.xs.php").stream().anyMatch(r -> "org_verify_tea".equals(r.param("act"))));
-        ReceivedRequest sent = server.received("/rzapp.xs.php").stream().filter(r -> "org_verify_tea".equals(r.param("act"))).findFirst().get();
-        assertEquals("2", sent.param("sp_result"));
-        assertEquals("5", sent.param("sp_next"));
-        assertEquals("c1", sent.param("id"));
     }
 
     @Test
