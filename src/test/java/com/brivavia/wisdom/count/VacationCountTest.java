@@ -3,9 +3,11 @@ package com.brivavia.wisdom.count;
 import static com.brivavia.wisdom.testing.CountScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,21 +64,13 @@ public class VacationCountTest {
                 .filter(f -> f instanceof SearchVacationLeaveSchoolBottomSheetFragment && f.getView() != null)
                 .findFirst().orElse(null)) != null);
         server.awaitRequest("/xsxxgl-server/mobile/student_leave_option/leave_type");
+        shadowOf(Looper.getMainLooper()).idle();
         View sheet = ((DialogFragment) shown[0]).getDialog().getWindow().getDecorView();
-        // The type row is tapped until its picker lists the types (their answer may still be on its way).
-        RecyclerView[] types = new RecyclerView[1];
-        server.idleUntil(() -> {
-            if (types[0] != null) {
-                ShadowDialog.getLatestDialog().dismiss();
-            }
-            freshTap();
-            Tap.tap(sheet, R.id.llLeaveType);
-            Dialog picker = ShadowDialog.getLatestDialog();
-            Tap.layout(picker.getWindow().getDecorView());
-            types[0] = picker.findViewById(com.afollestad.materialdialogs.R.id.md_contentRecyclerView);
-            return types[0].getChildCount() > 0;
-        });
-        types[0].getChildAt(0).performClick();
+        freshTap();
+        Tap.tap(sheet, R.id.llLeaveType);
+        Dialog types = ShadowDialog.getLatestDialog();
+        Tap.layout(types.getWindow().getDecorView());
+        ((RecyclerView) types.findViewById(com.afollestad.materialdialogs.R.id.md_contentRecyclerView)).getChildAt(0).performClick();
         assertEquals("事假", ((TextView) sheet.findViewById(R.id.tvLeaveType)).getText().toString());
         freshTap();
         Tap.tap(sheet, R.id.btnEnsure);
