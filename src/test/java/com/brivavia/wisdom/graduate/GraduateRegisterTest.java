@@ -31,7 +31,6 @@ import com.brivavia.wisdom.ui.activity.student.graduate.counsellor.StudentDiplom
 import com.brivavia.wisdom.ui.activity.student.graduate.student.StudentTodoDetailActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,13 +49,6 @@ public class GraduateRegisterTest {
     public StandInRule server = new StandInRule();
 
     private final Context app = ApplicationProvider.getApplicationContext();
-
-    /** Lets the answers still on their way reach this test's looper, not the next test's. */
-    @After
-    public void settle() {
-        long end = System.currentTimeMillis() + 700;
-        server.idleUntil(() -> System.currentTimeMillis() > end);
-    }
 
     /** Taps the workbench item with this code, starts the page it opens and returns that page. */
     private Activity open(String code) throws InterruptedException {
