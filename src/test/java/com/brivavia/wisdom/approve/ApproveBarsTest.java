@@ -1,11 +1,15 @@
 package com.brivavia.wisdom.approve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -15,6 +19,7 @@ import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.ui.activity.hfxsc.LegalityReviewApproveActivity;
+import com.brivavia.wisdom.ui.activity.htsq.HtsqApprove;
 import com.brivavia.wisdom.ui.activity.hfxsc.LegalityReviewDetailActivity;
 import com.brivavia.wisdom.ui.activity.lettersAndVisits.LettersApproveActivity;
 import com.brivavia.wisdom.ui.activity.lettersAndVisits.LettersDetailActivity;
@@ -32,10 +37,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import standin.server.ReceivedRequest;
 import standin.server.StandInServer;
 
-/** The approve bars of the OA detail screens, tapped by finger once the to-do's state has loaded. */
+/** The approve bars of the OA detail screens and their approve steps, tapped by finger once the to-do's state has loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveBarsTest {
     @Rule
@@ -72,15 +80,27 @@ public class ApproveBarsTest {
     @Test
     public void lettersBarShowsOnceTheStateAsksForAgreeOrReject() throws Exception {
         server.answer(null, "/json_new/xinfang.php", request -> StandInServer.json("shenpido".equals(request.param("act"))
-                ? "{\"code\":200,\"data\":{\"tag\":\"22\"}}" : "{\"code\":200,\"data\":{}}"));
+                ? "{\"code\":200,\"data\":{\"tag\":\"22\",\"uInfo\":[{\"name\":\"审核人\",\"uinfo\":[{\"id\":\"u7\",\"realname\":\"王明\"}]}]}}"
+                : "{\"code\":200,\"data\":{}}"));
         Activity activity = WorkbenchScreens.start(new Intent(app, LettersDetailActivity.class).putExtra("id", "x1").putExtra("comeType", "xf_dolist"));
         server.idleUntil(() -> activity.findViewById(R.id.detail_bottom_ll).isShown()
                 && server.received("/json_new/xinfang.php").size() >= 2);
         server.idleUntil(() -> !activity.findViewById(R.id.detail_conclude_ll).isShown());
         tap(activity, R.id.bottom_approve_agree);
-        assertEquals("1", next(activity, LettersApproveActivity.class).getStringExtra("type"));
+        Intent agree = next(activity, LettersApproveActivity.class);
+        assertEquals("1", agree.getStringExtra("type"));
         tap(activity, R.id.bottom_approve_repulse);
         assertEquals("2", next(activity, LettersApproveActivity.class).getStringExtra("type"));
+
+        // The approve step: its one auditor is fixed (the row says so when tapped), and 同意 sends him with the opinion.
+        Activity approve = WorkbenchScreens.start(agree);
+        tap(approve, R.id.auditor_ll);
+        assertEquals("只有一人不可更改", ShadowToast.getTextOfLatestToast());
+        ((EditText) approve.findViewById(R.id.document_process_idea)).setText("请按时答复");
+        tap(approve, R.id.base_agree_approve_btn);
+        server.idleUntil(() -> server.received("/json_new/xinfang.php").stream().anyMatch(r -> "do".equals(r.param("do"))));
+        ReceivedRequest sent = server.received("/json_new/xinfang.php").stream().filter(r -> "do".equals(r.param("do"))).findFirst().get();
+        assertTrue(sent.body.contains("u7") && sent.body.contains("请按时答复"));
     }
 
     @Test
@@ -116,5 +136,20 @@ public class ApproveBarsTest {
         Intent step = next(activity, SiteProcessActivity.class);
         assertEquals("初审", step.getStringExtra("tagName"));
         assertEquals("3", step.getStringExtra("toTag"));
+    }
+
+    @Test
+    public void contractStepTakesTheDepartmentsTickedInThePeopleDialog() throws Exception {
+        server.answer(null, "/json_new/contracts.php", request -> StandInServer.json("group1".equals(request.param("act"))
+                ? "{\"depart\":[{\"id\":\"d1\",\"name\":\"财务处\"}],\"user\":[{\"id\":\"u3\",\"realname\":\"陈静\",\"depart\":\"d1\"}]}"
+                : "{\"tag\":\"4\"}"));
+        Activity activity = WorkbenchScreens.start(new Intent(app, HtsqApprove.class).putExtra("id", "h1").putExtra("tag", "4").putExtra("status", "1"));
+        tap(activity, R.id.tv_znbm);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView people = dialog.findViewById(R.id.lv_tree);
+        server.idleUntil(() -> people.getCount() == 1);
+        people.performItemClick(people.getAdapter().getView(0, null, people), 0, 0);
+        Tap.tap(dialog.getWindow().getDecorView(), R.id.bt_task_finish_submit);
+        assertEquals("陈静", ((TextView) activity.findViewById(R.id.tv_znbm)).getText().toString());
     }
 }

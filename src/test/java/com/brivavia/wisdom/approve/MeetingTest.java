@@ -12,11 +12,14 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.ui.activity.meeting.MeetingActivity;
+import com.brivavia.wisdom.ui.activity.meeting.MeetingApplyActivity;
 import com.brivavia.wisdom.ui.activity.meeting.MeetingVoteActivity;
 import com.brivavia.wisdom.ui.activity.meeting.minutes.MeetingMinutesActivity;
 import com.brivavia.wisdom.ui.activity.recent.RecentMeetingDetailActivity;
@@ -29,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -173,5 +177,24 @@ public class MeetingTest {
         assertTrue(((CheckBox) detail.findViewById(R.id.item_option_cb)).isChecked());
         Tap.tap(detail, R.id.base_approve_btn);
         assertTrue(server.awaitRequest("/cms/vote/meetingVote/record/save").body.contains("o1"));
+    }
+
+    @Test
+    public void signUpSendsTheConfereesTickedByFinger() throws Exception {
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("meeting_token", "mt-5").commit();
+        server.answer("/cms/meeting/meetingInfo/person-info/list/m1", "{\"success\":true,\"result\":["
+                + "{\"personId\":\"p1\",\"personName\":\"李华\",\"participateStatus\":\"3\"},"
+                + "{\"personId\":\"p2\",\"personName\":\"赵敏\",\"participateStatus\":\"3\"}]}");
+        Activity activity = WorkbenchScreens.start(new Intent(app, MeetingApplyActivity.class).putExtra("meeting_id", "m1"));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "赵敏"));
+
+        // The first row's 参会 box is ticked, then 确认报名 is confirmed; only 李华 is sent.
+        Tap.tap(activity, R.id.item_conferee_cb);
+        server.idleUntil(() -> ((CheckBox) activity.findViewById(R.id.item_conferee_cb)).isChecked());
+        Thread.sleep(1100);
+        Tap.tap(activity, R.id.document_btn);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        String sent = server.awaitRequest("/cms/meeting/meetingInfo/participant/batch-save").body;
+        assertTrue(sent.contains("p1") && !sent.contains("p2"));
     }
 }
