@@ -43,6 +43,10 @@ public class CountFilterTest {
         page.findViewById(R.id.ivFilter).performClick();
         server.idleUntil(() -> sheet(activity) != null && sheet(activity).getView() != null);
         View sheet = ((DialogFragment) sheet(activity)).getDialog().getWindow().getDecorView();
+        // Rows that no filter of these counts reads stay hidden; the count type row its host asks for shows.
+        for (int row : new int[]{R.id.llIsReturnSchool, R.id.llLRSchool, R.id.llStudentPhone, R.id.llStudentIdCard}) {
+            assertEquals(View.GONE, sheet.findViewById(row).getVisibility());
+        }
 
         freshTap();
         Tap.tap(sheet, R.id.tvStart);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -17,6 +18,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.student.leave.LeaveDetailActivity;
 import com.brivavia.wisdom.ui.activity.student.leave.LeaveReportBackActivity;
@@ -28,10 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ReceivedRequest;
 
-/** A student reports back from leave with the current location, reached from the leave hub [774]. */
+/** A student reports back from leave with the current location (refreshed by finger), reached from the leave hub [774]. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveReportBackActivityTest {
     private static final String XS = "/xsxxgl-server/mobile/student_leave_apply/";
@@ -57,10 +60,15 @@ public class LeaveReportBackActivityTest {
         Address address = new Address();
         address.address = "浙江省杭州市学院路1号";
         fix.setAddress(address);
-        LocationClient.setDeviceLocation(fix);
 
         Activity activity = Robolectric.buildActivity(LeaveReportBackActivity.class,
                 new Intent(app, LeaveReportBackActivity.class).putExtra("id", "L1")).setup().get();
+        // Before any fix the refresh row already reads its word; a tap on it asks for the location again.
+        ViewGroup refresh = activity.findViewById(R.id.llRefresh);
+        assertEquals(refresh, Views.find(activity, "刷新位置").getParent());
+        LocationClient.setDeviceLocation(fix);
+        Tap.tap(activity, R.id.llRefresh);
+        assertEquals("已刷新位置信息", ShadowToast.getTextOfLatestToast());
         View button = activity.findViewById(R.id.base_approve_btn);
         server.idleUntil(() -> button.getVisibility() == View.VISIBLE);
         Thread.sleep(1100);

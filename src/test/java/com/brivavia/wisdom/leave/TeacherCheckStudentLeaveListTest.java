@@ -2,19 +2,27 @@ package com.brivavia.wisdom.leave;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
+import com.brivavia.wisdom.ui.activity.student.leave.sheet.SearchLeaveStudentBottomSheetFragment;
 import com.brivavia.wisdom.ui.activity.student.leave.teacher.TeacherCheckStudentLeaveListFragment;
 import com.brivavia.wisdom.ui.activity.student.leave.teacher.TeacherLeaveTodoItemFunctionActivity;
 
@@ -23,10 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ReceivedRequest;
 
-/** A teacher searches the class students' leaves by name (second tab of code 772's screen). */
+/** A teacher searches the class students' leaves by name and filters them by type and status (second tab of code 772's screen). */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherCheckStudentLeaveListTest {
     private static final String DONE = "/xsxxgl-server/mobile/teacher_manage_leave/done_list";
@@ -35,7 +44,7 @@ public class TeacherCheckStudentLeaveListTest {
     public StandInRule server = new StandInRule();
 
     @Test
-    public void searchingByNameAsksTheDoneListForThatName() {
+    public void searchingByNameAndFilterAsksTheDoneListForThem() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
                 .putString("cid", "T100").putInt("role", 1).putString("role_value", "196").commit();
@@ -59,5 +68,43 @@ public class TeacherCheckStudentLeaveListTest {
         assertEquals("1", sent.param("pageNo"));
         View shown = page;
         server.idleUntil(() -> Views.find(shown, "钱同学的请假申请") != null);
+
+        // The filter sheet's rows hold their label and value; type and status are picked by finger.
+        server.answer("/xsxxgl-server/mobile/student_leave_option/leave_type", "{\"success\":true,\"code\":200,\"result\":[{\"typeName\":\"事假\"}]}");
+        server.answer("/xsxxgl-server/sys/dict/getDictItems/student_leave_status", "{\"success\":true,\"code\":200,\"result\":[{\"title\":\"已销假\",\"value\":\"5\"}]}");
+        Views.click(page.findViewById(R.id.ivFilter));
+        server.awaitRequest("/xsxxgl-server/sys/dict/getDictItems/student_leave_status");
+        server.awaitRequest("/xsxxgl-server/mobile/student_leave_option/leave_type");
+        DialogFragment filter = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchLeaveStudentBottomSheetFragment).findFirst().get();
+        View sheet = filter.getDialog().getWindow().getDecorView();
+        Tap.layout(sheet);
+        float dp = sheet.getResources().getDisplayMetrics().density;
+        int[][] rows = {{R.id.llAcademic, R.id.tvAcademic}, {R.id.llClass, R.id.tvClassName}, {R.id.llLeaveType, R.id.tvLeaveType}, {R.id.llLeaveStatus, R.id.tvLeaveStatus}};
+        for (int[] row : rows) {
+            ViewGroup container = sheet.findViewById(row[0]);
+            assertEquals(container, sheet.findViewById(row[1]).getParent());
+            assertTrue(container.getHeight() >= 48 * dp && container.getChildAt(0) instanceof TextView);
+        }
+        pick(sheet, R.id.llLeaveType);
+        pick(sheet, R.id.llLeaveStatus);
+        assertEquals("已销假", ((TextView) sheet.findViewById(R.id.tvLeaveStatus)).getText().toString());
+        StandInRule.resetTapGuards();
+        Tap.tap(sheet, R.id.btnEnsure);
+
+        server.idleUntil(() -> server.received(DONE).stream().anyMatch(r -> "事假".equals(r.param("type"))));
+        ReceivedRequest filtered = server.received(DONE).get(server.received(DONE).size() - 1);
+        assertEquals("5", filtered.param("status"));
+        assertEquals("钱", filtered.param("name"));
+    }
+
+    /** Taps a sheet row and picks the first entry of the list its dialog opens. */
+    private static void pick(View sheet, int row) throws ReflectiveOperationException {
+        StandInRule.resetTapGuards();
+        Tap.tap(sheet, row);
+        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        items.measure(0, 0);
+        items.layout(0, 0, 600, 800);
+        items.getChildAt(0).performClick();
     }
 }

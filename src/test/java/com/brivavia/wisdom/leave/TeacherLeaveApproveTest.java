@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.student.leave.LeaveDetailActivity;
 import com.brivavia.wisdom.ui.activity.student.leave.teacher.TeacherLeaveTodoItemFunctionActivity;
@@ -27,7 +32,7 @@ import org.robolectric.Shadows;
 
 import standin.server.ReceivedRequest;
 
-/** A teacher opens the leave to-dos [code 772], opens one and approves it. */
+/** A teacher opens the leave to-dos [code 772], opens one and approves it with an opinion and a carbon copy. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherLeaveApproveTest {
     private static final String XS = "/xsxxgl-server/";
@@ -56,18 +61,54 @@ public class TeacherLeaveApproveTest {
         Intent detailIntent = Shadows.shadowOf(todo).getNextStartedActivity();
         assertEquals("task-9", detailIntent.getStringExtra("TASK_ID"));
 
-        Activity detail = Robolectric.buildActivity(LeaveDetailActivity.class, detailIntent).setup().get();
+        LeaveDetailActivity detail = Robolectric.buildActivity(LeaveDetailActivity.class, detailIntent).setup().get();
         assertEquals("L7", server.awaitRequest(XS + "mobile/student_leave_apply/apply_by_id").param("id"));
         server.idleUntil(() -> Views.find(detail, "赵同学的请假申请") != null);
-        Thread.sleep(1100);
-        Views.click(detail.findViewById(R.id.btnAction2));
+
+        // The carbon-copy row (48dp, with its words) opens the people sheet; the chosen name stands in the row.
+        server.answer(XS + "sys/depart/my_dept", "{\"success\":true,\"code\":200,\"result\":[{\"id\":\"D1\"}]}");
+        server.answer(XS + "sys/user/user_by_dep_id", "{\"success\":true,\"code\":200,\"result\":"
+                + "[{\"id\":\"U1\",\"realname\":\"孙老师\",\"idcardNumber\":\"320100198001011234\"}]}");
+        View ccRow = detail.findViewById(R.id.llCcContent);
+        Tap.tap(detail, R.id.llCcContent);
+        assertTrue(ccRow.getHeight() >= 48 * ccRow.getResources().getDisplayMetrics().density);
+        server.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("SelectCarbonCopyPersonBottomSheetFragment") != null);
+        DialogFragment sheet = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("SelectCarbonCopyPersonBottomSheetFragment");
+        View sheetRoot = sheet.getDialog().getWindow().getDecorView();
+        server.idleUntil(() -> Views.find(sheetRoot, "孙老师") != null);
+        Views.click(Views.row(Views.find(sheetRoot, "孙老师")));
+        StandInRule.resetTapGuards();
+        Tap.tap(sheetRoot, R.id.tvActionBarRight);
+        server.idleUntil(() -> "孙老师".contentEquals(((TextView) detail.findViewById(R.id.tvCcCount)).getText()));
+        assertEquals("抄送 1 人", ((TextView) detail.findViewById(R.id.tvCcTitle)).getText().toString());
+
+        // The opinion field, inside the scrolling content, is as wide as its section and says what goes in it.
+        EditText opinion = detail.findViewById(R.id.etApprove);
+        Tap.layout(detail);
+        assertEquals(((View) opinion.getParent()).getWidth(), opinion.getWidth());
+        assertEquals("请输入审批意见", opinion.getHint().toString());
+        assertTrue(within(opinion, detail.findViewById(R.id.rsvContent)));
+        opinion.setText("同意，注意安全");
+        StandInRule.resetTapGuards();
+        Tap.tap(detail, R.id.btnAction2);
 
         ReceivedRequest sent = server.awaitRequest(XS + "act/task/process_complete");
         assertEquals("POST", sent.method);
         JsonObject body = JsonParser.parseString(sent.body).getAsJsonObject();
         assertEquals("1", body.get("conclusion").getAsString());
         assertEquals("task-9", body.get("taskId").getAsString());
+        assertEquals("同意，注意安全", body.get("reason").getAsString());
+        assertEquals("孙老师", body.get("ccUserRealNames").getAsString());
         server.idleUntil(detail::isFinishing);
         assertTrue(sent.headers.get("X-Access-Token").length() > 0);
+    }
+
+    private static boolean within(View view, View ancestor) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            if (v == ancestor) {
+                return true;
+            }
+        }
+        return false;
     }
 }

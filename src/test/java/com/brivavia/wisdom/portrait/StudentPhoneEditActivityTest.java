@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.StartedScreens;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.info.newInfo.StudentPhoneEditActivity;
 import com.brivavia.wisdom.ui.activity.student.info.newInfo.StudentVerificationCodeFragment;
 
@@ -36,8 +37,10 @@ public class StudentPhoneEditActivityTest {
         StudentPhoneEditActivity activity = Robolectric.buildActivity(StudentPhoneEditActivity.class, intent).setup().get();
 
         ((EditText) activity.findViewById(R.id.etPhoneNumber)).setText("13912345678");
+        TextView send = activity.findViewById(R.id.btnSendSMS);
+        assertEquals("获取验证码", send.getText().toString());
         StartedScreens.enableBoundClicks();
-        activity.findViewById(R.id.btnSendSMS).performClick();
+        Tap.tap(activity, R.id.btnSendSMS);
         shadowOf(Looper.getMainLooper()).idle();
 
         StudentVerificationCodeFragment codePage = (StudentVerificationCodeFragment) activity.getSupportFragmentManager().getFragments().get(0);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -17,6 +18,7 @@ import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.sign.newStatistic.AcademicSignShowActivity;
+import com.brivavia.wisdom.ui.activity.student.sign.group.AcademicGroupEditActivity;
 import com.brivavia.wisdom.ui.activity.student.sign.group.AcademicGroupListActivity;
 import com.brivavia.wisdom.ui.activity.student.sign.group.GroupListActivity;
 import com.brivavia.wisdom.ui.activity.student.sign.group.GroupMemberListActivity;
@@ -77,6 +79,32 @@ public class GroupListTest {
         ReceivedRequest removed = server.received(SIGN).stream().filter(r -> "sign_member_remove".equals(r.param("act"))).findFirst().get();
         assertEquals("g1", removed.param("group_id"));
         assertEquals("42", removed.param("ids"));
+    }
+
+    /** A department's range is typed into its full-width field and sent with the group's times. */
+    @Test
+    public void editingADepartmentSendsItsNewRange() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "T100").putInt("role", 1).commit();
+        server.answer(null, SIGN, request -> StandInServer.json("sign_academic_setting".equals(request.param("act"))
+                ? "{\"error\":0,\"data\":[{\"id\":\"s3\",\"xymc\":\"信息工程学院\",\"starttime\":\"21:00\",\"latetime\":\"21:30\",\"endtime\":\"22:00\",\"distance\":\"200\"}]}"
+                : "{\"error\":0,\"message\":\"保存成功\"}"));
+        Activity academic = Robolectric.buildActivity(AcademicGroupListActivity.class).setup().get();
+        server.idleUntil(() -> Views.find(academic, "信息工程学院") != null);
+        Views.click(Views.row(Views.find(academic, "信息工程学院")).findViewById(R.id.tvEdit));
+        Activity edit = Robolectric.buildActivity(AcademicGroupEditActivity.class, shadowOf(academic).getNextStartedActivity()).setup().get();
+
+        EditText range = edit.findViewById(R.id.etDistance);
+        Tap.layout(edit);
+        assertEquals(((View) range.getParent()).getWidth(), range.getWidth());
+        assertEquals("请输入考勤范围（米）", range.getHint().toString());
+        range.setText("300");
+        StandInRule.resetTapGuards();
+        Tap.tap(edit, R.id.base_approve_btn);
+        server.idleUntil(() -> server.received(SIGN).stream().anyMatch(r -> "sign_academic_setting_edit".equals(r.param("act"))));
+        ReceivedRequest sent = server.received(SIGN).stream().filter(r -> "sign_academic_setting_edit".equals(r.param("act"))).findFirst().get();
+        assertEquals("300", sent.param("distance"));
+        assertEquals("s3", sent.param("id"));
     }
 
     /** The department head's 设置 tab: the 分组设置 row opens the department list. */
