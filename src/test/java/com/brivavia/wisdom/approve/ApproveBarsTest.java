@@ -1,11 +1,15 @@
 package com.brivavia.wisdom.approve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -32,7 +36,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.ReceivedRequest;
 import standin.server.StandInServer;
 
 /** The approve bars of the OA detail screens, tapped by finger once the to-do's state has loaded. */
@@ -107,14 +113,40 @@ public class ApproveBarsTest {
     }
 
     @Test
-    public void siteSubmissionApproveButtonOpensTheReviewStep() throws Exception {
+    public void siteSubmissionReviewSendsTheOpinionToTheChosenReceiver() throws Exception {
         server.answer(null, "/json_new/wztg.php", request -> StandInServer.json("shenhe".equals(request.param("act"))
-                ? "{\"ret_totag\":3,\"lctree\":[{\"code\":2,\"name\":\"初审\"}]}" : "{\"info\":{}}"));
+                ? "{\"ret_totag\":3,\"lctree\":[{\"code\":2,\"name\":\"初审\"}],"
+                + "\"shenhe\":[{\"id\":\"u1\",\"realname\":\"王编辑\"},{\"id\":\"u2\",\"realname\":\"李主任\"}]}"
+                : "{\"info\":{}}"));
         Activity activity = WorkbenchScreens.start(new Intent(app, SiteDetailNewActivity.class).putExtra("id", "w1").putExtra("mark", "1"));
         server.idleUntil(() -> "初审".contentEquals(((TextView) activity.findViewById(R.id.base_approve_btn)).getText()));
         tap(activity, R.id.base_approve_btn);
         Intent step = next(activity, SiteProcessActivity.class);
         assertEquals("初审", step.getStringExtra("tagName"));
         assertEquals("3", step.getStringExtra("toTag"));
+
+        // The review step: the opinion box and the receiver row are full width, the row a 48dp line.
+        Activity review = WorkbenchScreens.start(step);
+        server.awaitRequest("/json_new/wztg.php");
+        TextView receiver = review.findViewById(R.id.tv_jsr);
+        TextView opinion = review.findViewById(R.id.et_sh);
+        tap(review, R.id.et_sh);
+        opinion.setText("同意发布");
+        assertEquals("请选择接收人", receiver.getHint().toString());
+        assertEquals(720, receiver.getWidth());
+        assertEquals(720, opinion.getWidth());
+        assertTrue(receiver.getHeight() >= 48 * review.getResources().getDisplayMetrics().density);
+        tap(review, R.id.tv_jsr);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("李主任", receiver.getText().toString());
+        tap(review, R.id.base_approve_btn);
+        server.idleUntil(() -> server.received("/json_new/wztg.php").stream().anyMatch(r -> "shenpido".equals(r.param("act"))));
+        ReceivedRequest sent = server.received("/json_new/wztg.php").stream().filter(r -> "shenpido".equals(r.param("act"))).findFirst().get();
+        assertEquals("u2", sent.param("userid"));
+        assertEquals("同意发布", sent.param("content"));
+        assertEquals("1", sent.param("status"));
     }
 }

@@ -1,8 +1,10 @@
 package com.brivavia.wisdom.oa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -14,9 +16,13 @@ import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StartedScreens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.ui.activity.sthd.SthdDetail;
+import com.brivavia.wisdom.ui.activity.wthd.WthdDetail;
 import com.brivavia.wisdom.ui.activity.zoudu.ZouDuDetail;
 import com.brivavia.wisdom.ui.activity.zoudu.ZouduActivity;
 import com.brivavia.wisdom.ui.activity.zylt.BghListActivity;
+
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ReceivedRequest;
 
-/** Day-student approvals (the list and a refusal) and report-meeting sign-up, from the legacy servers. */
+/** Day-student, arts-activity and club approvals (the list and the approve bar) and report-meeting sign-up, from the legacy servers. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyListsTest {
     @Rule
@@ -71,6 +77,32 @@ public class LegacyListsTest {
         assertEquals("2", sent.param("sp_result"));
         assertEquals("v7", sent.param("sp_next"));
         assertEquals("z1", sent.param("id"));
+    }
+
+    @Test
+    public void activityAndClubApprovalsSendTheChosenReceiverWithNoBareButton() {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("id", "t5").commit();
+        server.answer("/rzapp.xs.php", "{\"error\":0,\"data\":{\"info\":{\"title\":\"校园歌手大赛\",\"stlx\":\"4\"},"
+                + "\"verifier\":[{\"id\":\"v7\",\"name\":\"张主任\"}]}}");
+        // WthdFragment1 and SthdNewFragment open a row this way; mark "1" shows the approve bar.
+        for (Class<? extends Activity> type : Arrays.asList(WthdDetail.class, SthdDetail.class)) {
+            Activity activity = Robolectric.buildActivity(type, new Intent(app, type)
+                    .putExtra("id", "h1").putExtra("pro_id", "p1").putExtra("mark", "1")).setup().get();
+            server.idleUntil(() -> StartedScreens.shows(activity, "校园歌手大赛"));
+            Tap.layout(activity);
+            assertFalse(activity.findViewById(R.id.et_sczp).isShown());
+            assertFalse(activity.findViewById(R.id.checkbox).isShown());
+            Tap.tap(activity, R.id.tv_jsr);
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+            Tap.tap(activity, R.id.bt_qd);
+        }
+        for (String act : Arrays.asList("activity_verify_tea", "org_verify_tea")) {
+            server.idleUntil(() -> server.received("/rzapp.xs.php").stream().anyMatch(r -> act.equals(r.param("act"))));
+            ReceivedRequest sent = server.received("/rzapp.xs.php").stream().filter(r -> act.equals(r.param("act"))).findFirst().get();
+            assertEquals("v7", sent.param("sp_next"));
+            assertEquals("h1", sent.param("id"));
+        }
     }
 
     @Test

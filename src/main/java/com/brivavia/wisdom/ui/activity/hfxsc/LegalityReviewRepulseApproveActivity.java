@@ -98,6 +98,7 @@ public class LegalityReviewRepulseApproveActivity extends BaseActivity {
      */
     private void initView() {
         headerRight.setVisibility(View.GONE);
+        baseRepulseMessageLl.setVisibility(View.GONE);//提交时 duanxin 固定为 0，不显示短信选框
 
         // A switch on a null String throws NullPointerException, so the "act" extra must be
         // present.
