@@ -40,7 +40,7 @@ public class CountFilterTest {
         server.awaitRequest(STATS);
         View page = page(activity, LeaveOverallFormFragment.class);
         freshTap();
-        page.findViewById(R.id.ivFilter).performClick();
+        Tap.tap(page, R.id.ivFilter);
         server.idleUntil(() -> sheet(activity) != null && sheet(activity).getView() != null);
         View sheet = ((DialogFragment) sheet(activity)).getDialog().getWindow().getDecorView();
 

@@ -58,7 +58,7 @@ public class VacationCountTest {
         server.idleUntil(() -> texts(page(activity, LeaveSchoolFormFragment.class)).contains("已离校|30"));
 
         freshTap();
-        page(activity, LeaveSchoolFormFragment.class).findViewById(R.id.ivFilter).performClick();
+        Tap.tap(page(activity, LeaveSchoolFormFragment.class), R.id.ivFilter);
         Fragment[] shown = new Fragment[1];
         server.idleUntil(() -> (shown[0] = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SearchVacationLeaveSchoolBottomSheetFragment && f.getView() != null)

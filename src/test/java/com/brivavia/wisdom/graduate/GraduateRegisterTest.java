@@ -345,6 +345,16 @@ public class GraduateRegisterTest {
         Intent diplomas = shadowOf(detail).getNextStartedActivity();
         assertEquals(GraduateBaseFunctionActivity.INTENT_VALUE_ISSUANCE_DIPLOMA, diplomas.getStringExtra("type"));
         assertEquals("c3", diplomas.getStringExtra("class_id"));
+
+        // Its search sheet by finger: a name typed and 确定 asks for that student's diplomas.
+        FragmentActivity issuing = (FragmentActivity) start(diplomas);
+        StandInRule.resetTapGuards();
+        issuing.findViewById(R.id.llHeadSearch).performClick(); // its row is fragment_list_adjust's, mended with that layout
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ((DialogFragment) issuing.getSupportFragmentManager().findFragmentByTag("SearchDiplomaBottomSheetFragment")).getDialog().getWindow().getDecorView();
+        ((EditText) sheet.findViewById(R.id.etName)).setText("王小明");
+        Tap.tap(sheet, R.id.btnEnsure);
+        server.idleUntil(() -> server.received(XS + "api/graduation-certificate").stream().anyMatch(r -> "王小明".equals(r.param("name"))));
     }
 
     @Test

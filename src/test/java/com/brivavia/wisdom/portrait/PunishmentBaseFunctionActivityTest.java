@@ -3,14 +3,19 @@ package com.brivavia.wisdom.portrait;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.StartedScreens;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.punishment.PunishmentBaseFunctionActivity;
 import com.brivavia.wisdom.ui.activity.student.punishment.student.PunishmentAllListFragment;
 import com.brivavia.wisdom.ui.activity.student.punishment.teacher.BreakRuleNoticeListFragment;
@@ -74,5 +79,24 @@ public class PunishmentBaseFunctionActivityTest {
         assertEquals("1", sent.param("pageNo"));
         Fragment all = page(activity, PunishmentAllListFragment.class);
         server.idleUntil(() -> StartedScreens.shows(all.requireView(), "违纪处分通知书"));
+    }
+
+    /** A notice sent to the student whose punishment may be relieved: 申请解除处分 by finger opens the relief form. */
+    @Test
+    public void aStudentsNoticeOpensItsReliefByFinger() throws Exception {
+        server.answer("/xljkgl-server/mobile/punishment/v1/notification",
+                "{\"success\":true,\"code\":200,\"result\":{\"id\":\"n7\",\"studentName\":\"张三\",\"flag\":true,\"feedbackStatus\":\"2\"}}");
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PunishmentBaseFunctionActivity.class)
+                .putExtra("type", PunishmentBaseFunctionActivity.INTENT_VALUE_STUDENT_NOTICE_DETAIL).putExtra("id", "n7");
+        PunishmentBaseFunctionActivity activity = Robolectric.buildActivity(PunishmentBaseFunctionActivity.class, intent).setup().get();
+        assertEquals("n7", server.awaitRequest("/xljkgl-server/mobile/punishment/v1/notification").param("id"));
+        server.idleUntil(() -> activity.findViewById(R.id.bottomAction).getVisibility() == View.VISIBLE);
+        StartedScreens.enableBoundClicks();
+        Tap.tap(activity, R.id.btnAction2);
+
+        Intent relieve = shadowOf(activity).getNextStartedActivity();
+        assertEquals("INTENT_VALUE_RELIEVE_ADD", relieve.getStringExtra("type"));
+        assertEquals("n7", relieve.getStringExtra("id"));
     }
 }

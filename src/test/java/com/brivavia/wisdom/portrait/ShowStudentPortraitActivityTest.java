@@ -16,6 +16,7 @@ import com.brivavia.wisdom.R;
 import com.blankj.utilcode.util.GsonUtils;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.StartedScreens;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.info.StudentInfoDetailActivity;
 import com.brivavia.wisdom.ui.activity.student.info.model.StudentBaseInfo;
 import com.brivavia.wisdom.ui.activity.student.info.newInfo.ShowStudentPortraitActivity;
@@ -61,6 +62,11 @@ public class ShowStudentPortraitActivityTest {
         assertEquals("在校", ((TextView) activity.findViewById(R.id.tvHeadType)).getText().toString());
         assertEquals("注册状态：已注册", ((TextView) activity.findViewById(R.id.tvTitleContent4)).getText().toString());
         assertTrue(((RecyclerView) activity.findViewById(R.id.recyclerViewContent)).getAdapter().getItemCount() > 0);
+        // At 720x1280 the catalog and the sections beside it share the room under the header card.
+        Tap.layout(activity);
+        RecyclerView catalog = activity.findViewById(R.id.recyclerViewCatalog);
+        assertTrue(catalog.getChildCount() == 6 && catalog.getChildAt(5).getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.recyclerViewContent).getHeight() > 0);
     }
 
     @Test
