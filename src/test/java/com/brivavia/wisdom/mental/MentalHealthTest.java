@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.mental;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.StartedScreens;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.mental.MentalBaseFunctionActivity;
 import com.brivavia.wisdom.ui.activity.student.mental.WeekLedgerActivity;
@@ -515,5 +518,42 @@ public class MentalHealthTest {
             server.idleUntil(() -> server.received(path).stream().skip(asked).anyMatch(r -> "t8".equals(r.param("semesterId"))));
             activity.finish();
         }
+    }
+
+    /** The label in the row that holds this value. */
+    private static String label(View root, int value) {
+        return ((TextView) ((ViewGroup) root.findViewById(value).getParent()).getChildAt(0)).getText().toString();
+    }
+
+    /**
+     * A screening opened from the 已摸排 list, with a 正常 result and no meeting: each value stands with its label, and
+     * the focus level (三级关注) and meeting level (院级) the server still sends are not left on screen.
+     */
+    @Test
+    public void aNormalScreeningWithoutMeetingShowsNoFocusOrMeetingLevel() throws Exception {
+        semester();
+        server.answer(XS + "m/done_assessment_classteacher_list", page("{\"id\":\"r1\",\"studentId\":\"p1\","
+                + "\"assessmentId\":\"a1\",\"realname\":\"王小明\"}"));
+        server.answer(XS + "m/focus_assessment_by_id/a1", "{\"success\":true,\"code\":200,\"result\":{\"realname\":\"王小明\","
+                + "\"classesId_dictText\":\"计科1班\",\"result\":\"1\",\"result_dictText\":\"正常\",\"gradeLevel_dictText\":\"三级关注\","
+                + "\"meetingFlag\":\"0\",\"meetingFlag_dictText\":\"否\",\"meetingLevel_dictText\":\"院级\",\"bpmStatus\":\"3\"}}");
+        MentalBaseFunctionActivity list = start(new Intent(app, MentalBaseFunctionActivity.class)
+                .putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_CHECK_ALREADY_LIST));
+        awaitRows(list, 1);
+        Tap.layout(list);
+        freshTap();
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        MentalBaseFunctionActivity detail = start(shadowOf(list).getNextStartedActivity());
+        server.awaitRequest(XS + "m/focus_assessment_by_id/a1");
+        server.idleUntil(() -> "正常".contentEquals(((TextView) detail.findViewById(R.id.tvCheckResult)).getText()));
+        View root = detail.getWindow().getDecorView();
+
+        assertTrue(StartedScreens.shows(root, "计科1班"));
+        assertFalse(StartedScreens.shows(root, "三级关注"));
+        assertFalse(StartedScreens.shows(root, "院级"));
+        assertEquals("摸排结果", label(root, R.id.tvCheckResult));
+        assertEquals("班级", label(root, R.id.tvClassName));
+        assertEquals("是否召开学管会", label(root, R.id.tvMeeting));
+        assertEquals("关注等级", label(root, R.id.tvFocusLevel));
     }
 }
