@@ -1,9 +1,17 @@
 package com.brivavia.wisdom.shell;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -11,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsOwner;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +39,35 @@ final class ComposeNodes {
             throw new AssertionError("nothing shows " + text);
         }
         return found;
+    }
+
+    /** A second of frames as a phone shows them: the clock moves and each frame lays the screen out (Robolectric draws none). */
+    static void settle(Activity activity) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root(activity.getWindow().getDecorView()).measureAndLayoutForTest();
+        }
+    }
+
+    /**
+     * Once the screen has settled, a finger's DOWN and UP on the middle of the tappable node that shows
+     * this text (the lowest where several do), where it is laid out, scrolled away or not.
+     */
+    static void touch(Activity activity, String text) {
+        settle(activity);
+        Rect place = null;
+        for (SemanticsNode node : withText(activity, text, true)) {
+            LayoutCoordinates item = node.getLayoutInfo().getCoordinates();
+            Rect bounds = LayoutCoordinatesKt.findRootCoordinates(item).localBoundingBoxOf(item, false);
+            place = place == null || bounds.getTop() > place.getTop() ? bounds : place;
+        }
+        View compose = (View) root(activity.getWindow().getDecorView());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, (place.getLeft() + place.getRight()) / 2, (place.getTop() + place.getBottom()) / 2, 0);
+            compose.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** The compose view under this view (a screen's decor view): it takes the screen's touches. */

@@ -16,6 +16,7 @@ import com.brivavia.wisdom.MainActivity;
 import com.brivavia.wisdom.bean.kotlin.HomeBusinessInfo;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.basicFunction.capital.CapitalDetailActivity;
+import com.brivavia.wisdom.ui.activity.gzcx.GongZiActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.MandateActivity;
 import com.brivavia.wisdom.ui.activity.basicFunction.other.ServiceQRCodeShowLoginEnsureActivity;
@@ -27,8 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +45,7 @@ public class MainActivityTest {
 
     @Rule
     public StandInRule server = new StandInRule();
+    private ActivityController<MainActivity> main;
 
     private MainActivity start(int role) {
         ApplicationProvider.<Context>getApplicationContext().getSharedPreferences("info", Context.MODE_PRIVATE).edit()
@@ -50,7 +55,8 @@ public class MainActivityTest {
         SPUtils.getInstance("info").put("username", "T0077", true);
         SPUtils.getInstance("info").put("id", "u77", true);
         SPUtils.getInstance("info").put("role", role, true);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        return main.get();
     }
 
     /** Lets Compose frames and effects run (they wait on the clock) until the condition holds. */
@@ -136,5 +142,40 @@ public class MainActivityTest {
         Intent asset = scanned(activity, "{\"id\":\"asset-31\"}");
         assertEquals(CapitalDetailActivity.class.getName(), asset.getComponent().getClassName());
         assertEquals("asset-31", asset.getStringExtra("id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a 720x1280 phone
+    public void aFingerOnTheTeacherHomesTopRowOpensItsListsAndOnATileItsScreen() {
+        server.answer(SC + "mobile/fwdt/v1/commonly-business", "{\"code\":\"200\",\"data\":[{\"id\":\"b1\",\"name\":\"工资查询\","
+                + "\"preconditions\":\"origin\",\"serviceIntroduction\":\"39\"}]}");
+        MainActivity activity = start(1);
+        frameUntil(() -> activity.getViewModel().getHomeCommonlyFunctionList().getValue().size() == 2);
+        shadowOf(activity).clearNextStartedActivities();
+        for (String list : new String[]{"学校文件", "信息中心"}) {
+            ComposeNodes.touch(activity, list);
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(list, opened == null ? "nothing" : opened.getStringExtra("title"));
+        }
+        ComposeNodes.touch(activity, "工资查询");
+        assertEquals(GongZiActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void comingBackToTheTeacherHomeAsksForItsListsAgain() {
+        String[] refreshed = {"mobile/fwdt/v1/commonly-business", "mobile/fwdt/v1/favorite-business", "mobile/fwdt/v1/recommend-business",
+                "mobile/fwdt/v1/workbench/todo/count", "mobile/sys_message/v1/statistics", "mobile/fwdt/v1/message/un-read/count",
+                "user/schedule/v1/day"};
+        start(1);
+        frameUntil(() -> Arrays.stream(refreshed).noneMatch(path -> server.received(SC + path).isEmpty()));
+        server.awaitRequest(SC + refreshed[0]);
+        int[] before = Arrays.stream(refreshed).mapToInt(path -> server.received(SC + path).size()).toArray();
+        // A screen opened on top of the home, then closed.
+        main.pause().stop().restart().start().resume();
+        for (int i = 0; i < refreshed.length; i++) {
+            String path = SC + refreshed[i];
+            int sent = before[i];
+            frameUntil(() -> server.received(path).size() > sent);
+        }
     }
 }

@@ -16,6 +16,8 @@ import androidx.compose.ui.layout.LayoutCoordinatesKt;
 import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.MainActivity;
@@ -181,5 +183,18 @@ public class MainTabsTest {
         ReceivedRequest saved = server.awaitRequest(SC + "mobile/fwdt/v1/user/newbie/guide/save");
         assertEquals("tok-t", saved.headers.get("satoken"));
         assertEquals("0", app.getSharedPreferences("info", Context.MODE_PRIVATE).getString("IS_SHOW_MAIN_GUIDE", ""));
+    }
+
+    @Test
+    public void aToDoWithoutAPushTimeShowsNoMessageYetAndTheTabsStillSwitch() {
+        server.answer(SC + "mobile/fwdt/v1/todo-done/sub-type-center/total",
+                "{\"code\":\"200\",\"data\":[{\"todoSubTypeId\":\"t1\",\"todoSubTypeName\":\"请假审批\",\"total\":\"2\"}]}");
+        MainActivity activity = start("20", 1);
+        frameUntil(() -> activity.getViewModel().getServiceChatTodoList().getValue().size() == 1);
+        ComposeNodes.settle(activity);
+        List<AnnotatedString> row = ComposeNodes.withText(activity, "请假审批", true).get(0).getConfig().get(SemanticsProperties.INSTANCE.getText());
+        assertTrue(row.toString(), row.stream().anyMatch(shown -> "暂无消息".equals(shown.getText())));
+        ComposeNodes.touch(activity, activity.getString(R.string.tab_mine));
+        frameUntil(() -> !server.received(SC + "mobile/fwdt/v1/oa/email/v1/page").isEmpty());
     }
 }

@@ -2,7 +2,7 @@ package com.brivavia.wisdom.bean.kotlin
 
 data class WorkCenterSubItem(
         val todoSubTypeId: String = "",//业务Id
-        val todoSubTypeName: String,//Title
+        val todoSubTypeName: String = "",//Title
         val total: String = "",// 数量
         val serviceInfoId: String = "",// 服务项Id
         val businessType: String = "",// 业务类别

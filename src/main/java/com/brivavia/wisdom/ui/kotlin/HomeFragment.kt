@@ -333,6 +333,8 @@ fun TeacherHomeScreen(
             owner.lifecycle.removeObserver(observer)
         }
     }
+    // 回到首页时刷新服务、收藏、推荐、待办数、消息、未读数和日程
+    ObserveTeacherHomeLifecycle(owner, model, context)
 
     // 创建模糊状态
     val hazeState = remember { HazeState() }

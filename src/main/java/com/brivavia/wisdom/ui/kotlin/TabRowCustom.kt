@@ -69,10 +69,13 @@ fun Tab(
     tabExtraWidth: Dp = 0.dp,
 ) {
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
+    // 只在选中变化时滚动：首次显示时滚动会把外层整页（如教师首页）滚到这一行
+    val wasSelected = remember { booleanArrayOf(selected) }
     LaunchedEffect(selected) {
-        if (selected) {
+        if (selected && !wasSelected[0]) {
             bringIntoViewRequester.bringIntoView()
         }
+        wasSelected[0] = selected
     }
     Column(
         modifier = Modifier
