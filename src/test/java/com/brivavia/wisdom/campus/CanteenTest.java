@@ -22,6 +22,7 @@ import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.student.graduate.admin.ApproveShowDialog;
 import com.brivavia.wisdom.utils.ToolUtils;
 
@@ -30,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -58,6 +60,7 @@ public class CanteenTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi") // a 720x1280 phone
     public void shopsOfTheCanteenAreListed() throws Exception {
         server.answer(CANTEEN + "shop_list", "{\"error\":0,\"data\":[{\"id\":\"s1\",\"name\":\"兰州拉面\",\"position\":\"一楼东侧\","
                 + "\"goods\":[{\"id\":\"g1\",\"name\":\"牛肉拉面\",\"price\":\"15\"}]}]}");
@@ -66,8 +69,9 @@ public class CanteenTest {
         server.idleUntil(() -> WorkbenchScreens.shows(activity, "兰州拉面"));
         assertTrue(WorkbenchScreens.shows(activity, "牛肉拉面"));
 
-        // The shop's page lists its dishes.
-        server.answer(CANTEEN + "good_list", "{\"error\":0,\"data\":[{\"id\":\"g1\",\"name\":\"牛肉拉面\",\"price\":\"15\"}]}");
+        // The shop's page lists its dishes, two of them at once under the shop's header.
+        server.answer(CANTEEN + "good_list", "{\"error\":0,\"data\":[{\"id\":\"g1\",\"name\":\"牛肉拉面\",\"price\":\"15\"},"
+                + "{\"id\":\"g2\",\"name\":\"炒面\",\"price\":\"12\"},{\"id\":\"g3\",\"name\":\"米饭\",\"price\":\"2\"}]}");
         ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         Activity shop = WorkbenchScreens.start(shadowOf(activity).getNextStartedActivity());
         assertEquals("s1", server.awaitRequest(CANTEEN + "good_list").param("shop_id"));
@@ -76,6 +80,13 @@ public class CanteenTest {
         Tap.layout(shop);
         assertTrue(shop.findViewById(R.id.ivTopImage).getHeight() < 640);
         assertTrue(shop.findViewById(R.id.base_vg).getHeight() > 320);
+        View second = ((RecyclerView) shop.findViewById(R.id.recyclerViewContent)).getChildAt(1);
+        int[] at = new int[2];
+        second.getLocationInWindow(at);
+        assertTrue(at[1] + second.getHeight() <= 1280);
+        Views.click(second);
+        Intent dish = shadowOf(shop).getNextStartedActivity();
+        assertEquals("g2", dish.getStringExtra("id"));
         Tap.tap(shop, R.id.ivBack);
         assertTrue(shop.isFinishing());
     }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -58,7 +59,8 @@ public class AddressAcademicListActivityTest {
         Context app = ApplicationProvider.getApplicationContext();
         app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("satoken", "sa-10").commit();
         server.answer(FACULTY, "{\"code\":\"200\",\"data\":[{\"id\":\"f1\",\"name\":\"信息学院\",\"basicMajorList\":[{\"id\":\"m1\","
-                + "\"name\":\"计算机科学\",\"addressPersonList\":[{\"id\":\"t1\",\"realName\":\"王老师\",\"phone\":\"025-1234\"}]}]}]}");
+                + "\"name\":\"计算机科学\",\"addressPersonList\":[{\"id\":\"t1\",\"realName\":\"王老师\",\"phone\":\"025-1234\"}],"
+                + "\"basicClazzList\":[{\"id\":\"c1\",\"name\":\"计科1班\"}]}]}]}");
         AddressAcademicListActivity activity = Robolectric.buildActivity(AddressAcademicListActivity.class,
                 new Intent(app, AddressAcademicListActivity.class).putExtra("id", "f1").putExtra("title", "信息学院")).setup().get();
         server.idleUntil(() -> activity.findViewById(R.id.rlNoData).getVisibility() == View.GONE);
@@ -75,6 +77,18 @@ public class AddressAcademicListActivityTest {
         View person = people.getChildAt(0);
         assertRowFits(person);
         assertTrue(shows(person, "王老师"));
+
+        // The major's class row shows its icon with the arrow beside it, and a tap asks for the class's students.
+        View clazz = ((RecyclerView) rows.getChildAt(0).findViewById(R.id.recyclerViewDepartment)).getChildAt(0);
+        assertRowFits(clazz);
+        View arrow = clazz.findViewById(R.id.ivEnter);
+        ImageView icon = clazz.findViewById(R.id.ivImage);
+        assertTrue(icon.getDrawable() != null);
+        assertTrue(arrow.getLeft() > icon.getRight() && arrow.getTop() < icon.getBottom());
+        clazz.performClick();
+        assertEquals("c1", server.awaitRequest("/service-center-server/mobile/fwdt/v1/phonebook/students").param("clazzId"));
+        Tap.layout(activity);
+        person = ((RecyclerView) rows.getChildAt(0).findViewById(R.id.recyclerView)).getChildAt(0);
 
         // The person's row opens the contact sheet, whose call and close work by finger.
         Thread.sleep(1100);
