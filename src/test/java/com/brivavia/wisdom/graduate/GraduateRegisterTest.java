@@ -252,12 +252,31 @@ public class GraduateRegisterTest {
         server.awaitRequest(XS + "api/semester_register/register_progress");
     }
 
+    /** With 3 rows on the first tab, 批量审核 puts that tab alone into batch mode; its 审核 bar stays on screen and opens the batch audit. */
     @Test
-    public void adminAuditsListDelayRequestsToAudit() throws Exception {
-        server.answer(XS + "api/semester_register/delay_apply_audit_page", page(ROW));
-        Activity activity = open("5850");
+    public void adminAuditsListDelayRequestsAndAuditThemInABatchByFinger() throws Exception {
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("GRADUATE_ROLE_VALUE", "user_sem_reg_zd_jdlk").commit();
+        String rows = "{\"id\":\"r1\",\"studentName\":\"王一\",\"studentNum\":\"2301\"},{\"id\":\"r2\",\"studentName\":\"王二\",\"studentNum\":\"2302\"},"
+                + "{\"id\":\"r3\",\"studentName\":\"王三\",\"studentNum\":\"2303\"}";
+        server.answer(XS + "api/semester_register/delay_apply_audit_page", page(rows));
+        server.answer(XS + "api/semester_register/delay_confirm_page", page(rows));
+        FragmentActivity activity = (FragmentActivity) open("5850");
         server.awaitRequest(XS + "api/semester_register/delay_apply_audit_page");
-        awaitRows(activity, 1);
+        awaitRows(activity, 3);
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.header_right);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the pager keeps the next tab alive beside this one: it stays out of batch mode
+        ViewGroup pages = activity.findViewById(R.id.base_vg);
+        assertEquals(View.VISIBLE, pages.getChildAt(0).findViewById(R.id.llBottomAction).getVisibility());
+        for (int i = 1; i < pages.getChildCount(); i++) {
+            assertEquals(View.GONE, pages.getChildAt(i).findViewById(R.id.llBottomAction).getVisibility());
+        }
+        tapRow(activity, "王三（2303）");
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.btnAction2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("RegisterMultiAuditDialog") instanceof DialogFragment);
     }
 
     @Test

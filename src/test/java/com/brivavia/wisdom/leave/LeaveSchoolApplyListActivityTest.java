@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.student.leaveSchool.LeaveSchoolApplyListActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
@@ -23,7 +26,7 @@ import org.robolectric.Shadows;
 
 import standin.server.ReceivedRequest;
 
-/** Graduates' deferred-leave (handover) applications [code 5606], first tab "复学报到". */
+/** Graduates' deferred-leave (handover) applications [code 5606], first tab "复学报到", and its 搜索. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveSchoolApplyListActivityTest {
     private static final String PATH = "/xsxxgl-server/handover_apply";
@@ -36,7 +39,8 @@ public class LeaveSchoolApplyListActivityTest {
         Context app = ApplicationProvider.getApplicationContext();
         app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "T100").putInt("role", 1).commit();
         server.answer(PATH, "{\"success\":true,\"code\":200,\"result\":{\"records\":[{\"id\":\"h1\",\"studentName\":\"张三\","
-                + "\"studentNum\":\"2020001\",\"handoverType_dictText\":\"复学报到\",\"notCompleteNum\":\"2\"}],\"total\":1}}");
+                + "\"studentNum\":\"2020001\",\"handoverType_dictText\":\"复学报到\",\"notCompleteNum\":\"2\"},"
+                + "{\"id\":\"h2\",\"studentName\":\"李四\",\"studentNum\":\"2020002\"},{\"id\":\"h3\",\"studentName\":\"王五\",\"studentNum\":\"2020003\"}],\"total\":3}}");
         // The list waits for a term: the latest semester becomes the default.
         server.answer("/xsxxgl-server//sys/dict/dict_items/basic_semester,title,id",
                 "{\"success\":true,\"code\":200,\"result\":[{\"value\":\"s26\",\"text\":\"2026秋季学期\"}]}");
@@ -54,6 +58,12 @@ public class LeaveSchoolApplyListActivityTest {
         assertEquals("1", sent.param("pageNo"));
         assertEquals("s26", sent.param("semesterId"));
         assertTrue(sent.headers.get("X-Access-Token").length() > 0);
-        server.idleUntil(() -> Views.find(activity, "张三(2020001)") != null);
+        server.idleUntil(() -> Views.find(activity, "王五(2020003)") != null);
+
+        // with 3 rows on the list, 搜索 stays on screen and asks for the typed name
+        ((EditText) activity.findViewById(R.id.etSearch)).setText("张三");
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.btnSearch);
+        server.idleUntil(() -> server.received(PATH).stream().anyMatch(r -> "张三".equals(r.param("keyword"))));
     }
 }

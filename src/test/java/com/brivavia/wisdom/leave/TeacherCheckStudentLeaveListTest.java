@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.student.leave.teacher.TeacherCheckStudentLeaveListFragment;
 import com.brivavia.wisdom.ui.activity.student.leave.teacher.TeacherLeaveTodoItemFunctionActivity;
@@ -35,11 +36,12 @@ public class TeacherCheckStudentLeaveListTest {
     public StandInRule server = new StandInRule();
 
     @Test
-    public void searchingByNameAsksTheDoneListForThatName() {
+    public void searchingByNameAsksTheDoneListForThatName() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
                 .putString("cid", "T100").putInt("role", 1).putString("role_value", "196").commit();
-        server.answer(DONE, "{\"success\":true,\"code\":200,\"result\":{\"records\":[{\"id\":\"L9\",\"name\":\"钱同学\",\"status\":\"5\"}]}}");
+        server.answer(DONE, "{\"success\":true,\"code\":200,\"result\":{\"records\":[{\"id\":\"L9\",\"name\":\"钱同学\",\"status\":\"5\"},"
+                + "{\"id\":\"L8\",\"name\":\"赵同学\",\"status\":\"5\"},{\"id\":\"L7\",\"name\":\"孙同学\",\"status\":\"5\"}]}}");
         TeacherLeaveTodoItemFunctionActivity activity = Robolectric.buildActivity(TeacherLeaveTodoItemFunctionActivity.class,
                 new Intent(app, TeacherLeaveTodoItemFunctionActivity.class).putExtra("title", "学生请假")).setup().get();
         ((ViewPager) activity.findViewById(R.id.base_vg)).setCurrentItem(1);
@@ -51,13 +53,16 @@ public class TeacherCheckStudentLeaveListTest {
             }
         }
         assertNotNull(page);
+        View shown = page;
         ((EditText) page.findViewById(R.id.etSearch)).setText("钱");
-        Views.click(page.findViewById(R.id.btnSearch));
+        // 3 rows on the list: 搜索 stays on screen (the page laid out at 720x1280)
+        server.idleUntil(() -> Views.find(shown, "孙同学的请假申请") != null);
+        StandInRule.resetTapGuards();
+        Tap.tap(page, R.id.btnSearch);
 
         server.idleUntil(() -> server.received(DONE).stream().anyMatch(r -> "钱".equals(r.param("name"))));
         ReceivedRequest sent = server.received(DONE).get(server.received(DONE).size() - 1);
         assertEquals("1", sent.param("pageNo"));
-        View shown = page;
         server.idleUntil(() -> Views.find(shown, "钱同学的请假申请") != null);
     }
 }

@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.student.leave.LeaveDetailActivity;
 import com.brivavia.wisdom.ui.activity.student.leave.teacher.TeacherLeaveTodoItemFunctionActivity;
@@ -27,7 +29,7 @@ import org.robolectric.Shadows;
 
 import standin.server.ReceivedRequest;
 
-/** A teacher opens the leave to-dos [code 772], opens one and approves it. */
+/** A teacher opens the leave to-dos [code 772], opens one and approves it, or audits several at once. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherLeaveApproveTest {
     private static final String XS = "/xsxxgl-server/";
@@ -69,5 +71,30 @@ public class TeacherLeaveApproveTest {
         assertEquals("task-9", body.get("taskId").getAsString());
         server.idleUntil(detail::isFinishing);
         assertTrue(sent.headers.get("X-Access-Token").length() > 0);
+    }
+
+    /** 批量操作 with 3 to-dos on the list: the 审核 bar stays on screen and opens the batch audit of the chosen ones. */
+    @Test
+    public void code772AuditsChosenToDosInABatchByFinger() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("cid", "T100").putInt("role", 1).putString("role_value", "196").commit();
+        server.answer(XS + "mobile/teacher_manage_leave/todo_list", "{\"success\":true,\"code\":200,\"result\":{\"records\":["
+                + "{\"id\":\"L1\",\"name\":\"赵同学\",\"bpmStatus\":\"2\",\"taskId\":\"t1\"},"
+                + "{\"id\":\"L2\",\"name\":\"钱同学\",\"bpmStatus\":\"2\",\"taskId\":\"t2\"},"
+                + "{\"id\":\"L3\",\"name\":\"孙同学\",\"bpmStatus\":\"2\",\"taskId\":\"t3\"}]}}");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Thread.sleep(1100);
+        StartActUtils.startActivityUtil(home, "772");
+        FragmentActivity todo = (FragmentActivity) Robolectric.buildActivity(TeacherLeaveTodoItemFunctionActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        server.idleUntil(() -> Views.find(todo, "孙同学的请假申请") != null);
+        StandInRule.resetTapGuards();
+        Tap.tap(todo, R.id.header_right);
+        Views.click(Views.row(Views.find(todo, "孙同学的请假申请")));
+        StandInRule.resetTapGuards();
+        Tap.tap(todo, R.id.btnAction2);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(todo.getSupportFragmentManager().findFragmentByTag("RegisterMultiAuditDialog") != null);
     }
 }

@@ -27,6 +27,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.student.mental.MentalBaseFunctionActivity;
 import com.brivavia.wisdom.ui.activity.student.mental.WeekLedgerActivity;
 import com.brivavia.wisdom.ui.activity.student.mental.sheet.CheckResultBottomSheetFragment;
@@ -38,6 +39,7 @@ import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchTestResultBott
 import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchWeekBottomSheetFragment;
 import com.brivavia.wisdom.ui.activity.student.mental.sheet.SelectStudentInfoBottomSheetFragment;
 import com.brivavia.wisdom.ui.activity.student.mental.sheet.WeekUploadExtBottomSheetFragment;
+import com.brivavia.wisdom.utils.JUtils;
 import com.brivavia.wisdom.utils.StartActUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -134,10 +136,11 @@ public class MentalHealthTest {
         assertEquals("xs-1", app.getSharedPreferences("info", Context.MODE_PRIVATE).getString("MENTAL_HEALTH_TOKEN", ""));
     }
 
+    /** The screening to-dos of the current semester; 批量 then 批量摸排 opens the batch form for the chosen student. */
     @Test
-    public void screeningListAsksForTheCurrentSemestersToDos() throws Exception {
+    public void screeningListAsksForTheCurrentSemestersToDosAndScreensABatchByFinger() throws Exception {
         semester();
-        server.answer(XS + "m/todo_assessment_classteacher_list", page("{\"id\":\"s1\",\"name\":\"王小明\"}"));
+        server.answer(XS + "m/todo_assessment_classteacher_list", page(THREE));
 
         MentalBaseFunctionActivity activity = start(open("5500"));
 
@@ -146,7 +149,31 @@ public class MentalHealthTest {
         assertEquals("1", sent.param("pageNo"));
         assertEquals("xsgl.campus.example", sent.host);
         assertEquals(false, sent.headers.get("X-Access-Token").isEmpty());
-        awaitRows(activity, 1);
+        batchByFinger(activity, "王三(2303)");
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals("CheckMultiAddActivity", form.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("2303", form.getStringExtra("personId"));
+    }
+
+    /** Three students, as a list of 3 rows. */
+    private static final String THREE = "{\"id\":\"s1\",\"realname\":\"王一\",\"studentNumber\":\"2301\",\"taskId\":\"k1\"},"
+            + "{\"id\":\"s2\",\"realname\":\"王二\",\"studentNumber\":\"2302\",\"taskId\":\"k2\"},"
+            + "{\"id\":\"s3\",\"realname\":\"王三\",\"studentNumber\":\"2303\",\"taskId\":\"k3\"}";
+
+    /**
+     * Once the row reading this text (the third) is on the list: 批量 by finger, a tap on that row to
+     * choose it, and a tap of the bar's second button, which stays on screen.
+     */
+    private void batchByFinger(MentalBaseFunctionActivity activity, String row) throws Exception {
+        server.idleUntil(() -> Views.find(activity, row) != null);
+        freshTap();
+        Tap.tap(activity, R.id.header_right);
+        idle();
+        freshTap();
+        Views.click(Views.row(Views.find(activity, row)));
+        freshTap();
+        Tap.tap(activity, R.id.btnAction2);
+        idle();
     }
 
     /** Opens the page of this code and checks that its list asks for the current semester and shows the row. */
@@ -209,9 +236,15 @@ public class MentalHealthTest {
         assertEquals("c1", sent.get("classesId").getAsString());
     }
 
+    /** The focus screenings to approve; 批量 then 审核 opens the batch approval of the chosen one. */
     @Test
-    public void centralizedDisposalListsFocusScreeningsToApprove() throws Exception {
-        assertEquals("t9", listShowsTheServersRows("5551", "m/todo_examine_focus_list").param("semesterId"));
+    public void centralizedDisposalListsFocusScreeningsAndApprovesABatchByFinger() throws Exception {
+        semester();
+        server.answer(XS + "m/todo_examine_focus_list", page(THREE));
+        MentalBaseFunctionActivity activity = start(open("5551"));
+        assertEquals("t9", server.awaitRequest(XS + "m/todo_examine_focus_list").param("semesterId"));
+        batchByFinger(activity, JUtils.hideStudentName("王三") + "(" + JUtils.hideStudentNo("2303") + ")");
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ApproveStatusDialog") instanceof DialogFragment);
     }
 
     @Test
@@ -251,9 +284,19 @@ public class MentalHealthTest {
         server.awaitRequest(XS + "data_analysis/student_analysis_by_semester_id/t9");
     }
 
+    /** The semester's help tasks; with 3 rows on the list, 搜索 stays on screen and asks for the typed name. */
     @Test
-    public void helpTasksListTheSemestersTasks() throws Exception {
-        assertEquals("t9", listShowsTheServersRows("5565", "helptask/psychology_help_task/v1/ayasis/page").param("semesterId"));
+    public void helpTasksListTheSemestersTasksAndSearchByName() throws Exception {
+        String path = XS + "helptask/psychology_help_task/v1/ayasis/page";
+        semester();
+        server.answer(path, page(THREE));
+        MentalBaseFunctionActivity activity = start(open("5565"));
+        assertEquals("t9", server.awaitRequest(path).param("semesterId"));
+        server.idleUntil(() -> Views.find(activity, "王三") != null);
+        ((EditText) activity.findViewById(R.id.etSearch)).setText("王二");
+        freshTap();
+        Tap.tap(activity, R.id.btnSearch);
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "王二".equals(r.param("realname"))));
     }
 
     @Test

@@ -223,7 +223,9 @@ public class AdminTodoListFragment extends Fragment {
         viewModel.getMultiSelectAction().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if ("action".equals(s)) {
+                // Only the tab on screen enters it: the pager keeps its neighbour alive, and that
+                // one's bar stood ready on the next tab.
+                if ("action".equals(s) && isResumed()) {
                     // Enters multi-select mode. The first bottom button becomes cancel, and
                     // onClick reverts the mode.
                     mAdapter.setSelectType("select");
