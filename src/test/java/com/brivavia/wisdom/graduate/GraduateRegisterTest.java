@@ -368,7 +368,7 @@ public class GraduateRegisterTest {
         // Its search sheet by finger: a name typed and 确定 asks for that student's diplomas.
         FragmentActivity issuing = (FragmentActivity) start(diplomas);
         StandInRule.resetTapGuards();
-        issuing.findViewById(R.id.llHeadSearch).performClick(); // its row is fragment_list_adjust's, mended with that layout
+        Tap.tap(issuing, R.id.llHeadSearch);
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = ((DialogFragment) issuing.getSupportFragmentManager().findFragmentByTag("SearchDiplomaBottomSheetFragment")).getDialog().getWindow().getDecorView();
         ((EditText) sheet.findViewById(R.id.etName)).setText("王小明");
