@@ -13,11 +13,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ReceivedRequest;
 
@@ -90,8 +87,8 @@ public class TeacherCheckStudentLeaveListTest {
             assertEquals(container, sheet.findViewById(row[1]).getParent());
             assertTrue(container.getHeight() >= 48 * dp && container.getChildAt(0) instanceof TextView);
         }
-        pick(sheet, R.id.llLeaveType);
-        pick(sheet, R.id.llLeaveStatus);
+        Tap.pick(sheet, R.id.llLeaveType, 0);
+        Tap.pick(sheet, R.id.llLeaveStatus, 0);
         assertEquals("已销假", ((TextView) sheet.findViewById(R.id.tvLeaveStatus)).getText().toString());
         StandInRule.resetTapGuards();
         Tap.tap(sheet, R.id.btnEnsure);
@@ -100,15 +97,5 @@ public class TeacherCheckStudentLeaveListTest {
         ReceivedRequest filtered = server.received(DONE).get(server.received(DONE).size() - 1);
         assertEquals("5", filtered.param("status"));
         assertEquals("钱", filtered.param("name"));
-    }
-
-    /** Taps a sheet row and picks the first entry of the list its dialog opens. */
-    private static void pick(View sheet, int row) throws ReflectiveOperationException {
-        StandInRule.resetTapGuards();
-        Tap.tap(sheet, row);
-        RecyclerView items = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
-        items.measure(0, 0);
-        items.layout(0, 0, 600, 800);
-        items.getChildAt(0).performClick();
     }
 }

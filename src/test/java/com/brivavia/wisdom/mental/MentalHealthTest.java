@@ -363,15 +363,6 @@ public class MentalHealthTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps this row of a window by finger and picks the item at this place in the list dialog it opens. */
-    private static void pick(View root, int row, int item) {
-        freshTap();
-        Tap.tap(root, row);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        Tap.layout(dialog.getWindow().getDecorView());
-        dialog.getRecyclerView().getChildAt(item).performClick();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -405,9 +396,9 @@ public class MentalHealthTest {
         idle();
         View form = activity.getWindow().getDecorView();
 
-        pick(form, R.id.rlTerm, 0);
+        Tap.pick(form, R.id.rlTerm, 0);
         assertEquals("2026秋", text(form, R.id.tvTerm));
-        pick(form, R.id.rlWeek, 0);
+        Tap.pick(form, R.id.rlWeek, 0);
         assertEquals("第3周", text(form, R.id.tvWeek));
 
         freshTap();
@@ -415,7 +406,7 @@ public class MentalHealthTest {
         View students = sheet(activity, SelectStudentInfoBottomSheetFragment.class);
         server.awaitRequest(XS + "m/auth_class_list");
         idle();
-        pick(students, R.id.rlClassContent, 0);
+        Tap.pick(students, R.id.rlClassContent, 0);
         server.awaitRequest(XS + "m/student_list_by_class_id/c1");
         RecyclerView found = students.findViewById(R.id.recyclerView);
         server.idleUntil(() -> found.getAdapter().getItemCount() == 1);
@@ -463,9 +454,9 @@ public class MentalHealthTest {
         idle();
         View form = activity.getWindow().getDecorView();
 
-        pick(form, R.id.rlTerm, 0);
-        pick(form, R.id.rlStudent, 0);
-        pick(form, R.id.rlNewGradeLevel, 0);
+        Tap.pick(form, R.id.rlTerm, 0);
+        Tap.pick(form, R.id.rlStudent, 0);
+        Tap.pick(form, R.id.rlNewGradeLevel, 0);
         assertEquals("2026秋", text(form, R.id.tvTerm));
         assertEquals("计科1班王小明", text(form, R.id.tvStudent));
         assertEquals("三级", text(form, R.id.tvNewGradeLevel));
@@ -494,10 +485,10 @@ public class MentalHealthTest {
         freshTap();
         Tap.tap(form, R.id.llStudentNameContent);
         assertEquals(144, ((TextView) form.findViewById(R.id.tvName)).getInputType());
-        pick(form, R.id.rlProblemType, 0);
+        Tap.pick(form, R.id.rlProblemType, 0);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("学业", text(form, R.id.tvProblem));
-        pick(form, R.id.llUnitContent, 0);
+        Tap.pick(form, R.id.llUnitContent, 0);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("心理中心", text(form, R.id.tvUnit));
         freshTap();
@@ -553,7 +544,7 @@ public class MentalHealthTest {
                     opened.dismiss();
                 }
             }
-            pick(sheet, R.id.llTerm, 1);
+            Tap.pick(sheet, R.id.llTerm, 1);
             assertEquals("2026春", text(sheet, R.id.tvTerm));
             freshTap();
             Tap.tap(sheet, R.id.btnEnsure);

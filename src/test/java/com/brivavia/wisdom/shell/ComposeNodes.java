@@ -61,6 +61,11 @@ final class ComposeNodes {
             Rect bounds = LayoutCoordinatesKt.findRootCoordinates(item).localBoundingBoxOf(item, false);
             place = place == null || bounds.getTop() > place.getTop() ? bounds : place;
         }
+        touchAt(activity, place);
+    }
+
+    /** A finger's DOWN and UP on the middle of this place of the screen's compose view. */
+    static void touchAt(Activity activity, Rect place) {
         View compose = (View) root(activity.getWindow().getDecorView());
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.layout.LayoutCoordinatesKt;
@@ -159,13 +156,7 @@ public class MainTabsTest {
         // The bar's 我的 is the lowest node with the word; a finger lands on it, in its column of the bar.
         Rect label = ComposeNodes.withText(activity, mine, false).stream().map(SemanticsNode::getBoundsInRoot)
                 .max(Comparator.comparing(Rect::getTop)).get();
-        View compose = (View) ComposeNodes.root(activity.getWindow().getDecorView());
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, (label.getLeft() + label.getRight()) / 2, (label.getTop() + label.getBottom()) / 2, 0);
-            compose.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        ComposeNodes.touchAt(activity, label);
         frameUntil(() -> !server.received(SC + "mobile/fwdt/v1/oa/email/v1/page").isEmpty());
     }
 

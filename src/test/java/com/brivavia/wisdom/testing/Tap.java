@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+
 /**
  * Taps a control the way a finger can: the screen is laid out at 720x1280 first, and the tap fails
  * unless the control is shown, measures more than 0 and shows a word (its own or a label inside it)
@@ -42,6 +46,15 @@ public final class Tap {
         assertTrue(name + " measures 0", view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(name + " shows no word", showsSomething(view));
         view.performClick();
+    }
+
+    /** Taps this row of a window by finger and picks the item at this place in the list dialog it opens. */
+    public static void pick(View root, int row, int item) {
+        CountScreens.freshTap();
+        tap(root, row);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        layout(dialog.getWindow().getDecorView());
+        dialog.getRecyclerView().getChildAt(item).performClick();
     }
 
     private static boolean showsSomething(View view) {
