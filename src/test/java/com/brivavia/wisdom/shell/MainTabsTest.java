@@ -29,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -177,14 +178,18 @@ public class MainTabsTest {
     }
 
     @Test
-    public void aToDoWithoutAPushTimeShowsNoMessageYetAndTheTabsStillSwitch() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a 720x1280 phone: both to-do rows show
+    public void aToDoWithoutAPushTimeOrWithANullOneShowsNoMessageYetAndTheTabsStillSwitch() {
         server.answer(SC + "mobile/fwdt/v1/todo-done/sub-type-center/total",
-                "{\"code\":\"200\",\"data\":[{\"todoSubTypeId\":\"t1\",\"todoSubTypeName\":\"请假审批\",\"total\":\"2\"}]}");
+                "{\"code\":\"200\",\"data\":[{\"todoSubTypeId\":\"t1\",\"todoSubTypeName\":\"请假审批\",\"total\":\"2\"},"
+                        + "{\"todoSubTypeId\":\"t2\",\"todoSubTypeName\":\"报修审批\",\"total\":\"1\",\"latestPushTime\":null}]}");
         MainActivity activity = start("20", 1);
-        frameUntil(() -> activity.getViewModel().getServiceChatTodoList().getValue().size() == 1);
+        frameUntil(() -> activity.getViewModel().getServiceChatTodoList().getValue().size() == 2);
         ComposeNodes.settle(activity);
-        List<AnnotatedString> row = ComposeNodes.withText(activity, "请假审批", true).get(0).getConfig().get(SemanticsProperties.INSTANCE.getText());
-        assertTrue(row.toString(), row.stream().anyMatch(shown -> "暂无消息".equals(shown.getText())));
+        for (String name : new String[]{"请假审批", "报修审批"}) {
+            List<AnnotatedString> row = ComposeNodes.withText(activity, name, true).get(0).getConfig().get(SemanticsProperties.INSTANCE.getText());
+            assertTrue(row.toString(), row.stream().anyMatch(shown -> "暂无消息".equals(shown.getText())));
+        }
         ComposeNodes.touch(activity, activity.getString(R.string.tab_mine));
         frameUntil(() -> !server.received(SC + "mobile/fwdt/v1/oa/email/v1/page").isEmpty());
     }

@@ -10,6 +10,6 @@ data class WorkCenterSubItem(
         val mobileRedirectUri: String = "",// 移动端跳转Url
         val processKey: String = "",// 流程Key
         val localSendTime: String = "",//本地数据时间
-        val latestPushTime: String = "",//最新推送时间
+        val latestPushTime: String? = "",//最新推送时间
         var localIcon: Int = -1//本地icon资源
 )

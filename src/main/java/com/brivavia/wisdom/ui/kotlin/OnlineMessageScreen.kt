@@ -62,7 +62,7 @@ fun OnlineMessageScreen(modifier: Modifier = Modifier, viewModel: MainViewModel)
         OnlineMessageInfo(
             it.todoSubTypeId, R.mipmap.ic_online_message_todo, it.todoSubTypeName,
             unread = mutableStateOf(it.total),
-            subtitle = mutableStateOf(it.latestPushTime.ifEmpty { "暂无消息" })
+            subtitle = mutableStateOf(it.latestPushTime.orEmpty().ifEmpty { "暂无消息" })
         )
     }
 
