@@ -516,6 +516,8 @@ public class MentalHealthTest {
                         SearchCheckResultBottomSheetFragment.class, new int[]{R.id.llAcademic, R.id.llClass, R.id.llResult}},
                 {MentalBaseFunctionActivity.INTENT_VALUE_WEEK_LIST, "m/week_classteacher_list", SearchWeekBottomSheetFragment.class,
                         new int[]{R.id.llWeekContent, R.id.llAcademic, R.id.llClass}},
+                {MentalBaseFunctionActivity.INTENT_VALUE_WEEK_ADD_LIST, "m/week_classteacher_list", SearchWeekBottomSheetFragment.class,
+                        new int[]{R.id.llWeekContent, R.id.llAcademic, R.id.llClass}},
         };
         server.answer(XS + "m/query_by_semester_id/t9", list("{\"id\":\"w3\",\"title\":\"第3周\"}"));
         server.answer(XS + "m/query_by_semester_id/t8", list("{\"id\":\"w1\",\"title\":\"第1周\"}"));
@@ -531,7 +533,8 @@ public class MentalHealthTest {
             int asked = server.received(path).size();
             int terms = server.received(XS + "m/semester_list").size();
             freshTap();
-            Tap.tap(activity, R.id.ivFilter);
+            // the week lists hide the search row and filter through the icon beside the chips
+            Tap.tap(activity, activity.findViewById(R.id.ivFilter).isShown() ? R.id.ivFilter : R.id.ivInnerFilter);
             View sheet = sheet(activity, (Class<?>) list[2]);
             server.idleUntil(() -> server.received(XS + "m/semester_list").size() > terms);
             idle();

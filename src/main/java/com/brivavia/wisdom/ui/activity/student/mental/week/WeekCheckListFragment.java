@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -74,6 +75,8 @@ public class WeekCheckListFragment extends Fragment {
     RelativeLayout rlNoData;
     @BindView(R.id.filterRecyclerView)
     RecyclerView filterRecyclerView;
+    @BindView(R.id.ivInnerFilter)
+    ImageView ivInnerFilter;
     @BindView(R.id.llBottomAction)
     LinearLayout llBottomAction;
     @BindView(R.id.btnAction1)
@@ -144,6 +147,7 @@ public class WeekCheckListFragment extends Fragment {
 
     private void initViews() {
         lin.setVisibility(View.GONE);
+        ivInnerFilter.setVisibility(View.VISIBLE);
         etSearch.setHint("输入姓名或学号搜索");
         filterRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         filterRecyclerView.setAdapter(mSearchAdapter = new SelectOptionListAdapter());
@@ -332,10 +336,11 @@ public class WeekCheckListFragment extends Fragment {
         recyclerView.loadMoreComplete();
     }
 
-    @OnClick({R.id.ivFilter, R.id.btnSearch, R.id.btnAction1, R.id.btnAction2})
+    @OnClick({R.id.ivFilter, R.id.ivInnerFilter, R.id.btnSearch, R.id.btnAction1, R.id.btnAction2})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivFilter:
+            case R.id.ivInnerFilter:
                 if (ToolUtils.isFastClickAction(view)) {
                     SearchWeekBottomSheetFragment.getNewInstance(getString(R.string.base_filter), getString(R.string.dialog_negative), getString(R.string.base_reset)).show(getParentFragmentManager(), "");
                 }

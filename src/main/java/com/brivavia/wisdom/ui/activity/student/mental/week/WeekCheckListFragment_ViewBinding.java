@@ -3,6 +3,7 @@ package com.brivavia.wisdom.ui.activity.student.mental.week;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -31,6 +32,8 @@ public class WeekCheckListFragment_ViewBinding implements Unbinder {
   private View btnSearchClick;
 
   private View ivFilterClick;
+
+  private View ivInnerFilterClick;
 
   @UiThread
   public WeekCheckListFragment_ViewBinding(WeekCheckListFragment target, View source) {
@@ -82,6 +85,15 @@ public class WeekCheckListFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ivInnerFilter, "field 'ivInnerFilter' and method 'onClick'");
+    target.ivInnerFilter = Utils.castView(view, R.id.ivInnerFilter, "field 'ivInnerFilter'", ImageView.class);
+    ivInnerFilterClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -102,6 +114,7 @@ public class WeekCheckListFragment_ViewBinding implements Unbinder {
     target.llBottomAction = null;
     target.btnAction1 = null;
     target.btnAction2 = null;
+    target.ivInnerFilter = null;
 
     // Clearing the listeners drops the views' references back to the target.
     btnAction1Click.setOnClickListener(null);
@@ -112,5 +125,7 @@ public class WeekCheckListFragment_ViewBinding implements Unbinder {
     btnSearchClick = null;
     ivFilterClick.setOnClickListener(null);
     ivFilterClick = null;
+    ivInnerFilterClick.setOnClickListener(null);
+    ivInnerFilterClick = null;
   }
 }
