@@ -184,7 +184,7 @@ public class UploadInfoDetailFragment extends Fragment {
             switch (type) {
                 case "checkAlready":
                     btnAction1.setText("删除");
-                    btnAction1.setTextColor(ColorUtils.getColor(R.color.white));
+                    btnAction1.setTextColor(ColorUtils.getColor(R.color.item_red));
                     btnAction1.setBackgroundResource(R.drawable.selector_btn6_red);
 
                     btnAction2.setText("编辑");
