@@ -53,8 +53,7 @@ public class ClubsTest {
         assertEquals("1", sent.param("page"));
         assertEquals("", sent.param("keyword"));
         assertTrue(sent.body, sent.param("token").length() > 8);
-        server.idleUntil(() -> screen.findViewById(R.id.rlNoData).getVisibility() == View.GONE);
-        assertTrue(WorkbenchScreens.shows(screen, "摄影协会"));
+        server.idleUntil(() -> WorkbenchScreens.shows(screen, "摄影协会"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
@@ -49,7 +50,7 @@ public class SearchAddressDepartmentPersonListActivityTest {
         assertEquals("张", sent.param("keyword"));
         assertEquals("2", sent.param("type"));
         assertEquals("sa-3", sent.headers.get("satoken"));
-        server.idleUntil(() -> activity.findViewById(R.id.rlNoData).getVisibility() == View.GONE);
+        server.idleUntil(() -> ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
 
         // The two departments' groups stand one after the other, parted by a 1dp line.
         Tap.layout(activity);

@@ -47,8 +47,8 @@ public class SearchFunctionListActivityTest {
         ReceivedRequest sent = server.awaitRequest(FWDT + "auth-business-page");
         assertEquals("成绩", sent.param("name"));
         assertEquals("sa-7", sent.headers.get("satoken"));
-        server.idleUntil(() -> activity.findViewById(R.id.rlNoData).getVisibility() == View.GONE);
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        server.idleUntil(() -> rows.getAdapter().getItemCount() > 0);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
@@ -46,6 +46,6 @@ public class SearchNewsListActivityTest {
         assertEquals("校运会", sent.param("title"));
         assertEquals("1", sent.param("page"));
         assertEquals("sa-5", sent.headers.get("satoken"));
-        server.idleUntil(() -> activity.findViewById(R.id.rlNoData).getVisibility() == View.GONE);
+        server.idleUntil(() -> ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
     }
 }

@@ -60,7 +60,7 @@ public class ServiceMessageListActivityTest {
         assertEquals("0", sent.param("viewed"));
         assertEquals("sa-1", sent.headers.get("satoken"));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        server.idleUntil(() -> list.findViewById(R.id.rlNoData).getVisibility() == View.GONE);
+        server.idleUntil(() -> rows.getAdapter().getItemCount() > 0);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);

@@ -49,9 +49,8 @@ public class StudentSystemTaskActivityTest {
         assertEquals("xsgl.campus.example", sent.host);
         assertEquals("1", sent.param("pageNo"));
         assertEquals("3201001", new String(Base64.getDecoder().decode(sent.headers.get("X-Access-Token"))).split("\\|")[0]);
-        server.idleUntil(() -> activity.findViewById(R.id.rlNoData).getVisibility() == View.GONE);
-
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        server.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
@@ -42,7 +42,7 @@ public class WorkBenchExtActivityTest {
                 new Intent(app, WorkBenchExtActivity.class)).setup().get();
 
         assertEquals("sa-8", server.awaitRequest(FWDT + "favorite-business").headers.get("satoken"));
-        server.idleUntil(() -> activity.findViewById(R.id.llNoFavoriteService).getVisibility() == View.GONE);
+        server.idleUntil(() -> ((RecyclerView) activity.findViewById(R.id.workbench_king_rv)).getAdapter().getItemCount() == 2);
         Thread.sleep(1100);
         activity.findViewById(R.id.header_right).performClick();
 
