@@ -104,6 +104,7 @@ public class ApproveBarsTest {
         server.idleUntil(() -> server.received("/json_new/xinfang.php").stream().anyMatch(r -> "do".equals(r.param("do"))));
         ReceivedRequest sent = server.received("/json_new/xinfang.php").stream().filter(r -> "do".equals(r.param("do"))).findFirst().get();
         assertTrue(sent.body.contains("u7") && sent.body.contains("请按时答复"));
+        server.idleUntil(approve::isFinishing); // the answer comes back on the screen's own OkHttp thread
     }
 
     @Test

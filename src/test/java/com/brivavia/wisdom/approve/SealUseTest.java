@@ -26,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.server.ReceivedRequest;
 import standin.server.StandInServer;
@@ -64,6 +67,12 @@ public class SealUseTest {
         assertTrue(sent.body, sent.body.contains("党委公章|财务专用章"));
         assertTrue(sent.body.contains("签订合作协议"));
         assertTrue(sent.body.contains("办公室"));
+        // The answer comes back on the screen's own OkHttp thread: its toast, then a finish 1500 ms later.
+        server.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return activity.isFinishing();
+        });
+        assertEquals("登记成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** The seal application form: a finger picks the seal type in its row, and the event type row asks for its list. */

@@ -110,7 +110,8 @@ public class CampusLifeActionsTest {
         assertEquals("t9", sent.param("id"));
         assertTrue(sent.body.contains("name=\"userid\""));
         assertTrue(sent.body, sent.body.matches("(?s).*name=\"name\\[0]\"(\r\n[^\r\n]*)*\r\n\r\n赵六\r\n.*"));
-        server.idleUntil(activity::isFinishing);
+        // The screen's own OkHttp thread finishes it, then closes the posting dialog on the main thread.
+        server.idleUntil(() -> activity.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

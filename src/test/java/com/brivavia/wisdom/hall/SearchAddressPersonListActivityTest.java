@@ -14,6 +14,7 @@ import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.h5.SearchAddressPersonListActivity;
+import com.bumptech.glide.request.Request;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,5 +49,7 @@ public class SearchAddressPersonListActivityTest {
         server.idleUntil(() -> Views.find(activity, "李雷") != null);
         View row = Views.row(Views.find(activity, "李雷"));
         assertEquals("13800001111", ((TextView) row.findViewById(R.id.tvSubtitle)).getText().toString());
+        // The row's avatar loads on Glide's own threads, which post its end back to the main thread.
+        server.idleUntil(() -> !((Request) row.findViewById(R.id.ivImage).getTag(R.id.glide_custom_view_target_tag)).isRunning());
     }
 }
