@@ -23,6 +23,7 @@ import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.count.leave.newLeave.destCount.LeaveDestCountFormFragment;
 import com.brivavia.wisdom.ui.activity.count.leave.newLeave.leaveBackSchool.BackSchoolFormFragment;
 import com.brivavia.wisdom.ui.activity.count.leave.newLeave.leaveBackSchool.LeaveSchoolFormFragment;
+import com.brivavia.wisdom.ui.activity.count.sheet.SearchLeaveDestFragment;
 import com.brivavia.wisdom.ui.activity.count.sheet.SearchVacationLeaveSchoolBottomSheetFragment;
 
 import org.junit.Rule;
@@ -96,7 +97,8 @@ public class VacationCountTest {
         assertEquals("F1", next.getStringExtra("academic_id"));
     }
 
-    /** Job 5: the destinations tab asks for the vacations, then counts the first one's destinations. */
+    /** Job 5: the destinations tab asks for the vacations, then counts the first one's destinations. Its filter
+     *  sheet opens with 确定 on screen, and 确定 counts the vacation picked there. */
     @Test public void destinationCountsForTheFirstVacation() {
         server.answer("/xsxxgl-server/statistics/whereabouts/v1/option", "{\"success\":true,\"result\":[\"2026寒假\",\"2026暑假\"]}");
         server.answer("/xsxxgl-server/statistics/whereabouts/v1/count", "{\"success\":true,\"result\":{\"totalNum\":\"12\","
@@ -111,5 +113,22 @@ public class VacationCountTest {
         Intent next = started();
         assertEquals("INTENT_VALUE_LEAVE_DEST_LIST_INFO", next.getStringExtra("type"));
         assertEquals("2026寒假", next.getStringExtra("vacation_name"));
+
+        freshTap();
+        Tap.tap(view, R.id.ivFilter);
+        View sheet = shownSheet(activity, SearchLeaveDestFragment.class);
+        Tap.pick(sheet, R.id.tvVacation, 1);
+        freshTap();
+        Tap.tap(sheet, R.id.btnEnsure);
+        server.idleUntil(() -> server.received("/xsxxgl-server/statistics/whereabouts/v1/count").stream()
+                .anyMatch(r -> "2026暑假".equals(r.param("leaveName"))));
+    }
+
+    private View shownSheet(CountBaseFunctionActivity activity, Class<?> type) {
+        Fragment[] shown = new Fragment[1];
+        server.idleUntil(() -> (shown[0] = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> type.isInstance(f) && f.getView() != null).findFirst().orElse(null)) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) shown[0]).getDialog().getWindow().getDecorView();
     }
 }

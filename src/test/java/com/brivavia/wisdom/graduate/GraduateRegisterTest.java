@@ -193,6 +193,16 @@ public class GraduateRegisterTest {
         StandInRule.resetTapGuards();
         Tap.tap(dialog, R.id.bt2);
         assertTrue(!picker.isAdded() || picker.getDialog() == null || !picker.getDialog().isShowing());
+
+        // The head search bar opens the search sheet; a student number typed and 确定 asks for that student.
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.tvSearchValue);
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("SearchStudentBottomSheetFragment")).getDialog().getWindow().getDecorView();
+        ((EditText) sheet.findViewById(R.id.etStudentNo)).setText("2201");
+        Tap.tap(sheet, R.id.btnEnsure);
+        server.idleUntil(() -> server.received(XS + "api/handover/abnormal-list").stream().anyMatch(r -> "2201".equals(r.param("studentNum"))));
     }
 
     @Test

@@ -41,6 +41,7 @@ import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchReadyCheckBott
 import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchTestResultBottomSheetFragment;
 import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchWeekBottomSheetFragment;
 import com.brivavia.wisdom.ui.activity.student.mental.sheet.SelectStudentInfoBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.UploadInfoBottomSheetFragment;
 import com.brivavia.wisdom.ui.activity.student.mental.sheet.WeekUploadExtBottomSheetFragment;
 import com.brivavia.wisdom.utils.JUtils;
 import com.brivavia.wisdom.utils.StartActUtils;
@@ -382,6 +383,28 @@ public class MentalHealthTest {
         return ((DialogFragment) found[0]).getDialog().getWindow().getDecorView();
     }
 
+    /** A screening sent back: 上报 on its row opens the report sheet, whose 确定 stands on screen and sends the picked level. */
+    @Test
+    public void aScreeningSentBackIsReportedAgainThroughTheReportSheet() throws Exception {
+        semester();
+        server.answer(XS + "m/done_report_classteacher_list", page("{\"assessmentId\":\"a1\",\"realname\":\"王小明\","
+                + "\"result\":\"2\",\"bpmStatus_dictText\":\"待上报\"}"));
+        server.answer(XS + "m/dict/grade_level", list("{\"value\":\"3\",\"text\":\"三级\"}"));
+        server.answer(XS + "m/batch_update", "{\"success\":true,\"code\":200,\"result\":\"\"}");
+        MentalBaseFunctionActivity activity = start(open("5504"));
+        server.idleUntil(() -> Views.find(activity, "上报") != null);
+        Views.click(Views.find(activity, "上报"));
+        View report = sheet(activity, UploadInfoBottomSheetFragment.class);
+        server.awaitRequest(XS + "m/dict/grade_level");
+        idle();
+        Tap.pick(report, R.id.clLevel, 0);
+        freshTap();
+        Tap.tap(report, R.id.tvActionBarRight);
+        JsonObject sent = JsonParser.parseString(server.awaitRequest(XS + "m/batch_update").body).getAsJsonObject();
+        assertEquals("a1", sent.get("ids").getAsString());
+        assertEquals("3", sent.get("gradeLevel").getAsString());
+    }
+
     /** The weekly check form is filled by finger: term, week, student (class then name) and result; 保存并上报 asks for the facts. */
     @Test
     public void weekCheckFormIsFilledByFinger() throws Exception {
@@ -420,6 +443,11 @@ public class MentalHealthTest {
         idle();
         assertEquals("王小明", text(form, R.id.tvStudentName));
 
+        // The result sheet opens with 确定 on screen, and 确定 closes it; opened again, a result is picked.
+        freshTap();
+        Tap.tap(form, R.id.rlCheckResult);
+        Tap.tap(sheet(activity, CheckResultBottomSheetFragment.class), R.id.btnEnsure);
+        idle();
         freshTap();
         Tap.tap(form, R.id.rlCheckResult);
         View results = sheet(activity, CheckResultBottomSheetFragment.class);

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.CountScreens;
 import com.brivavia.wisdom.testing.StartedScreens;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.advice.AdviceListActivity;
+import com.brivavia.wisdom.ui.activity.advice.SearchAdviceBottomSheetFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +45,24 @@ public class AdviceListActivityTest {
         assertEquals("50", sent.param("pageSize"));
         String content = activity.getString(R.string.advice_content_item, "食堂增加窗口");
         server.idleUntil(() -> StartedScreens.shows(activity, content));
+    }
+
+    /** The filter icon stands in the search row (the box hidden): its sheet's status and 确定 ask for the list anew. */
+    @Test
+    public void theFilterSheetAsksForTheListOfAStatus() throws Exception {
+        String path = "/dock/szhxy_yjzj/yjzj-api.php";
+        server.answer(path, "{\"error\":0,\"data\":[]}");
+        AdviceListActivity activity = Robolectric.buildActivity(AdviceListActivity.class, StartedScreens.forCode("941")).setup().get();
+        server.awaitRequest(path);
+
+        CountScreens.freshTap();
+        Tap.tap(activity, R.id.ivFilter);
+        server.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("") instanceof SearchAdviceBottomSheetFragment);
+        View sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("")).getDialog().getWindow().getDecorView();
+        Tap.pick(sheet, R.id.llStatus, 1);
+        CountScreens.freshTap();
+        Tap.tap(sheet, R.id.btnEnsure);
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "1".equals(r.param("pstate"))));
     }
 
     @Test

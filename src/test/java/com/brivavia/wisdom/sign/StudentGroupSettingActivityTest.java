@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.server.ReceivedRequest;
 
@@ -37,6 +38,7 @@ public class StudentGroupSettingActivityTest {
     public StandInRule server = new StandInRule();
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a 720x1280 phone: the sheet opens at half of this screen
     public void monitorPageListsTheStudentsHoldingTheRoleAndItsSheetActs() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "T100").putInt("role", 1).commit();

@@ -3,10 +3,16 @@ package com.brivavia.wisdom.testing;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -14,8 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Taps a control the way a finger can: the screen is laid out at 720x1280 first, and the tap fails
- * unless the control is shown, measures more than 0 and shows a word (its own or a label inside it)
- * or an image.
+ * unless the control is shown, measures more than 0, stands whole on the screen (or in a list or
+ * scroll view, that a person scrolls) and shows a word (its own or a label inside it) or an image.
  */
 public final class Tap {
     private Tap() {
@@ -44,6 +50,7 @@ public final class Tap {
         String name = root.getResources().getResourceEntryName(id);
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " measures 0", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " stands off the 720x1280 screen", onScreen(root, view));
         assertTrue(name + " shows no word", showsSomething(view));
         view.performClick();
     }
@@ -55,6 +62,18 @@ public final class Tap {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         layout(dialog.getWindow().getDecorView());
         dialog.getRecyclerView().getChildAt(item).performClick();
+    }
+
+    private static boolean onScreen(View root, View view) {
+        for (View v = view; v != root; v = (View) v.getParent()) {
+            if (v.getParent() instanceof ScrollView || v.getParent() instanceof NestedScrollView
+                    || v.getParent() instanceof RecyclerView || v.getParent() instanceof AbsListView) {
+                return true;
+            }
+        }
+        Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
+        ((ViewGroup) root).offsetDescendantRectToMyCoords(view, at);
+        return new Rect(0, 0, 720, 1280).contains(at);
     }
 
     private static boolean showsSomething(View view) {
