@@ -60,13 +60,8 @@ public class VacationCountTest {
 
         freshTap();
         Tap.tap(page(activity, LeaveSchoolFormFragment.class), R.id.ivFilter);
-        Fragment[] shown = new Fragment[1];
-        server.idleUntil(() -> (shown[0] = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SearchVacationLeaveSchoolBottomSheetFragment && f.getView() != null)
-                .findFirst().orElse(null)) != null);
         server.awaitRequest("/xsxxgl-server/mobile/student_leave_option/leave_type");
-        shadowOf(Looper.getMainLooper()).idle();
-        View sheet = ((DialogFragment) shown[0]).getDialog().getWindow().getDecorView();
+        View sheet = shownSheet(activity, SearchVacationLeaveSchoolBottomSheetFragment.class);
         freshTap();
         Tap.tap(sheet, R.id.llLeaveType);
         Dialog types = ShadowDialog.getLatestDialog();
