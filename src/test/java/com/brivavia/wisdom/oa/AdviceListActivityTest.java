@@ -2,6 +2,7 @@ package com.brivavia.wisdom.oa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -47,7 +48,7 @@ public class AdviceListActivityTest {
         server.idleUntil(() -> StartedScreens.shows(activity, content));
     }
 
-    /** The filter icon stands in the search row (the box hidden): its sheet's status and 确定 ask for the list anew. */
+    /** One filter icon shows, the page's own (the search row hides with the screen's): its sheet's status and 确定 ask for the list anew. */
     @Test
     public void theFilterSheetAsksForTheListOfAStatus() throws Exception {
         String path = "/dock/szhxy_yjzj/yjzj-api.php";
@@ -55,8 +56,12 @@ public class AdviceListActivityTest {
         AdviceListActivity activity = Robolectric.buildActivity(AdviceListActivity.class, StartedScreens.forCode("941")).setup().get();
         server.awaitRequest(path);
 
+        View mine = activity.getSupportFragmentManager().getFragments().get(0).requireView();
+        assertFalse(activity.findViewById(R.id.ivFilter).isShown());
+        assertFalse(mine.findViewById(R.id.ivFilter).isShown());
+        assertTrue(mine.findViewById(R.id.ivInnerFilter).isShown());
         CountScreens.freshTap();
-        Tap.tap(activity, R.id.ivFilter);
+        Tap.tap(activity, R.id.ivInnerFilter);
         server.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("") instanceof SearchAdviceBottomSheetFragment);
         View sheet = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("")).getDialog().getWindow().getDecorView();
         Tap.pick(sheet, R.id.llStatus, 1);

@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.MainActivity;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
+import com.brivavia.wisdom.ui.activity.basicFunction.login.AccountLoginFragment;
 import com.brivavia.wisdom.ui.activity.basicFunction.login.LoginActivity;
+import com.brivavia.wisdom.ui.activity.basicFunction.login.PhoneLoginFragment;
 import com.brivavia.wisdom.utils.CryptoUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -101,5 +105,30 @@ public class LoginActivityTest {
         server.idleUntil(() -> true);
         assertEquals("", activity.getSharedPreferences("info", Context.MODE_PRIVATE).getString("satoken", ""));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** 登录 is grey while a field is empty and blue once both are filled, on the account page and the phone page. */
+    @Test
+    public void theLoginButtonIsGreyUntilBothFieldsAreFilled() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        int pages = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AccountLoginFragment || fragment instanceof PhoneLoginFragment) {
+                View page = fragment.requireView();
+                EditText user = page.findViewById(R.id.login_username_et);
+                user.setText("2021001");
+                assertEquals(R.drawable.shape_login_btn, background(page));
+                ((EditText) page.findViewById(R.id.login_pwd_et)).setText("246810");
+                assertEquals(R.drawable.shape_login_enable_btn, background(page));
+                user.setText("");
+                assertEquals(R.drawable.shape_login_btn, background(page));
+                pages++;
+            }
+        }
+        assertEquals(2, pages);
+    }
+
+    private static int background(View page) {
+        return shadowOf(page.findViewById(R.id.login_btn).getBackground()).getCreatedFromResId();
     }
 }

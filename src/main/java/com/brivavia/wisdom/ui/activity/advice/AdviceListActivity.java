@@ -121,9 +121,9 @@ public class AdviceListActivity extends BaseActivity implements View.OnClickList
         else header_right.setVisibility(View.GONE);
         header_right.setText("申请");
 
-        // The search box is hidden (its row keeps the filter icon, which opens the search
-        // sheet), but the Enter-key listener below is still attached to etSearch.
-        etSearch.setVisibility(View.GONE);
+        // The search row is hidden, but the Enter-key listener below is still attached to
+        // etSearch.
+        llSearch.setVisibility(View.GONE);
 
         // With this behavior only the visible page reaches RESUMED; the other pages stop at
         // STARTED.

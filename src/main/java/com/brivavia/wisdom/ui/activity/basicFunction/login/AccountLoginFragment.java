@@ -156,7 +156,7 @@ public class AccountLoginFragment extends Fragment {
     private void checkLoginBtn() {
         // This only changes the background. The button stays clickable, and checkInput is what
         // blocks an empty login.
-        if (EmptyUtil.isNullOrEmpty(loginUsernameEt.getText().length()) || EmptyUtil.isNullOrEmpty(loginPwdEt.getText().length())) {
+        if (EmptyUtil.isNullOrEmpty(loginUsernameEt.getText()) || EmptyUtil.isNullOrEmpty(loginPwdEt.getText())) {
             loginBtn.setBackgroundResource(R.drawable.shape_login_btn);
         } else {
             loginBtn.setBackgroundResource(R.drawable.shape_login_enable_btn);

@@ -154,7 +154,7 @@ public class PhoneLoginFragment extends Fragment {
     private void checkLoginBtn() {
         // Only the background changes here; clicks still reach onClick, and checkInput does the
         // real validation.
-        if (EmptyUtil.isNullOrEmpty(loginUsernameEt.getText().length()) || EmptyUtil.isNullOrEmpty(loginPwdEt.getText().length())) {
+        if (EmptyUtil.isNullOrEmpty(loginUsernameEt.getText()) || EmptyUtil.isNullOrEmpty(loginPwdEt.getText())) {
             loginBtn.setBackgroundResource(R.drawable.shape_login_btn);
         } else {
             loginBtn.setBackgroundResource(R.drawable.shape_login_enable_btn);
