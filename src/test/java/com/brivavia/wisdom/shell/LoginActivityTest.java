@@ -107,7 +107,10 @@ public class LoginActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** 登录 is grey while a field is empty and blue once both are filled, on the account page and the phone page. */
+    /**
+     * 登录 is grey while a field is empty and blue once both are filled, on the account page and the phone page, and
+     * blue at once when a remembered login fills both.
+     */
     @Test
     public void theLoginButtonIsGreyUntilBothFieldsAreFilled() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -115,6 +118,7 @@ public class LoginActivityTest {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof AccountLoginFragment || fragment instanceof PhoneLoginFragment) {
                 View page = fragment.requireView();
+                assertEquals(R.drawable.shape_login_btn, background(page));
                 EditText user = page.findViewById(R.id.login_username_et);
                 user.setText("2021001");
                 assertEquals(R.drawable.shape_login_btn, background(page));
@@ -126,6 +130,15 @@ public class LoginActivityTest {
             }
         }
         assertEquals(2, pages);
+        // A remembered login fills both fields of the account page before a key is typed.
+        activity.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("username", "2021001").putString("password", "246810").commit();
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AccountLoginFragment) {
+                assertEquals(R.drawable.shape_login_enable_btn, background(fragment.requireView()));
+            }
+        }
     }
 
     private static int background(View page) {

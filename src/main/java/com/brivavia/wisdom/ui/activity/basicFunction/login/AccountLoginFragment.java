@@ -151,6 +151,7 @@ public class AccountLoginFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
+        checkLoginBtn();
     }
 
     private void checkLoginBtn() {
