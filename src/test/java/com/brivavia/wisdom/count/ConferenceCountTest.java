@@ -4,7 +4,12 @@ import static com.brivavia.wisdom.testing.CountScreens.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.bin.david.form.core.SmartTable;
+import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.count.conference.ConferenceCountFunctionActivity;
 
@@ -14,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -26,7 +32,7 @@ public class ConferenceCountTest {
 
     private static final String CONFERENCE = "/dock/conference/conference-api.php";
 
-    /** Job 10: the teacher's department, then its classes' meeting counts for this month. */
+    /** Job 10: the teacher's department, then its classes' meeting counts for this month, and a class's details. */
     @Test public void departmentClassMeetingCounts() {
         teacher("167");
         server.answer("/dock/vacation-stat/vacation-api.php", "{\"error\":0,\"data\":{\"id\":\"F1\",\"title\":\"信息工程系\"}}");
@@ -43,5 +49,27 @@ public class ConferenceCountTest {
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1), sent.param("month"));
         server.idleUntil(() -> texts(activity).contains("信息工程系 班会统计"));
+
+        // A class's row opens its details: each count stands beside the word that names it.
+        tapCell(filledTable(activity.getWindow().getDecorView()), 0, 0);
+        server.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "实开班会数") != null);
+        View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("3", ((TextView) ((View) find(details, "实开班会数").getParent()).findViewById(R.id.tvContent2)).getText().toString());
+        assertEquals("4", ((TextView) ((View) find(details, "应开班会数").getParent()).findViewById(R.id.tvContent3)).getText().toString());
+    }
+
+    /** The table that holds rows (the month page's; the week page waits for its weeks). */
+    private static SmartTable<?> filledTable(View view) {
+        if (view instanceof SmartTable && ((SmartTable<?>) view).getTableData() != null) {
+            return (SmartTable<?>) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SmartTable<?> found = filledTable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -310,10 +310,25 @@ public class MentalHealthTest {
         server.answer(XS + "classes/basic_class/follow_anay", "{\"success\":true,\"result\":{\"followClassTotal\":\"12\",\"unfollowClassTotal\":\"3\"}}");
         Intent intent = open("5576");
         assertEquals("allType", intent.getStringExtra("type"));
-        Robolectric.buildActivity(WeekLedgerActivity.class, intent).setup();
+        server.answer(XS + "classes/basic_class/follow", page("{\"id\":\"l1\",\"facultyId_dictText\":\"信息工程系\",\"fullName\":\"软件2301\","
+                + "\"status\":\"1\",\"manager_dictText\":\"李老师\",\"managerPhone\":\"13800000000\"}"));
+        WeekLedgerActivity activity = Robolectric.buildActivity(WeekLedgerActivity.class, intent).setup().get();
         ReceivedRequest sent = server.awaitRequest(XS + "classes/basic_class/follow_anay");
         assertEquals("t9", sent.param("semesterId"));
         assertEquals("w3", sent.param("weekId"));
+
+        // A followed class's row opens its entry: each value stands beside the word that names it.
+        server.idleUntil(() -> Views.find(activity, "信息工程系") != null);
+        freshTap();
+        Views.click(Views.row(Views.find(activity, "信息工程系")));
+        server.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && Views.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "摸排状态") != null);
+        View entry = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String[][] shown = {{"系部", "信息工程系"}, {"班级", "软件2301"}, {"摸排状态", "已摸排"}, {"班主任", "李老师"}, {"班主任电话", "13800000000"}};
+        for (String[] labelled : shown) {
+            ViewGroup row = (ViewGroup) Views.find(entry, labelled[0]).getParent();
+            assertEquals(labelled[0], labelled[1], ((TextView) row.getChildAt(1)).getText().toString());
+        }
     }
 
     @Test
