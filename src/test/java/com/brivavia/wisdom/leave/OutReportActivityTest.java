@@ -2,12 +2,16 @@ package com.brivavia.wisdom.leave;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -30,8 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
 
 /** The teacher's outing reports [code 40], first tab "dolist" on the OA wcbb endpoint. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +96,59 @@ public class OutReportActivityTest {
         Tap.tap(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), android.R.id.button1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(10, ((TextView) add.findViewById(R.id.out_report_apply_start_tv)).length());
+    }
+
+    /** 同行人员: one companion added as 男 and one as 女 show so in the list and are sent as sex 1 and 2. */
+    @Test
+    public void theNewReportSendsEachCompanionsSex() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "T100").putInt("role", 1).commit();
+        server.answer(null, "/json_new/wcbb.php", request -> "add_shry".equals(request.param("act"))
+                ? StandInServer.json("{\"code\":1,\"data\":[{\"id\":\"u5\",\"realname\":\"李主任\"}]}")
+                : StandInServer.json("{\"state\":\"ok\",\"message\":\"提交成功\"}"));
+        Activity add = Robolectric.buildActivity(OutReportAddActivity.class,
+                new Intent(app, OutReportAddActivity.class).putExtra("url_act", "wcbb")).setup().get();
+        server.awaitRequest("/json_new/wcbb.php");
+        addCompanion(add, "张三", 0);
+        addCompanion(add, "李四", 1);
+        Tap.layout(add);
+        ListView companions = add.findViewById(R.id.purchase_goods_lv);
+        assertEquals("男", ((TextView) companions.getChildAt(0).findViewById(R.id.good_number_tv)).getText().toString());
+        assertEquals("女", ((TextView) companions.getChildAt(1).findViewById(R.id.good_number_tv)).getText().toString());
+
+        ((TextView) add.findViewById(R.id.out_report_site_et)).setText("市教育局");
+        ((TextView) add.findViewById(R.id.out_report_vehicle_et)).setText("公交");
+        ((TextView) add.findViewById(R.id.out_report_expenditure_et)).setText("无");
+        for (int row : new int[] {R.id.out_report_apply_start_rl, R.id.out_report_apply_end_rl}) {
+            Tap.tap(add, row);
+            Tap.tap(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), android.R.id.button1);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((TextView) add.findViewById(R.id.out_report_apply_duration_et)).setText("1");
+        ((TextView) add.findViewById(R.id.out_report_apply_reason_et)).setText("开会");
+        ((TextView) add.findViewById(R.id.out_report_apply_content_et)).setText("参加教育工作会议");
+        StandInRule.resetTapGuards();
+        Tap.tap(add, R.id.base_approve_btn);
+        // The screen's own OkHttp thread finishes it, then closes the posting dialog on the main thread.
+        server.idleUntil(() -> add.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
+        ReceivedRequest sent = server.received("/json_new/wcbb.php").stream().filter(r -> "add".equals(r.param("act"))).findFirst().get();
+        assertTrue(sent.body, sent.body.matches("(?s).*name=\"name\\[0]\"(\r\n[^\r\n]*)*\r\n\r\n张三\r\n.*"));
+        assertTrue(sent.body, sent.body.matches("(?s).*name=\"sex\\[0]\"(\r\n[^\r\n]*)*\r\n\r\n1\r\n.*"));
+        assertTrue(sent.body, sent.body.matches("(?s).*name=\"sex\\[1]\"(\r\n[^\r\n]*)*\r\n\r\n2\r\n.*"));
+    }
+
+    /** Opens the companion dialog by 添加, types the name and picks the sex from the spinner's list by finger. */
+    private static void addCompanion(Activity add, String name, int sex) throws Exception {
+        StandInRule.resetTapGuards();
+        Tap.tap(add, R.id.purchase_goods_add_tv);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.suite_name_et)).setText(name);
+        Tap.tap(dialog.getWindow().getDecorView(), R.id.spinnerGender);
+        ListView choices = (ListView) Shadows.shadowOf(add.getApplication()).getLatestPopupWindow().getContentView();
+        Tap.layout(choices);
+        choices.performItemClick(choices.getChildAt(sex), sex, sex);
+        Tap.tap(dialog.getWindow().getDecorView(), android.R.id.button1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }
