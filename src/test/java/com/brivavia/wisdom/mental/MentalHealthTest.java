@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -240,7 +242,7 @@ public class MentalHealthTest {
         assertEquals("c1", sent.get("classesId").getAsString());
     }
 
-    /** The focus screenings to approve; 批量 then 审核 opens the batch approval of the chosen one. */
+    /** The focus screenings to approve; 批量 then 审核 opens the batch approval of the chosen one, whose 通过 sends it. */
     @Test
     public void centralizedDisposalListsFocusScreeningsAndApprovesABatchByFinger() throws Exception {
         semester();
@@ -248,7 +250,24 @@ public class MentalHealthTest {
         MentalBaseFunctionActivity activity = start(open("5551"));
         assertEquals("t9", server.awaitRequest(XS + "m/todo_examine_focus_list").param("semesterId"));
         batchByFinger(activity, JUtils.hideStudentName("王三") + "(" + JUtils.hideStudentNo("2303") + ")");
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ApproveStatusDialog") instanceof DialogFragment);
+        View approve = fillsTheScreen(activity, "ApproveStatusDialog");
+        ((EditText) approve.findViewById(R.id.etRemark)).setText("情况属实");
+        freshTap();
+        Tap.tap(approve, R.id.btnAction2);
+        JsonObject sent = JsonParser.parseString(server.awaitRequest(XS + "act/task/one_click_complete/batch_handle").body).getAsJsonObject();
+        assertEquals("1", sent.get("conclusion").getAsString());
+        assertEquals("k1", sent.get("taskIds").getAsString()); // every row reads 王*(****): the first is the one tapped
+    }
+
+    /**
+     * The window of the dialog shown under this tag, as laid out over the screen: it fills the screen, which its
+     * backdrop and card are drawn for.
+     */
+    private static View fillsTheScreen(FragmentActivity activity, String tag) {
+        View window = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        assertEquals(screen.widthPixels + "x" + screen.heightPixels, window.getWidth() + "x" + window.getHeight());
+        return window;
     }
 
     @Test
@@ -303,17 +322,29 @@ public class MentalHealthTest {
         server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "王二".equals(r.param("realname"))));
     }
 
+    /** The ledger counts the followed classes of the first week; a class's row opens its details, closed by 关闭. */
     @Test
     public void weekLedgerCountsFollowedClassesForTheFirstWeek() throws Exception {
         semester();
         server.answer(XS + "m/query_by_semester_id/t9", "{\"success\":true,\"result\":[{\"id\":\"w3\",\"title\":\"第3周\"}]}");
         server.answer(XS + "classes/basic_class/follow_anay", "{\"success\":true,\"result\":{\"followClassTotal\":\"12\",\"unfollowClassTotal\":\"3\"}}");
+        server.answer(XS + "classes/basic_class/follow", page("{\"facultyId_dictText\":\"信息工程学院\",\"fullName\":\"计科1班\",\"status\":\"1\"}"));
         Intent intent = open("5576");
         assertEquals("allType", intent.getStringExtra("type"));
-        Robolectric.buildActivity(WeekLedgerActivity.class, intent).setup();
+        WeekLedgerActivity ledger = Robolectric.buildActivity(WeekLedgerActivity.class, intent).setup().get();
         ReceivedRequest sent = server.awaitRequest(XS + "classes/basic_class/follow_anay");
         assertEquals("t9", sent.param("semesterId"));
         assertEquals("w3", sent.param("weekId"));
+
+        server.idleUntil(() -> Views.find(ledger, "信息工程学院") != null);
+        freshTap();
+        Views.click(Views.row(Views.find(ledger, "信息工程学院")));
+        idle();
+        View details = fillsTheScreen(ledger, "ClassManagerInfoDialog");
+        freshTap();
+        Tap.tap(details, R.id.btnAction2);
+        idle();
+        assertNull(ledger.getSupportFragmentManager().findFragmentByTag("ClassManagerInfoDialog"));
     }
 
     @Test

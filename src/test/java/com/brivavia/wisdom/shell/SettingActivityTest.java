@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -81,9 +84,11 @@ public class SettingActivityTest {
         new File(cache, "old.tmp").createNewFile();
         Thread.sleep(1100);
 
-        // 清除缓存 asks in the one-button notice dialog; its 确定 empties the folder.
+        // 清除缓存 asks in the one-button notice dialog, a card on a dim backdrop; its 确定 empties the folder.
         Tap.tap(activity, R.id.Re_clear);
         shadowOf(Looper.getMainLooper()).idle();
+        Drawable backdrop = ((ViewGroup) dialogRoot(activity).findViewById(android.R.id.content)).getChildAt(0).getBackground();
+        assertTrue(backdrop instanceof ColorDrawable && ((ColorDrawable) backdrop).getAlpha() > 0);
         Tap.tap(dialogRoot(activity), R.id.btnAction2);
         assertFalse(new File(cache, "old.tmp").exists());
 

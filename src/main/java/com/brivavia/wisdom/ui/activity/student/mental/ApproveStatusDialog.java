@@ -93,11 +93,11 @@ public class ApproveStatusDialog extends DialogFragment {
         // The window fills the screen with a transparent background and zero dim, so nothing
         // behind the layout is darkened.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.CENTER;
-        getDialog().getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         getDialog().getWindow().setDimAmount(0F); //设置透明度为0
         getDialog().getWindow().setAttributes(params);
         View view = inflater.inflate(R.layout.layout_custom_approve_dialog, container);
