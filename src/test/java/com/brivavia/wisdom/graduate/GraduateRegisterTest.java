@@ -30,6 +30,7 @@ import com.brivavia.wisdom.ui.activity.student.graduate.admin.StudentFilterDialo
 import com.brivavia.wisdom.ui.activity.student.graduate.counsellor.StudentDiplomaDetailActivity;
 import com.brivavia.wisdom.ui.activity.student.graduate.student.StudentTodoDetailActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,7 +78,9 @@ public class GraduateRegisterTest {
     private void awaitRows(Activity activity, int rows) {
         server.idleUntil(() -> {
             RecyclerView list = activity.findViewById(R.id.recyclerView);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= rows;
+            // an XRecyclerView counts its footer as a row, which stands there before the server answers
+            int footer = list instanceof XRecyclerView ? 1 : 0;
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= rows + footer;
         });
     }
 

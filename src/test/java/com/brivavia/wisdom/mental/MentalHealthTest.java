@@ -24,7 +24,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
@@ -47,6 +46,7 @@ import com.brivavia.wisdom.utils.JUtils;
 import com.brivavia.wisdom.utils.StartActUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.time.Duration;
 
 import javax.crypto.Cipher;
 
@@ -104,10 +105,13 @@ public class MentalHealthTest {
         return Robolectric.buildActivity(MentalBaseFunctionActivity.class, intent).setup().get();
     }
 
+    /** Runs the looper until the page's list holds this many of the server's rows. */
     private void awaitRows(MentalBaseFunctionActivity activity, int rows) {
         server.idleUntil(() -> {
             RecyclerView list = activity.findViewById(R.id.recyclerView);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= rows;
+            // an XRecyclerView counts its footer as a row, which stands there before the server answers
+            int footer = list instanceof XRecyclerView ? 1 : 0;
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= rows + footer;
         });
     }
 
@@ -514,10 +518,10 @@ public class MentalHealthTest {
         Tap.tap(form, R.id.llStudentNameContent);
         assertEquals(144, ((TextView) form.findViewById(R.id.tvName)).getInputType());
         Tap.pick(form, R.id.rlProblemType, 0);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirmByFinger();
         assertEquals("学业", text(form, R.id.tvProblem));
         Tap.pick(form, R.id.llUnitContent, 0);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirmByFinger();
         assertEquals("心理中心", text(form, R.id.tvUnit));
         freshTap();
         Tap.tap(form, R.id.rlHelpTime);
@@ -526,6 +530,12 @@ public class MentalHealthTest {
         freshTap();
         Tap.tap(form, R.id.btnAction2);
         assertEquals(48 * app.getResources().getDisplayMetrics().density, form.findViewById(R.id.btnAction2).getHeight(), 0.5);
+    }
+
+    /** Taps 确定 of the list dialog on top by finger, once the dialog has drawn its first frame. */
+    private static void confirmByFinger() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        Tap.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.md_buttonDefaultPositive);
     }
 
     /** The filter sheets of the mental-health lists work by finger: each row opens its picker, and 确定 asks for the list of the picked term. */

@@ -71,7 +71,9 @@ public final class Tap {
                 return true;
             }
         }
-        Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
+        // the box is read in the view's own content coordinates, which its scroll moves
+        Rect at = new Rect(view.getScrollX(), view.getScrollY(),
+                view.getScrollX() + view.getWidth(), view.getScrollY() + view.getHeight());
         ((ViewGroup) root).offsetDescendantRectToMyCoords(view, at);
         return new Rect(0, 0, 720, 1280).contains(at);
     }
