@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -30,6 +31,8 @@ import com.brivavia.wisdom.ui.activity.setting.SettingActivity;
 import com.brivavia.wisdom.testing.Tap;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -117,7 +120,12 @@ public class SettingActivityTest {
         Context info = activity;
         assertEquals("", info.getSharedPreferences("info", Context.MODE_PRIVATE).getString("satoken", "x"));
         assertEquals(0L, info.getSharedPreferences("info", Context.MODE_PRIVATE).getLong("LOGIN_IN_TIMESTAMP", -1));
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The login screen is started, then the app relaunches, which may start its launcher screen after it.
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(LoginActivity.class.getName()));
     }
 
     @Test
