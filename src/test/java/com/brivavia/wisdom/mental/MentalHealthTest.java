@@ -171,8 +171,9 @@ public class MentalHealthTest {
             + "{\"id\":\"s3\",\"realname\":\"王三\",\"studentNumber\":\"2303\",\"taskId\":\"k3\"}";
 
     /**
-     * Once the row reading this text (the third) is on the list: 批量 by finger, a tap on that row to
-     * choose it, and a tap of the bar's second button, which stays on screen.
+     * Once a row reading this text is on the list: 批量 by finger, a tap on the first row that reads it
+     * (the masked names of the rows read alike) to choose it, and a tap of the bar's second button,
+     * which stays on screen.
      */
     private void batchByFinger(MentalBaseFunctionActivity activity, String row) throws Exception {
         server.idleUntil(() -> Views.find(activity, row) != null);
