@@ -30,7 +30,6 @@ import com.brivavia.wisdom.ui.activity.student.graduate.admin.StudentFilterDialo
 import com.brivavia.wisdom.ui.activity.student.graduate.counsellor.StudentDiplomaDetailActivity;
 import com.brivavia.wisdom.ui.activity.student.graduate.student.StudentTodoDetailActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,15 +73,6 @@ public class GraduateRegisterTest {
     }
 
     private static final String ROW = "{\"id\":\"r1\",\"name\":\"王小明\",\"realname\":\"王小明\",\"title\":\"档案转递\"}";
-
-    private void awaitRows(Activity activity, int rows) {
-        server.idleUntil(() -> {
-            RecyclerView list = activity.findViewById(R.id.recyclerView);
-            // an XRecyclerView counts its footer as a row, which stands there before the server answers
-            int footer = list instanceof XRecyclerView ? 1 : 0;
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= rows + footer;
-        });
-    }
 
     /**
      * Lays the page out at 720x1280, checks that the list row reading this text is drawn on screen
@@ -131,7 +121,7 @@ public class GraduateRegisterTest {
         server.answer(XS + "api/handover/student-msg-detail",
                 "{\"success\":true,\"result\":{\"id\":\"r1\",\"msgAbstract\":\"请办理档案转递\",\"createTime\":\"2026-06-01\",\"handlerForm\":\"general\"}}");
         Activity list = open("5100");
-        awaitRows(list, 1);
+        server.awaitRows(list, 1);
         // "list" opens the pending tab.
         assertTrue(server.received(XS + "api/handover/student-own-list").stream().anyMatch(r -> "1,2,6".equals(r.param("state"))));
 
@@ -167,7 +157,7 @@ public class GraduateRegisterTest {
         Activity activity = open("5000");
         ReceivedRequest sent = server.awaitRequest(XS + "api/handover/v1/todo");
         assertEquals("graduate_handover", sent.param("busType"));
-        awaitRows(activity, 1);
+        server.awaitRows(activity, 1);
     }
 
     @Test
@@ -176,7 +166,7 @@ public class GraduateRegisterTest {
         server.answer(XS + "api/handover/abnormal-list", page(ROW));
         Activity activity = open("5004");
         assertEquals("hi5", server.awaitRequest(XS + "api/handover/abnormal-list").param("handoverItemId"));
-        awaitRows(activity, 1);
+        server.awaitRows(activity, 1);
 
         // 手动添加 opens the student picker; its search and 确定 work by finger.
         StandInRule.resetTapGuards();
@@ -214,7 +204,7 @@ public class GraduateRegisterTest {
         Activity activity = start(new Intent(app, GraduateBaseFunctionActivity.class).putExtra("title", "发放毕业证")
                 .putExtra("type", GraduateBaseFunctionActivity.INTENT_VALUE_ISSUANCE_DIPLOMA).putExtra("class_id", "c3"));
         assertEquals("c3", server.awaitRequest(XS + "api/graduation-certificate").param("classId"));
-        awaitRows(activity, 1);
+        server.awaitRows(activity, 1);
         // The row is drawn under the summary header, and a tap opens the diploma.
         tapRow(activity, "王小明-2201");
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -229,7 +219,7 @@ public class GraduateRegisterTest {
         Activity activity = start(new Intent(app, GraduateBaseFunctionActivity.class).putExtra("title", "离校交接")
                 .putExtra("type", GraduateBaseFunctionActivity.INTENT_VALUE_GRADUATE_HANDOVER).putExtra("class_id", "c3"));
         assertEquals("c3", server.awaitRequest(XS + "api/handover/handover-stats-list").param("classId"));
-        awaitRows(activity, 1);
+        server.awaitRows(activity, 1);
         // The row is drawn under the summary header, and a tap opens the student's progress.
         tapRow(activity, "王小明-2201");
         Intent progress = shadowOf(activity).getNextStartedActivity();
@@ -242,7 +232,7 @@ public class GraduateRegisterTest {
         server.answer(XS + "api/semester_register/receive_list", page("{\"anntId\":\"a1\",\"readFlag\":\"0\",\"titile\":\"学期注册\"}"));
         Activity activity = open("5800");
         server.awaitRequest(XS + "api/semester_register/receive_list");
-        awaitRows(activity, 1);
+        server.awaitRows(activity, 1);
 
         // An unread to-do's detail offers 办理; for a paid registration it asks to finish it.
         server.answer(XS + "api/semester_register/todo_detail",
@@ -275,7 +265,7 @@ public class GraduateRegisterTest {
         server.answer(XS + "api/semester_register/delay_confirm_page", page(rows));
         FragmentActivity activity = (FragmentActivity) open("5850");
         server.awaitRequest(XS + "api/semester_register/delay_apply_audit_page");
-        awaitRows(activity, 3);
+        server.awaitRows(activity, 3);
         StandInRule.resetTapGuards();
         Tap.tap(activity, R.id.header_right);
         shadowOf(Looper.getMainLooper()).idle();
@@ -300,7 +290,7 @@ public class GraduateRegisterTest {
         Activity activity = open("5853");
         ReceivedRequest sent = server.awaitRequest(XS + "api/semester_register/register_page_not");
         assertEquals("s2", sent.param("semesterId"));
-        awaitRows(activity, 1);
+        server.awaitRows(activity, 1);
     }
 
     @Test
@@ -351,15 +341,15 @@ public class GraduateRegisterTest {
             StartActUtils.startActivityUtil(bench, code);
             Intent student = shadowOf(bench).getNextStartedActivity();
             assertEquals("INTENT_VALUE_STUDENT_ROLE", student.getStringExtra("type"));
-            awaitRows(start(student), 1);
+            server.awaitRows(start(student), 1);
             role(1, "100");
             Thread.sleep(1100);
             StartActUtils.startActivityUtil(bench, code);
             Intent staff = shadowOf(bench).getNextStartedActivity();
             assertEquals("821".equals(code) ? "INTENT_VALUE_COUNSELLOR_ROLE" : "INTENT_VALUE_ADMIN_ROLE", staff.getStringExtra("type"));
-            awaitRows(start(staff), 1);
+            server.awaitRows(start(staff), 1);
         }
-        awaitRows(open("820"), 1);
+        server.awaitRows(open("820"), 1);
     }
 
     @Test

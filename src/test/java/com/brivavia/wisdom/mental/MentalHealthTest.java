@@ -48,7 +48,6 @@ import com.brivavia.wisdom.utils.JUtils;
 import com.brivavia.wisdom.utils.StartActUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -105,16 +104,6 @@ public class MentalHealthTest {
 
     private MentalBaseFunctionActivity start(Intent intent) {
         return Robolectric.buildActivity(MentalBaseFunctionActivity.class, intent).setup().get();
-    }
-
-    /** Runs the looper until the page's list holds this many of the server's rows. */
-    private void awaitRows(MentalBaseFunctionActivity activity, int rows) {
-        server.idleUntil(() -> {
-            RecyclerView list = activity.findViewById(R.id.recyclerView);
-            // an XRecyclerView counts its footer as a row, which stands there before the server answers
-            int footer = list instanceof XRecyclerView ? 1 : 0;
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= rows + footer;
-        });
     }
 
     private KeyPair keys;
@@ -193,7 +182,7 @@ public class MentalHealthTest {
         server.answer(XS + path, page("{\"id\":\"r1\",\"realname\":\"王小明\",\"name\":\"王小明\"}"));
         MentalBaseFunctionActivity activity = start(open(code));
         ReceivedRequest sent = server.awaitRequest(XS + path);
-        awaitRows(activity, 1);
+        server.awaitRows(activity, 1);
         return sent;
     }
 
@@ -207,7 +196,7 @@ public class MentalHealthTest {
         MentalBaseFunctionActivity activity = start(intent);
         ReceivedRequest sent = server.awaitRequest(XS + "m/week_classteacher_list");
         assertEquals("t9", sent.param("semesterId"));
-        awaitRows(activity, 1);
+        server.awaitRows(activity, 1);
     }
 
     @Test
@@ -369,7 +358,7 @@ public class MentalHealthTest {
             Intent next = login(role[0], true);
             assertEquals(role[1], next.getStringExtra("type"));
             MentalBaseFunctionActivity home = start(next);
-            awaitRows(home, 1);
+            server.awaitRows(home, 1);
             Tap.layout(home);
             RecyclerView functions = ((RecyclerView) home.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.recyclerView);
             Thread.sleep(1100);
@@ -608,7 +597,7 @@ public class MentalHealthTest {
             String code = (String) list[0];
             MentalBaseFunctionActivity activity = start(code.startsWith("INTENT_") ? new Intent(app, MentalBaseFunctionActivity.class)
                     .putExtra("type", code) : open(code));
-            awaitRows(activity, 1);
+            server.awaitRows(activity, 1);
             int asked = server.received(path).size();
             int terms = server.received(XS + "m/semester_list").size();
             freshTap();
@@ -655,7 +644,7 @@ public class MentalHealthTest {
                 + "\"meetingFlag\":\"0\",\"meetingFlag_dictText\":\"否\",\"meetingLevel_dictText\":\"院级\",\"bpmStatus\":\"3\"}}");
         MentalBaseFunctionActivity list = start(new Intent(app, MentalBaseFunctionActivity.class)
                 .putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_CHECK_ALREADY_LIST));
-        awaitRows(list, 1);
+        server.awaitRows(list, 1);
         Tap.layout(list);
         freshTap();
         ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
