@@ -1,13 +1,16 @@
 package com.brivavia.wisdom.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -107,10 +110,7 @@ public class LoginActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /**
-     * 登录 is grey while a field is empty and blue once both are filled, on the account page and the phone page, and
-     * blue at once when a remembered login fills both.
-     */
+    /** 登录 is grey while a field is empty and blue once both are filled, on the account page and the phone page. */
     @Test
     public void theLoginButtonIsGreyUntilBothFieldsAreFilled() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -130,15 +130,60 @@ public class LoginActivityTest {
             }
         }
         assertEquals(2, pages);
-        // A remembered login fills both fields of the account page before a key is typed.
-        activity.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
-                .putString("username", "2021001").putString("password", "246810").commit();
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /**
+     * 记住密码 starts ticked; a login left so fills the account page (登录 blue at once) at each start after, box
+     * still ticked, until a login with the box unticked leaves the password out and the box unticked.
+     */
+    @Test
+    public void aRememberedLoginLastsUntilTheBoxIsUnticked() throws Exception {
+        server.answer(TOKEN_PATH, "{\"code\":\"200\",\"message\":\"ok\",\"data\":{\"userId\":\"u42\",\"token\":\"sa-77\","
+                + "\"expireIn\":\"604800\",\"loginUser\":{\"username\":\"2021001\",\"realName\":\"李同学\",\"type\":\"1\"}}}");
+        View page = accountPage();
+        assertTrue(((CheckBox) page.findViewById(R.id.cb_remember)).isChecked());
+        assertEquals("", text(page, R.id.login_username_et));
+        assertEquals("", text(page, R.id.login_pwd_et));
+        assertEquals(R.drawable.shape_login_btn, background(page));
+        ((EditText) page.findViewById(R.id.login_username_et)).setText("2021001");
+        ((EditText) page.findViewById(R.id.login_pwd_et)).setText("246810");
+        logIn(page);
+        for (int start = 0; start < 2; start++) {
+            page = accountPage();
+            assertTrue(((CheckBox) page.findViewById(R.id.cb_remember)).isChecked());
+            assertEquals("2021001", text(page, R.id.login_username_et));
+            assertEquals("246810", text(page, R.id.login_pwd_et));
+            assertEquals(R.drawable.shape_login_enable_btn, background(page));
+            logIn(page);
+        }
+        page.findViewById(R.id.cb_remember).performClick();
+        logIn(page);
+        page = accountPage();
+        assertFalse(((CheckBox) page.findViewById(R.id.cb_remember)).isChecked());
+        assertEquals("2021001", text(page, R.id.login_username_et));
+        assertEquals("", text(page, R.id.login_pwd_et));
+    }
+
+    private static View accountPage() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof AccountLoginFragment) {
-                assertEquals(R.drawable.shape_login_enable_btn, background(fragment.requireView()));
+                return fragment.requireView();
             }
         }
+        throw new AssertionError("no account login page");
+    }
+
+    /** Taps this page's 登录 and waits until the login has been stored and the main screen started. */
+    private void logIn(View page) throws Exception {
+        StandInRule.resetTapGuards();
+        page.findViewById(R.id.login_btn).performClick();
+        LoginActivity activity = (LoginActivity) page.getContext();
+        server.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
+    private static String text(View page, int id) {
+        return ((EditText) page.findViewById(id)).getText().toString();
     }
 
     private static int background(View page) {
