@@ -49,10 +49,15 @@ public class LoginActivityTest {
         ButterKnifeClicks.enable();
     }
 
-    private LoginActivity login(String type) throws InterruptedException {
+    /** The SSO token call accepts the login as a user of this type (1 student, else teacher). */
+    private void answerLogin(String type) {
         server.answer(TOKEN_PATH, "{\"code\":\"200\",\"message\":\"ok\",\"data\":{\"userId\":\"u42\",\"token\":\"sa-77\","
                 + "\"expireIn\":\"604800\",\"loginUser\":{\"username\":\"2021001\",\"realName\":\"李同学\",\"type\":\"" + type + "\","
                 + "\"idNumber\":\"320100200001011234\",\"phone\":\"13800000000\",\"facultyId\":\"f3\"}}}");
+    }
+
+    private LoginActivity login(String type) throws InterruptedException {
+        answerLogin(type);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.login_username_et)).setText("2021001");
         ((EditText) activity.findViewById(R.id.login_pwd_et)).setText("secret#1");
@@ -138,8 +143,7 @@ public class LoginActivityTest {
      */
     @Test
     public void aRememberedLoginLastsUntilTheBoxIsUnticked() throws Exception {
-        server.answer(TOKEN_PATH, "{\"code\":\"200\",\"message\":\"ok\",\"data\":{\"userId\":\"u42\",\"token\":\"sa-77\","
-                + "\"expireIn\":\"604800\",\"loginUser\":{\"username\":\"2021001\",\"realName\":\"李同学\",\"type\":\"1\"}}}");
+        answerLogin("1");
         View page = accountPage();
         assertTrue(((CheckBox) page.findViewById(R.id.cb_remember)).isChecked());
         assertEquals("", text(page, R.id.login_username_et));
