@@ -181,8 +181,11 @@ public class LoginActivityTest {
     /** Taps this page's 登录 and waits until the login has been stored and the main screen started. */
     private void logIn(View page) throws Exception {
         StandInRule.resetTapGuards();
-        page.findViewById(R.id.login_btn).performClick();
         LoginActivity activity = (LoginActivity) page.getContext();
+        // Screens started in this test stay queued (an earlier login's main screen among them): drop them, so that
+        // the wait ends on the screen that this tap's answer starts.
+        shadowOf(activity).clearNextStartedActivities();
+        page.findViewById(R.id.login_btn).performClick();
         server.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
     }
 
