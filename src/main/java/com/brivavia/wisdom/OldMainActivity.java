@@ -260,7 +260,9 @@ public class OldMainActivity extends BaseActivity {
      * 切换底部标签页
      */
     public static void setIndex(int index) {
-        bottomTab.setCurrentTab(index);
+        if (bottomTab != null) {
+            bottomTab.setCurrentTab(index);
+        }
     }
 
     private int getCurrentIndex() {
@@ -874,6 +876,9 @@ public class OldMainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (bottomTab == findViewById(R.id.bottom_tab)) {
+            bottomTab = null;
+        }
         super.onDestroy();
         if (null != mLocationClient) {
             //关闭定位并释放资源
