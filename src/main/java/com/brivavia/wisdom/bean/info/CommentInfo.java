@@ -44,11 +44,13 @@ public class CommentInfo {
             List<String> mlistTitle = Arrays.asList(Utils.convertStrToArray(title));
             List<String> mlistSavePath = Arrays.asList(Utils.convertStrToArray(path));
             try {
-                // Loops over paths, so extra titles are ignored; too few titles makes get(i)
-                // throw, and only the pairs built before it are returned.
+                // Loops over paths, so extra titles are ignored; a path with no matching title
+                // keeps its attachment and leaves the title unset.
                 for (int i = 0; i < mlistSavePath.size(); i++) {
                     ATTInfo attInfo=new ATTInfo();
-                    attInfo.setTitle(mlistTitle.get(i));
+                    if (i < mlistTitle.size()) {
+                        attInfo.setTitle(mlistTitle.get(i));
+                    }
                     attInfo.setAddr(mlistSavePath.get(i));
                     mlistPath.add(attInfo);
                 }
