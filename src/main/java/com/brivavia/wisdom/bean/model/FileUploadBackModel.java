@@ -38,7 +38,7 @@ public class FileUploadBackModel implements Serializable {
     private String updateBy;        //更新人
     private String accessURL;
 
-    private Uri localUri;           //本地uri
+    private transient Uri localUri;           //本地uri
     private String uri;
     private String url;
 
