@@ -267,7 +267,7 @@ public interface CardApiService {
      * @return 返回dealOrderNo
      */
     @FormUrlEncoded
-    @POST("/api/common/payservice/preorder")
+    @POST("api/common/payservice/preorder")
     Observable<BaseResponse<OrderHandle>> orderHandle(@Query("access_token") String access_token,
                                                       @Field("optType") String optType,
                                                       @Field("uniqueId") String uniqueId,
