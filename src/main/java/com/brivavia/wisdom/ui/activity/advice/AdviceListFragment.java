@@ -244,6 +244,7 @@ public class AdviceListFragment extends Fragment {
             public void onError(Call call, Exception e, int i) {
                 // On a network failure a toast is shown, and the spinners and placeholder are
                 // still updated.
+                if (loadMore) page--;
                 ToastUtils.show(R.string.base_server);
                 dealWithLoading();
             }
@@ -266,6 +267,8 @@ public class AdviceListFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (loadMore) page--;
+                    ToastUtils.show(R.string.base_server);
                 }
                 // Runs whether parsing succeeded or threw, so the refresh and load-more spinners
                 // always stop.
