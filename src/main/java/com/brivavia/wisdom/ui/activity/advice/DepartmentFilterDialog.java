@@ -130,7 +130,9 @@ public class DepartmentFilterDialog extends DialogFragment {
         mAdapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<SignetInfo>() {
             @Override
             public void onItemClick(View itemView, SignetInfo item, int position) {
-                mOnItemClickListener.onItemClick(itemView, item, position);
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(itemView, item, position);
+                }
                 dismiss();
             }
         });
@@ -193,9 +195,10 @@ public class DepartmentFilterDialog extends DialogFragment {
                                 mAdapter.setInfoList(list);
                             }
                         } catch (Exception e) {
-                            // A parse error or a null data list is swallowed here, and the
+                            // A parse error or a null data list is reported with a toast, and the
                             // previous list stays on screen.
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                         // These calls run on every response path, so neither the refresh nor the
                         // load-more indicator is left spinning.
