@@ -131,7 +131,9 @@ public class ModelFilterDialog extends DialogFragment {
         mAdapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<SignetInfo>() {
             @Override
             public void onItemClick(View itemView, SignetInfo item, int position) {
-                mOnItemClickListener.onItemClick(itemView, item.getName(), position);
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(itemView, item.getName(), position);
+                }
                 dismiss();
             }
         });
@@ -190,9 +192,10 @@ public class ModelFilterDialog extends DialogFragment {
                                 mAdapter.setInfoList(list);
                             }
                         } catch (Exception e) {
-                            // A parse error or a null data list is swallowed here, and the
+                            // A parse error or a null data list is reported with a toast, and the
                             // previous list stays on screen.
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                         // These calls run on every response path, so neither indicator is left
                         // spinning.
