@@ -255,6 +255,9 @@ public class ReplayActivity extends BaseActivity {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                ToolUtils.dismissPostingDialog();
+                ToastUtils.show("附件读取失败，请重新选择");
+                return;
             }
         }
 
