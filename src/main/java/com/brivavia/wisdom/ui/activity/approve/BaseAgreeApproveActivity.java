@@ -425,6 +425,7 @@ public class BaseAgreeApproveActivity extends BaseActivity implements ShowFileAd
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
