@@ -152,6 +152,7 @@ public class BanwenActivity1 extends BaseActivity implements SwipeRefreshLayout.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
+                        handler.sendEmptyMessage(0);
                     }
 
                     @SuppressLint("LongLogTag")
@@ -161,8 +162,8 @@ public class BanwenActivity1 extends BaseActivity implements SwipeRefreshLayout.
                         try {
                             KLog.json("登录返回------>", response);
                             Gson gson = new Gson();
-                            // A failure after clear() leaves listBeen empty and sends no message,
-                            // so the spinner stays on.
+                            // A failure after clear() leaves listBeen empty; the catch below still
+                            // sends message 0, so the adapter is told and the spinner stops.
                             BanWenListBean bean = gson.fromJson(response, BanWenListBean.class);
                             listBeen.clear();
                             listBeen.addAll(bean.getValue());
@@ -173,6 +174,7 @@ public class BanwenActivity1 extends BaseActivity implements SwipeRefreshLayout.
                             handler.sendMessage(msg);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(0);
                         }
                     }
                 });
