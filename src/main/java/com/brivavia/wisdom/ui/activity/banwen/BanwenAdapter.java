@@ -97,8 +97,7 @@ public class BanwenAdapter extends RecyclerView.Adapter<BanwenAdapter.ViewHolder
 
                 break;
             case "list":
-                // When banjie is null or empty, neither branch runs. The row then keeps whatever
-                // background and flow text its recycled holder was last bound with.
+                // When banjie is null or empty, the row gets the green 办理 styling.
                 if (!EmptyUtil.isNullOrEmpty(info.getBanjie())) {
                     // Only the exact string "1" counts as concluded. Any other non-empty value
                     // gets the green 办理 styling.
@@ -113,6 +112,10 @@ public class BanwenAdapter extends RecyclerView.Adapter<BanwenAdapter.ViewHolder
                         holder.itemFlow.setTextColor(ContextCompat.getColor(mContext, R.color.item_green));
                         holder.itemFlow.setText(String.format(holder.itemView.getResources().getString(R.string.base_item_flow), "办理"));
                     }
+                } else {
+                    holder.itemBgLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_item_type_green));
+                    holder.itemFlow.setTextColor(ContextCompat.getColor(mContext, R.color.item_green));
+                    holder.itemFlow.setText(String.format(holder.itemView.getResources().getString(R.string.base_item_flow), "办理"));
                 }
                 break;
             default:
@@ -181,6 +184,8 @@ public class BanwenAdapter extends RecyclerView.Adapter<BanwenAdapter.ViewHolder
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            cancleProgressDialog();
+                            ToastUtils.show(R.string.base_server);
                         }
 
                     }
