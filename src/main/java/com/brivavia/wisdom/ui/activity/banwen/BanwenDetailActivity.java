@@ -173,6 +173,7 @@ public class BanwenDetailActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.base_server, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -205,6 +206,7 @@ public class BanwenDetailActivity extends BaseActivity {
                     // tagBean provides the totag, tag, userid and select values forwarded when
                     // bt_qd opens the processing page.
                     tagBean = gson.fromJson(response, SiteStateBean.class);
+                    tag = tagBean.getRet_tag() + "";
                 } catch (Exception e) {
                     e.printStackTrace();
                     btQd.setVisibility(View.GONE);
@@ -224,6 +226,10 @@ public class BanwenDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_qd:
+                if (tagBean == null) {
+                    Toast.makeText(context, R.string.base_server, Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 try {
                     // Tag "66" asks for confirmation and then submits straight to gongwen.php. Any
                     // other tag opens BanwenProcessActivity with the state fetched by initState.
