@@ -194,6 +194,9 @@ public class BanwenFragment extends Fragment {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (isLoad) {
+                    page--;
+                }
                 ToastUtils.show(R.string.base_server);
                 dealWithLoading();
             }
@@ -205,7 +208,7 @@ public class BanwenFragment extends Fragment {
                     BaseApproveModel<BaseResData<BanWenListBean.ValueItem>> resp = GsonUtils.fromJson(response, new TypeToken<BaseApproveModel<BaseResData<BanWenListBean.ValueItem>>>() {
                     }.getType());
 
-                    // A null resp throws here, and the catch below empties the list.
+                    // A null resp throws here, and the catch below empties the list on refresh.
                     if (!EmptyUtil.isNullOrEmpty(resp.getData())) {
                         if (isLoad) {
                             mAdapter.addInfoList(resp.getData().getValue());
@@ -224,7 +227,11 @@ public class BanwenFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-                    mAdapter.setInfoList(new ArrayList<>());
+                    if (isLoad) {
+                        page--;
+                    } else {
+                        mAdapter.setInfoList(new ArrayList<>());
+                    }
                     e.printStackTrace();
                 }
                 // Reached after success, empty data and parse failure alike, so the indicators
