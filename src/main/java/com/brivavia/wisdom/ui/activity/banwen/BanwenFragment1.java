@@ -87,7 +87,7 @@ public class BanwenFragment1 extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         initConstants();
         initViews();
     }
@@ -195,6 +195,10 @@ public class BanwenFragment1 extends Fragment {
                 ToastUtils.show(R.string.base_server);
                 baseNoData.setVisibility(View.VISIBLE);
                 baseListXrv.refreshComplete();
+                if (type == 2) {
+                    page -= 1;
+                    baseListXrv.loadMoreComplete();
+                }
             }
 
             @Override
@@ -213,9 +217,12 @@ public class BanwenFragment1 extends Fragment {
                                 msg.obj = resp.getValue();
                                 mHandler.sendMessage(msg);
                             } else {//数据为空
-                                // An empty value only toggles the views; no message is sent, so
-                                // beanList keeps its previous contents.
+                                // An empty value sends no message; a refresh clears beanList, while
+                                // load-more keeps its previous contents.
                                 if (type == 1) {
+                                    beanList.clear();
+                                    mAdapter.setInfoList(beanList);
+                                    baseListXrv.refreshComplete();
                                     baseNoData.setVisibility(View.VISIBLE);
                                 } else {
                                     baseListXrv.setNoMore(true);
@@ -245,6 +252,7 @@ public class BanwenFragment1 extends Fragment {
     public void onResume() {
         super.onResume();
         // Resuming always reloads as a refresh (what 1), replacing beanList.
+        page = 1;
         refreshData(1);
     }
 }
