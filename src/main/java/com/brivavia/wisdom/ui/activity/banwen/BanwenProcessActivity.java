@@ -237,6 +237,7 @@ public class BanwenProcessActivity extends BaseActivity {
                         Toast.makeText(context, tag.getMessage(), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.base_server, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -297,6 +298,7 @@ public class BanwenProcessActivity extends BaseActivity {
                     initAlerDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.no_data, Toast.LENGTH_SHORT).show();
                 }
             }
         });
