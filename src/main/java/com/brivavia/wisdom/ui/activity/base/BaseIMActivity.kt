@@ -121,8 +121,10 @@ abstract class BaseIMActivity : AppCompatActivity() {
                     message.payload.toString()
                 }
 
-                // 负载内容为 Base64 编码，解码后得到消息文本
-                val decodedMessage = ConvertUtils.bytes2String(EncodeUtils.base64Decode(payloadJson))
+                // 字符串负载为 Base64 编码，解码后得到消息文本；对象负载直接使用其 JSON 文本
+                val decodedMessage = (message.payload as? String)?.let {
+                    ConvertUtils.bytes2String(EncodeUtils.base64Decode(it))
+                } ?: payloadJson
                 KLog.json(decodedMessage)
                 //接收到的IM消息
                 onIMMessageReceived(decodedMessage)
@@ -226,7 +228,9 @@ abstract class BaseIMActivity : AppCompatActivity() {
                             // connectToIMServer reads mConfig.
                             mConfig = config
 
-                            connectToIMServer()
+                            if (!isDestroyed) {
+                                connectToIMServer()
+                            }
 
                         }
                     } catch (e: Exception) {
