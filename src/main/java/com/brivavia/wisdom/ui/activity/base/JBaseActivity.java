@@ -102,7 +102,7 @@ public abstract class JBaseActivity<T extends Fragment> extends BaseActivity imp
         } else {
             header_right.setVisibility(View.GONE);
         }
-        if (getTitleResId() > 0) {
+        if (getRightResId() > 0) {
             header_right.setText(getRightResId());
         } else {
             header_right.setText(getRightText());
