@@ -2,9 +2,8 @@ package com.brivavia.wisdom.ui.activity.basicFunction.browser;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
-import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -19,10 +18,8 @@ import com.brivavia.wisdom.ui.activity.base.BaseActivity;
 import com.brivavia.wisdom.utils.ScrollWebView;
 import com.socks.library.KLog;
 
-import java.io.File;
-
 /**
- * Shows a PDF in a WebView by loading a pdf.js viewer page given a local file path.
+ * Shows a PDF in a WebView by loading a pdf.js viewer page given the passed archive url.
  */
 public class ArchivesDetailActivity extends BaseActivity {
 
@@ -62,12 +59,7 @@ public class ArchivesDetailActivity extends BaseActivity {
 
         headerTitle.setText("详情");
 
-        // Fixed file in the public Downloads directory. The log line reports whether it exists and
-        // its size.
-        String localFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/保存的PDF文件.pdf";
-
-        Log.d("本地附件路径：", localFilePath + " 是否存在：" + (new File(localFilePath)).exists() + " 大小：" + (new File(localFilePath)).length());
-        web.loadUrl("http://mozilla.github.io/pdf.js/web/viewer.html?file=" + localFilePath);
+        web.loadUrl("http://mozilla.github.io/pdf.js/web/viewer.html?file=" + Uri.encode(mUrl));
 
 
         WebSettings settings = web.getSettings();
