@@ -207,11 +207,14 @@ public class BrowserActivity extends BaseBrowserActivity {
                             denied.add(permission);
                         }
                     }
+                    // 定位服务回调只用一次；通用回调保留，扫一扫申请读取权限后由它重新打开扫码
+                    OnPermissionResultListener localListener = localServicePermissionResultListener;
+                    localServicePermissionResultListener = null;
                     if (permissionResultListener != null) {
                         permissionResultListener.onPermissionResult(granted, denied);
                     }
-                    if (localServicePermissionResultListener != null) {
-                        localServicePermissionResultListener.onPermissionResult(granted, denied);
+                    if (localListener != null) {
+                        localListener.onPermissionResult(granted, denied);
                     }
                 }
             });
@@ -478,6 +481,7 @@ public class BrowserActivity extends BaseBrowserActivity {
                         if (privacyPolicy) {
                             isUseNativeFileSelect = true;
                             preferences.edit().putBoolean("IS_USE_SCHOOL_MAP", true).apply();
+                            permissionResultListener = null;
                             localServicePermissionResultListener = (granted, denied) -> {
                                 if (!denied.isEmpty()) {
                                     Utils.showDialog(BrowserActivity.this, "请设置应用权限");
@@ -629,6 +633,12 @@ public class BrowserActivity extends BaseBrowserActivity {
     private void startLocationUpdates() {
         try {
             LocationClient.setAgreePrivacy(true);
+            if (mLocationClient != null) {
+                if (myLocationListener != null) {
+                    mLocationClient.unRegisterLocationListener(myLocationListener);
+                }
+                mLocationClient.stop();
+            }
             mLocationClient = new LocationClient(mContext);
             myLocationListener = new LocationHandler();
             myLocationListener.setOnLocationReceiveHandler(bdLocation -> {
@@ -862,7 +872,7 @@ public class BrowserActivity extends BaseBrowserActivity {
             uploadFileAboveL = null;
         }
         if (uploadFile != null) {
-            uploadFile.onReceiveValue(Uri.fromFile(new File(ToolUtils.getFileRealPath(mContext, result.get(0)))));
+            uploadFile.onReceiveValue(result == null || result.isEmpty() ? null : Uri.fromFile(new File(ToolUtils.getFileRealPath(mContext, result.get(0)))));
             uploadFile = null;
         }
     }
@@ -1006,6 +1016,15 @@ public class BrowserActivity extends BaseBrowserActivity {
         if (mWebView != null) {
             mWebView.destroy();
         }
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        if (mLocationClient != null) {
+            if (myLocationListener != null) {
+                mLocationClient.unRegisterLocationListener(myLocationListener);
+            }
+            mLocationClient.stop();
+        }
         preferences.edit().putBoolean("IS_USE_SCHOOL_MAP", false).apply();
         super.onDestroy();
     }
@@ -1118,7 +1137,7 @@ public class BrowserActivity extends BaseBrowserActivity {
         if (function == null || mWebFragment == null) {
             return;
         }
-        function = String.format("javascript:%s('%s')", function, data);
+        function = String.format("javascript:%s(%s)", function, GsonUtils.toJson(data));
         mWebFragment.evaluateJavascript(function, value -> {
 
         });
@@ -1138,8 +1157,8 @@ public class BrowserActivity extends BaseBrowserActivity {
             JsDataInfo info = new JsDataInfo();
             info.setType(type);
             info.setData(data);
-            String javascript = "const event = new CustomEvent('androidEvent', { detail: '" + GsonUtils.toJson(info)
-                    + "'});window.dispatchEvent(event);";
+            String javascript = "const event = new CustomEvent('androidEvent', { detail: " + GsonUtils.toJson(GsonUtils.toJson(info))
+                    + "});window.dispatchEvent(event);";
             mWebView.evaluateJavascript(javascript, null);
         } catch (Exception e) {
             e.printStackTrace();
