@@ -143,6 +143,8 @@ public class CapitalDetailActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
+                            setDataCheck();
                         }
                     }
                 });
