@@ -217,7 +217,7 @@ public class AccountLoginFragment extends Fragment {
             case R.id.login_pwd_show_iv:
                 if (isHide) {
                     //设置EditText文本为可见的
-                    loginPwdEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    loginPwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     //设置光标位置
                     loginPwdEt.setSelection(loginPwdEt.getText().length());
                     //切换为睁眼状态
