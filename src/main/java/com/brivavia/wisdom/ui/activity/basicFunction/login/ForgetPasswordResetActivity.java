@@ -169,8 +169,10 @@ public class ForgetPasswordResetActivity extends AppCompatActivity {
             public void onResponse(String response, int id) {
                 KLog.json("登录返回------>", response);
                 ToolUtils.cancelProgressDialog();
-                BaseResponse info = GsonUtils.fromJson(response, new TypeToken<BaseResponse<Object>>() {
-                }.getType());
+                BaseResponse info = parseResponse(response);
+                if (info == null) {
+                    return;
+                }
                 if ("200".equals(info.getCode())) {
                     forgetReset();
                 } else {
@@ -178,6 +180,20 @@ public class ForgetPasswordResetActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    //解析返回：空或非 JSON 时提示服务器异常并返回 null（本包发送验证码处同用）
+    static BaseResponse<Object> parseResponse(String response) {
+        BaseResponse<Object> info = null;
+        try {
+            info = GsonUtils.fromJson(response, new TypeToken<BaseResponse<Object>>() {
+            }.getType());
+        } catch (Exception ignored) {
+        }
+        if (info == null) {
+            ToastUtils.show(R.string.base_server);
+        }
+        return info;
     }
 
     //验证输入
@@ -233,8 +249,10 @@ public class ForgetPasswordResetActivity extends AppCompatActivity {
             public void onResponse(String response, int id) {
                 KLog.json("登录返回------>", response);
                 ToolUtils.cancelProgressDialog();
-                BaseResponse info = GsonUtils.fromJson(response, new TypeToken<BaseResponse<Object>>() {
-                }.getType());
+                BaseResponse info = parseResponse(response);
+                if (info == null) {
+                    return;
+                }
                 ToastUtils.show(info.getMessage());
                 if ("200".equals(info.getCode())) {
                     smsCountdown.cancel();
@@ -280,7 +298,7 @@ public class ForgetPasswordResetActivity extends AppCompatActivity {
             case R.id.login_pwd_show_iv:
                 if (ToolUtils.isFastClickAction(1313)) {
                     if (isHide) {
-                        etPassword1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        etPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         etPassword1.setSelection(etPassword1.getText().length());
                         ivShow.setImageResource(R.mipmap.ic_show);
                     } else {
@@ -294,7 +312,7 @@ public class ForgetPasswordResetActivity extends AppCompatActivity {
             case R.id.login_pwd_show_iv2:
                 if (ToolUtils.isFastClickAction(1313)) {
                     if (isHide2) {
-                        etPassword2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        etPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         etPassword2.setSelection(etPassword2.getText().length());
                         ivShow2.setImageResource(R.mipmap.ic_show);
                     } else {
