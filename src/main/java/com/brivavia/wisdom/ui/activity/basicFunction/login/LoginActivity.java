@@ -373,6 +373,8 @@ public class LoginActivity extends AppCompatActivity implements ExpandLockView.O
                                 ToastUtils.show(loginInfo.getMessage());
                             }
                         } catch (Exception e) {
+                            ToolUtils.cancelProgressDialog();
+                            ToastUtils.show(R.string.base_server);
                             e.printStackTrace();
                         }
                     }
