@@ -22,9 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.RegexUtils;
-import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.base.BaseResponse;
@@ -177,19 +175,22 @@ public class PhoneLoginFragment extends Fragment {
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
                         ToolUtils.cancelProgressDialog();
+                        cancelCountdown();
+                        remainingSeconds = 0;
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         KLog.json("登录返回------>", response);
                         ToolUtils.cancelProgressDialog();
-                        BaseResponse<Object> baseResponse = GsonUtils.fromJson(response, new TypeToken<BaseResponse<Object>>() {
-                        }.getType());
-                        ToastUtils.show(baseResponse.getMessage());
-                        // Any code other than "200" stops the ticking and sets the counter to 0,
-                        // so the user can request a code again. The server message is shown either
-                        // way.
-                        if (!"200".equals(baseResponse.getCode())) {
+                        BaseResponse<Object> baseResponse = ForgetPasswordResetActivity.parseResponse(response);
+                        if (baseResponse != null) {
+                            ToastUtils.show(baseResponse.getMessage());
+                        }
+                        // Any code other than "200", or an answer that can't be read, stops the
+                        // ticking and sets the counter to 0, so the user can request a code again.
+                        // The server message is shown either way.
+                        if (baseResponse == null || !"200".equals(baseResponse.getCode())) {
                             cancelCountdown();
                             remainingSeconds = 0;
                         }
