@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ColorUtils;
-import com.blankj.utilcode.util.GsonUtils;
-import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.base.BaseResponse;
@@ -53,7 +51,7 @@ class SmsCodeCountdown {
                         tvSendCode.setText(activity.getString(R.string.leave_apply_count_down_hint, String.valueOf(remainingSeconds)));
                         remainingSeconds--;
                     } else {
-                        cancel();
+                        SmsCodeCountdown.this.cancel();
                     }
                 });
             }
@@ -93,8 +91,10 @@ class SmsCodeCountdown {
             public void onResponse(String response, int id) {
                 KLog.json("登录返回------>", response);
                 ToolUtils.cancelProgressDialog();
-                BaseResponse info = GsonUtils.fromJson(response, new TypeToken<BaseResponse<Object>>() {
-                }.getType());
+                BaseResponse info = ForgetPasswordResetActivity.parseResponse(response);
+                if (info == null) {
+                    return;
+                }
                 ToastUtils.show(info.getMessage());
             }
         });
