@@ -56,7 +56,7 @@ public class AddressSearchActivity extends BaseActivity {
     private List<User> contactList = new ArrayList<>();
 
     /**
-     * Bound to the main looper so updateData can post adapter refreshes from its worker thread.
+     * Bound to the main looper; updateData posts the adapter refresh through it.
      */
     Handler handler;
 
@@ -164,6 +164,8 @@ public class AddressSearchActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToolUtils.dismissPostingDialog();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
@@ -277,13 +279,13 @@ public class AddressSearchActivity extends BaseActivity {
             }
         }
 
-        // The map is filled off the main thread, and the adapter is refreshed on the main thread
+        // The map is filled on the main thread, and the adapter is refreshed on the main thread
         // through handler.
-        new Thread(this::updateData).start();
+        updateData();
     }
 
     /**
-     * Reads pointList off the main thread; it is next modified only by the next initList.
+     * Reads pointList on the main thread; it is next modified only by the next initList.
      */
     private void updateData() {
         for (TreePoint point : pointList) {
