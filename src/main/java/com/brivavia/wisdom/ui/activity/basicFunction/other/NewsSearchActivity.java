@@ -146,11 +146,12 @@ public class NewsSearchActivity extends BaseActivity {
     }
 
     private void initList(SearchNewInfo info) {
-        // The old results are cleared only if at least one group has entries. When all four are
-        // null or empty, the previous results stay on screen.
-        if (!(EmptyUtil.isNullOrEmpty(info.getNews()) && EmptyUtil.isNullOrEmpty(info.getNotice()) && EmptyUtil.isNullOrEmpty(info.getOpen()) && EmptyUtil.isNullOrEmpty(info.getXxwj()))) {
-            list.clear();
+        // The old results are always cleared. When all four groups are null or empty, the no-data
+        // view is shown.
+        if (EmptyUtil.isNullOrEmpty(info.getNews()) && EmptyUtil.isNullOrEmpty(info.getNotice()) && EmptyUtil.isNullOrEmpty(info.getOpen()) && EmptyUtil.isNullOrEmpty(info.getXxwj())) {
+            detailNoData.setVisibility(View.VISIBLE);
         }
+        list.clear();
 
         // Groups are appended in a fixed order: news, notice, open, then xxwj. Entries found in
         // more than one group appear more than once.
