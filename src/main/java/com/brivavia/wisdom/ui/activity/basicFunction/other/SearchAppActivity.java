@@ -102,10 +102,12 @@ public class SearchAppActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String key = s.toString();
-                // Empty text is ignored, so clearing the field leaves the last filtered result on
-                // screen.
+                // Empty text clears the shown results.
                 if (!TextUtils.isEmpty(key)) {
                     searchAdapter(key);
+                } else {
+                    showList.clear();
+                    appAdapter.setInfoList(showList);
                 }
             }
         });
@@ -163,8 +165,9 @@ public class SearchAppActivity extends BaseActivity {
                         ToastUtils.show(model.getMessage());
                     }
                 } catch (Exception e) {
-                    // A parse failure is only printed, and infoList stays as it was.
+                    // A parse failure is printed and reported, and infoList stays as it was.
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
