@@ -117,9 +117,10 @@ public class ServiceQRCodeShowLoginEnsureActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A network failure leaves isScan false, so tapping login does nothing and
-                        // no message is shown.
+                        // A network failure leaves isScan false, so tapping login does nothing; a
+                        // message is shown.
                         e.printStackTrace();
+                        ToastUtils.show(R.string.base_server);
                     }
                     @Override
                     public void onResponse(String response, int id) {
