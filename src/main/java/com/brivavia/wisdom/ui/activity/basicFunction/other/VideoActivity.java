@@ -212,7 +212,10 @@ public class VideoActivity extends BaseBrowserActivity {
                 vvMedia.setVideoPath(mFilePath);
                 vvMedia.requestFocus();
                 // 获取视频缩略图
-                ivMediaThumb.setImageBitmap(getVideoThumbByUrl(mFilePath));
+                new Thread(() -> {
+                    Bitmap thumb = getVideoThumbByUrl(mFilePath);
+                    runOnUiThread(() -> ivMediaThumb.setImageBitmap(thumb));
+                }).start();
             }
         } else {
             // 本地的文件路径转化为 Uri
@@ -272,9 +275,21 @@ public class VideoActivity extends BaseBrowserActivity {
     private Bitmap getVideoThumb(Uri videoUri) {
         // 创建MediaMetadataRetriever对象
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(mContext, videoUri);
-        // Returns a representative frame, or null if none can be taken.
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(mContext, videoUri);
+            // Returns a representative frame, or null if none can be taken.
+            return media.getFrameAtTime();
+        } finally {
+            releaseRetriever(media);
+        }
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever media) {
+        try {
+            media.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private Bitmap getVideoThumbByUrl(String url) {
@@ -283,14 +298,16 @@ public class VideoActivity extends BaseBrowserActivity {
         if (EmptyUtil.isNullOrEmpty(url)) {
             return null;
         }
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
             // A remote source needs this (String, Map) overload. The header map is empty.
             media.setDataSource(url, new HashMap<>());
             return media.getFrameAtTime();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            releaseRetriever(media);
         }
     }
 
