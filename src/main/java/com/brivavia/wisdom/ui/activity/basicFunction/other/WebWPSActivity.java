@@ -85,6 +85,8 @@ public class WebWPSActivity extends BaseActivity implements TbsReaderView.Reader
                 new FileCallBack(context.getFilesDir().getPath() + Const.BASE_FILE_PATH, title) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        e.printStackTrace();
+                        Toast.makeText(context, "下载失败！", Toast.LENGTH_LONG).show();
 
                     }
 
