@@ -179,12 +179,21 @@ public class WhiteTopScanActivity extends BaseActivity {
 
         // Each leg ends by building a new animator that runs the opposite way, with this same
         // listener added. The line therefore moves back and forth for as long as the legs keep
-        // ending, and scanAnimator always holds the current leg.
+        // ending without being cancelled, and scanAnimator always holds the current leg.
         scanAnimator.addListener(new AnimatorListenerAdapter() {
             private boolean isReverse = false;
+            private boolean isCanceled = false;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                isCanceled = true;
+            }
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (isCanceled) {
+                    return;
+                }
                 if (!isReverse) {
                     scanAnimator = ValueAnimator.ofFloat(end, start);
                 } else {
