@@ -349,7 +349,7 @@ public class ServiceWorkbenchActivity extends BaseActivity implements FragmentNa
     public void onPagerChange(int currentIndex) {
         KLog.d("当前选中：" + currentIndex);
         this.currentIndex = currentIndex;
-        this.getWorkUndoList(serviceSideList.get(currentIndex).getTodoTypeId());
+        this.getWorkUndoList(currentIndex < serviceSideList.size() ? serviceSideList.get(currentIndex).getTodoTypeId() : "");
         mFragmentContainerHelper.handlePageSelected(currentIndex);
     }
 
@@ -410,9 +410,11 @@ public class ServiceWorkbenchActivity extends BaseActivity implements FragmentNa
                 try {
                     RecentMeetingModel mModel = GsonUtils.fromJson(response, RecentMeetingModel.class);
                     if (mModel.isSuccess()) {
+                        meetingInfoList = mModel.getData();
                         if (!EmptyUtil.isNullOrEmpty(mModel.getData())) {
-                            meetingInfoList = mModel.getData();
                             recentMeetingAdapter.setInfoList(mModel.getData());
+                        } else {
+                            recentMeetingAdapter.setInfoList(new ArrayList<>());
                         }
                     } else {
                         ToastUtils.show(mModel.getMessage());
@@ -539,7 +541,9 @@ public class ServiceWorkbenchActivity extends BaseActivity implements FragmentNa
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        mPreBacklogInfoList.clear();
+                        mSignSchoolNum = "0";
+                        loadSchoolDocument();
                     }
                 });
     }
