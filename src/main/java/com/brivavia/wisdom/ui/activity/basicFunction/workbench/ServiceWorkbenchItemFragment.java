@@ -171,6 +171,7 @@ public class ServiceWorkbenchItemFragment extends Fragment {
                             }
                         } catch (Exception throwable) {
                             throwable.printStackTrace();
+                            ToastUtils.show(com.brivavia.wisdom.R.string.base_server);
                         }
                         dealWithBacklog();
                     }
