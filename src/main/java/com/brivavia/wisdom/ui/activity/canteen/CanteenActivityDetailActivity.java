@@ -127,7 +127,7 @@ public class CanteenActivityDetailActivity extends AppCompatActivity implements 
         // blank formatting result.
         tvStartTime.setText(ToolUtils.getEmptyCheck(TimeUtils.getTime2StringMultiType(mLocalModel.getActivity().getStart(), "yyyy-MM-dd HH:mm")));
         tvEndTime.setText(ToolUtils.getEmptyCheck(TimeUtils.getTime2StringMultiType(mLocalModel.getActivity().getEnd(), "yyyy-MM-dd HH:mm")));
-        tvDetail.setText(Html.fromHtml(mLocalModel.getActivity().getContent()));
+        tvDetail.setText(mLocalModel.getActivity().getContent() == null ? "" : Html.fromHtml(mLocalModel.getActivity().getContent()));
 
         // The bar is hidden again on every call, so after a reload it shows only if the new state
         // asks for it.
