@@ -240,6 +240,7 @@ public class CanteenActivityListFragment extends Fragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            if (isLoadMore) page--;
                             ToastUtils.show(R.string.base_server);
                             dealWithLoading();
                         }
@@ -265,12 +266,16 @@ public class CanteenActivityListFragment extends Fragment {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.show(R.string.base_server);
                             }
                             // This runs after parsing even when it threw, so the spinners stop and
                             // the empty view follows the adapter.
                             dealWithLoading();
                         }
                     });
+        } else {
+            if (isLoadMore) page--;
+            dealWithLoading();
         }
     }
 
