@@ -156,6 +156,7 @@ public class CanteenMySuggestListFragment extends Fragment implements View.OnCli
             public void onChanged(RoomListModel roomListModel) {
                 // A null room never triggers a reload.
                 if (!EmptyUtil.isNullOrEmpty(roomListModel)) {
+                    tvLocation.setText(roomListModel.getName());
                     refreshData(false);
                 }
             }
@@ -184,11 +185,11 @@ public class CanteenMySuggestListFragment extends Fragment implements View.OnCli
                             BaseTRes<List<RoomListModel>> baseModel = GsonUtils.fromJson(response, new TypeToken<BaseTRes<List<RoomListModel>>>() {
                             }.getType());
                             if (!EmptyUtil.isNullOrEmpty(baseModel.getData())) {
-                                // The first room is used only while no location is shown, so it
-                                // never overwrites a name already displayed. setValue fires the
+                                // The first room is used only while no room is chosen, so it
+                                // never overwrites a room already chosen. setValue fires the
                                 // observer, which loads page 1; LiveData requires setValue on the
                                 // main thread.
-                                if (EmptyUtil.isNullOrEmpty(tvLocation.getText().toString())) {
+                                if (EmptyUtil.isNullOrEmpty(viewModel.getRoomCondition().getValue())) {
                                     // 默认值
                                     RoomListModel entity = baseModel.getData().get(0);
                                     tvLocation.setText(entity.getName());
@@ -204,6 +205,7 @@ public class CanteenMySuggestListFragment extends Fragment implements View.OnCli
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
@@ -229,6 +231,9 @@ public class CanteenMySuggestListFragment extends Fragment implements View.OnCli
         getBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (isLoadMore && page > 1) {
+                    page--;
+                }
                 ToastUtils.show(R.string.base_server);
                 dealWithLoading();
             }
@@ -256,6 +261,10 @@ public class CanteenMySuggestListFragment extends Fragment implements View.OnCli
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoadMore && page > 1) {
+                        page--;
+                    }
+                    ToastUtils.show(R.string.base_server);
                 }
                 // Runs even after a parse failure, so the refresh and load-more indicators always
                 // stop.
