@@ -257,6 +257,9 @@ public class CanteenNewFoodListFragment extends Fragment implements View.OnClick
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (showErrorToast && page > 1) {
+                    page = page - 1;
+                }
                 dealWithLoading();
             }
 
