@@ -212,8 +212,10 @@ public class CanteenSuggestAddFragment extends Fragment {
                 e.printStackTrace();
             }
         });
-        // Only the "action" signal refreshes the list. Resetting it to null afterwards keeps
-        // LiveData from replaying it when a new view observes again.
+        mFileAdapter.setPaths(viewModel.getFileUploadBackModelList());
+        // Files uploaded before this view was made show at once; after that, only the "action"
+        // signal refreshes the list. Resetting it to null afterwards keeps LiveData from replaying
+        // it when a new view observes again.
         viewModel.getUploadAction().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String action) {
