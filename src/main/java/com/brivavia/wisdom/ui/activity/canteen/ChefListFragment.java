@@ -242,6 +242,7 @@ public class ChefListFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore) page--;
                         dealWithLoading();
                     }
 
