@@ -287,6 +287,7 @@ public class TodayNewFoodListFragment extends Fragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.show(R.string.base_server);
                     }
                     dealWithLoading();
                 }
