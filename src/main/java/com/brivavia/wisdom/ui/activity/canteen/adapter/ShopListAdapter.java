@@ -82,6 +82,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ViewHo
                         .placeholder(R.mipmap.ic_p3)
                         .into(holder.ivTopImage);
             } else {
+                Glide.with(context).clear(holder.ivTopImage);
                 holder.ivTopImage.setImageResource(R.mipmap.ic_p3);
             }
 
