@@ -78,7 +78,7 @@ public class CaiGouBusinessFragment extends BaseNewBusinessFragment {
             @Override
             public void onLoadMore() {
                 page++;
-                loadData(0);
+                loadData(1);
             }
         });
     }
