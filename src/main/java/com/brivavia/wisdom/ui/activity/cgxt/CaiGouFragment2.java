@@ -156,8 +156,9 @@ public class CaiGouFragment2 extends Fragment implements SwipeRefreshLayout.OnRe
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Only a toast is shown; the list keeps its previous contents.
+                // A toast is shown and the spinner stops; the list keeps its previous contents.
                 ToastUtils.show(R.string.base_server);
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
