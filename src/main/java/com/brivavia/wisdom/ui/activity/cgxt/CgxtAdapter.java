@@ -82,9 +82,9 @@ public class CgxtAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         // Any exception while filling a row is printed, and the view is returned as far as it got.
         try {
-            holder.title.setText(Html.fromHtml(dataBeans.get(i).getChar1()));
+            holder.title.setText(Html.fromHtml(dataBeans.get(i).getChar1() == null ? "" : dataBeans.get(i).getChar1()));
 
-            holder.swtime.setText(Html.fromHtml(dataBeans.get(i).getType()));
+            holder.swtime.setText(Html.fromHtml(dataBeans.get(i).getType() == null ? "" : dataBeans.get(i).getType()));
 
             holder.progress.setVisibility(View.VISIBLE);
 
@@ -125,6 +125,8 @@ public class CgxtAdapter extends BaseAdapter {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    cancleProgressDialog();
+                                    ToastUtils.show(R.string.base_server);
                                 }
                             }
                         });
