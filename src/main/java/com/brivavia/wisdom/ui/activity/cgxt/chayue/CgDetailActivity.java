@@ -186,7 +186,7 @@ public class CgDetailActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         try {
                             // Closed before parsing, so a malformed response still clears the
-                            // dialog. The parse error is only printed and the page stays unfilled.
+                            // dialog. A parse error is printed and a message is shown.
                             ToolUtils.cancelProgressDialog();
                             KLog.json("登录返回------>", response);
                             Gson gson = new Gson();
@@ -194,6 +194,7 @@ public class CgDetailActivity extends BaseActivity {
                             setViews(bean1);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, R.string.base_server, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -250,7 +251,7 @@ public class CgDetailActivity extends BaseActivity {
                 } else if ("bgjj".equals(type)) {
                     tvType.setText("办公设备、家具类");
                 } else if ("huowu".equals(type)) {
-                    tvType.setText("服务类");
+                    tvType.setText("货物类");
                 } else if ("gongcheng".equals(type)) {
                     // For engineering projects, the rows for specification, tech, unit and count
                     // are replaced by project rows. char2–char5 are reread for the new meaning.
