@@ -36,6 +36,7 @@ import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.base.BaseApproveModel;
 import com.brivavia.wisdom.bean.info.SearchCondition;
 import com.brivavia.wisdom.cons.ApiXT;
+import com.brivavia.wisdom.ui.activity.cgxt.CgListBean;
 import com.brivavia.wisdom.ui.activity.cgxt.CgxtAdjustAdapter;
 import com.brivavia.wisdom.ui.activity.student.mental.adapter.SelectOptionListAdapter;
 import com.brivavia.wisdom.utils.EmptyUtil;
@@ -49,6 +50,7 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -61,6 +63,8 @@ public class CgDoingListFragment extends Fragment {
     private Context context;
     private CgViewModel viewModel;
     private CgxtAdjustAdapter mAdapter;
+    /** The rows shown; a load-more page is added to them. */
+    private final List<CgListBean.ValueBean> listBeen = new ArrayList<>();
     @BindView(R.id.llSearch)
     LinearLayout lin;
     @BindView(R.id.ivFilter)
@@ -200,7 +204,7 @@ public class CgDoingListFragment extends Fragment {
             @Override
             public void onLoadMore() {
                 page++;
-                refreshData(false);
+                refreshData(true);
             }
         });
         recyclerView.setPadding(0,0,0,0);
@@ -261,8 +265,9 @@ public class CgDoingListFragment extends Fragment {
         params.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                // On a network error the current list stays as it is. Only the loading state is
-                // ended.
+                // On a network error the current list stays as it is. A failed load-more gives its
+                // page back, and the loading state is ended.
+                if (more) page--;
                 ToastUtils.show(R.string.base_server);
                 dealWithLoading();
             }
@@ -275,19 +280,21 @@ public class CgDoingListFragment extends Fragment {
                     // Empty data clears the list only on a non-append load. A response that fails
                     // to parse always clears it.
                     if (!EmptyUtil.isNullOrEmpty(result.getData())) {
-                        if (more) {
-                            mAdapter.setInfoList(result.getData().getValue());
-                        } else {
-                            mAdapter.setInfoList(result.getData().getValue());
+                        if (!more) {
+                            listBeen.clear();
                         }
+                        listBeen.addAll(result.getData().getValue());
+                        mAdapter.setInfoList(listBeen);
                     } else {
                         if (!more) {
-                            mAdapter.setInfoList(new ArrayList<>());
+                            listBeen.clear();
+                            mAdapter.setInfoList(listBeen);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mAdapter.setInfoList(new ArrayList<>());
+                    listBeen.clear();
+                    mAdapter.setInfoList(listBeen);
                 }
                 dealWithLoading();
             }
