@@ -49,6 +49,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -94,6 +95,8 @@ public class CgListFragment extends Fragment {
     LinearLayout llBottomAction;
 
     private CgxtAdjustAdapter mAdapter;
+    /** The rows shown; a load-more page is added to them. */
+    private final List<CgListBean.ValueBean> listBeen = new ArrayList<>();
 
     private SelectOptionListAdapter mSearchAdapter;
 
@@ -220,7 +223,7 @@ public class CgListFragment extends Fragment {
             @Override
             public void onLoadMore() {
                 page++;
-                refreshData(false);
+                refreshData(true);
             }
         });
         recyclerView.setPadding(0, 0, 0, 0);
@@ -283,6 +286,7 @@ public class CgListFragment extends Fragment {
         b.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (append) page--;
                 ToastUtils.show(R.string.base_server);
                 dealWithLoading();
             }
@@ -298,19 +302,21 @@ public class CgListFragment extends Fragment {
                     // parsing yields no object, the call on entity throws, and the catch clears
                     // the list.
                     if (!EmptyUtil.isNullOrEmpty(entity.getValue())) {
-                        if (append) {
-                            mAdapter.setInfoList(entity.getValue());
-                        } else {
-                            mAdapter.setInfoList(entity.getValue());
+                        if (!append) {
+                            listBeen.clear();
                         }
+                        listBeen.addAll(entity.getValue());
+                        mAdapter.setInfoList(listBeen);
                     } else {
                         if (!append) {
-                            mAdapter.setInfoList(new ArrayList<>());
+                            listBeen.clear();
+                            mAdapter.setInfoList(listBeen);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mAdapter.setInfoList(new ArrayList<>());
+                    listBeen.clear();
+                    mAdapter.setInfoList(listBeen);
                 }
 
                 // Runs after both success and error, so the loading view and both XRecyclerView
