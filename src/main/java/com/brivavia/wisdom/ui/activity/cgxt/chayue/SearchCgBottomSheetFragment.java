@@ -156,6 +156,9 @@ public class SearchCgBottomSheetFragment extends SuperBottomSheetFragment {
     typeModelList.add(new SignetInfo().setId("haocai").setName("教学耗材类"));
     typeModelList.add(new SignetInfo().setId("huowu").setName("货物类"));
     typeModelList.add(new SignetInfo().setId("gongcheng").setName("工程类"));
+    for (SignetInfo signetInfo : typeModelList) {
+      typeList.add(signetInfo.getName());
+    }
   }
 
   /**
@@ -286,7 +289,7 @@ public class SearchCgBottomSheetFragment extends SuperBottomSheetFragment {
               .build().show();
           }
         }
-        // falls through to the type handling
+        break;
       case R.id.llType:
         if (!ToolUtils.isFastClickAction(view)) return;
         if (EmptyUtil.isNullOrEmpty(typeList)) {
