@@ -124,8 +124,10 @@ public class AcademicGlobalCountListAdapter extends RecyclerView.Adapter<Academi
             holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             holder.recyclerView.setAdapter(numberAdapter);
             holder.recyclerView.setPadding(0, 0, 0, 0);
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+            }
 
             // Forwards the outer record. position here is the tapped cell's index in the inner
             // grid, not this row's position in the list.
