@@ -83,8 +83,10 @@ public class AcademicLeaveListAdapter extends RecyclerView.Adapter<AcademicLeave
             holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             holder.recyclerView.setAdapter(countNumberListAdapter);
             holder.recyclerView.setPadding(0, 0, 0, 0);
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+            }
             countNumberListAdapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<NumberCountModel>() {
                 @Override
                 public void onItemClick(View itemView, NumberCountModel data, int position) {
