@@ -84,8 +84,10 @@ public class AcademicLeaveSchoolListAdapter extends RecyclerView.Adapter<Academi
             viewHolder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             viewHolder.recyclerView.setAdapter(numberListAdapter);
             viewHolder.recyclerView.setPadding(0, 0, 0, 0);
-            viewHolder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
-            viewHolder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+            if (viewHolder.recyclerView.getItemDecorationCount() == 0) {
+                viewHolder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+                viewHolder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+            }
 
             // Forwards the outer row's model, not the clicked cell. The position is the cell's
             // index in the grid, not the row's index.
