@@ -119,8 +119,10 @@ public class AcademicOnCampusCountListAdapter extends RecyclerView.Adapter<Acade
             viewHolder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             viewHolder.recyclerView.setAdapter(numberListAdapter);
             viewHolder.recyclerView.setPadding(0, 0, 0, 0);
-            viewHolder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
-            viewHolder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+            if (viewHolder.recyclerView.getItemDecorationCount() == 0) {
+                viewHolder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+                viewHolder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+            }
 
             // Forwards the outer row's model, not the clicked cell. The position passed on is the
             // cell's index inside the grid, not the row's index in this list.
