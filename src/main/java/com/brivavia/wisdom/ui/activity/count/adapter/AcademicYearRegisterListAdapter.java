@@ -86,8 +86,10 @@ public class AcademicYearRegisterListAdapter extends RecyclerView.Adapter<Academ
       holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
       holder.recyclerView.setAdapter(adapter);
       holder.recyclerView.setPadding(0, 0, 0, 0);
-      holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
-      holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+      if (holder.recyclerView.getItemDecorationCount() == 0) {
+        holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+        holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+      }
       adapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<NumberCountModel>() {
         @Override
         public void onItemClick(View itemView, NumberCountModel item, int position) {
