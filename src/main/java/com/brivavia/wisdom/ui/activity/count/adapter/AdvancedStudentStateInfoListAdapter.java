@@ -1,6 +1,8 @@
 package com.brivavia.wisdom.ui.activity.count.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +61,7 @@ public class AdvancedStudentStateInfoListAdapter extends RecyclerView.Adapter<Ad
 
             // The header row uses a gray background and gray label text.
             if (position == 0 && showFirstRow) {
-                holder.itemView.setBackgroundColor(ColorUtils.getColor(R.color.gray10));
+                holder.itemView.setBackground(new ColorDrawable(ColorUtils.getColor(R.color.gray10)));
                 holder.tvContent1.setText("学生名称");
                 holder.tvContent2.setText("生源地");
                 holder.tvContent3.setText("宿舍");
@@ -67,6 +69,7 @@ public class AdvancedStudentStateInfoListAdapter extends RecyclerView.Adapter<Ad
                 holder.tvContent2.setTextColor(ColorUtils.getColor(R.color.gray2));
                 holder.tvContent3.setTextColor(ColorUtils.getColor(R.color.gray2));
             } else {
+                holder.itemView.setBackground(holder.defaultBackground);
                 holder.tvContent1.setText(ToolUtils.getEmptyCheck(info.getName()));
                 holder.tvContent2.setText(ToolUtils.getEmptyCheck(info.getBirthPlace()));
                 holder.tvContent3.setText(ToolUtils.getEmptyCheck(info.getDormitoryName()));
@@ -129,9 +132,11 @@ public class AdvancedStudentStateInfoListAdapter extends RecyclerView.Adapter<Ad
         TextView tvContent1;
         TextView tvContent2;
         TextView tvContent3;
+        final Drawable defaultBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
+            defaultBackground = itemView.getBackground();
             tvContent1 = itemView.findViewById(R.id.tvContent1);
             tvContent2 = itemView.findViewById(R.id.tvContent2);
             tvContent3 = itemView.findViewById(R.id.tvContent3);
