@@ -89,6 +89,9 @@ public class ClassCountListAdapter extends RecyclerView.Adapter<ClassCountListAd
                     // are redrawn from the model.
                     info.setExpend(!info.isExpend());
                     ClassCountListAdapter.this.notifyDataSetChanged();
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(v, info, position);
+                    }
                 }
             });
 
@@ -126,7 +129,9 @@ public class ClassCountListAdapter extends RecyclerView.Adapter<ClassCountListAd
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             holder.recyclerView.setAdapter(listAdapter);
             holder.recyclerView.setPadding(0, 0, 0, 0);
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+            }
             listAdapter.setInfoList(info.getStudentInfoModelList());
             // The listener is read at bind time; one set later reaches only rows bound after it.
             listAdapter.setOnItemClickListener(mOnStudentItemClickListener);
