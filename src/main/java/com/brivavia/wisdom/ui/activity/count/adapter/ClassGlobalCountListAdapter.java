@@ -82,8 +82,10 @@ public class ClassGlobalCountListAdapter extends RecyclerView.Adapter<ClassGloba
             holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             holder.recyclerView.setAdapter(listAdapter);
             holder.recyclerView.setPadding(0, 0, 0, 0);
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+            }
 
             // The listener field is read at click time, not bind time, so one set after binding
             // still receives clicks.
