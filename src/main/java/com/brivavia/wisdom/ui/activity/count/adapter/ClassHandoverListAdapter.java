@@ -117,7 +117,9 @@ public class ClassHandoverListAdapter extends RecyclerView.Adapter<ClassHandover
             holder.recyclerView.setAdapter(handoverStateListAdapter);
 
             holder.recyclerView.setPadding(0, 0, 0, 0);
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+            }
 
 
             handoverStateListAdapter.setInfoList(info.getStudentHandoverModelList());
