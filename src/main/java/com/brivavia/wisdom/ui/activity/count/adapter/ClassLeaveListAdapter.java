@@ -116,7 +116,9 @@ public class ClassLeaveListAdapter extends RecyclerView.Adapter<ClassLeaveListAd
             holder.recyclerView.setAdapter(handoverStateListAdapter);
 
             holder.recyclerView.setPadding(0, 0, 0, 0);
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+            }
 
             handoverStateListAdapter.setInfoList(info.getStudentLeaveModelList());
 
