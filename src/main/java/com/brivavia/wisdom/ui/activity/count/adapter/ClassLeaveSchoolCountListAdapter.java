@@ -93,8 +93,10 @@ public class ClassLeaveSchoolCountListAdapter extends RecyclerView.Adapter<Class
             holder.recyclerView.setAdapter(countNumberListAdapter);
 
             holder.recyclerView.setPadding(0, 0, 0, 0);
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+            }
 
             // Forwards grid cell clicks. The null check runs at click time, so a listener set
             // after binding still takes effect.
