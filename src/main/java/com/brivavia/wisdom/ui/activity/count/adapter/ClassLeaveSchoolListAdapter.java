@@ -101,7 +101,9 @@ public class ClassLeaveSchoolListAdapter extends RecyclerView.Adapter<ClassLeave
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             holder.recyclerView.setAdapter(statisticsLeaveSchoolListAdapter);
             holder.recyclerView.setPadding(0, 0, 0, 0);
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL, null));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL, null));
+            }
             statisticsLeaveSchoolListAdapter.setInfoList(info.getLeaveSchoolListModelList());
             // The student listener is passed at bind time, so a listener set later reaches only
             // rows bound after that.
