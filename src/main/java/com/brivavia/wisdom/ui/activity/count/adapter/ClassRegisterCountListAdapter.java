@@ -75,8 +75,10 @@ public class ClassRegisterCountListAdapter extends RecyclerView.Adapter<ClassReg
             holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             holder.recyclerView.setAdapter(statisticsLeaveSchoolListAdapter);
             holder.recyclerView.setPadding(0, 0, 0, 0);
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL, null));
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.HORIZONTAL, null, true, 50));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL, null));
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.HORIZONTAL, null, true, 50));
+            }
             // The field is read when a cell is clicked, so a listener set after binding still
             // receives clicks from every row.
             statisticsLeaveSchoolListAdapter.setOnItemClickListener((itemView, item, position1) -> {
