@@ -72,6 +72,9 @@ public class ClassRegisterListAdapter extends RecyclerView.Adapter<ClassRegister
                     boolean b = info.isExpend();
                     info.setExpend(!b);
                     notifyDataSetChanged();
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(v, info, position);
+                    }
                 }
             });
 
@@ -103,7 +106,9 @@ public class ClassRegisterListAdapter extends RecyclerView.Adapter<ClassRegister
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             holder.recyclerView.setAdapter(adapter);
             holder.recyclerView.setPadding(0, 0, 0, 0);
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+            }
             adapter.setInfoList(info.getStudentRegisterModelList());
             // The current student listener is copied into the nested adapter at bind time. Rows
             // bound before setOnStudentItemClickListener keep the old value until they are
