@@ -103,7 +103,9 @@ public class ClassVacationBackListAdapter extends RecyclerView.Adapter<ClassVaca
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             holder.recyclerView.setAdapter(adapter);
             holder.recyclerView.setPadding(0, 0, 0, 0);
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+            }
             adapter.setInfoList(info.getVacationBackListModelList());
             // The student listener value is read at bind time. Setting it later reaches only rows
             // bound after that.
