@@ -101,7 +101,9 @@ public class ClassYearRegisterListAdapter extends RecyclerView.Adapter<ClassYear
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             holder.recyclerView.setAdapter(adapter);
             holder.recyclerView.setPadding(0, 0, 0, 0);
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+            }
             adapter.setInfoList(info.getYearRegisterInfoModelList());
             // Copies the student listener as it is at bind time. Rows bound before
             // setOnStudentItemClickListener keep the earlier value until rebound.
