@@ -55,9 +55,9 @@ public class CountNumberListAdapter extends RecyclerView.Adapter<CountNumberList
         final NumberCountModel model = mInfoList.get(position);
         if (model != null) {
             try {
-                // Greys the title from the full-width parenthesis to its end. A null title throws
-                // here, and the catch below then skips every later step for this row.
-                if (model.getTitle().contains("（")) {
+                // Greys the title from the full-width parenthesis to its end. A null title is set
+                // as is, and the remaining steps still run for this row.
+                if (model.getTitle() != null && model.getTitle().contains("（")) {
                     SpannableStringBuilder builder1 = new SpannableStringBuilder();
                     builder1.append(model.getTitle());
                     builder1.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.gray10)),
@@ -176,8 +176,6 @@ public class CountNumberListAdapter extends RecyclerView.Adapter<CountNumberList
                         holder.tvTitle.setText(builder);
 
                     }
-                } else {
-                    holder.tvTitle.setText(model.getTitle());
                 }
 
                 // The unit is shown only next to a non-empty number.
