@@ -1,6 +1,9 @@
 package com.brivavia.wisdom.ui.activity.count.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +49,7 @@ public class HandoverStateListAdapter extends RecyclerView.Adapter<HandoverState
             // Padding is in pixels and is applied to every row, header included.
             holder.itemView.setPadding(10, 20, 0, 20);
             if (position == 0 && showFirstRow) {
-                holder.itemView.setBackgroundColor(ColorUtils.getColor(R.color.gray10));
+                holder.itemView.setBackground(new ColorDrawable(ColorUtils.getColor(R.color.gray10)));
                 // Headings: student name, student number, status note.
                 holder.tvContent1.setText("学生名称");
                 holder.tvContent2.setText("学号");
@@ -55,6 +58,9 @@ public class HandoverStateListAdapter extends RecyclerView.Adapter<HandoverState
                 holder.tvContent2.setTextColor(ColorUtils.getColor(R.color.gray2));
                 holder.tvContent3.setTextColor(ColorUtils.getColor(R.color.gray2));
             } else {
+                holder.itemView.setBackground(holder.defaultBackground);
+                holder.tvContent1.setTextColor(holder.defaultTextColor1);
+                holder.tvContent2.setTextColor(holder.defaultTextColor2);
                 holder.tvContent1.setText(model.getStudentName());
                 holder.tvContent2.setText(model.getStudentNum());
                 holder.tvContent3.setText(model.getState_dictText());
@@ -114,12 +120,18 @@ public class HandoverStateListAdapter extends RecyclerView.Adapter<HandoverState
         TextView tvContent1;
         TextView tvContent2;
         TextView tvContent3;
+        final Drawable defaultBackground;
+        final ColorStateList defaultTextColor1;
+        final ColorStateList defaultTextColor2;
 
         public ViewHolder(View itemView) {
             super(itemView);
             tvContent1 = itemView.findViewById(R.id.tvContent1);
             tvContent2 = itemView.findViewById(R.id.tvContent2);
             tvContent3 = itemView.findViewById(R.id.tvContent3);
+            defaultBackground = itemView.getBackground();
+            defaultTextColor1 = tvContent1.getTextColors();
+            defaultTextColor2 = tvContent2.getTextColors();
         }
     }
 }
