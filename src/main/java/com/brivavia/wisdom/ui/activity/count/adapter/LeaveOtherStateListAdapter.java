@@ -1,6 +1,9 @@
 package com.brivavia.wisdom.ui.activity.count.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +50,7 @@ public class LeaveOtherStateListAdapter extends RecyclerView.Adapter<LeaveOtherS
             if (position == 0 && showFirstRow) {
                 // Both branches apply the same padding, in pixels.
                 holder.itemView.setPadding(10, 20, 0, 20);
-                holder.itemView.setBackgroundColor(ColorUtils.getColor(R.color.gray10));
+                holder.itemView.setBackground(new ColorDrawable(ColorUtils.getColor(R.color.gray10)));
                 // Headings: student name, leave type, leave duration, leave reason.
                 holder.tvContent1.setText("学生名称");
                 holder.tvContent2.setText("请假类型");
@@ -59,6 +62,11 @@ public class LeaveOtherStateListAdapter extends RecyclerView.Adapter<LeaveOtherS
                 holder.tvContent4.setTextColor(ColorUtils.getColor(R.color.gray2));
             } else {
                 holder.itemView.setPadding(10, 20, 0, 20);
+                holder.itemView.setBackground(holder.defaultBackground);
+                holder.tvContent1.setTextColor(holder.defaultColor1);
+                holder.tvContent2.setTextColor(holder.defaultColor2);
+                holder.tvContent3.setTextColor(holder.defaultColor3);
+                holder.tvContent4.setTextColor(holder.defaultColor4);
                 // Student and type come from the _dictText getters.
                 holder.tvContent1.setText(model.getStudentId_dictText());
                 holder.tvContent2.setText(model.getType_dictText());
@@ -118,6 +126,11 @@ public class LeaveOtherStateListAdapter extends RecyclerView.Adapter<LeaveOtherS
         TextView tvContent2;
         TextView tvContent3;
         TextView tvContent4;
+        final Drawable defaultBackground;
+        final ColorStateList defaultColor1;
+        final ColorStateList defaultColor2;
+        final ColorStateList defaultColor3;
+        final ColorStateList defaultColor4;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -125,6 +138,11 @@ public class LeaveOtherStateListAdapter extends RecyclerView.Adapter<LeaveOtherS
             tvContent2 = itemView.findViewById(R.id.tvContent2);
             tvContent3 = itemView.findViewById(R.id.tvContent3);
             tvContent4 = itemView.findViewById(R.id.tvContent4);
+            defaultBackground = itemView.getBackground();
+            defaultColor1 = tvContent1.getTextColors();
+            defaultColor2 = tvContent2.getTextColors();
+            defaultColor3 = tvContent3.getTextColors();
+            defaultColor4 = tvContent4.getTextColors();
         }
     }
 }
