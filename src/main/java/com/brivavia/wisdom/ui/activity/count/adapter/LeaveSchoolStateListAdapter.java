@@ -1,6 +1,9 @@
 package com.brivavia.wisdom.ui.activity.count.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +57,7 @@ public class LeaveSchoolStateListAdapter extends
 			// The header takes the place of element 0, so that element's own fields are never
 			// shown. With showFirstRow false, every element is a data row.
 			if (position == 0 && showFirstRow) {
-				holder.itemView.setBackgroundColor(ColorUtils.getColor(R.color.gray10));
+				holder.itemView.setBackground(new ColorDrawable(ColorUtils.getColor(R.color.gray10)));
 				holder.tvContent1.setText("学生名称");
 				holder.tvContent2.setText("离校状态");
 				holder.tvContent3.setText("返校状态");
@@ -62,6 +65,10 @@ public class LeaveSchoolStateListAdapter extends
 				holder.tvContent2.setTextColor(ColorUtils.getColor(R.color.gray2));
 				holder.tvContent3.setTextColor(ColorUtils.getColor(R.color.gray2));
 			} else {
+				holder.itemView.setBackground(holder.defaultBackground);
+				holder.tvContent1.setTextColor(holder.defaultTextColors1);
+				holder.tvContent2.setTextColor(holder.defaultTextColors2);
+				holder.tvContent3.setTextColor(holder.defaultTextColors3);
 				holder.tvContent1.setText(baseInfo.getName());
 				holder.tvContent2.setText(baseInfo.getLeaveStatus());
 				holder.tvContent3.setText(baseInfo.getBackSchoolStatus());
@@ -127,12 +134,20 @@ public class LeaveSchoolStateListAdapter extends
 		TextView tvContent1;
 		TextView tvContent2;
 		TextView tvContent3;
+		Drawable defaultBackground;
+		ColorStateList defaultTextColors1;
+		ColorStateList defaultTextColors2;
+		ColorStateList defaultTextColors3;
 
 		public ViewHolder(View view) {
 			super(view);
 			tvContent1 = view.findViewById(R.id.tvContent1);
 			tvContent2 = view.findViewById(R.id.tvContent2);
 			tvContent3 = view.findViewById(R.id.tvContent3);
+			defaultBackground = view.getBackground();
+			defaultTextColors1 = tvContent1.getTextColors();
+			defaultTextColors2 = tvContent2.getTextColors();
+			defaultTextColors3 = tvContent3.getTextColors();
 		}
 	}
 
