@@ -1,6 +1,9 @@
 package com.brivavia.wisdom.ui.activity.count.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +57,7 @@ public class LeaveStateListAdapter extends
 			// The header replaces element 0, whose own fields are not shown. Clicking the header
 			// still reports element 0.
 			if (position == 0 && showFirstRow) {
-				holder.itemView.setBackgroundColor(ColorUtils.getColor(R.color.gray10));
+				holder.itemView.setBackground(new ColorDrawable(ColorUtils.getColor(R.color.gray10)));
 				holder.tvContent1.setText("学生名称");
 				holder.tvContent2.setText("请假类型");
 				holder.tvContent3.setText("请假时长");
@@ -62,6 +65,10 @@ public class LeaveStateListAdapter extends
 				holder.tvContent2.setTextColor(ColorUtils.getColor(R.color.gray2));
 				holder.tvContent3.setTextColor(ColorUtils.getColor(R.color.gray2));
 			} else {
+				holder.itemView.setBackground(holder.defaultBackground);
+				holder.tvContent1.setTextColor(holder.defaultTextColor1);
+				holder.tvContent2.setTextColor(holder.defaultTextColor2);
+				holder.tvContent3.setTextColor(holder.defaultTextColor3);
 				holder.tvContent1.setText(baseInfo.getStudentId_dictText());
 				holder.tvContent2.setText(baseInfo.getType_dictText());
 				// The duration text is made by TimeUtils from getMinute().
@@ -128,12 +135,20 @@ public class LeaveStateListAdapter extends
 		TextView tvContent1;
 		TextView tvContent2;
 		TextView tvContent3;
+		Drawable defaultBackground;
+		ColorStateList defaultTextColor1;
+		ColorStateList defaultTextColor2;
+		ColorStateList defaultTextColor3;
 
 		public ViewHolder(View view) {
 			super(view);
 			tvContent1 = view.findViewById(R.id.tvContent1);
 			tvContent2 = view.findViewById(R.id.tvContent2);
 			tvContent3 = view.findViewById(R.id.tvContent3);
+			defaultBackground = view.getBackground();
+			defaultTextColor1 = tvContent1.getTextColors();
+			defaultTextColor2 = tvContent2.getTextColors();
+			defaultTextColor3 = tvContent3.getTextColors();
 		}
 	}
 
