@@ -1,6 +1,9 @@
 package com.brivavia.wisdom.ui.activity.count.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +57,7 @@ public class RegisterStateListAdapter extends
 			// The header replaces element 0, so its fields are not shown. A click on it still
 			// reports element 0.
 			if (position == 0 && showFirstRow) {
-				holder.itemView.setBackgroundColor(ColorUtils.getColor(R.color.gray10));
+				holder.itemView.setBackground(new ColorDrawable(ColorUtils.getColor(R.color.gray10)));
 				holder.tvContent1.setText("学生名称");
 				holder.tvContent2.setText("学号");
 				holder.tvContent3.setText("注册情况");
@@ -62,11 +65,14 @@ public class RegisterStateListAdapter extends
 				holder.tvContent2.setTextColor(ColorUtils.getColor(R.color.gray2));
 				holder.tvContent3.setTextColor(ColorUtils.getColor(R.color.gray2));
 			} else {
+				holder.itemView.setBackground(holder.defaultBackground);
+				holder.tvContent1.setTextColor(holder.defaultColors1);
+				holder.tvContent2.setTextColor(holder.defaultColors2);
 				holder.tvContent1.setText(baseInfo.getStudentId_dictText());
 				holder.tvContent2.setText(baseInfo.getStudentNum());
 				holder.tvContent3.setText(baseInfo.getState_dictText());
-				// State "1" is shown green, and any other value, null included, is shown red. Only
-				// the third column's color is set here.
+				// State "1" is shown green, and any other value, null included, is shown red. The
+				// first two columns keep their layout colors.
 				if ("1".equals(baseInfo.getState())) {
 					holder.tvContent3.setTextColor(ColorUtils.getColor(R.color.item_green));
 				} else {
@@ -132,12 +138,18 @@ public class RegisterStateListAdapter extends
 		TextView tvContent1;
 		TextView tvContent2;
 		TextView tvContent3;
+		Drawable defaultBackground;
+		ColorStateList defaultColors1;
+		ColorStateList defaultColors2;
 
 		public ViewHolder(View view) {
 			super(view);
 			tvContent1 = view.findViewById(R.id.tvContent1);
 			tvContent2 = view.findViewById(R.id.tvContent2);
 			tvContent3 = view.findViewById(R.id.tvContent3);
+			defaultBackground = view.getBackground();
+			defaultColors1 = tvContent1.getTextColors();
+			defaultColors2 = tvContent2.getTextColors();
 		}
 	}
 
