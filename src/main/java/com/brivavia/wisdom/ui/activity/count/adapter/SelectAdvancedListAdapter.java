@@ -126,8 +126,8 @@ public class SelectAdvancedListAdapter extends RecyclerView.Adapter<SelectAdvanc
 
     public void setInfoList(List<AdvancedItemModel> infoList) {
         // clear() empties the previously held list object before the reference is replaced.
-        // Passing the list already held therefore leaves it empty.
-        if (!EmptyUtil.isNullOrEmpty(mInfoList)) {
+        // Passing the list already held keeps its contents.
+        if (!EmptyUtil.isNullOrEmpty(mInfoList) && mInfoList != infoList) {
             mInfoList.clear();
         }
         mInfoList = infoList;
