@@ -1,6 +1,8 @@
 package com.brivavia.wisdom.ui.activity.count.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +63,7 @@ public class StudentStateInfoListAdapter extends RecyclerView.Adapter<StudentSta
         // The entry at position 0 must exist and be non-null even though its own values are never
         // shown while the header is on.
         if (position == 0 && showFirstRow) {
-            holder.itemView.setBackgroundColor(ColorUtils.getColor(R.color.gray10));
+            holder.itemView.setBackground(new ColorDrawable(ColorUtils.getColor(R.color.gray10)));
             holder.tvContent1.setText("学生名称");
             holder.tvContent2.setText("系部");
             holder.tvContent3.setText("学号");
@@ -72,6 +74,7 @@ public class StudentStateInfoListAdapter extends RecyclerView.Adapter<StudentSta
             holder.tvContent3.setTextColor(ColorUtils.getColor(R.color.gray2));
             holder.tvContent4.setTextColor(ColorUtils.getColor(R.color.gray2));
         }else{
+            holder.itemView.setBackground(holder.defaultBackground);
             holder.tvContent1.setText(item.getName());
             holder.tvContent2.setText(item.getFacultyName());
             holder.tvContent3.setText(item.getStudentNum());
@@ -154,8 +157,10 @@ public class StudentStateInfoListAdapter extends RecyclerView.Adapter<StudentSta
         TextView tvContent2;
         TextView tvContent3;
         TextView tvContent4;
+        Drawable defaultBackground;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
+            defaultBackground = itemView.getBackground();
             tvContent1 = itemView.findViewById(R.id.tvContent1);
             tvContent2 = itemView.findViewById(R.id.tvContent2);
             tvContent3 = itemView.findViewById(R.id.tvContent3);
