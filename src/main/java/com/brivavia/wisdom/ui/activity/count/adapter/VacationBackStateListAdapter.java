@@ -1,6 +1,9 @@
 package com.brivavia.wisdom.ui.activity.count.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +60,7 @@ public class VacationBackStateListAdapter extends RecyclerView.Adapter<VacationB
         // Padding is in pixels and is set on every bind because rows are reused.
         holder.itemView.setPadding(10, 20, 0, 20);
         if (position == 0 && showFirstRow) {
-            holder.itemView.setBackgroundColor(ColorUtils.getColor(R.color.gray10));
+            holder.itemView.setBackground(new ColorDrawable(ColorUtils.getColor(R.color.gray10)));
             holder.tvContent1.setText("学生名称");
             holder.tvContent2.setText("是否离校");
             holder.tvContent3.setText("按时返校");
@@ -67,10 +70,15 @@ public class VacationBackStateListAdapter extends RecyclerView.Adapter<VacationB
             holder.tvContent3.setTextColor(ColorUtils.getColor(R.color.gray2));
 
         }else{
+            holder.itemView.setBackground(holder.defaultBackground);
             // Both flags are shown as the strings the model returns, with no mapping or colouring.
             holder.tvContent1.setText(item.getName());
             holder.tvContent2.setText(item.getHasLeave());
             holder.tvContent3.setText(item.getBackSchoolOnTime());
+
+            holder.tvContent1.setTextColor(holder.defaultTextColor1);
+            holder.tvContent2.setTextColor(holder.defaultTextColor2);
+            holder.tvContent3.setTextColor(holder.defaultTextColor3);
         }
 
         // The listener is read at bind time, so one set later reaches only rows bound afterwards;
@@ -133,11 +141,19 @@ public class VacationBackStateListAdapter extends RecyclerView.Adapter<VacationB
         TextView tvContent1;
         TextView tvContent2;
         TextView tvContent3;
+        Drawable defaultBackground;
+        ColorStateList defaultTextColor1;
+        ColorStateList defaultTextColor2;
+        ColorStateList defaultTextColor3;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvContent1 = itemView.findViewById(R.id.tvContent1);
             tvContent2 = itemView.findViewById(R.id.tvContent2);
             tvContent3 = itemView.findViewById(R.id.tvContent3);
+            defaultBackground = itemView.getBackground();
+            defaultTextColor1 = tvContent1.getTextColors();
+            defaultTextColor2 = tvContent2.getTextColors();
+            defaultTextColor3 = tvContent3.getTextColors();
         }
     }
 }
