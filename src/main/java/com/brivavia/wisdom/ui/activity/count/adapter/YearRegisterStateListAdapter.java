@@ -1,6 +1,9 @@
 package com.brivavia.wisdom.ui.activity.count.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +57,7 @@ public class YearRegisterStateListAdapter extends RecyclerView.Adapter<YearRegis
         // Padding is in pixels and is set on every bind because rows are reused.
         holder.itemView.setPadding(10, 20, 0, 20);
         if (position == 0 && showFirstRow) {
-            holder.itemView.setBackgroundColor(ColorUtils.getColor(R.color.gray10));
+            holder.itemView.setBackground(new ColorDrawable(ColorUtils.getColor(R.color.gray10)));
             holder.tvContent1.setText("学生名称");
             holder.tvContent2.setText("学号");
             holder.tvContent3.setText("注册情况");
@@ -64,6 +67,9 @@ public class YearRegisterStateListAdapter extends RecyclerView.Adapter<YearRegis
             holder.tvContent3.setTextColor(ColorUtils.getColor(R.color.gray2));
 
         }else{
+            holder.itemView.setBackground(holder.defaultBackground);
+            holder.tvContent1.setTextColor(holder.defaultTextColors1);
+            holder.tvContent2.setTextColor(holder.defaultTextColors2);
             holder.tvContent1.setText(item.getStudentName());
             holder.tvContent2.setText(item.getStudentNum());
             // The label comes from the dictionary text, but the colour comes from the raw code.
@@ -132,11 +138,17 @@ public class YearRegisterStateListAdapter extends RecyclerView.Adapter<YearRegis
         TextView tvContent1;
         TextView tvContent2;
         TextView tvContent3;
+        Drawable defaultBackground;
+        ColorStateList defaultTextColors1;
+        ColorStateList defaultTextColors2;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tvContent1 = itemView.findViewById(R.id.tvContent1);
             tvContent2 = itemView.findViewById(R.id.tvContent2);
             tvContent3 = itemView.findViewById(R.id.tvContent3);
+            defaultBackground = itemView.getBackground();
+            defaultTextColors1 = tvContent1.getTextColors();
+            defaultTextColors2 = tvContent2.getTextColors();
         }
     }
 }
