@@ -103,6 +103,7 @@ public class AcademicConferenceCountListFragment extends Fragment implements Fra
 
         // Page order must match the title order in initFragmentAdapter: tab index and page index
         // are the same number.
+        fragments.clear();
         fragments.add(AcademicConferenceFormCountFragment.newInstance(academicModel.getAcademic_id(), academicModel.getXymc(), "week"));
         fragments.add(AcademicConferenceFormCountFragment.newInstance(academicModel.getAcademic_id(), academicModel.getXymc(), "month"));
         fragments.add(AcademicTaskConferenceFormCountFragment.newInstance(academicModel.getAcademic_id(), academicModel.getXymc(), "week"));
@@ -118,7 +119,7 @@ public class AcademicConferenceCountListFragment extends Fragment implements Fra
         // Only the visible page reaches onResume, and each statistic page reloads its table in
         // onResume.
         FragmentAdapter<Fragment> pagerAdapter =
-                new FragmentAdapter<>(getParentFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+                new FragmentAdapter<>(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         pagerAdapter.setFragments(fragments);
         baseVg.setAdapter(pagerAdapter);
 
