@@ -208,7 +208,7 @@ public class AcademicConferenceFormCountFragment extends Fragment {
                             new TypeToken<BaseTRes<List<ConferenceClassModel>>>() {
                             }.getType());
                     // An error code or empty data passes an empty list, and setViews then updates
-                    // only the title, so the table keeps the rows of the previous load.
+                    // the title and hides the rows of the previous load.
                     if (res.getError() != 0 || EmptyUtil.isNullOrEmpty(res.getData())) {
                         setViews(new ArrayList<>());
                     } else {
@@ -224,7 +224,7 @@ public class AcademicConferenceFormCountFragment extends Fragment {
 
     /**
      * Loads the user's own academic, stores its id and a selection model in the view model, then
-     * loads the table. A response without data throws inside the try and is only logged, leaving
+     * loads the table. A response without data throws inside the try, shows a message and leaves
      * the id empty.
      */
     private void getXY() {
@@ -248,6 +248,7 @@ public class AcademicConferenceFormCountFragment extends Fragment {
                     getFormData();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
@@ -290,6 +291,7 @@ public class AcademicConferenceFormCountFragment extends Fragment {
             tvTitle.setText(title);
 
             if (!EmptyUtil.isNullOrEmpty(conferenceList)) {
+                table.setVisibility(View.VISIBLE);
                 table.setData(conferenceList);
                 // The row is stored in the view model before the dialog opens because the dialog's
                 // action reads the class back from there.
@@ -308,10 +310,11 @@ public class AcademicConferenceFormCountFragment extends Fragment {
                                 , new OnItemClickListener<String>() {
                                     @Override
                                     public void onItemClick(View view, String obj, int position) {
-                                        // Branches on mType, not on the time select mode: a page
-                                        // built without a type always opens the month view. The
-                                        // month value is passed as both id and name.
-                                        if ("week".equals(mType)) {
+                                        // Branches on mType, or on the time select mode when the
+                                        // page was built without a type. The month value is
+                                        // passed as both id and name.
+                                        if ("week".equals(mType) || (EmptyUtil.isNullOrEmpty(mType)
+                                                && "week".equals(viewModel.getTimeSelectMode()))) {
                                             requireActivity().startActivity(new Intent(requireActivity(), ClassConferenceListActivity.class)
                                                     .putExtra("academic_id", viewModel.getSelectAcademic().getAcademic_id())
                                                     .putExtra("academic_name", viewModel.getSelectAcademic().getXymc())
@@ -336,6 +339,8 @@ public class AcademicConferenceFormCountFragment extends Fragment {
                 });
 
                 table.invalidate();
+            } else {
+                table.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
