@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bin.david.form.data.CellInfo;
 import com.bin.david.form.data.format.bg.BaseCellBackgroundFormat;
@@ -80,6 +81,7 @@ public class AcademicSubjectConferenceFormCountFragment extends Fragment {
   private SharedPreferences preferences;
 
   private String mType;
+  private Unbinder unbinder;
 
   public AcademicSubjectConferenceFormCountFragment() {
     // Required empty public constructor
@@ -113,7 +115,7 @@ public class AcademicSubjectConferenceFormCountFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View root = inflater.inflate(R.layout.fragment_conference_form_statistic, container, false);
-    ButterKnife.bind(this, root);
+    unbinder = ButterKnife.bind(this, root);
     // The table is not a @BindView field, so it is looked up directly from the inflated root.
     table = root.findViewById(R.id.table);
     return root;
@@ -176,10 +178,12 @@ public class AcademicSubjectConferenceFormCountFragment extends Fragment {
         }
       }
     });
-    // Seeds the shared condition with a 30-day range. SearchCondition carries the start date as id
-    // and the end date as name, and getFormData reads it the same way.
-    Map<String, String> map = TimeUtils.getDateRange(30, "yyyy-MM-dd");
-    viewModel.getSelectTimeCondition().setValue(new SearchCondition(map.get("start"), map.get("end"), "SubjectTime"));
+    // Seeds the shared condition with a 30-day range when none is set yet. SearchCondition carries
+    // the start date as id and the end date as name, and getFormData reads it the same way.
+    if (viewModel.getSelectTimeCondition().getValue() == null) {
+      Map<String, String> map = TimeUtils.getDateRange(30, "yyyy-MM-dd");
+      viewModel.getSelectTimeCondition().setValue(new SearchCondition(map.get("start"), map.get("end"), "SubjectTime"));
+    }
   }
 
   private void getFormData() {
@@ -268,6 +272,15 @@ public class AcademicSubjectConferenceFormCountFragment extends Fragment {
   public void onResume() {
     super.onResume();
     getFormData();
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
   }
 
   @OnClick({R.id.fabSwitchScreen, R.id.fabFirst, R.id.ivSwitch})
