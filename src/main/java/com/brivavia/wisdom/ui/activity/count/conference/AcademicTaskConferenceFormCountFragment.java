@@ -218,7 +218,7 @@ public class AcademicTaskConferenceFormCountFragment extends Fragment {
                         BaseTRes<List<ConferenceClassModel>> tBaseRes = GsonUtils.fromJson(response, new TypeToken<BaseTRes<List<ConferenceClassModel>>>() {
                         }.getType());
                         // A non-zero error or empty data is shown as an empty list. setViews then
-                        // only updates the title.
+                        // updates the title and clears the table.
                         if (tBaseRes.getError() == 0 && !EmptyUtil.isNullOrEmpty(tBaseRes.getData())) {
                             setViews(tBaseRes.getData());
                         } else {
@@ -256,6 +256,7 @@ public class AcademicTaskConferenceFormCountFragment extends Fragment {
                     getFormData();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
@@ -318,10 +319,14 @@ public class AcademicTaskConferenceFormCountFragment extends Fragment {
             }
             tvTitle.setText(title);
 
-            // An empty list returns here, so the table keeps the rows it already shows.
+            // An empty list clears the rows the table already shows and returns here.
             if (!EmptyUtil.isNullOrEmpty(list)) {
                 table.setData(list);
             } else {
+                if (table.getTableData() != null) {
+                    table.getTableData().getT().clear();
+                    table.notifyDataChanged();
+                }
                 return;
             }
 
@@ -339,9 +344,10 @@ public class AcademicTaskConferenceFormCountFragment extends Fragment {
                     OnItemClickListener<String> onItemClickListener = new OnItemClickListener<String>() {
                         @Override
                         public void onItemClick(View view, String model, int position) {
-                            // The extras depend only on mType: "week" sends the week id and label,
-                            // and anything else sends the month.
-                            if ("week".equals(mType)) {
+                            // The extras follow the same week/month choice as getFormData: week
+                            // sends the week id and label, and anything else sends the month.
+                            if ("week".equals(mType) || (EmptyUtil.isNullOrEmpty(mType)
+                                    && "week".equals(viewModel.getTimeSelectMode()))) {
                                 requireActivity().startActivity(new Intent(requireActivity(), ClassConferenceTaskListActivity.class)
                                         .putExtra("academic_id", viewModel.getSelectAcademic().getAcademic_id())
                                         .putExtra("academic_name", viewModel.getSelectAcademic().getXymc())
