@@ -115,7 +115,7 @@ public class ConferenceBaseCountFormActivity extends BaseActivity {
         try {
             if ("Leader".equals(mType)) {
                 // Both tabs use the same fragment class and tell week from month by the
-                // ViewModel's mode. For Leader, any non-empty comeType, including "week", opens
+                // ViewModel's mode. For Leader, a non-empty comeType other than "week" opens
                 // the second tab.
                 bottomTab.init(getSupportFragmentManager())
                         .setFontSize(12d)
@@ -124,7 +124,7 @@ public class ConferenceBaseCountFormActivity extends BaseActivity {
                         .setChangeColor(ContextCompat.getColor(context, R.color.main_color), (ContextCompat.getColor(context, R.color.gray2)))
                         .addTabItem("周统计", R.drawable.ic_this_week, LeaderConferenceCountListFragment.class)
                         .addTabItem("月统计", R.drawable.ic_this_month, LeaderConferenceCountListFragment.class)
-                        .setCurrentTab(EmptyUtil.isNullOrEmpty(mMode) ? 0 : 1)
+                        .setCurrentTab(EmptyUtil.isNullOrEmpty(mMode) || "week".equals(mMode) ? 0 : 1)
                         .setTabBarBackgroundColor(Color.WHITE)
                         .isShowDivider(true);
             } else if ("Academic".equals(mType)) {
