@@ -66,6 +66,7 @@ public class LeaderConferenceCountListFragment extends Fragment implements Fragm
 
   private void initConstants(){
     context=getActivity();
+    fragments.clear();
     // Page order must match the order of tabList in initFragmentAdapter, because index i here is
     // tab i there.
     fragments.add(LeaderConferenceFormCountFragment.newInstance("week"));
@@ -76,9 +77,9 @@ public class LeaderConferenceCountListFragment extends Fragment implements Fragm
   }
 
   private void initFragmentAdapter(){
-    // The pages are managed by the parent fragment manager. With
+    // The pages are managed by the child fragment manager. With
     // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, only the page on screen reaches the resumed state.
-    FragmentAdapter<Fragment> fragmentAdapter=new FragmentAdapter<>(getParentFragmentManager(),
+    FragmentAdapter<Fragment> fragmentAdapter=new FragmentAdapter<>(getChildFragmentManager(),
             FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
             );
 
