@@ -186,15 +186,17 @@ public class LeaderConferenceFormCount2Fragment extends Fragment {
                     BaseTRes<List<ConferenceAcademicModel>> res = GsonUtils.fromJson(response, new TypeToken<BaseTRes<List<ConferenceAcademicModel>>>() {
                     }.getType());
                     // A nonzero error or empty data is treated as an empty list. setViews then
-                    // updates the title but does not call setData, so the old rows stay.
+                    // updates the title and hides the table, so the old rows are not shown.
                     if (res.getError() == 0 && !EmptyUtil.isNullOrEmpty(res.getData())) {
                         setViews(res.getData());
                     } else {
                         setViews(new ArrayList<>());
                     }
                 } catch (Exception e) {
-                    // A parse failure is only printed, and the view is left as it was.
+                    // A parse failure is printed, shown as a toast, and treated as an empty list.
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
+                    setViews(new ArrayList<>());
                 }
             }
         });
@@ -215,6 +217,7 @@ public class LeaderConferenceFormCount2Fragment extends Fragment {
             } else {
                 tvTitle.setText(!EmptyUtil.isNullOrEmpty(viewModel.getNowMonth()) ? viewModel.getNowMonth() + "月份班会统计" : "班会统计");
             }
+            table.setVisibility(EmptyUtil.isNullOrEmpty(mData) ? View.GONE : View.VISIBLE);
             if (!EmptyUtil.isNullOrEmpty(mData)) {
                 table.setData(mData);
                 table.getTableData().setOnRowClickListener(new TableData.OnRowClickListener<ConferenceAcademicModel>() {
