@@ -197,8 +197,7 @@ public class LeaderConferenceFormCountFragment extends Fragment {
                     KLog.json("-------->", response);
                     BaseTRes<List<ConferenceAcademicModel>> res = GsonUtils.fromJson(response, new TypeToken<BaseTRes<List<ConferenceAcademicModel>>>() {}.getType());
                     // A server error or empty data still calls setViews so the title is refreshed.
-                    // The table's previous rows are left in place because setData runs only for a
-                    // non-empty list.
+                    // An empty list clears the table's previous rows.
                     if (res.getError() == 0 && !EmptyUtil.isNullOrEmpty(res.getData())) setViews(res.getData());
                     else setViews(new ArrayList<>());
                 } catch (Exception e) {
@@ -241,21 +240,23 @@ public class LeaderConferenceFormCountFragment extends Fragment {
                         // the next screen can read it.
                         viewModel.setSelectAcademic(m);
                         // TASK_ID carries the week number and PROCESS_ID carries the month, each
-                        // "" when unset. position is "0" only when mType is "week", so week mode
-                        // chosen through the ViewModel still sends "1".
+                        // "" when unset. position follows the same week/month choice as comeType.
                         requireActivity().startActivity(new Intent(requireActivity(), ConferenceCountFunctionActivity.class)
                                 .putExtra("title", "系部班会统计分析")
                                 .putExtra("type", "Academic")
                                 .putExtra("TASK_ID", !EmptyUtil.isNullOrEmpty(viewModel.getNowWeek()) ? viewModel.getNowWeek().getWeekth() : "")
                                 .putExtra("PROCESS_ID", !EmptyUtil.isNullOrEmpty(viewModel.getNowMonth()) ? viewModel.getNowMonth() : "")
                                 .putExtra("comeType", EmptyUtil.isNullOrEmpty(mType) ? viewModel.getTimeSelectMode() : mType)
-                                .putExtra("position", "week".equals(mType) ? "0" : "1")
+                                .putExtra("position", "week".equals(EmptyUtil.isNullOrEmpty(mType) ? viewModel.getTimeSelectMode() : mType) ? "0" : "1")
                                 .putExtra("academic_id", m.getAcademic_id())
                                 .putExtra("academic_name", m.getXymc())
                         );
                     }
                 });
                 table.invalidate();
+            } else if (table.getTableData() != null) {
+                table.getTableData().getT().clear();
+                table.notifyDataChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
