@@ -234,9 +234,13 @@ public class LeaderTaskConferenceFormCountFragment extends Fragment {
             }
             tvTitle.setText(title);
 
-            // The table is replaced only when rows exist. An empty result leaves the earlier rows
-            // and their click handler in place.
-            if (!EmptyUtil.isNullOrEmpty(data)){//设置表格数据
+            // The table is replaced when rows exist. An empty result clears the earlier rows.
+            if (EmptyUtil.isNullOrEmpty(data)) {
+                if (table.getTableData() != null) {
+                    table.getTableData().getT().clear();
+                    table.notifyDataChanged();
+                }
+            } else {//设置表格数据
                 table.setData(data);
                 table.getTableData().setOnRowClickListener(new TableData.OnRowClickListener<ConferenceAcademicModel>(){
                     @Override
@@ -250,7 +254,7 @@ public class LeaderTaskConferenceFormCountFragment extends Fragment {
                                 .putExtra("TASK_ID", EmptyUtil.isNullOrEmpty(viewModel.getNowWeek())?"":viewModel.getNowWeek().getWeekth())
                                 .putExtra("PROCESS_ID", !EmptyUtil.isNullOrEmpty(viewModel.getNowMonth())?viewModel.getNowMonth():"")
                                 .putExtra("comeType", EmptyUtil.isNullOrEmpty(mType)?viewModel.getTimeSelectMode():mType)
-                                .putExtra("position", "week".equals(mType)?"2":"3")
+                                .putExtra("position", "week".equals(EmptyUtil.isNullOrEmpty(mType)?viewModel.getTimeSelectMode():mType)?"2":"3")
                                 .putExtra("academic_id", conferenceAcademicModel.getAcademic_id())
                                 .putExtra("academic_name", conferenceAcademicModel.getXymc()));
                     }
