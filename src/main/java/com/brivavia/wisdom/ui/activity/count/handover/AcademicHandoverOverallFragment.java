@@ -512,8 +512,10 @@ public class AcademicHandoverOverallFragment extends Fragment {
      */
     private List<NumberCountModel> getNumberCount(List<HandoverOverallModel.GraduateHandoverStatsList> list) {
         List<NumberCountModel> data = new ArrayList<>();
-        // A null list throws here. The catch in the response handler swallows it after the first
-        // two grids are already filled.
+        // A null list gives an empty grid.
+        if (list == null) {
+            return data;
+        }
         for (HandoverOverallModel.GraduateHandoverStatsList item : list) {
             // This matter is left out of the grid, so tile positions are not the same as indexes
             // in the server list.
