@@ -465,6 +465,8 @@ public class ClassHandoverCompleteOverallFragment extends Fragment {
                     // arrives, before it is parsed. They run even when the overall stats are not a
                     // success. They read the facultyId and classId fields that were just updated
                     // from the view model above.
+                    recordModel = null;
+                    studentInfoModelList = null;
                     getClassStudentList();
                     
                     getClassInfo();
@@ -627,8 +629,9 @@ public class ClassHandoverCompleteOverallFragment extends Fragment {
             recordModel.setExpend(true);
             // An empty HandoverInfoModel is put at index 0 ahead of the server's records, so the
             // list the adapter gets is one longer than the records returned.
-            studentInfoModelList.add(0,new HandoverInfoModel());
-            recordModel.setStudentHandoverModelList(studentInfoModelList);
+            List<HandoverInfoModel> studentList = new ArrayList<>(studentInfoModelList);
+            studentList.add(0,new HandoverInfoModel());
+            recordModel.setStudentHandoverModelList(studentList);
             classCountListAdapter.setInfoList(Arrays.asList(recordModel));
         } else if (!EmptyUtil.isNullOrEmpty(recordModel)) {
             classCountListAdapter.setInfoList(Arrays.asList(recordModel));
