@@ -482,6 +482,8 @@ public class ClassHandoverOverallFragment extends Fragment {
                 try {
                     // Both follow-up requests start before this response is parsed. They run even
                     // when this call reports failure, and they use the ids stored above.
+                    recordModel = null;
+                    studentInfoModelList = null;
                     getClassStudentList();
                     getClassInfo();
                     ToolUtils.cancelProgressDialog();
@@ -624,8 +626,7 @@ public class ClassHandoverOverallFragment extends Fragment {
                     }.getType();
                     JBaseResponse<BasePageModel<HandoverInfoModel>> pageModelJBaseResponse = GsonUtils.fromJson(response, type);
                     if (pageModelJBaseResponse.getSuccess() && !EmptyUtil.isNullOrEmpty(pageModelJBaseResponse.getResult())) {
-                        // Gson gives a mutable list here, which setClassView needs because it
-                        // inserts into this list.
+                        // Gson gives a mutable list here. setClassView copies it before inserting.
                         studentInfoModelList = pageModelJBaseResponse.getResult().getRecordsX();
                         setClassView();
                     }
@@ -643,10 +644,11 @@ public class ClassHandoverOverallFragment extends Fragment {
     private void setClassView() {
         if (!EmptyUtil.isNullOrEmpty(recordModel) && !EmptyUtil.isNullOrEmpty(studentInfoModelList)) {
             recordModel.setExpend(true);
-            // A blank HandoverInfoModel is put at index 0, ahead of the real students, in the same
-            // list object that is handed to the adapter.
-            studentInfoModelList.add(0, new HandoverInfoModel());
-            recordModel.setStudentHandoverModelList(studentInfoModelList);
+            // A blank HandoverInfoModel is put at index 0, ahead of the real students, in a copy
+            // of the list that is handed to the adapter.
+            List<HandoverInfoModel> students = new ArrayList<>(studentInfoModelList);
+            students.add(0, new HandoverInfoModel());
+            recordModel.setStudentHandoverModelList(students);
             classCountListAdapter.setInfoList(Arrays.asList(recordModel));
         } else if (!EmptyUtil.isNullOrEmpty(recordModel)) {
             classCountListAdapter.setInfoList(Arrays.asList(recordModel));
