@@ -250,6 +250,9 @@ public class HandoverListOverallFragment extends Fragment {
         mNumberAdapter2.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<NumberCountModel>() {
             @Override
             public void onItemClick(View itemView, NumberCountModel numberCountModel, int position) {
+                if (2 == position) {
+                    return;
+                }
                 searchKeyword1 = "";
                 searchValue1 = "";
                 searchKeyword2 = "";
@@ -262,7 +265,7 @@ public class HandoverListOverallFragment extends Fragment {
                         break;
                     // Positions follow the list order in setView: 0 is certificate issued
                     // (state=1), 1 is not issued (state=0). Both also require completeHandover=1.
-                    // The blank cell at 2 matches no case and only changes the highlight.
+                    // The blank cell at 2 is ignored before the filters are cleared.
                     case 0:
                         searchKeyword1 = "completeHandover";
                         searchValue1 = "1";
@@ -292,16 +295,16 @@ public class HandoverListOverallFragment extends Fragment {
         mNumberAdapter3.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<NumberCountModel>() {
             @Override
             public void onItemClick(View itemView, NumberCountModel numberCountModel, int position) {
+                // Clicks on position 7 or later leave both filter pairs, the list and the
+                // highlighted title as they were.
+                if (6 < position) {
+                    return;
+                }
+
                 searchKeyword1 = "";
                 searchValue1 = "";
                 searchKeyword2 = "";
                 searchValue2 = "";
-
-                // Clicks on position 7 or later leave both filter pairs cleared but do not reload
-                // the list or change the highlighted title.
-                if (6 < position) {
-                    return;
-                }
 
                 searchKeyword1 = "completeHandover";
                 searchValue1 = "0";
