@@ -408,13 +408,16 @@ public class HandoverOverallFragment extends Fragment {
                     }.getType();
                     JBaseResponse<HandoverOverallModel> result = GsonUtils.fromJson(response, type);
                     // The views are updated only on success with a non-empty result. Otherwise the
-                    // previous figures stay on screen and nothing is reported.
+                    // previous figures stay on screen and a server error toast is shown.
                     if (result.getSuccess() && !EmptyUtil.isNullOrEmpty(result.getResult())) {
                         overallModel = result.getResult();
                         setView();
+                    } else {
+                        ToastUtils.show(R.string.base_server);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
 
             }
