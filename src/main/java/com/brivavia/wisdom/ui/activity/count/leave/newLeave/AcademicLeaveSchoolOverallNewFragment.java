@@ -164,9 +164,9 @@ public class AcademicLeaveSchoolOverallNewFragment extends Fragment {
             public void onItemClick(View itemView, SearchCondition searchCondition, int position) {
                 // The sheet opens only when ToolUtils.isFastClick() returns true.
                 if (ToolUtils.isFastClick()) {
-                    // Tapping a chip opens the same filter sheet as the filter icon, but passes
-                    // the "yyyy-MM-dd HH:mm:ss" pattern instead of "yyyy-MM-dd".
-                    SearchVacationLeaveSchoolBottomSheetFragment.getNewInstance("筛选", getString(R.string.dialog_negative), getString(R.string.base_reset), "yyyy-MM-dd HH:mm:ss")
+                    // Tapping a chip opens the same filter sheet as the filter icon, with the same
+                    // "yyyy-MM-dd" pattern the queries read.
+                    SearchVacationLeaveSchoolBottomSheetFragment.getNewInstance("筛选", getString(R.string.dialog_negative), getString(R.string.base_reset), "yyyy-MM-dd")
                             .show(getParentFragmentManager(), "");
                 }
             }
@@ -201,7 +201,7 @@ public class AcademicLeaveSchoolOverallNewFragment extends Fragment {
                                     .putExtra("type", "INTENT_VALUE_LEAVE_SCHOOL_LIST_INFO")
                                     .putExtra("start", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getStartDateCondition().getValue())) ? "" : ((SearchCondition) viewModel.getStartDateCondition().getValue()).getId())
                                     .putExtra("end", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getEndDateCondition().getValue())) ? "" : ((SearchCondition) viewModel.getEndDateCondition().getValue()).getId())
-                                    .putExtra("vacation_name", ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getId())
+                                    .putExtra("vacation_name", ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getName())
                                     .putExtra("vacation_id", ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getId())
                                     .putExtra("academic_id", ((SearchCondition) viewModel.getAcademicCondition().getValue()).getId())
                                     .putExtra("academic_name", ((SearchCondition) viewModel.getAcademicCondition().getValue()).getName())
@@ -244,7 +244,7 @@ public class AcademicLeaveSchoolOverallNewFragment extends Fragment {
                                 .putExtra("SEARCH_VALUE1", searchValue1)
                                 .putExtra("start", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getStartDateCondition().getValue())) ? "" : ((SearchCondition) viewModel.getStartDateCondition().getValue()).getId())
                                 .putExtra("end", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getEndDateCondition().getValue())) ? "" : ((SearchCondition) viewModel.getEndDateCondition().getValue()).getId())
-                                .putExtra("vacation_name", ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getId())
+                                .putExtra("vacation_name", ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getName())
                                 .putExtra("vacation_id", ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getId())
                                 .putExtra("academic_id", ((SearchCondition) viewModel.getAcademicCondition().getValue()).getId())
                                 .putExtra("academic_name", ((SearchCondition) viewModel.getAcademicCondition().getValue()).getName())
@@ -275,8 +275,8 @@ public class AcademicLeaveSchoolOverallNewFragment extends Fragment {
                         .putExtra("class_name", numberCountModel.getName())
                         .putExtra("start", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getStartDateCondition().getValue())) ? "" : ((SearchCondition) viewModel.getStartDateCondition().getValue()).getId())
                         .putExtra("end", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getEndDateCondition().getValue())) ? "" : ((SearchCondition) viewModel.getEndDateCondition().getValue()).getId())
-                        .putExtra("vacation_id", ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getId())
-                        .putExtra("vacation_name", ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getName())
+                        .putExtra("vacation_id", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getVacationNameCondition().getValue())) ? "" : ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getId())
+                        .putExtra("vacation_name", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getVacationNameCondition().getValue())) ? "" : ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getName())
                 );
             }
         });
