@@ -243,7 +243,7 @@ public class LeaveAnalysisFragment extends Fragment {
         YAxis leftYAxis = lineChart.getAxisLeft();
         //设置Y轴的最小值
         leftYAxis.setAxisMinimum(0);
-        leftYAxis.setGranularity(0);
+        leftYAxis.setGranularity(1);
         leftYAxis.setTextSize(12);
         leftYAxis.setTextColor(Color.BLACK);
         leftYAxis.setValueFormatter(new ValueFormatter() {
@@ -295,7 +295,7 @@ public class LeaveAnalysisFragment extends Fragment {
                 try {
                     // Bars sit at x = 1..n, so value 1 reads index 0. Zero, negative and
                     // past-the-end values give an empty label instead of an index error.
-                    return value <= 0 || numSetArrayList.size() < value ? "" : numSetArrayList.get(((int) value) - 1).getFacultyName();
+                    return value <= 0 || countArrayList.size() < value ? "" : countArrayList.get(((int) value) - 1).getFacultyName();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
