@@ -291,8 +291,12 @@ public class LeaveSchoolOverallNewFragment extends Fragment {
                         .putExtra("end",
                                 EmptyUtil.isNullOrEmpty(viewModel.getEndDateCondition().getValue()) ?
                                         "" : viewModel.getEndDateCondition().getValue().getId())
-                        .putExtra("vacation_id", viewModel.getVacationNameCondition().getValue().getId())
-                        .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getName())
+                        .putExtra("vacation_id",
+                                EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue()) ?
+                                        "" : viewModel.getVacationNameCondition().getValue().getId())
+                        .putExtra("vacation_name",
+                                EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue()) ?
+                                        "" : viewModel.getVacationNameCondition().getValue().getName())
                 );
             }
         });
