@@ -203,8 +203,8 @@ public class LeaveSchoolStudentListFragment extends Fragment {
                 searchValue1 = "";
                 searchKeyword2 = "";
                 searchValue2 = "";
-                // Positions 0, 7 and 8 match no case, so both keywords stay empty and the list is
-                // not reloaded. The selected title below still changes.
+                // Positions 0, 7 and 8 match no case, so both keywords stay empty. Only position 0
+                // then reloads the unfiltered list. The selected title below still changes.
                 switch (position) {
                     case 1: //已请假
                         searchKeyword1 = "status";
@@ -231,7 +231,7 @@ public class LeaveSchoolStudentListFragment extends Fragment {
                         searchValue1 = "false";
                         break;
                 }
-                if (!EmptyUtil.isNullOrEmpty(searchValue1)) {
+                if (!EmptyUtil.isNullOrEmpty(searchValue1) || position == 0) {
                     getClassStudentList(false);
                 }
                 mNumberAdapter.setSelectTitle(item.getTitle());
@@ -270,8 +270,8 @@ public class LeaveSchoolStudentListFragment extends Fragment {
         }
 
         if (!EmptyUtil.isNullOrEmpty(mVacationId)) {
-            // The vacation id is used as both the id and the display text of the condition.
-            viewModel.getVacationNameCondition().setValue(new SearchCondition(mVacationId, mVacationId, "vacationName"));
+            // The vacation id is the id of the condition and the vacation name is its display text.
+            viewModel.getVacationNameCondition().setValue(new SearchCondition(mVacationId, mVacationName, "vacationName"));
         }
 
         if (!EmptyUtil.isNullOrEmpty(start)) {
@@ -479,11 +479,13 @@ public class LeaveSchoolStudentListFragment extends Fragment {
 
                             } else {
                                 studentInfoModelList = new ArrayList<>();
-                                // On failure or an empty result the list is replaced with an empty
-                                // one in both branches, so the adapter is cleared. When loading a
-                                // page, page keeps its already-changed value.
+                                // On failure or an empty result a fresh query clears the adapter.
+                                // When loading a page, page steps back and the shown list stays.
                                 if (isLoadMore) {
                                     ToastUtils.show(R.string.base_no_more_data);
+                                    page--;
+                                    tvPageNumber.setText(String.valueOf(page));
+                                    return;
                                 } else {
                                     studentInfoModelList = new ArrayList<>();
                                 }
@@ -528,7 +530,7 @@ public class LeaveSchoolStudentListFragment extends Fragment {
             case R.id.btnNextPage: //下一页
                 if (ToolUtils.isFastClickAction(v)) {
                     // There is no upper bound. Stepping past the last page gets the "no more data"
-                    // toast and an empty list, and page stays at the larger number.
+                    // toast, and page returns to the last page with its list kept.
                     page++;
                     getClassStudentList(true);
                 }
