@@ -46,10 +46,13 @@ public class LeaveTypeListAdapter extends RecyclerView.Adapter<LeaveTypeListAdap
         try {
             if (entry != null) {
                 // The "name" entry still takes a row, since getItemCount counts it, but its texts
-                // are left unchanged.
+                // are cleared.
                 if (!"name".equals(entry.getKey())) {
                     holder.tvTitle.setText(ToolUtils.getEmptyCheck(entry.getKey()));
                     holder.tvValue.setText(ToolUtils.getEmptyCheck(entry.getValue()));
+                } else {
+                    holder.tvTitle.setText("");
+                    holder.tvValue.setText("");
                 }
 
             }
