@@ -200,7 +200,8 @@ public class LeaveDestCountFormFragment extends Fragment {
                                 .putExtra("title", getString(R.string.leave_dest_info_list_count))
                                 .putExtra("DIALOG_CONTENT_TITLE", data.getTitle())
                                 .putExtra("type", "INTENT_VALUE_LEAVE_DEST_LIST_INFO")
-                                .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getId())
+                                .putExtra("vacation_id", viewModel.getVacationNameCondition().getValue().getId())
+                                .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getName())
                         );
                     } else {
                         String key = data.getTitle();
@@ -211,7 +212,8 @@ public class LeaveDestCountFormFragment extends Fragment {
                                     .putExtra("type", "INTENT_VALUE_LEAVE_DEST_LIST_INFO")
                                     .putExtra("SEARCH_KEYWORD1", "whereabouts")
                                     .putExtra("SEARCH_VALUE1", key)
-                                    .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getId())
+                                    .putExtra("vacation_id", viewModel.getVacationNameCondition().getValue().getId())
+                                    .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getName())
                             );
                         }
                     }
