@@ -203,8 +203,8 @@ public class AcademicLeaveSchoolFormFragment extends Fragment {
         mNumberAdapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<NumberCountModel>() {
             @Override
             public void onItemClick(View itemView, NumberCountModel info, int position) {
-                // Any exception while building the intent, including an unset academic condition,
-                // is only printed.
+                // An unset academic condition opens the list without an academic filter. Any
+                // exception while building the intent is only printed.
                 try {
                     String leaveStatus;          //筛选值:（true/false）
                     String leaveSchoolName;
@@ -217,8 +217,8 @@ public class AcademicLeaveSchoolFormFragment extends Fragment {
                                     .putExtra("title", "离校统计筛选")
                                     .putExtra("DIALOG_CONTENT_TITLE", info.getTitle())
                                     .putExtra("type", "INTENT_VALUE_LEAVE_SCHOOL_LIST_INFO")
-                                    .putExtra("academic_id", viewModel.getAcademicCondition().getValue().getId())
-                                    .putExtra("academic_name", viewModel.getAcademicCondition().getValue().getName())
+                                    .putExtra("academic_id", EmptyUtil.isNullOrEmpty(viewModel.getAcademicCondition().getValue()) ? "" : viewModel.getAcademicCondition().getValue().getId())
+                                    .putExtra("academic_name", EmptyUtil.isNullOrEmpty(viewModel.getAcademicCondition().getValue()) ? "" : viewModel.getAcademicCondition().getValue().getName())
                                     .putExtra("comeType", EmptyUtil.isNullOrEmpty(viewModel.getLeaveTypeCondition().getValue()) ? "" : viewModel.getLeaveTypeCondition().getValue().getName())
                             );
                             leaveStatus = "";
@@ -254,8 +254,8 @@ public class AcademicLeaveSchoolFormFragment extends Fragment {
                                 .putExtra("type", "INTENT_VALUE_LEAVE_SCHOOL_LIST_INFO")
                                 .putExtra("SEARCH_KEYWORD1", leaveSchoolName)
                                 .putExtra("SEARCH_VALUE1", leaveStatus)
-                                .putExtra("academic_id", viewModel.getAcademicCondition().getValue().getId())
-                                .putExtra("academic_name", viewModel.getAcademicCondition().getValue().getName())
+                                .putExtra("academic_id", EmptyUtil.isNullOrEmpty(viewModel.getAcademicCondition().getValue()) ? "" : viewModel.getAcademicCondition().getValue().getId())
+                                .putExtra("academic_name", EmptyUtil.isNullOrEmpty(viewModel.getAcademicCondition().getValue()) ? "" : viewModel.getAcademicCondition().getValue().getName())
                                 .putExtra("comeType", EmptyUtil.isNullOrEmpty(viewModel.getLeaveTypeCondition().getValue()) ? "" : viewModel.getLeaveTypeCondition().getValue().getName())
                         );
                     }
@@ -336,6 +336,7 @@ public class AcademicLeaveSchoolFormFragment extends Fragment {
         // type is always 2 here. facultyId, leaveType and grade are added only when their
         // condition is set, so a cleared filter widens the query.
         builder.addParams("type", "2");
+        final SearchCondition academic = viewModel.getAcademicCondition().getValue();
         if (!EmptyUtil.isNullOrEmpty(viewModel.getAcademicCondition().getValue())) {
             builder.addParams("facultyId", viewModel.getAcademicCondition().getValue().getId());
         }
@@ -363,6 +364,8 @@ public class AcademicLeaveSchoolFormFragment extends Fragment {
                     // overallModel feeds the summary grid, and its records feed the table.
                     // formDataList is cleared and refilled before the table is rebuilt so click
                     // rows line up with the drawn rows.
+                    facultyId = EmptyUtil.isNullOrEmpty(academic) ? "" : academic.getId();
+                    facultyName = EmptyUtil.isNullOrEmpty(academic) ? "" : academic.getName();
                     overallModel = (FutureLeaveBackSchoolCountModel) bean.getResult();
                     formDataList.clear();
                     formDataList.addAll(((FutureLeaveBackSchoolCountModel) bean.getResult()).getRecords());
