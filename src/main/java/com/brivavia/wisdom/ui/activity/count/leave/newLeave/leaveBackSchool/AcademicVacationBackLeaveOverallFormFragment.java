@@ -200,7 +200,7 @@ public class AcademicVacationBackLeaveOverallFormFragment extends Fragment {
                 if (ToolUtils.isFastClick()) {
                     SearchVacationLeaveSchoolBottomSheetFragment.getNewInstance("筛选"
                                     , getString(R.string.dialog_negative)
-                                    , getString(R.string.base_reset), "yyyy-MM-dd HH:mm:ss")
+                                    , getString(R.string.base_reset), "yyyy-MM-dd")
                             .show(getParentFragmentManager(), "");
                 }
             }
@@ -234,7 +234,7 @@ public class AcademicVacationBackLeaveOverallFormFragment extends Fragment {
                                     .putExtra("type", "INTENT_VALUE_BACK_SCHOOL_LIST_INFO")
                                     .putExtra("start", EmptyUtil.isNullOrEmpty(viewModel.getStartDateCondition().getValue()) ? "" : viewModel.getStartDateCondition().getValue().getId())
                                     .putExtra("end", EmptyUtil.isNullOrEmpty(viewModel.getEndDateCondition().getValue()) ? "" : viewModel.getEndDateCondition().getValue().getId())
-                                    .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getId())
+                                    .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getName())
                                     .putExtra("vacation_id", viewModel.getVacationNameCondition().getValue().getId())
                                     .putExtra("academic_id", viewModel.getAcademicCondition().getValue().getId())
                                     .putExtra("academic_name", viewModel.getAcademicCondition().getValue().getName())
@@ -265,7 +265,7 @@ public class AcademicVacationBackLeaveOverallFormFragment extends Fragment {
                                 .putExtra("SEARCH_VALUE1", value1)
                                 .putExtra("start", EmptyUtil.isNullOrEmpty(viewModel.getStartDateCondition().getValue()) ? "" : viewModel.getStartDateCondition().getValue().getId())
                                 .putExtra("end", EmptyUtil.isNullOrEmpty(viewModel.getEndDateCondition().getValue()) ? "" : viewModel.getEndDateCondition().getValue().getId())
-                                .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getId())
+                                .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getName())
                                 .putExtra("vacation_id", viewModel.getVacationNameCondition().getValue().getId())
                                 .putExtra("academic_id", viewModel.getAcademicCondition().getValue().getId())
                                 .putExtra("academic_name", viewModel.getAcademicCondition().getValue().getName())
@@ -486,7 +486,9 @@ public class AcademicVacationBackLeaveOverallFormFragment extends Fragment {
                     // Cleared before adding so a repeated query replaces the rows instead of
                     // appending to them.
                     formDataList.clear();
-                    formDataList.addAll(str.getResult());
+                    if (str.getSuccess() && !EmptyUtil.isNullOrEmpty(str.getResult())) {
+                        formDataList.addAll(str.getResult());
+                    }
                     for (StatisticsBackSchoolClassCountModel data : formDataList) {
                         // Copies the five fixed keys of the estimated map into day1 to day5; a
                         // missing key goes through getEmptyCheck.
