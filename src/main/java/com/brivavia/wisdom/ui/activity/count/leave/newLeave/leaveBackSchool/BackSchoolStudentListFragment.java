@@ -216,11 +216,9 @@ public class BackSchoolStudentListFragment extends Fragment {
                         searchValue1 = "false";
                         break;
                 }
-                // Position 0 leaves searchValue1 empty, so clicking the total tile only moves the
-                // selection highlight and does not reload the list.
-                if (!EmptyUtil.isNullOrEmpty(searchValue1)) {
-                    getClassStudentList(false);
-                }
+                // Position 0 leaves searchValue1 empty, so clicking the total tile reloads the
+                // list without a keyword filter.
+                getClassStudentList(false);
                 mNumberAdapter.setSelectTitle(data.getTitle());
             }
         });
@@ -424,14 +422,20 @@ public class BackSchoolStudentListFragment extends Fragment {
                     JBaseResponse<BasePageModel<FutureBackSchoolStudentListModel>> countRes = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<BasePageModel<FutureBackSchoolStudentListModel>>>() {
                     }.getType());
                     // Each response replaces the table contents. Rows are never appended across
-                    // pages.
-                    if (countRes.getSuccess() && !EmptyUtil.isNullOrEmpty(countRes.getResult())) {
+                    // pages. Paging onto a page with no records keeps the rows already shown.
+                    if (countRes.getSuccess() && !EmptyUtil.isNullOrEmpty(countRes.getResult())
+                            && countRes.getResult().getRecordsX() != null && !countRes.getResult().getRecordsX().isEmpty()) {
                         studentInfoModelList = new ArrayList<>();
                         studentInfoModelList.addAll(countRes.getResult().getRecordsX());
                     } else {
                         studentInfoModelList = new ArrayList<>();
                         if (isShowMore) {
+                            if (page > 1) {
+                                page = page - 1;
+                                tvPageNumber.setText(String.valueOf(page));
+                            }
                             ToastUtils.show(R.string.base_no_more_data);
+                            return;
                         } else {
                             studentInfoModelList = new ArrayList<>();
                         }
@@ -487,7 +491,7 @@ public class BackSchoolStudentListFragment extends Fragment {
             case R.id.btnNextPage:
                 if (ToolUtils.isFastClickAction(view)) {
                     // There is no upper bound here. Going past the last page yields an empty
-                    // result, which clears the table and shows the no-more-data toast.
+                    // result, which shows the no-more-data toast and steps the page back.
                     page += 1;
                     getClassStudentList(true);
                 }
