@@ -201,8 +201,9 @@ public class LeaveSchoolStudentListFragment extends Fragment {
         topRecyclerView.setAdapter(mNumberAdapter);
         // Tile positions follow the order built in getNumberCount. 1 and 2 filter by leaveStatus
         // true and false, 3 and 4 by status true and false. Both keyword pairs are cleared first,
-        // so a tile replaces any earlier tile filter instead of adding to it. Positions 0 and 5
-        // only clear the pair and send no request, and the tile highlight still moves.
+        // so a tile replaces any earlier tile filter instead of adding to it. Position 0 clears the
+        // pair and reloads the list. Position 5 only clears the pair and sends no request, and the
+        // tile highlight still moves.
         mNumberAdapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<NumberCountModel>() {
             @Override
             public void onItemClick(View itemView, NumberCountModel item, int position) {
@@ -229,9 +230,9 @@ public class LeaveSchoolStudentListFragment extends Fragment {
                         searchValue1 = "false";
                         break;
                 }
-                // Only tiles that set a value reload the list. The header counts are not reloaded,
-                // because getCountData never sends the tile keywords.
-                if (!EmptyUtil.isNullOrEmpty(searchValue1)) {
+                // Tiles that set a value, and the total tile, reload the list. The header counts are
+                // not reloaded, because getCountData never sends the tile keywords.
+                if (!EmptyUtil.isNullOrEmpty(searchValue1) || position == 0) {
                     getClassStudentList(false);
                 }
 
@@ -465,15 +466,22 @@ public class LeaveSchoolStudentListFragment extends Fragment {
                     JBaseResponse baseResponse = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<BasePageModel<FutureLeaveSchoolStudentListModel>>>() {
                     }.getType());
                     // Each response replaces the list, so the table only ever shows the current
-                    // page of up to 20 records. An unsuccessful or empty result clears the table,
-                    // and when paging it also shows the "no more data" toast.
-                    if (baseResponse.getSuccess() && !EmptyUtil.isNullOrEmpty(baseResponse.getResult())) {
+                    // page of up to 20 records. An unsuccessful result or a page with no records
+                    // clears the table. When paging it instead shows the "no more data" toast,
+                    // steps the page back and keeps the rows already shown.
+                    if (baseResponse.getSuccess() && !EmptyUtil.isNullOrEmpty(baseResponse.getResult())
+                            && !EmptyUtil.isNullOrEmpty(((BasePageModel) baseResponse.getResult()).getRecordsX())) {
                         studentInfoModelList = new ArrayList<>();
                         studentInfoModelList.addAll(((BasePageModel) baseResponse.getResult()).getRecordsX());
                     } else {
                         studentInfoModelList = new ArrayList<>();
                         if (loadMore) {
                             ToastUtils.show(R.string.base_no_more_data);
+                            if (page > 1) {
+                                page = page - 1;
+                                tvPageNumber.setText(String.valueOf(page));
+                            }
+                            return;
                         } else {
                             studentInfoModelList = new ArrayList<>();
                         }
