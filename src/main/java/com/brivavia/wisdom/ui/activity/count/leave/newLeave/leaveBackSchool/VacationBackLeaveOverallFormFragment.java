@@ -226,8 +226,8 @@ public class VacationBackLeaveOverallFormFragment extends Fragment {
                                     .putExtra("type", "INTENT_VALUE_BACK_SCHOOL_LIST_INFO")
                                     .putExtra("start", EmptyUtil.isNullOrEmpty(viewModel.getStartDateCondition().getValue()) ? "" : viewModel.getStartDateCondition().getValue().getId())
                                     .putExtra("end", EmptyUtil.isNullOrEmpty(viewModel.getEndDateCondition().getValue()) ? "" : viewModel.getEndDateCondition().getValue().getId())
-                                    .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getId())
-                                    .putExtra("vacation_id", viewModel.getVacationNameCondition().getValue().getId()));
+                                    .putExtra("vacation_name", EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue()) ? "" : viewModel.getVacationNameCondition().getValue().getId())
+                                    .putExtra("vacation_id", EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue()) ? "" : viewModel.getVacationNameCondition().getValue().getId()));
                             break;
                         case 1:
                             key = "hasConfirmOnTime";
@@ -254,8 +254,8 @@ public class VacationBackLeaveOverallFormFragment extends Fragment {
                                 .putExtra("SEARCH_VALUE1", value)
                                 .putExtra("start", EmptyUtil.isNullOrEmpty(viewModel.getStartDateCondition().getValue()) ? "" : viewModel.getStartDateCondition().getValue().getId())
                                 .putExtra("end", EmptyUtil.isNullOrEmpty(viewModel.getEndDateCondition().getValue()) ? "" : viewModel.getEndDateCondition().getValue().getId())
-                                .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getId())
-                                .putExtra("vacation_id", viewModel.getVacationNameCondition().getValue().getId()));
+                                .putExtra("vacation_name", EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue()) ? "" : viewModel.getVacationNameCondition().getValue().getId())
+                                .putExtra("vacation_id", EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue()) ? "" : viewModel.getVacationNameCondition().getValue().getId()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -411,7 +411,9 @@ public class VacationBackLeaveOverallFormFragment extends Fragment {
                     // because the table click handler uses the row index to look up the department
                     // id and name here.
                     formDataList.clear();
-                    formDataList.addAll(baseResponse.getResult());
+                    if (!EmptyUtil.isNullOrEmpty(baseResponse.getResult())) {
+                        formDataList.addAll(baseResponse.getResult());
+                    }
                     setFormData(formDataList);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -470,8 +472,18 @@ public class VacationBackLeaveOverallFormFragment extends Fragment {
         headers.add("未填写返校确认数");
 
         // 表头其他特殊列标题
-        for(CountNumberModel numberModel : dataList.get(0).getEstimatedBackSchoolList()){
-            headers.add(numberModel.getName());
+        StatisticsBackSchoolAcademicCountModel headerModel = dataList.get(0);
+        for (StatisticsBackSchoolAcademicCountModel model : dataList) {
+            if (!EmptyUtil.isNullOrEmpty(model.getEstimatedBackSchoolList())
+                    && (EmptyUtil.isNullOrEmpty(headerModel.getEstimatedBackSchoolList())
+                    || model.getEstimatedBackSchoolList().size() > headerModel.getEstimatedBackSchoolList().size())) {
+                headerModel = model;
+            }
+        }
+        if (!EmptyUtil.isNullOrEmpty(headerModel.getEstimatedBackSchoolList())) {
+            for(CountNumberModel numberModel : headerModel.getEstimatedBackSchoolList()){
+                headers.add(numberModel.getName());
+            }
         }
 
         headers.add("已返校数");
@@ -521,8 +533,8 @@ public class VacationBackLeaveOverallFormFragment extends Fragment {
                                 .putExtra("academic_name", formDataList.get(row).getName())
                                 .putExtra("start", EmptyUtil.isNullOrEmpty(viewModel.getStartDateCondition().getValue()) ? "" : viewModel.getStartDateCondition().getValue().getId())
                                 .putExtra("end", EmptyUtil.isNullOrEmpty(viewModel.getEndDateCondition().getValue()) ? "" : viewModel.getEndDateCondition().getValue().getId())
-                                .putExtra("vacation_id", viewModel.getVacationNameCondition().getValue().getId())
-                                .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getName()));
+                                .putExtra("vacation_id", EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue()) ? "" : viewModel.getVacationNameCondition().getValue().getId())
+                                .putExtra("vacation_name", EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue()) ? "" : viewModel.getVacationNameCondition().getValue().getName()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
