@@ -278,7 +278,7 @@ public class VacationBackStudentListFragment extends Fragment {
         }
         if (!EmptyUtil.isNullOrEmpty(mVacationId)) {
             //	 假期名称筛选
-            viewModel.getVacationNameCondition().setValue(new SearchCondition(mVacationId, mVacationId, "vacationName"));
+            viewModel.getVacationNameCondition().setValue(new SearchCondition(mVacationId, mVacationName, "vacationName"));
         }
         if (!EmptyUtil.isNullOrEmpty(start)) {
             //	 开始请假日期筛选
