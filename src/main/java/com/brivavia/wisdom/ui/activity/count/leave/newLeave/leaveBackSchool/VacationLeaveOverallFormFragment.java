@@ -204,8 +204,10 @@ public class VacationLeaveOverallFormFragment extends Fragment {
                                             "" : viewModel.getStartDateCondition().getValue().getId())
                                     .putExtra("end", EmptyUtil.isNullOrEmpty(viewModel.getEndDateCondition().getValue()) ?
                                             "" : viewModel.getEndDateCondition().getValue().getId())
-                                    .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getId())
-                                    .putExtra("vacation_id", viewModel.getVacationNameCondition().getValue().getId()));
+                                    .putExtra("vacation_name", EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue()) ?
+                                            "" : viewModel.getVacationNameCondition().getValue().getId())
+                                    .putExtra("vacation_id", EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue()) ?
+                                            "" : viewModel.getVacationNameCondition().getValue().getId()));
                             return;
                         case 1://已请假
                             // Positions 1 to 6 pair up as a field and true/false, for example 3
@@ -245,8 +247,10 @@ public class VacationLeaveOverallFormFragment extends Fragment {
                                         "" : viewModel.getStartDateCondition().getValue().getId())
                                 .putExtra("end", EmptyUtil.isNullOrEmpty(viewModel.getEndDateCondition().getValue()) ?
                                         "" : viewModel.getEndDateCondition().getValue().getId())
-                                .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getId())
-                                .putExtra("vacation_id", viewModel.getVacationNameCondition().getValue().getId()));
+                                .putExtra("vacation_name", EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue()) ?
+                                        "" : viewModel.getVacationNameCondition().getValue().getId())
+                                .putExtra("vacation_id", EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue()) ?
+                                        "" : viewModel.getVacationNameCondition().getValue().getId()));
                     }
                 } catch (Exception e) {
                     // Any failure while building the intent is only logged, and the tap does
@@ -421,9 +425,11 @@ public class VacationLeaveOverallFormFragment extends Fragment {
                             // The same list instance is cleared and refilled because the table
                             // click handler reads rows from formDataList by index. Its order must
                             // match the rows handed to the table.
-                            formDataList.clear();
-                            formDataList.addAll(result.getResult());
-                            setFormData(formDataList);
+                            if (result.getResult() != null) {
+                                formDataList.clear();
+                                formDataList.addAll(result.getResult());
+                                setFormData(formDataList);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -485,8 +491,10 @@ public class VacationLeaveOverallFormFragment extends Fragment {
                                         "" : viewModel.getStartDateCondition().getValue().getId())
                                 .putExtra("end", EmptyUtil.isNullOrEmpty(viewModel.getEndDateCondition().getValue()) ?
                                         "" : viewModel.getEndDateCondition().getValue().getId())
-                                .putExtra("vacation_id", viewModel.getVacationNameCondition().getValue().getId())
-                                .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getName()));
+                                .putExtra("vacation_id", EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue()) ?
+                                        "" : viewModel.getVacationNameCondition().getValue().getId())
+                                .putExtra("vacation_name", EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue()) ?
+                                        "" : viewModel.getVacationNameCondition().getValue().getName()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
