@@ -379,19 +379,31 @@ public class AcademicLeaveOverallFormFragment extends Fragment {
                                 }.getType();
                                 JBaseResponse<LeaveOverallModel> mBaseResponse = GsonUtils.fromJson(response, type);
                                 // The result replaces overallModel only on success with a
-                                // non-empty result. Otherwise the tiles and table keep showing the
-                                // previous data. Parse errors are caught and only logged.
+                                // non-empty result. Otherwise the tiles and table are cleared, and
+                                // failures and parse errors also show a message.
                                 if (mBaseResponse.getSuccess() && !EmptyUtil.isNullOrEmpty(mBaseResponse.getResult())) {
                                     overallModel = mBaseResponse.getResult();
                                     setView();
+                                } else {
+                                    clearView(!mBaseResponse.getSuccess());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                clearView(true);
                             }
                         }
                     });
         } else {
             ToolUtils.cancelProgressDialog();
+        }
+    }
+
+    private void clearView(boolean showError) {
+        overallModel = null;
+        mNumberAdapter.setInfoList(new ArrayList<>());
+        table.setData(new ArrayList<>());
+        if (showError) {
+            ToastUtils.show(R.string.base_server);
         }
     }
 
