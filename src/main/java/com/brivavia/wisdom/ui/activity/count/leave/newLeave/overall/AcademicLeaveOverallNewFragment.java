@@ -270,10 +270,10 @@ public class AcademicLeaveOverallNewFragment extends Fragment {
                             .putExtra("academic_name", facultyName)
                             .putExtra("class_id", item.getId())
                             .putExtra("class_name", item.getName())
-                            .putExtra("start", viewModel.getStartCondition().getValue().getId())
-                            .putExtra("end", viewModel.getEndCondition().getValue().getId())
-                            .putExtra("leave_count_type", viewModel.getLeaveCountTypeCondition().getValue().getId())
-                            .putExtra("leave_count_type_name", viewModel.getLeaveCountTypeCondition().getValue().getName())
+                            .putExtra("start", viewModel.getStartCondition().getValue() == null ? null : viewModel.getStartCondition().getValue().getId())
+                            .putExtra("end", viewModel.getEndCondition().getValue() == null ? null : viewModel.getEndCondition().getValue().getId())
+                            .putExtra("leave_count_type", viewModel.getLeaveCountTypeCondition().getValue() == null ? null : viewModel.getLeaveCountTypeCondition().getValue().getId())
+                            .putExtra("leave_count_type_name", viewModel.getLeaveCountTypeCondition().getValue() == null ? null : viewModel.getLeaveCountTypeCondition().getValue().getName())
 
                     );
                 }
