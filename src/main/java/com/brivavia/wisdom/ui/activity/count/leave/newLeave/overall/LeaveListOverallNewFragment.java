@@ -127,6 +127,7 @@ public class LeaveListOverallNewFragment extends Fragment {
      * Page number starting at 1, sent as pageNo. A fresh load resets it to 1.
      */
     private int page = 1;
+    private boolean isLoading;
 
     @Nullable
     @Override
@@ -304,13 +305,13 @@ public class LeaveListOverallNewFragment extends Fragment {
         // buttons.
         bottomXRecyclerView.setPullRefreshEnabled(false);
         // Fires only when scrollY exactly equals the child's bottom minus the viewport height. For
-        // example, a child bottom of 2000 and a height of 800 trigger at 1200. Each hit moves to
-        // the next page and loads it with isMore true.
+        // example, a child bottom of 2000 and a height of 800 trigger at 1200. Each hit while no
+        // student request is pending moves to the next page and loads it with isMore true.
         nsvContent.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(@NonNull NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 判断是否滚动到底部
-                if (scrollY == (v.getChildAt(0).getBottom() - v.getHeight())) {
+                if (!isLoading && scrollY == (v.getChildAt(0).getBottom() - v.getHeight())) {
                     //滚动到底部时加载下一页
                     page++;
                     getClassStudentList(true);
@@ -484,6 +485,7 @@ public class LeaveListOverallNewFragment extends Fragment {
 
         // The dialog is closed in both callbacks, and in onResponse before parsing, so a parse
         // failure still closes it.
+        isLoading = true;
         ToolUtils.showProgressDialog(context, getString(R.string.refresh_loading));
         // Student rows are fetched 20 per page.
         GetBuilder getBuilder = OkHttpUtils.get().addParams("pageNo", String.valueOf(page)).addParams("pageSize", "20").addHeader("X-Access-Token", JUtils.getToken(requireContext())).url(url);
@@ -525,26 +527,35 @@ public class LeaveListOverallNewFragment extends Fragment {
         getBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                isLoading = false;
                 ToastUtils.show(R.string.base_server);
                 ToolUtils.cancelProgressDialog();
             }
 
             @Override
             public void onResponse(String response, int id) {
+                isLoading = false;
                 try {
                     ToolUtils.cancelProgressDialog();
                     KLog.json("-------->", response);
                     JBaseResponse<BasePageModel<LeaveInfoModel>> jBaseResponse = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<BasePageModel<LeaveInfoModel>>>() {
                     }.getType());
-                    if (jBaseResponse.getSuccess() && !EmptyUtil.isNullOrEmpty(jBaseResponse.getResult())) {
+                    if (jBaseResponse.getSuccess() && !EmptyUtil.isNullOrEmpty(jBaseResponse.getResult())
+                            && !EmptyUtil.isNullOrEmpty(jBaseResponse.getResult().getRecordsX())) {
                         if (isMore) {
                             studentInfoModelList.addAll(jBaseResponse.getResult().getRecordsX());
                         } else {
                             studentInfoModelList = jBaseResponse.getResult().getRecordsX();
                         }
                     } else {
-                        studentInfoModelList = new ArrayList<>();
+                        if (studentInfoModelList == null) {
+                            studentInfoModelList = new ArrayList<>();
+                        }
                         if (isMore) {
+                            if (1 < page) {
+                                page--;
+                                tvPageNumber.setText(String.valueOf(page));
+                            }
                             ToastUtils.show(R.string.base_no_more_data);
                         } else {
                             studentInfoModelList = new ArrayList<>();
@@ -574,8 +585,9 @@ public class LeaveListOverallNewFragment extends Fragment {
             if ("其他".equals(searchValue1)) {
                 //其他的时候显示特殊布局
                 llListBackground.setVisibility(View.GONE);
-                studentInfoModelList.add(0, new LeaveInfoModel());
-                studentOtherLeaveAdapter.setInfoList(studentInfoModelList);
+                List<LeaveInfoModel> otherList = new ArrayList<>(studentInfoModelList);
+                otherList.add(0, new LeaveInfoModel());
+                studentOtherLeaveAdapter.setInfoList(otherList);
                 bottomRecyclerView.setAdapter(studentOtherLeaveAdapter);
             } else {
                 llListBackground.setVisibility(View.VISIBLE);
