@@ -185,8 +185,8 @@ public class LeaveOverallFormFragment extends Fragment {
         mNumberAdapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<NumberCountModel>() {
             @Override
             public void onItemClick(View itemView, NumberCountModel data, int position) {
-                // A null start, end or count-type condition throws inside getValue().getId(). The
-                // catch swallows it, so the tap opens nothing.
+                // A deleted start, end or count-type condition is passed as a null extra, so the
+                // tap still opens the list without that filter.
                 try {
                     if (position == 0) {
                         // The total passes only the date range. It sends no type filter and no
@@ -195,8 +195,8 @@ public class LeaveOverallFormFragment extends Fragment {
                                 .putExtra("title", getString(R.string.leave_info_list_count))
                                 .putExtra("DIALOG_CONTENT_TITLE", data.getTitle())
                                 .putExtra("type", "INTENT_VALUE_LEAVE_LIST_INFO_NEW")
-                                .putExtra("start", viewModel.getStartCondition().getValue().getId())
-                                .putExtra("end", viewModel.getEndCondition().getValue().getId()));
+                                .putExtra("start", conditionId(viewModel.getStartCondition().getValue()))
+                                .putExtra("end", conditionId(viewModel.getEndCondition().getValue())));
                         return;
                     }
                     String content = "";
@@ -235,10 +235,10 @@ public class LeaveOverallFormFragment extends Fragment {
                                 .putExtra("type", "INTENT_VALUE_LEAVE_LIST_INFO_NEW")
                                 .putExtra("SEARCH_KEYWORD1", "type")
                                 .putExtra("SEARCH_VALUE1", content)
-                                .putExtra("leave_count_type", viewModel.getLeaveCountTypeCondition().getValue().getId())
-                                .putExtra("leave_count_type_name", viewModel.getLeaveCountTypeCondition().getValue().getName())
-                                .putExtra("start", viewModel.getStartCondition().getValue().getId())
-                                .putExtra("end", viewModel.getEndCondition().getValue().getId()));
+                                .putExtra("leave_count_type", conditionId(viewModel.getLeaveCountTypeCondition().getValue()))
+                                .putExtra("leave_count_type_name", conditionName(viewModel.getLeaveCountTypeCondition().getValue()))
+                                .putExtra("start", conditionId(viewModel.getStartCondition().getValue()))
+                                .putExtra("end", conditionId(viewModel.getEndCondition().getValue())));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -545,6 +545,14 @@ public class LeaveOverallFormFragment extends Fragment {
             numberCountModels.add(new NumberCountModel(info.getName() + leaveCountType, "占比", info.getNum(), info.getProportion()));
         }
         return numberCountModels;
+    }
+
+    private String conditionId(SearchCondition condition) {
+        return condition == null ? null : condition.getId();
+    }
+
+    private String conditionName(SearchCondition condition) {
+        return condition == null ? null : condition.getName();
     }
 
     @OnClick({R.id.ivFilter})
