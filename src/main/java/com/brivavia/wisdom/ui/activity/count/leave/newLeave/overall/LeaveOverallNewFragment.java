@@ -235,15 +235,18 @@ public class LeaveOverallNewFragment extends Fragment {
                 // view.
                 if (!ToolUtils.isFastClickAction(itemView))
                     return;
+                SearchCondition start = viewModel.getStartCondition().getValue();
+                SearchCondition end = viewModel.getEndCondition().getValue();
+                SearchCondition countType = viewModel.getLeaveCountTypeCondition().getValue();
                 context.startActivity(new Intent(context, CountBaseFunctionActivity.class)
                         .putExtra("title", "系部学生请销假统计")
                         .putExtra("type", "INTENT_VALUE_ACADEMIC_LEAVE_NEW")
                         .putExtra("academic_id", model.getId())
                         .putExtra("academic_name", model.getName())
-                        .putExtra("start", viewModel.getStartCondition().getValue().getId())
-                        .putExtra("end", viewModel.getEndCondition().getValue().getId())
-                        .putExtra("leave_count_type", viewModel.getLeaveCountTypeCondition().getValue().getId())
-                        .putExtra("leave_count_type_name", viewModel.getLeaveCountTypeCondition().getValue().getName())
+                        .putExtra("start", start == null ? null : start.getId())
+                        .putExtra("end", end == null ? null : end.getId())
+                        .putExtra("leave_count_type", countType == null ? null : countType.getId())
+                        .putExtra("leave_count_type_name", countType == null ? null : countType.getName())
                 );
             }
         });
