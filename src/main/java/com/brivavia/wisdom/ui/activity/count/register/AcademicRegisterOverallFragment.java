@@ -262,12 +262,12 @@ public class AcademicRegisterOverallFragment extends Fragment {
         top3RecyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null));
         top3RecyclerView.setAdapter(mNumberAdapter3 = new CountNumberListAdapter(context));
         // Positions follow the third list in setView. Position 0 filters on state, the others on
-        // state_remark. setView fills only three cells, so only positions 0 to 2 can be clicked.
+        // state_remark. Position 2 is a blank padding cell and opens nothing.
         mNumberAdapter3.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<NumberCountModel>() {
             @Override
             public void onItemClick(View view, NumberCountModel model, int position) {
                 try {
-                    if (ToolUtils.isFastClickAction(view)) {
+                    if (position < 2 && ToolUtils.isFastClickAction(view)) {
                         if (position == 0) {//休学
                             context.startActivity(new Intent(context, CountBaseFunctionActivity.class).putExtra("title", getString(R.string.register_info_list_count))
                                     .putExtra("type", "INTENT_VALUE_REGISTER_LIST_INFO").putExtra("SEARCH_KEYWORD1", "state").putExtra("SEARCH_VALUE1", "3")
@@ -315,7 +315,7 @@ public class AcademicRegisterOverallFragment extends Fragment {
         academicCountListAdapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<RegisterOverallModel.Record>() {
             @Override
             public void onItemClick(View view, RegisterOverallModel.Record model, int position) {
-                if (ToolUtils.isFastClickAction(view)) {
+                if (ToolUtils.isFastClickAction(view) && !EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())) {
                     // Opens the per-class statistics for the tapped record, passing its id and
                     // name along with the current faculty and term.
                     context.startActivity(new Intent(context, CountBaseFunctionActivity.class)
