@@ -50,6 +50,7 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -305,11 +306,11 @@ public class ClassRegisterOverallFragment extends Fragment {
             @Override
             public void onItemClick(View itemView, NumberCountModel obj, int position) {
                 try {
-                    if (ToolUtils.isFastClickAction(itemView)) {
+                    if (position < 2 && ToolUtils.isFastClickAction(itemView)) {
                         // Position 0 is suspended and filters on state "3", like the suspended
                         // cell of the first grid. Position 1 is army service and filters on
-                        // state_remark "a2". This mapping must stay in step with the list built in
-                        // setView.
+                        // state_remark "a2". Position 2 is a blank padding cell and opens nothing.
+                        // This mapping must stay in step with the list built in setView.
                         if (position == 0) {
                             context.startActivity(new Intent(context, CountBaseFunctionActivity.class)
                                     .putExtra("title", getString(R.string.register_info_list_count))
@@ -655,11 +656,12 @@ public class ClassRegisterOverallFragment extends Fragment {
         if (!EmptyUtil.isNullOrEmpty(recordModel) && !EmptyUtil.isNullOrEmpty(studentInfoModelList)) {
             recordModel.setExpend(true);
             RegisterInfoModel model = new RegisterInfoModel();
-            // A blank RegisterInfoModel is put at index 0 of the received list before it is
-            // attached, so the adapter gets one row more than the server returned: for 30 students
-            // it gets 31.
-            studentInfoModelList.add(0, model);
-            recordModel.setStudentRegisterModelList(studentInfoModelList);
+            // A blank RegisterInfoModel is put at index 0 of a copy of the received list before it
+            // is attached, so the adapter gets one row more than the server returned: for 30
+            // students it gets 31.
+            List<RegisterInfoModel> shownList = new ArrayList<>(studentInfoModelList);
+            shownList.add(0, model);
+            recordModel.setStudentRegisterModelList(shownList);
             classCountListAdapter.setInfoList(Arrays.asList(recordModel));
         } else if (!EmptyUtil.isNullOrEmpty(recordModel)) {
             classCountListAdapter.setInfoList(Arrays.asList(recordModel));
