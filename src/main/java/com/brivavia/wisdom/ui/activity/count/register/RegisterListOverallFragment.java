@@ -277,10 +277,7 @@ public class RegisterListOverallFragment extends Fragment {
                             searchValue1 = "a2";
                             getClassStudentList(false);
                             break;
-                        case 2:
-                            searchKeyword1 = "state_remark";
-                            searchValue1 = "a1";
-                            getClassStudentList(false);
+                        case 2://空白
                             break;
                         case 3:
                             searchKeyword1 = "state_remark";
