@@ -240,6 +240,8 @@ public class RegisterOverallFragment extends Fragment {
                                 context.startActivity(new Intent(context, CountBaseFunctionActivity.class)
                                         .putExtra("title", getString(R.string.register_info_list_count))
                                         .putExtra("type", "INTENT_VALUE_REGISTER_LIST_INFO")
+                                        .putExtra("TERM_ID", semesterId)
+                                        .putExtra("TERM_NAME", tvTermSelect.getText().toString())
                                 );
                                 break;
                             case 1://已注册
@@ -314,15 +316,7 @@ public class RegisterOverallFragment extends Fragment {
                                         .putExtra("TERM_NAME", tvTermSelect.getText().toString())
                                 );
                                 break;
-                            case 2:
-                                context.startActivity(new Intent(context, CountBaseFunctionActivity.class)
-                                        .putExtra("title", getString(R.string.register_info_list_count))
-                                        .putExtra("type", "INTENT_VALUE_REGISTER_LIST_INFO")
-                                        .putExtra("SEARCH_KEYWORD1", "state_remark")
-                                        .putExtra("SEARCH_VALUE1", "a1")
-                                        .putExtra("TERM_ID", semesterId)
-                                        .putExtra("TERM_NAME", tvTermSelect.getText().toString())
-                                );
+                            case 2://空白
                                 break;
                             case 3:
                                 context.startActivity(new Intent(context, CountBaseFunctionActivity.class)
