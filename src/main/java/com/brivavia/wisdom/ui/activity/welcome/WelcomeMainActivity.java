@@ -141,6 +141,14 @@ public class WelcomeMainActivity extends BaseActivity {
         bottomTab.setCurrentTab(index);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (bottomTab == findViewById(R.id.bottom_tab)) {
+            bottomTab = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取所有报道完成信息
      */
