@@ -16,6 +16,7 @@ import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.advice.AdviceListActivity;
 import com.brivavia.wisdom.ui.activity.advice.SearchAdviceBottomSheetFragment;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import okhttp3.mockwebserver.MockResponse;
 import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
 
 /** Work suggestions [941], the user's own list from the hall dock. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +89,32 @@ public class AdviceListActivityTest {
         server.idleUntil(() -> mine.requireView().findViewById(R.id.loadView).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, mine.requireView().findViewById(R.id.rlNoData).getVisibility());
         assertFalse(StartedScreens.shows(activity, activity.getString(R.string.advice_content_item, "食堂增加窗口")));
+    }
+
+    /** A load-more the server fails leaves the page as it was: loading more again asks for page 2 again, not page 3. */
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        String path = "/dock/szhxy_yjzj/yjzj-api.php";
+        server.answer(null, path, request -> "1".equals(request.param("page"))
+                ? StandInServer.json("{\"error\":0,\"data\":[{\"id\":\"a1\",\"suggest\":\"食堂增加窗口\",\"pstate\":\"0\"}]}")
+                : new MockResponse().setResponseCode(500));
+        AdviceListActivity activity = Robolectric.buildActivity(AdviceListActivity.class, StartedScreens.forCode("941")).setup().get();
+        server.awaitRequest(path);
+        XRecyclerView list = activity.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerView);
+        // The list's own load-more call, as its scroll to the end makes it.
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+
+        for (int tries = 1; tries <= 2; tries++) {
+            int asked = tries;
+            ((XRecyclerView.LoadingListener) listener.get(list)).onLoadMore();
+            server.idleUntil(() -> pagesAsked(path).size() == asked + 1);
+            server.awaitRequest(path);
+        }
+        assertEquals(List.of("1", "2", "2"), pagesAsked(path));
+    }
+
+    private List<String> pagesAsked(String path) {
+        return server.received(path).stream().filter(r -> "mine".equals(r.param("act"))).map(r -> r.param("page")).collect(Collectors.toList());
     }
 }
