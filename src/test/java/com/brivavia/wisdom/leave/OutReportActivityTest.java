@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.bean.info.StatusNewInfo;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ReceivedRequest;
 import standin.server.StandInServer;
@@ -83,6 +85,19 @@ public class OutReportActivityTest {
         StandInRule.resetTapGuards();
         Tap.tap(detail, R.id.bottom_approve_repulse);
         assertEquals(BaseRepulseApproveActivity.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The agree screen's 同意: an answer that is no JSON tells the user the server failed. */
+    @Test
+    public void anAgreeAnsweredWithNoJsonSaysTheServerFailed() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        server.answer("/json_new/wcbb.php", "<html>502 Bad Gateway</html>");
+        Activity agree = Robolectric.buildActivity(BaseAgreeApproveActivity.class, new Intent(app, BaseAgreeApproveActivity.class)
+                .putExtra("status", new StatusNewInfo()).putExtra("id", "9").putExtra("type", "1").putExtra("act", "wcbb")).setup().get();
+        StandInRule.resetTapGuards();
+        Tap.tap(agree, R.id.base_agree_approve_btn);
+        assertEquals("shenpido", server.awaitRequest("/json_new/wcbb.php").param("act"));
+        assertEquals(app.getString(R.string.base_server), ShadowToast.getTextOfLatestToast());
     }
 
     /** The new report's date rows open the date dialog; its 确定 (measured 0 while the dialog hid a clock picker) fills the date. */
