@@ -22,6 +22,7 @@ import com.brivavia.wisdom.ui.activity.lettersAndVisits.LettersActivity;
 import com.brivavia.wisdom.ui.activity.xxbs.InfoSendListActivity;
 import com.brivavia.wisdom.ui.activity.xxwj.FileSendListActivity;
 import com.brivavia.wisdom.ui.activity.xxzx.NoticeSendListActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
 import standin.server.ReceivedRequest;
 import standin.server.StandInServer;
 
@@ -62,6 +67,25 @@ public class OaDocumentListsTest {
         assertEquals("1", sent.param("page"));
         assertNotNull(sent.param("token"));
         server.idleUntil(() -> StartedScreens.shows(activity, "关于二级学院经费使用的请示"));
+    }
+
+    @Test
+    public void departmentDocumentsAskAgainForAPageThatFailedToLoad() throws Exception {
+        server.answer(null, "/json_new/ejbw_new.php", request -> "1".equals(request.param("page"))
+                ? StandInServer.json(String.format(VALUE_PAGE, "关于二级学院经费使用的请示")) : new MockResponse().setResponseCode(500));
+        BanwenActivity activity = open(BanwenActivity.class, "107");
+        server.idleUntil(() -> StartedScreens.shows(activity, "关于二级学院经费使用的请示"));
+
+        // Scrolling to the list's end asks for the next page; the first try fails, the second asks for it again.
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        XRecyclerView.LoadingListener more = (XRecyclerView.LoadingListener) listener.get(activity.findViewById(R.id.recyclerView));
+        more.onLoadMore();
+        server.awaitRequest("/json_new/ejbw_new.php");
+        more.onLoadMore();
+        server.awaitRequest("/json_new/ejbw_new.php");
+        List<ReceivedRequest> sent = server.received("/json_new/ejbw_new.php");
+        assertEquals("2", sent.get(sent.size() - 1).param("page"));
     }
 
     @Test
