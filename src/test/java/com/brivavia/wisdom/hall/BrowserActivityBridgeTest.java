@@ -12,9 +12,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.brivavia.wisdom.MainActivity;
+import com.brivavia.wisdom.bean.kotlin.LocalScanInfo;
 import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
 import com.brivavia.wisdom.ui.activity.h5.message.ServiceMessageListActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.Gson;
+import com.huawei.hms.ml.scan.HmsScan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +69,26 @@ public class BrowserActivityBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void aScannedCodeReachesThePageWhole() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        StartActUtils.startActivityUtil(home, "90");
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        WebView page = findWebView(browser.getWindow().getDecorView());
+
+        // The scanner the page started answers with a code whose text holds an apostrophe.
+        String text = "Tom's seat 12";
+        Method result = BrowserActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(browser, 50001, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT_CODE", 0).putExtra("SCAN_RESULT", new HmsScan(text, HmsScan.QRCODE_SCAN_TYPE, 0)));
+
+        String call = shadowOf(page).getLastEvaluatedJavascript();
+        String start = "javascript:" + BrowserActivity.EVENT_SCAN_QR_CODE + "(";
+        assertTrue(call, call.startsWith(start) && call.endsWith(")"));
+        String argument = new Gson().fromJson(call.substring(start.length(), call.length() - 1), String.class);
+        assertEquals(text, GsonUtils.fromJson(argument, LocalScanInfo.class).getOriginalValue());
     }
 }
