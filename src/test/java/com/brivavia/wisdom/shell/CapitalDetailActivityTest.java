@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -41,5 +42,17 @@ public class CapitalDetailActivityTest {
         assertEquals("asset-31", detail.param("id"));
         TextView title = activity.findViewById(R.id.tvCapitalTitle);
         server.idleUntil(() -> "多媒体投影仪".contentEquals(title.getText()));
+    }
+
+    @Test
+    public void aRefusedLoginEndsTheLoadingWithNoRecord() {
+        server.answer("/wjglxt-server/sys/mLogin", "{\"success\":false,\"message\":\"用户名或密码错误\"}");
+        Context app = ApplicationProvider.getApplicationContext();
+        CapitalDetailActivity activity = Robolectric.buildActivity(CapitalDetailActivity.class,
+                new Intent(app, CapitalDetailActivity.class).putExtra("id", "asset-31")).setup().get();
+
+        server.awaitRequest("/wjglxt-server/sys/mLogin");
+        assertEquals(View.GONE, activity.findViewById(R.id.loadView).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rlNoData).getVisibility());
     }
 }
