@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bin.david.form.core.SmartTable;
 import com.brivavia.wisdom.R;
@@ -64,6 +67,28 @@ public class RegisterCountTest {
         View page = page(activity, AcademicRegisterOverallFragment.class);
         server.idleUntil(() -> texts(page).contains("在籍|200"));
         assertTrue(texts(page).contains("软件2301"));
+    }
+
+    /** Job 7's class rows: the first row opens with its count grid; closed and opened again, the grid keeps one
+     *  set of dividers, not one more per bind. */
+    @Test public void reopenedClassRowKeepsOneSetOfGridDividers() {
+        teacher("167");
+        server.answer("/xsxxgl-server/sys/dict/getDictItems/semester_allow_search", SEMESTERS);
+        server.answer("/xsxxgl-server/semester-register/fac-class-stats", "{\"success\":true,\"result\":{\"enrolmentNum\":\"40\","
+                + "\"records\":[{\"id\":\"C1\",\"name\":\"软件2301\",\"enrolmentNum\":\"40\"}]}}");
+        CountBaseFunctionActivity activity = open(host("系部学期注册统计", "INTENT_VALUE_ACADEMIC_REGISTER_INFO")
+                .putExtra("academic_id", "F1").putExtra("academic_name", "信息工程系")
+                .putExtra("TERM_ID", "S26A").putExtra("TERM_NAME", "2026-2027学年第一学期"));
+        View page = page(activity, AcademicRegisterOverallFragment.class);
+        server.idleUntil(() -> texts(page).contains("软件2301"));
+        tapText(page, "软件2301");
+        texts(page);
+        tapText(page, "软件2301");
+        texts(page);
+        View row = ((ViewGroup) page.findViewById(R.id.bottomRecyclerView)).getChildAt(0);
+        RecyclerView grid = row.findViewById(R.id.recyclerView);
+        assertTrue(grid.isShown());
+        assertEquals(2, grid.getItemDecorationCount());
     }
 
     /** Job 8's student list: a class's registration list shows its students on a phone screen. */
