@@ -86,8 +86,10 @@ public class AcademicCount2ListAdapter extends RecyclerView.Adapter<AcademicCoun
             holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             holder.recyclerView.setAdapter(innerAdapter);
             holder.recyclerView.setPadding(0, 0, 0, 0);
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+            }
             innerAdapter.setOnItemClickListener((view, item, itemPosition) -> {
 
                 if (mOnItemClickListener != null) {
