@@ -65,7 +65,9 @@ public class CourseScoreListAdapter extends RecyclerView.Adapter<CourseScoreList
 
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             mAdapter.setInfoList(info.getScoreModelList());
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, null));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, null));
+            }
             holder.recyclerView.setAdapter(mAdapter);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
