@@ -144,10 +144,12 @@ public class LeaderSubjectConferenceFormCountFragment extends Fragment {
             }
         });
 
-        // Sets a 30-day default range whenever the view is created. This replaces any range
-        // already held in the shared ViewModel, before the first onResume fetch.
-        Map<String, String> map = TimeUtils.getDateRange(30, "yyyy-MM-dd");
-        viewModel.getSelectTimeCondition().setValue(new SearchCondition(map.get("start"), map.get("end"), "SubjectTime"));
+        // Sets a 30-day default range when the shared ViewModel holds none yet, before the first
+        // onResume fetch.
+        if (viewModel.getSelectTimeCondition().getValue() == null) {
+            Map<String, String> map = TimeUtils.getDateRange(30, "yyyy-MM-dd");
+            viewModel.getSelectTimeCondition().setValue(new SearchCondition(map.get("start"), map.get("end"), "SubjectTime"));
+        }
     }
 
     @OnClick({R.id.fabSwitchScreen, R.id.fabFirst, R.id.ivSwitch})
