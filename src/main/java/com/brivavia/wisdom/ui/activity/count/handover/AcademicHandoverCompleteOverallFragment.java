@@ -472,12 +472,15 @@ public class AcademicHandoverCompleteOverallFragment extends Fragment {
 
     /**
      * Builds one cell per handover matter, showing its completion count and ratio in persons. The
-     * "学籍归档" entry is skipped, so cell positions do not match indexes in the server list. The list
-     * must not be null. A null list throws inside onResponse's catch, and then the class list is
-     * not updated.
+     * "学籍归档" entry is skipped, so cell positions do not match indexes in the server list. A null
+     * list gives no cells.
      */
     private List<NumberCountModel> getNumberCount(List<HandoverOverallModel.GraduateHandoverStatsList> graduateHandoverStatsList) {
         List<NumberCountModel> list = new ArrayList<>();
+        // A null list gives an empty grid.
+        if (graduateHandoverStatsList == null) {
+            return list;
+        }
         for (HandoverOverallModel.GraduateHandoverStatsList item : graduateHandoverStatsList) {
             if ("学籍归档".equals(item.getHandoverMatterName())){
                 continue;
