@@ -521,8 +521,10 @@ public class ClassHandoverCompleteOverallFragment extends Fragment {
     private List<NumberCountModel> getNumberCount(List<HandoverOverallModel.GraduateHandoverStatsList> handoverStatsLists) {
         List<NumberCountModel> list = new ArrayList<>();
 
-        // A null stats list throws here. The catch in the response handler then leaves the first
-        // two grids filled and the third grid as it was.
+        // A null list gives an empty grid.
+        if (handoverStatsLists == null) {
+            return list;
+        }
         for (HandoverOverallModel.GraduateHandoverStatsList handoverStatsList : handoverStatsLists) {
 
             NumberCountModel qualifiedModel = null;
