@@ -526,8 +526,6 @@ public class ClassHandoverOverallFragment extends Fragment {
             mNumberAdapter.setInfoList(Arrays.asList(number1, number2, number3));
             mNumberAdapter2.setInfoList(Arrays.asList(number4, number5, number6));
             List<NumberCountModel> numberCountModels = new ArrayList<>();
-            // A null stats list throws inside getNumberCount. The catch in onResponse swallows it,
-            // after the first two grids are already filled.
             numberCountModels.addAll(getNumberCount(overallModel.getGraduateHandoverStatsList()));
             mNumberAdapter3.setInfoList(numberCountModels);
 
@@ -540,6 +538,10 @@ public class ClassHandoverOverallFragment extends Fragment {
      */
     private List<NumberCountModel> getNumberCount(List<HandoverOverallModel.GraduateHandoverStatsList> graduateHandoverStatsList) {
         List<NumberCountModel> numberCountModels = new ArrayList<>();
+        // A null list gives an empty grid.
+        if (graduateHandoverStatsList == null) {
+            return numberCountModels;
+        }
 
         for (HandoverOverallModel.GraduateHandoverStatsList statsList : graduateHandoverStatsList) {
             if ("学籍归档".equals(statsList.getHandoverMatterName()))
