@@ -480,6 +480,10 @@ public class HandoverListOverallFragment extends Fragment {
 
     private List<NumberCountModel> getNumberCount(List<HandoverOverallModel.GraduateHandoverStatsList> list) {
         List<NumberCountModel> models = new ArrayList<>();
+        // A null list gives an empty grid.
+        if (list == null) {
+            return models;
+        }
         for (HandoverOverallModel.GraduateHandoverStatsList i : list) {
             // This matter is left out of the third grid, so grid positions do not match indexes in
             // the server list. The matter id is carried on each cell through setSideId instead.
