@@ -447,8 +447,6 @@ public class HandoverOverallFragment extends Fragment {
             mNumberAdapter2.setInfoList(Arrays.asList(model4, model5, model6));
 
             List<NumberCountModel> modelList = new ArrayList<>();
-            // A null stats list makes getNumberCount throw. setView runs inside the response try
-            // block, so the exception is caught there, after the first two grids are filled.
             modelList.addAll(getNumberCount(overallModel.getGraduateHandoverStatsList()));
             mNumberAdapter3.setInfoList(modelList);
             // The first department row starts expanded. An empty or null record list leaves all
@@ -467,6 +465,10 @@ public class HandoverOverallFragment extends Fragment {
      */
     private List<NumberCountModel> getNumberCount(List<HandoverOverallModel.GraduateHandoverStatsList> dataList) {
         List<NumberCountModel> list = new ArrayList<>();
+        // A null list gives an empty grid.
+        if (dataList == null) {
+            return list;
+        }
 
         for (HandoverOverallModel.GraduateHandoverStatsList data : dataList) {
             // The matter with this exact name is left out. The entries after it move up one
