@@ -485,6 +485,10 @@ public class HandoverCompleteOverallFragment extends Fragment {
      */
     private List<NumberCountModel> getNumberCount(List<HandoverOverallModel.GraduateHandoverStatsList> list) {
         List<NumberCountModel> numberList = new ArrayList<>();
+        // A null list gives an empty grid.
+        if (list == null) {
+            return numberList;
+        }
         for (HandoverOverallModel.GraduateHandoverStatsList item : list) {
             // Entries named 学籍归档 are dropped from the grid. Every later item moves up one
             // position, which matters for the position limit in the top3 click handler.
