@@ -2,16 +2,20 @@ package com.brivavia.wisdom.count;
 
 import static com.brivavia.wisdom.testing.CountScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.bin.david.form.core.SmartTable;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.count.conference.ConferenceCountFunctionActivity;
+import com.brivavia.wisdom.ui.activity.student.conference.ConferenceViewModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +61,27 @@ public class ConferenceCountTest {
         View details = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("3", ((TextView) ((View) find(details, "实开班会数").getParent()).findViewById(R.id.tvContent2)).getText().toString());
         assertEquals("4", ((TextView) ((View) find(details, "应开班会数").getParent()).findViewById(R.id.tvContent3)).getText().toString());
+    }
+
+    /** A month without meetings no longer shows the classes of the month shown before. */
+    @Test public void monthWithoutMeetingsHidesThePreviousRows() {
+        teacher("167");
+        server.answer("/dock/vacation-stat/vacation-api.php", "{\"error\":0,\"data\":{\"id\":\"F1\",\"title\":\"信息工程系\"}}");
+        server.answer(null, CONFERENCE, request -> StandInServer.json("conference_class_v4".equals(request.param("act")) && !"2025-1".equals(request.param("month"))
+                ? "{\"error\":0,\"data\":[{\"class_id\":\"C1\",\"bjmc\":\"软件2301\",\"should_num\":\"4\",\"real_num\":\"3\",\"lack_num\":\"1\"}]}"
+                : "{\"error\":0,\"data\":[]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConferenceCountFunctionActivity.class)
+                .putExtra("type", "Academic").putExtra("title", "系部班会统计分析");
+        ConferenceCountFunctionActivity activity = Robolectric.buildActivity(ConferenceCountFunctionActivity.class, intent).setup().get();
+        server.idleUntil(() -> texts(activity).contains("信息工程系 班会统计"));
+        SmartTable<?> table = filledTable(activity.getWindow().getDecorView());
+        assertTrue(table.isShown());
+
+        // What the time dialog does when a month is picked.
+        ConferenceViewModel viewModel = new ViewModelProvider(activity).get(ConferenceViewModel.class);
+        viewModel.setNowMonth("2025-1");
+        viewModel.getSearchCallback().setValue("action");
+        server.idleUntil(() -> texts(activity).contains("2025-1月份 信息工程系 班会统计") && !table.isShown());
     }
 
     /** The table that holds rows (the month page's; the week page waits for its weeks). */
