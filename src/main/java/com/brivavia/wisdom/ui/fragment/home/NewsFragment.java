@@ -90,6 +90,7 @@ public class NewsFragment extends Fragment implements FragmentNavAdapter.OnPager
      */
     private void initConstants() {
         // The order in which pages are created here is the tab order.
+        fragments.clear();
         SchoolNewsListFragment fragment1 = SchoolNewsListFragment.newInstance("1007");
         SchoolNewsListFragment fragment2 = SchoolNewsListFragment.newInstance("176723");
         SchoolNewsListFragment fragment3 = SchoolNewsListFragment.newInstance("1008");
@@ -113,7 +114,7 @@ public class NewsFragment extends Fragment implements FragmentNavAdapter.OnPager
         headRightIc.setVisibility(View.VISIBLE);
 
         //设置viewPager
-        FragmentAdapter<Fragment> adapter = new FragmentAdapter<>(getParentFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        FragmentAdapter<Fragment> adapter = new FragmentAdapter<>(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the visible page is resumed; the other
         // pages stop at STARTED.
         adapter.setFragments(fragments);
