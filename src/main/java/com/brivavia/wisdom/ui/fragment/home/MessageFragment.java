@@ -64,6 +64,7 @@ public class MessageFragment extends Fragment implements FragmentNavAdapter.OnPa
     }
 
     private void initConstants() {
+        fragments.clear();
         fragments.add(AddressFragment.newInstance("ygxw_tzgg"));
     }
 
@@ -73,7 +74,7 @@ public class MessageFragment extends Fragment implements FragmentNavAdapter.OnPa
         headQrIc.setVisibility(View.GONE);
 
         // Only the visible page is resumed; the other pages are held at STARTED.
-        FragmentAdapter<Fragment> vpAdapter = new FragmentAdapter<>(getParentFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        FragmentAdapter<Fragment> vpAdapter = new FragmentAdapter<>(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         vpAdapter.setFragments(fragments);
         messageVg.setAdapter(vpAdapter);
         messageVg.setCurrentItem(0);
