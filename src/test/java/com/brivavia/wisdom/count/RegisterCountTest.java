@@ -2,6 +2,7 @@ package com.brivavia.wisdom.count;
 
 import static com.brivavia.wisdom.testing.CountScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.bin.david.form.core.SmartTable;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.count.register.AcademicRegisterOverallFragment;
 import com.brivavia.wisdom.ui.activity.count.register.yearRegister.YearRegisterOverallFragment;
 
@@ -89,6 +91,39 @@ public class RegisterCountTest {
         RecyclerView grid = row.findViewById(R.id.recyclerView);
         assertTrue(grid.isShown());
         assertEquals(2, grid.getItemDecorationCount());
+    }
+
+    /** A department's class cell tapped while no term is chosen (the term list failed) opens nothing and does not crash. */
+    @Test public void departmentClassCellWithoutATermOpensNothing() {
+        teacher("167");
+        server.answer("/xsxxgl-server/semester-register/fac-class-stats", "{\"success\":true,\"result\":{\"enrolmentNum\":\"40\","
+                + "\"records\":[{\"id\":\"C1\",\"name\":\"软件2301\",\"enrolmentNum\":\"40\"}]}}");
+        Intent intent = host("系部学期注册统计", "INTENT_VALUE_ACADEMIC_REGISTER_INFO")
+                .putExtra("academic_id", "F1").putExtra("academic_name", "信息工程系");
+        CountBaseFunctionActivity activity = open(intent);
+        server.awaitRequest("/xsxxgl-server/sys/dict/getDictItems/semester_allow_search");
+        View page = page(activity, AcademicRegisterOverallFragment.class);
+        server.idleUntil(() -> texts(page).contains("软件2301"));
+        RecyclerView classes = page.findViewById(R.id.bottomRecyclerView);
+        classes.getChildAt(0).findViewById(R.id.clTopContent).performClick();
+        freshTap();
+        Views.row(Views.find(classes.getChildAt(0).findViewById(R.id.recyclerView), "在籍")).performClick();
+        assertNull(started());
+    }
+
+    /** The blank third cell of a department's suspension counts opens no list. */
+    @Test public void departmentBlankSuspensionCellOpensNothing() {
+        teacher("167");
+        server.answer("/xsxxgl-server/semester-register/fac-class-stats", "{\"success\":true,\"result\":{\"suspensionNum\":\"3\"}}");
+        Intent intent = host("系部学期注册统计", "INTENT_VALUE_ACADEMIC_REGISTER_INFO")
+                .putExtra("academic_id", "F1").putExtra("academic_name", "信息工程系")
+                .putExtra("TERM_ID", "S26A").putExtra("TERM_NAME", "2026-2027学年第一学期");
+        CountBaseFunctionActivity activity = open(intent);
+        View page = page(activity, AcademicRegisterOverallFragment.class);
+        server.idleUntil(() -> texts(page).contains("参军"));
+        freshTap();
+        ((RecyclerView) page.findViewById(R.id.top3RecyclerView)).getChildAt(2).performClick();
+        assertNull(started());
     }
 
     /** Job 8's student list: a class's registration list shows its students on a phone screen. */
