@@ -47,4 +47,15 @@ public class LeaveAnalysisTest {
             assertTrue("a chart has no height", activity.findViewById(chart).getHeight() > 0);
         }
     }
+
+    /** The department count bars are named from the count answer, even when the share answer fails. */
+    @Test public void countBarsAreNamedFromTheCountAnswer() {
+        teacher("167");
+        server.answer("/xsxxgl-server/student_leave_analyse/leave_faculty_count", "{\"success\":true,\"result\":[{\"facultyName\":\"信息工程系\",\"count\":\"8\"}]}");
+        CountBaseFunctionActivity activity = open(fromCode("5601"));
+        pager(activity).setCurrentItem(1);
+        BarChart counts = activity.findViewById(R.id.barChartNumberCount);
+        server.idleUntil(() -> counts.getData() != null);
+        assertEquals("信息工程系", counts.getXAxis().getValueFormatter().getFormattedValue(1f));
+    }
 }
