@@ -199,8 +199,8 @@ public class AcademicBackSchoolFormFragment extends Fragment {
                                     .putExtra("title", "返校统计筛选")
                                     .putExtra("DIALOG_CONTENT_TITLE", model.getTitle())
                                     .putExtra("type", "INTENT_VALUE_BACK_SCHOOL_CLASS_INFO")
-                                    .putExtra("academic_id", viewModel.getAcademicCondition().getValue().getId())
-                                    .putExtra("academic_name", viewModel.getAcademicCondition().getValue().getName())
+                                    .putExtra("academic_id", EmptyUtil.isNullOrEmpty(viewModel.getAcademicCondition().getValue()) ? "" : viewModel.getAcademicCondition().getValue().getId())
+                                    .putExtra("academic_name", EmptyUtil.isNullOrEmpty(viewModel.getAcademicCondition().getValue()) ? "" : viewModel.getAcademicCondition().getValue().getName())
                                     .putExtra("comeType", EmptyUtil.isNullOrEmpty(viewModel.getLeaveTypeCondition().getValue()) ? "" : viewModel.getLeaveTypeCondition().getValue().getName())
                             );
                             break;
@@ -226,8 +226,8 @@ public class AcademicBackSchoolFormFragment extends Fragment {
                                 .putExtra("type", "INTENT_VALUE_BACK_SCHOOL_CLASS_INFO")
                                 .putExtra("SEARCH_KEYWORD1", search1)
                                 .putExtra("SEARCH_VALUE1", value1)
-                                .putExtra("academic_id", viewModel.getAcademicCondition().getValue().getId())
-                                .putExtra("academic_name", viewModel.getAcademicCondition().getValue().getName())
+                                .putExtra("academic_id", EmptyUtil.isNullOrEmpty(viewModel.getAcademicCondition().getValue()) ? "" : viewModel.getAcademicCondition().getValue().getId())
+                                .putExtra("academic_name", EmptyUtil.isNullOrEmpty(viewModel.getAcademicCondition().getValue()) ? "" : viewModel.getAcademicCondition().getValue().getName())
                                 .putExtra("comeType", !EmptyUtil.isNullOrEmpty(viewModel.getLeaveTypeCondition().getValue()) ? viewModel.getLeaveTypeCondition().getValue().getName() : "")
                         );
                     }
@@ -311,6 +311,7 @@ public class AcademicBackSchoolFormFragment extends Fragment {
         getBuilder.addHeader("X-Access-Token", JUtils.getToken(context));
         getBuilder.url(url);
         getBuilder.addParams("type", "2");
+        final SearchCondition academic = viewModel.getAcademicCondition().getValue();
         if (!EmptyUtil.isNullOrEmpty(viewModel.getAcademicCondition().getValue()))
             getBuilder.addParams("facultyId", viewModel.getAcademicCondition().getValue().getId());
         if (!EmptyUtil.isNullOrEmpty(viewModel.getLeaveTypeCondition().getValue()))
@@ -335,6 +336,8 @@ public class AcademicBackSchoolFormFragment extends Fragment {
                     // The top-level result feeds the summary tiles and its records feed the table.
                     // A malformed reply throws inside the try, leaving the previous data on
                     // screen.
+                    facultyId = EmptyUtil.isNullOrEmpty(academic) ? "" : academic.getId();
+                    facultyName = EmptyUtil.isNullOrEmpty(academic) ? "" : academic.getName();
                     overallModel = basicResponse.getResult();
                     formDataList.clear();
                     formDataList.addAll(basicResponse.getResult().getRecords());
