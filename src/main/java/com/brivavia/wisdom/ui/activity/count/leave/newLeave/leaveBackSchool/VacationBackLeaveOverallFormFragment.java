@@ -194,7 +194,7 @@ public class VacationBackLeaveOverallFormFragment extends Fragment {
                                 "筛选",
                                 getString(R.string.dialog_negative),
                                 getString(R.string.base_reset),
-                                "yyyy-MM-dd HH:mm:ss")
+                                "yyyy-MM-dd")
                         .show(getParentFragmentManager(), "");
             }
         });
@@ -545,8 +545,8 @@ public class VacationBackLeaveOverallFormFragment extends Fragment {
 
     @OnClick({R.id.ivFilter})
     public void onClick(View view) {
-        // This filter sheet uses the "yyyy-MM-dd" format, while the chip click opens it with
-        // "yyyy-MM-dd HH:mm:ss".
+        // The sheet keeps dates as "yyyy-MM-dd", the form the queries convert, as the chip click
+        // does.
         if (view.getId() == R.id.ivFilter) {
             if (ToolUtils.isFastClickAction(view)) {
                 SearchVacationLeaveSchoolBottomSheetFragment.getNewInstance(
