@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bin.david.form.core.SmartTable;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,5 +70,29 @@ public class LeaveCountTest {
         View list = activity.findViewById(R.id.bottomXRecyclerView);
         server.idleUntil(() -> rowOnScreen(activity, list, R.id.tvContent1) != null);
         assertTrue(texts(rowOnScreen(activity, list, R.id.tvContent1)).contains("赵六"));
+    }
+
+    /** Job 1's student list: scrolling past the loaded rows, a failed page keeps the rows shown. */
+    @Test public void leaveStudentListKeepsItsRowsWhenTheNextPageFails() {
+        teacher("167");
+        String pageUrl = "/xsxxgl-server/student_leave_statistics/student_page";
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"studentId_dictText\":\"学生").append(i).append("\",\"type_dictText\":\"病假\"}");
+        }
+        server.answer(pageUrl, "{\"success\":true,\"result\":{\"pages\":2,\"records\":[" + rows + "]}}");
+        CountBaseFunctionActivity activity = open(host("请假学生列表", "INTENT_VALUE_LEAVE_LIST_INFO_NEW")
+                .putExtra("start", "2026-12-01").putExtra("end", "2026-12-17"));
+        RecyclerView list = activity.findViewById(R.id.bottomXRecyclerView);
+        server.idleUntil(() -> list.getAdapter().getItemCount() >= 20);
+        int shown = list.getAdapter().getItemCount();
+
+        server.answer(pageUrl, "{\"success\":false,\"message\":\"系统繁忙\"}");
+        Tap.layout(activity);
+        NestedScrollView scroll = activity.findViewById(R.id.nsvContent);
+        scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
+        server.idleUntil(() -> server.received(pageUrl).size() == 2);
+        assertEquals("2", server.awaitRequest(pageUrl).param("pageNo"));
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 }
