@@ -2,6 +2,7 @@ package com.brivavia.wisdom.count;
 
 import static com.brivavia.wisdom.testing.CountScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,11 @@ import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.count.leave.newLeave.destCount.LeaveDestCountFormFragment;
+import com.brivavia.wisdom.ui.activity.count.leave.newLeave.leaveBackSchool.AcademicLeaveSchoolFormFragment;
 import com.brivavia.wisdom.ui.activity.count.leave.newLeave.leaveBackSchool.BackSchoolFormFragment;
+import com.brivavia.wisdom.ui.activity.count.leave.newLeave.leaveBackSchool.BackSchoolStudentListFragment;
 import com.brivavia.wisdom.ui.activity.count.leave.newLeave.leaveBackSchool.LeaveSchoolFormFragment;
+import com.brivavia.wisdom.ui.activity.count.leave.newLeave.leaveBackSchool.LeaveSchoolStudentListFragment;
 import com.brivavia.wisdom.ui.activity.count.sheet.SearchLeaveDestFragment;
 import com.brivavia.wisdom.ui.activity.count.sheet.SearchVacationLeaveSchoolBottomSheetFragment;
 
@@ -90,6 +94,69 @@ public class VacationCountTest {
         Intent next = started();
         assertEquals("INTENT_VALUE_BACK_SCHOOL_CLASS_INFO", next.getStringExtra("type"));
         assertEquals("F1", next.getStringExtra("academic_id"));
+    }
+
+    /** Job 3's department form: once the filter's reset drops the academic, its tiles and table open unscoped lists. */
+    @Test public void leaveSchoolFormOpensListsWithoutTheResetAcademic() {
+        teacher("167");
+        String countUrl = "/xsxxgl-server/statistics/leave_school/v2/count";
+        server.answer(countUrl, COUNTS);
+        CountBaseFunctionActivity activity = open(host("系部学生离校统计", "INTENT_VALUE_LEAVE_SCHOOL_ACADEMIC_INFO")
+                .putExtra("academic_id", "F1").putExtra("academic_name", "信息工程系"));
+        assertEquals("F1", server.awaitRequest(countUrl).param("facultyId"));
+        View view = page(activity, AcademicLeaveSchoolFormFragment.class);
+
+        freshTap();
+        Tap.tap(view, R.id.ivFilter);
+        View sheet = shownSheet(activity, SearchVacationLeaveSchoolBottomSheetFragment.class);
+        freshTap();
+        Tap.tap(sheet, R.id.tvActionBarRight);
+        freshTap();
+        Tap.tap(sheet, R.id.btnEnsure);
+        server.idleUntil(() -> server.received(countUrl).stream().anyMatch(r -> r.param("facultyId") == null));
+        server.awaitRequest(countUrl);
+        tapCell(view.findViewById(R.id.table), 1, 0);
+        assertEquals("", started().getStringExtra("academic_id"));
+        tapText(view, "已离校");
+        assertEquals("", started().getStringExtra("academic_id"));
+    }
+
+    /** Job 3's student list: paging past the last page keeps that page's students and its number. */
+    @Test public void leaveSchoolListStaysOnItsLastPage() {
+        teacher("167");
+        String pageUrl = "/xsxxgl-server/statistics/leave_school/v2/page";
+        server.answer(pageUrl, "{\"success\":true,\"result\":{\"pages\":1,\"records\":[{\"name\":\"赵六\"}]}}");
+        CountBaseFunctionActivity activity = open(host("离校统计筛选", "INTENT_VALUE_LEAVE_SCHOOL_LIST_INFO")
+                .putExtra("academic_id", "F1").putExtra("academic_name", "信息工程系"));
+        View view = page(activity, LeaveSchoolStudentListFragment.class);
+        SmartTable<?> table = view.findViewById(R.id.table);
+        server.idleUntil(() -> table.getTableData() != null && table.getTableData().getLineSize() == 1);
+
+        server.answer(pageUrl, "{\"success\":true,\"result\":{\"pages\":1,\"records\":[]}}");
+        freshTap();
+        Tap.tap(view, R.id.btnNextPage);
+        server.idleUntil(() -> server.received(pageUrl).size() == 2);
+        assertEquals("2", server.awaitRequest(pageUrl).param("pageNo"));
+        assertEquals("1", ((TextView) view.findViewById(R.id.tvPageNumber)).getText().toString());
+        assertEquals(1, table.getTableData().getLineSize());
+    }
+
+    /** Job 4's student list: after a filtered tile, the total tile lists every student again. */
+    @Test public void backSchoolListTotalTileDropsTheTileFilter() {
+        teacher("167");
+        String pageUrl = "/xsxxgl-server/statistics/back_school/v2/page";
+        server.answer("/xsxxgl-server/statistics/back_school/v2/count", COUNTS);
+        server.answer(pageUrl, "{\"success\":true,\"result\":{\"pages\":1,\"records\":[{\"name\":\"赵六\"}]}}");
+        CountBaseFunctionActivity activity = open(host("返校统计筛选", "INTENT_VALUE_BACK_SCHOOL_CLASS_INFO")
+                .putExtra("academic_id", "F1").putExtra("academic_name", "信息工程系")
+                .putExtra("SEARCH_KEYWORD1", "leaveStatus").putExtra("SEARCH_VALUE1", "true").putExtra("DIALOG_CONTENT_TITLE", "离校人数"));
+        assertEquals("true", server.awaitRequest(pageUrl).param("leaveStatus"));
+        View view = page(activity, BackSchoolStudentListFragment.class);
+        server.idleUntil(() -> find(view, "总人数") != null);
+
+        tapText(view, "总人数");
+        server.idleUntil(() -> server.received(pageUrl).size() == 2);
+        assertNull(server.received(pageUrl).get(1).param("leaveStatus"));
     }
 
     /** Job 5: the destinations tab asks for the vacations, then counts the first one's destinations. Its filter
