@@ -2,6 +2,7 @@ package com.brivavia.wisdom.count;
 
 import static com.brivavia.wisdom.testing.CountScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountFilterTest {
@@ -65,6 +67,27 @@ public class CountFilterTest {
 
         server.idleUntil(() -> server.received(STATS).size() == 2);
         assertEquals("1", server.received(STATS).get(1).param("statsType"));
+    }
+
+    /** Job 1's department form: when the count asked again after 确定 fails, the old counts go and the failure shows. */
+    @Test public void departmentCountsClearWhenTheFilteredCountFails() {
+        teacher("167");
+        server.answer(STATS, "{\"success\":true,\"result\":{\"totalNum\":\"3\",\"typeList\":[{\"name\":\"病假\",\"num\":\"3\"}],"
+                + "\"records\":[{\"id\":\"C1\",\"name\":\"软件2301\",\"totalNum\":\"3\",\"typeList\":[{\"name\":\"病假\",\"num\":\"3\"}]}]}}");
+        CountBaseFunctionActivity activity = open(host("系部学生请销假统计", "INTENT_VALUE_ACADEMIC_LEAVE_NEW")
+                .putExtra("academic_id", "F1").putExtra("academic_name", "信息工程系"));
+        server.idleUntil(() -> texts(activity).contains("病假（人次）|3"));
+
+        server.answer(STATS, "{\"success\":false,\"message\":\"系统繁忙\"}");
+        freshTap();
+        Tap.tap(activity, R.id.ivFilter);
+        server.idleUntil(() -> sheet(activity) != null && sheet(activity).getView() != null);
+        freshTap();
+        Tap.tap(((DialogFragment) sheet(activity)).getDialog().getWindow().getDecorView(), R.id.btnEnsure);
+        server.idleUntil(() -> server.received(STATS).size() >= 2);
+        server.awaitRequest(STATS);
+        assertFalse(texts(activity), texts(activity).contains("病假（人次）|3"));
+        assertEquals(activity.getString(R.string.base_server), ShadowToast.getTextOfLatestToast());
     }
 
     private static Fragment sheet(CountBaseFunctionActivity activity) {
