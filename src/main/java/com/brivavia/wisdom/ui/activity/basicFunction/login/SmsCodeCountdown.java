@@ -85,6 +85,8 @@ class SmsCodeCountdown {
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
                 ToolUtils.cancelProgressDialog();
+                cancel();
+                remainingSeconds = 0;
             }
 
             @Override
