@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brivavia.wisdom.MainActivity;
 import com.brivavia.wisdom.R;
@@ -71,6 +72,29 @@ public class PhoneLoginFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("sa-sms", activity.getSharedPreferences("info", Context.MODE_PRIVATE).getString("satoken", ""));
+        controller.pause().stop().destroy();
+    }
+
+    /** A code that could not be sent gives 发送验证码 back at once, and a second tap sends it again. */
+    @Test
+    public void aFailedSendLetsTheCodeBeSentAgain() throws Exception {
+        String sms = "/sign/m/sys/auth/v1/login/sms/13800000000";
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        View page = null;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PhoneLoginFragment) {
+                page = fragment.getView();
+            }
+        }
+        ((EditText) page.findViewById(R.id.login_username_et)).setText("13800000000");
+        TextView send = page.findViewById(R.id.tvSendCode);
+        Thread.sleep(1100);
+        send.performClick();
+        server.awaitRequest(sms);
+        assertEquals(controller.get().getString(R.string.leave_apply_send_code_hint), send.getText().toString());
+        Thread.sleep(1100);
+        send.performClick();
+        server.idleUntil(() -> server.received(sms).size() == 2);
         controller.pause().stop().destroy();
     }
 }
