@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.basicFunction.workbench.ServiceWorkbenchActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
 
@@ -65,5 +66,21 @@ public class ServiceWorkbenchActivityTest {
         assertEquals("sa-3", url.getQueryParameter("satoken"));
         assertEquals("/online-process/list?businessId=svc1&businessType=3", url.getQueryParameter("redirect"));
         assertEquals("用印审批", opened.getStringExtra("title"));
+    }
+
+    /** 全部 tapped while the to-do types have not come (their request failed) asks for all to-dos again. */
+    @Test
+    public void theAllTabAsksForAllTodosBeforeTheTypesCome() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Thread.sleep(1100);
+        StartActUtils.startActivityUtil(home, "7000");
+        ServiceWorkbenchActivity activity = Robolectric.buildActivity(ServiceWorkbenchActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        server.awaitRequest(FWDT + "todo-done/center/total");
+        server.awaitRequest(FWDT + "todo-done/sub-type-center/total");
+
+        Views.find(activity, "全部").performClick();
+        server.idleUntil(() -> server.received(FWDT + "todo-done/sub-type-center/total").size() == 2);
+        assertEquals("", server.awaitRequest(FWDT + "todo-done/sub-type-center/total").param("todoTypeId"));
     }
 }
