@@ -148,8 +148,8 @@ public class ChangePasswordResetActivity extends BaseActivity {
     }
 
     private void toggle(EditText editText, ImageView imageView) {
-        boolean hidden = editText.getInputType() != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
-        editText.setInputType(hidden ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        boolean hidden = editText.getInputType() != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | (hidden ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
         editText.setSelection(editText.getText().length());
         imageView.setImageResource(hidden ? R.mipmap.ic_show : R.mipmap.ic_conceal);
     }
