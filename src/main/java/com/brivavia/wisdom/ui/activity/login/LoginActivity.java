@@ -389,7 +389,7 @@ public class LoginActivity extends Activity implements ExpandLockView.OnLockPane
         switch (view.getId()) {
             case R.id.login_pwd_show_iv://查看密码相关
                 if (isHide) {
-                    loginPwdEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    loginPwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     loginPwdEt.setSelection(loginPwdEt.getText().length());
                     loginPwdShowIv.setImageResource(R.mipmap.ic_show);
                     isHide = !isHide;
