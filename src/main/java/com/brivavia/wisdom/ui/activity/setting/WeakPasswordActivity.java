@@ -147,26 +147,26 @@ public class WeakPasswordActivity extends BaseActivity {
                 break;
             case R.id.npwd_show_iv:
                 // The field counts as visible only when its input type equals
-                // TYPE_TEXT_VARIATION_VISIBLE_PASSWORD exactly. Any other type, including the
+                // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD exactly. Any other type, including the
                 // hidden type set below, makes the next tap show the text.
-                if (changePasswordNew1.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                if (changePasswordNew1.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     changePasswordNew1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     // Puts the cursor back at the end of the text after the input type changes.
                     changePasswordNew1.setSelection(changePasswordNew1.getText().length());
                     changePassWordShow1.setImageResource(R.mipmap.ic_conceal);
                 } else {
-                    changePasswordNew1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    changePasswordNew1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     changePasswordNew1.setSelection(changePasswordNew1.getText().length());
                     changePassWordShow1.setImageResource(R.mipmap.ic_show);
                 }
                 break;
             case R.id.repwd_show_iv:
-                if (changePasswordNew2.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                if (changePasswordNew2.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     changePasswordNew2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     changePasswordNew2.setSelection(changePasswordNew2.getText().length());
                     changePassWordShow2.setImageResource(R.mipmap.ic_conceal);
                 } else {
-                    changePasswordNew2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    changePasswordNew2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     changePasswordNew2.setSelection(changePasswordNew2.getText().length());
                     changePassWordShow2.setImageResource(R.mipmap.ic_show);
                 }
