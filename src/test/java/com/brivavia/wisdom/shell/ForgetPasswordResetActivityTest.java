@@ -72,6 +72,20 @@ public class ForgetPasswordResetActivityTest {
     }
 
     @Test
+    public void anEmptyResetAnswerLeavesTheScreenOpen() throws Exception {
+        server.answer("/sign/m/forgot/v1/password/check", "{\"code\":\"200\",\"message\":\"ok\"}");
+        server.answer("/sign/m/forgot/v1/reset", "");
+        ForgetPasswordResetActivity activity = Robolectric.buildActivity(ForgetPasswordResetActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etUserName)).setText("13900000001");
+        ((EditText) activity.findViewById(R.id.etCode)).setText("1357");
+        ((EditText) activity.findViewById(R.id.etPassword1)).setText("newPass#9");
+        ((EditText) activity.findViewById(R.id.etPassword2)).setText("newPass#9");
+        Tap.tap(activity, R.id.tvSubmit);
+        server.awaitRequest("/sign/m/forgot/v1/reset");
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void mismatchedPasswordsSendNothing() throws Exception {
         ForgetPasswordResetActivity activity = Robolectric.buildActivity(ForgetPasswordResetActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.etUserName)).setText("13900000001");
