@@ -155,8 +155,9 @@ public class CaiGouFragment1 extends Fragment implements SwipeRefreshLayout.OnRe
                 execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Only a toast is shown here; the list keeps its previous contents.
+                        // A toast is shown and the spinner stops; the list keeps its previous contents.
                         ToastUtils.show(R.string.base_server);
+                        refreshLayout.setRefreshing(false);
                     }
 
                     @Override
