@@ -188,7 +188,7 @@ public class SearchInfoAdvancedListFragment extends Fragment {
             @Override
             public void onLoadMore() {
                 page++;
-                refreshData(false);
+                refreshData(true);
             }
         });
         recyclerView.setBackgroundColor(ColorUtils.getColor(R.color.white));
