@@ -135,7 +135,7 @@ public class MeetingNameFilterDialog extends DialogFragment {
             @Override
             public void onLoadMore() {
                 page++;
-                getAllClass(false);
+                getAllClass(true);
             }
         });
 
