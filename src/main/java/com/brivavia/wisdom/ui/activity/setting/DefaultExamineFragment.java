@@ -50,7 +50,7 @@ public class DefaultExamineFragment extends BaseBusinessFragment {
             @Override
             public void onLoadMore() {
                 page++;
-                loadData(0);
+                loadData(1);
             }
         });
 
