@@ -80,7 +80,7 @@ public class ClubFragment extends BaseBusinessFragment {
             @Override
             public void onLoadMore() {
                 page = page + 1;
-                loadData(0);
+                loadData(1);
             }
         });
     }
