@@ -78,7 +78,7 @@ public class ClubEventFragment extends BaseBusinessFragment {
             @Override
             public void onLoadMore() {
                 page++;
-                loadData(0);
+                loadData(1);
             }
         });
     }
