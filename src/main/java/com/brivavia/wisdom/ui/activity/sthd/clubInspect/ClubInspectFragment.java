@@ -69,7 +69,7 @@ public class ClubInspectFragment extends BaseBusinessFragment {
             @Override
             public void onLoadMore() {
                 page = page + 1;
-                loadData(0);
+                loadData(1);
             }
         });
     }
