@@ -74,7 +74,7 @@ public class ClubRegisterFragment extends BaseBusinessFragment
             public void onLoadMore()
             {
                 page++;
-                loadData(0);
+                loadData(1);
             }
         });
     }
