@@ -126,7 +126,7 @@ public class CulturalEventListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 page++;
-                loadData(false);
+                loadData(true);
             }
         });
         recyclerView.setAdapter(mAdapter);
