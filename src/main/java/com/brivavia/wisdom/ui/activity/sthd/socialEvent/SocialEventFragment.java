@@ -71,7 +71,7 @@ public class SocialEventFragment extends BaseBusinessFragment {
 			@Override
 			public void onLoadMore() {
 				page++;
-				loadData(0);
+				loadData(1);
 			}
 		});
 	}
