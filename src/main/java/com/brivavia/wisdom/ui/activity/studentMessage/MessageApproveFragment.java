@@ -75,9 +75,8 @@ public class MessageApproveFragment extends BaseBusinessFragment {
 
             @Override
             public void onLoadMore() {
-                // page is incremented here, but the request type passed on stays 0.
                 page++;
-                loadData(0);
+                loadData(1);
             }
         });
     }
