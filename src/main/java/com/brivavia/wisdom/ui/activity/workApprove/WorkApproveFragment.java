@@ -78,7 +78,7 @@ public class WorkApproveFragment extends BaseNewBusinessFragment {
             public void onLoadMore() {
                 // page advances before the request, so the request uses the new page number.
                 page++;
-                loadData(0);
+                loadData(1);
             }
         });
     }
