@@ -66,7 +66,7 @@ public class ExternalFragment extends BaseBusinessFragment {
       @Override
       public void onLoadMore() {
         page++;
-        loadData(0);
+        loadData(1);
       }
     });
   }
