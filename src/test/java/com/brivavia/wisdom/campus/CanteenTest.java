@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
+import com.brivavia.wisdom.ui.activity.canteen.CanteenActivityDetailActivity;
 import com.brivavia.wisdom.ui.activity.student.graduate.admin.ApproveShowDialog;
 import com.brivavia.wisdom.utils.ToolUtils;
 
@@ -36,8 +38,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
 
 /** The canteen's shops, chefs, suggestions and events, for the first canteen the server names. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +113,46 @@ public class CanteenTest {
         Activity activity = WorkbenchScreens.open("6405");
         awaitForFirstRoom("activity_list");
         server.idleUntil(() -> WorkbenchScreens.shows(activity, "包饺子比赛"));
+    }
+
+    @Test
+    public void shopsPageThatFailedIsAskedForAgain() throws Exception {
+        StringBuilder shops = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            shops.append(i > 1 ? "," : "").append("{\"id\":\"s").append(i).append("\",\"name\":\"窗口").append(i)
+                    .append("\",\"goods\":[]}");
+        }
+        String firstPage = "{\"error\":0,\"data\":[" + shops + "]}";
+        server.answer(null, CANTEEN + "shop_list", request -> "1".equals(request.param("page"))
+                ? StandInServer.json(firstPage) : new MockResponse().setResponseCode(500));
+        Activity activity = WorkbenchScreens.open("6402");
+        awaitForFirstRoom("shop_list");
+        server.awaitRows(activity, 20);
+
+        // The second page fails; the next scroll to the end asks for the second page again.
+        Tap.scrollToEnd(activity);
+        server.idleUntil(() -> laterPages().size() == 1);
+        server.awaitRequest(CANTEEN + "shop_list");
+        Tap.scrollToEnd(activity);
+        server.idleUntil(() -> laterPages().size() == 2);
+        assertEquals("2", laterPages().get(1).param("page"));
+    }
+
+    private List<ReceivedRequest> laterPages() {
+        return server.received(CANTEEN + "shop_list").stream().filter(r -> !"1".equals(r.param("page")))
+                .collect(Collectors.toList());
+    }
+
+    @Test
+    public void eventWithoutTextCanBeJoined() throws Exception {
+        server.answer(CANTEEN + "activity_show", "{\"error\":0,\"data\":{\"activity\":{\"id\":\"a1\",\"name\":\"包饺子比赛\","
+                + "\"start\":\"2026-12-20 10:00\",\"end\":\"2026-12-20 12:00\",\"enroll_state\":\"1\"}}}");
+        Activity detail = WorkbenchScreens.start(new Intent(ApplicationProvider.getApplicationContext(),
+                CanteenActivityDetailActivity.class).putExtra("id", "a1"));
+        assertEquals("a1", server.awaitRequest(CANTEEN + "activity_show").param("id"));
+        assertTrue(WorkbenchScreens.shows(detail, "包饺子比赛"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.llBottomAction).getVisibility());
+        assertEquals("报名", ((TextView) detail.findViewById(R.id.btnAction2)).getText().toString());
     }
 
     /** Picks the first row of the list dialog the last tap opened. */

@@ -12,9 +12,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.brivavia.wisdom.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +39,17 @@ public final class Tap {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
+    }
+
+    /** Scrolls the screen's list (R.id.recyclerView) up a little and then down to its end, as a finger does. */
+    public static void scrollToEnd(Activity activity) {
+        layout(activity);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        // The stand-in list asks for more once it cannot scroll on; that is judged by whole rows
+        // here, since rows and the list's footer differ in height.
+        ((LinearLayoutManager) list.getLayoutManager()).setSmoothScrollbarEnabled(false);
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
     }
 
     public static void tap(Activity activity, int id) {
