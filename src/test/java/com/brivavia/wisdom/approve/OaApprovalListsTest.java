@@ -167,6 +167,47 @@ public class OaApprovalListsTest {
     }
 
     @Test
+    public void procurementLookupAddsTheNextPageBelowTheFirst() throws Exception {
+        String path = "/json_new/caigou.php";
+        server.answer(null, path, request -> {
+            if (!"doinglist".equals(request.param("act"))) {
+                return StandInServer.json("{}");
+            }
+            StringBuilder rows = new StringBuilder();
+            int count = "1".equals(request.param("pageNo")) ? 20 : 1;
+            for (int i = 1; i <= count; i++) {
+                rows.append(i > 1 ? "," : "").append("{\"id\":\"p").append(i).append("\",\"adduser\":\"第")
+                        .append(request.param("pageNo")).append("页申请人").append(i).append("\"}");
+            }
+            return StandInServer.json("{\"code\":200,\"data\":{\"value\":[" + rows + "]}}");
+        });
+        Activity activity = WorkbenchScreens.open("6300");
+        server.awaitRows(activity, 20);
+
+        Tap.scrollToEnd(activity);
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "2".equals(r.param("pageNo"))));
+        server.awaitRows(activity, 21);
+    }
+
+    @Test
+    public void procurementLookupFiltersByTheChosenType() throws Exception {
+        String path = "/json_new/caigou.php";
+        server.answer(null, path, request -> StandInServer.json("{}"));
+        Activity activity = WorkbenchScreens.open("6300");
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "doinglist".equals(r.param("act"))));
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.ivFilter);
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchCgBottomSheetFragment filter = (SearchCgBottomSheetFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof SearchCgBottomSheetFragment).findFirst().get();
+        View sheet = filter.requireDialog().getWindow().getDecorView();
+        Tap.pick(sheet, R.id.llType, 2);
+        StandInRule.resetTapGuards();
+        Tap.tap(sheet, R.id.btnEnsure);
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "huowu".equals(r.param("type"))));
+    }
+
+    @Test
     public void legalityReviewToDoListShowsTheMatter() throws Exception {
         String path = "/json_new/hefa.php";
         server.answer(null, path, request -> StandInServer.json("dolist".equals(request.param("act"))
