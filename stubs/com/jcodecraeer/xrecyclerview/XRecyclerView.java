@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -52,7 +53,12 @@ public class XRecyclerView extends RecyclerView {
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                // The end is reached when the last row above the footer shows; the scroll range
+                // alone is only an estimate when rows differ in height.
+                LayoutManager layout = recyclerView.getLayoutManager();
+                boolean lastRowShown = layout instanceof LinearLayoutManager
+                        && ((LinearLayoutManager) layout).findLastVisibleItemPosition() >= layout.getItemCount() - 2;
+                if (dy > 0 && (lastRowShown || !recyclerView.canScrollVertically(1))) {
                     startLoadMore();
                 }
             }

@@ -12,7 +12,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -45,9 +44,6 @@ public final class Tap {
     public static void scrollToEnd(Activity activity) {
         layout(activity);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        // The stand-in list asks for more once it cannot scroll on; that is judged by whole rows
-        // here, since rows and the list's footer differ in height.
-        ((LinearLayoutManager) list.getLayoutManager()).setSmoothScrollbarEnabled(false);
         list.scrollBy(0, -300);
         list.scrollBy(0, 100000);
     }
