@@ -147,8 +147,8 @@ public class WeakPasswordActivity extends BaseActivity {
                 break;
             case R.id.npwd_show_iv:
                 // The field counts as visible only when its input type equals
-                // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD exactly. Any other type, including the
-                // hidden type set below, makes the next tap show the text.
+                // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD exactly. Any other type,
+                // including the hidden type set below, makes the next tap show the text.
                 if (changePasswordNew1.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     changePasswordNew1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     // Puts the cursor back at the end of the text after the input type changes.

@@ -189,7 +189,8 @@ public class PhoneLoginFragment extends Fragment {
                         }
                         // Any code other than "200", or an answer that can't be read, stops the
                         // ticking and sets the counter to 0, so the user can request a code again.
-                        // The server message is shown either way.
+                        // A message is shown either way: the server's, or base_server for an
+                        // unreadable answer.
                         if (baseResponse == null || !"200".equals(baseResponse.getCode())) {
                             cancelCountdown();
                             remainingSeconds = 0;

@@ -477,7 +477,6 @@ public class AcademicHandoverCompleteOverallFragment extends Fragment {
      */
     private List<NumberCountModel> getNumberCount(List<HandoverOverallModel.GraduateHandoverStatsList> graduateHandoverStatsList) {
         List<NumberCountModel> list = new ArrayList<>();
-        // A null list gives an empty grid.
         if (graduateHandoverStatsList == null) {
             return list;
         }
