@@ -358,7 +358,7 @@ public class YearRegisterListOverallFragment extends Fragment {
             @Override
             public void onScrollChange(@NonNull NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
                 // 检查是否滚动到底部
-                if (i1 == nestedScrollView.getChildAt(0).getBottom() - nestedScrollView.getHeight()) {
+                if (i1 == nestedScrollView.getChildAt(0).getBottom() - nestedScrollView.getHeight() && page < pageCount) {
                     // 执行加载更多数据的操作
                     page++;
                     getClassStudentList(true);
@@ -628,9 +628,8 @@ public class YearRegisterListOverallFragment extends Fragment {
                         // next moves 1→2→3 and then shows the last-page toast.
                         pageCount = model.getResult().getPages();
                     } else {
-                        // An unsuccessful or empty result always clears the list, for load-more as
-                        // well. Load-more also shows the no-more-data toast.
-                        studentInfoModelList = new ArrayList<>();
+                        // An unsuccessful or empty result clears the list, except for load-more,
+                        // which keeps the list and shows the no-more-data toast.
                         if (isLoadMore) {
                             ToastUtils.show(R.string.base_no_more_data);
                         } else {
@@ -675,8 +674,8 @@ public class YearRegisterListOverallFragment extends Fragment {
                 break;
             case R.id.btnNextPage:
                 if (ToolUtils.isFastClickAction(view)) {
-                    // page can only pass pageCount through the scroll and load-more paths, not
-                    // through this button.
+                    // page can only pass pageCount through the load-more path, not through
+                    // this button.
                     if (page < pageCount) {
                         page++;
                         getClassStudentList(true);
