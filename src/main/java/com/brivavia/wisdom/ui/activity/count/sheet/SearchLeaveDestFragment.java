@@ -200,6 +200,8 @@ public class SearchLeaveDestFragment extends SuperBottomSheetFragment {
             academicId = mainViewModel.getAcademicCondition().getValue().getId();
             mainViewModel.academicCallback.setValue(new AcademicModel(mainViewModel.getAcademicCondition().getValue().getId()
                     , mainViewModel.getAcademicCondition().getValue().getName()));
+        } else {
+            mainViewModel.academicCallback.setValue(null);
         }
         if (!EmptyUtil.isNullOrEmpty(mainViewModel.getMajorCondition().getValue())) {
             tvMajor.setText(mainViewModel.getMajorCondition().getValue().getName());
