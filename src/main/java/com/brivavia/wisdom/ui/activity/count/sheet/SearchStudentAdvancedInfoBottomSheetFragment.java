@@ -120,7 +120,9 @@ public class SearchStudentAdvancedInfoBottomSheetFragment extends SuperBottomShe
     private void initViews() {
         if (!EmptyUtil.isNullOrEmpty(mainViewModel.advancedSelectList)) {
             mainViewModel.selectAdvancedList.clear();
-            mainViewModel.selectAdvancedList.addAll(mainViewModel.advancedSelectList);
+            List<AdvancedSelectItem> committedCopy = GsonUtils.fromJson(GsonUtils.toJson(mainViewModel.advancedSelectList), new TypeToken<List<AdvancedSelectItem>>() {
+            }.getType());
+            mainViewModel.selectAdvancedList.addAll(committedCopy);
         }
         // The list always starts with at least one row, even a blank one, so there is always a
         // field selector to tap.
@@ -188,6 +190,7 @@ public class SearchStudentAdvancedInfoBottomSheetFragment extends SuperBottomShe
                                 // are cleared before any new value is picked.
                                 mainViewModel.selectAdvancedList.get(position).setValue("");
                                 mainViewModel.selectAdvancedList.get(position).setValueName("");
+                                mainViewModel.selectAdvancedList.get(position).setDictItemList(new ArrayList<>());
                                 //如果是下来框 再请求接口
                                 if ("select".equals(mainViewModel.selectAdvancedList.get(position).getAdvancedItemModel().getControlType())) {
                                     // Options for select-type fields are fetched in the
