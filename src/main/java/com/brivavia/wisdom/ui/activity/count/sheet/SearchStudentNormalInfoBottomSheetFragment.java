@@ -332,7 +332,7 @@ public class SearchStudentNormalInfoBottomSheetFragment extends SuperBottomSheet
                     new MajorModel("-1","全部专业")
             ));
             //请求专业信息
-            mainViewModel.getMajorList(requireContext(),"");
+            mainViewModel.getMajorList(requireContext(),(EmptyUtil.isNullOrEmpty(academicCondition)?"" : academicCondition.getId()));
         }
 
         SearchContentModel gradeModels = new SearchContentModel().setTitle("年级");
