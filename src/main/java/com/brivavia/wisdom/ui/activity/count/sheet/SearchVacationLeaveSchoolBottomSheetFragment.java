@@ -141,7 +141,7 @@ public class SearchVacationLeaveSchoolBottomSheetFragment extends SuperBottomShe
 
 
     private void applyArgument() {
-        Bundle bd = getArguments();
+        Bundle bd = getArguments() != null ? getArguments() : new Bundle();
         // The title has no default. A missing or null title leaves the layout's own text.
         String title = bd.getString("title");
         if (title != null) {
@@ -504,20 +504,26 @@ public class SearchVacationLeaveSchoolBottomSheetFragment extends SuperBottomShe
                     } else {
                         mainViewModel.getGradeCondition().setValue(null);
                     }
-                    // Start date, end date, vacation and leave type are written only when
-                    // non-empty and never set to null here, so clearing one of these fields keeps
-                    // the condition applied earlier.
+                    // Vacation is written only when non-empty and never set to null here, so
+                    // it keeps the condition applied earlier. An empty start date, end date or
+                    // leave type field stores a null condition.
                     if (!EmptyUtil.isNullOrEmpty(tvStartDate.getText().toString())) {
                         mainViewModel.getStartDateCondition().setValue(new SearchCondition(tvStartDate.getText().toString(), tvStartDate.getText().toString(), "startDate"));
+                    } else {
+                        mainViewModel.getStartDateCondition().setValue(null);
                     }
                     if (!EmptyUtil.isNullOrEmpty(tvEndDate.getText().toString())) {
                         mainViewModel.getEndDateCondition().setValue(new SearchCondition(tvEndDate.getText().toString(), tvEndDate.getText().toString(), "endDate"));
+                    } else {
+                        mainViewModel.getEndDateCondition().setValue(null);
                     }
                     if (!EmptyUtil.isNullOrEmpty(tvVacation.getText().toString())) {
                         mainViewModel.getVacationNameCondition().setValue(new SearchCondition(tvVacation.getText().toString(), tvVacation.getText().toString(), "vacationName"));
                     }
                     if (!EmptyUtil.isNullOrEmpty(tvLeaveType.getText().toString())) {
                         mainViewModel.getLeaveTypeCondition().setValue(new SearchCondition(leaveTypeId, tvLeaveType.getText().toString(), "leaveType"));
+                    } else {
+                        mainViewModel.getLeaveTypeCondition().setValue(null);
                     }
                     if (!EmptyUtil.isNullOrEmpty(tvLeaveDate.getText().toString())) {
                         // A leave-date condition has an empty id; only its name carries the date
