@@ -277,9 +277,12 @@ public class SearchStudentListFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // When the request fails, the current list is left as it is and only the
-                        // loading indicators are stopped.
+                        // When the request fails, the current list is left as it is, a load-more
+                        // gives its page number back, and the loading indicators are stopped.
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore) {
+                            page--;
+                        }
                         dealWithLoading();
                     }
 
@@ -306,9 +309,16 @@ public class SearchStudentListFragment extends Fragment {
                                 }
                             }
                         } catch (Exception e) {
-                            // Parse errors are swallowed here, and dealWithLoading() still runs,
-                            // so the spinners always stop.
+                            // Parse errors show a message here, a load-more gives its page number
+                            // back, a new search clears the old list, and dealWithLoading() still
+                            // runs, so the spinners always stop.
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
+                            if (isLoadMore) {
+                                page--;
+                            } else {
+                                mAdapter.setInfoList(new ArrayList<>());
+                            }
                         }
                         dealWithLoading();
                     }
