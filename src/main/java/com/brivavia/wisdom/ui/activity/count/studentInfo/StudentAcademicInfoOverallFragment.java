@@ -466,7 +466,7 @@ public class StudentAcademicInfoOverallFragment extends Fragment {
                     BaseTRes responseData = GsonUtils.fromJson(response, responseType);
                     // The academic looked up here becomes the filter condition and is also
                     // published through academicCallback. Any failure, such as missing data in the
-                    // response, is swallowed by the catch, so no stats are ever requested.
+                    // response, ends in the catch, which shows a toast; no stats are requested.
                     viewModel.getAcademicCondition().setValue(new SearchCondition(((AcademicInfoModel) responseData.getData()).getId(), ((AcademicInfoModel) responseData.getData()).getTitle(), "academic"));
                     StudentAcademicInfoOverallFragment.this.facultyId = ((AcademicInfoModel) responseData.getData()).getId();
                     StudentAcademicInfoOverallFragment.this.facultyName = ((AcademicInfoModel) responseData.getData()).getTitle();
@@ -475,6 +475,7 @@ public class StudentAcademicInfoOverallFragment extends Fragment {
                     refreshData(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
