@@ -50,6 +50,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -541,10 +542,11 @@ public class StudentClassInfoOverallFragment extends Fragment {
     private void setClassView() {
         if (!EmptyUtil.isNullOrEmpty(recordModel) && !EmptyUtil.isNullOrEmpty(studentInfoModelList)) {
             recordModel.setExpend(true);
-            // Puts an empty StudentInfoModel at index 0 ahead of the real students, so the list
-            // received from the server grows by one.
-            studentInfoModelList.add(0, new StudentInfoModel());
-            recordModel.setStudentInfoModelList(studentInfoModelList);
+            // Puts an empty StudentInfoModel at index 0 ahead of the real students, in a copy of
+            // the list received from the server.
+            List<StudentInfoModel> shownList = new ArrayList<>(studentInfoModelList);
+            shownList.add(0, new StudentInfoModel());
+            recordModel.setStudentInfoModelList(shownList);
             classCountListAdapter.setInfoList(Arrays.asList(recordModel));
         } else if (!EmptyUtil.isNullOrEmpty(recordModel)) {
             classCountListAdapter.setInfoList(Arrays.asList(recordModel));
