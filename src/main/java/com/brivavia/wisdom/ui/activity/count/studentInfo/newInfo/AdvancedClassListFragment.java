@@ -49,6 +49,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -171,6 +172,8 @@ public class AdvancedClassListFragment extends Fragment {
             public void onChanged(String type) {
                 if ("action".equals(type)) {
                     mSearchAdapter.setInfoList(viewModel.getSearchAdvancedSearchResult());
+                    recordModel = null;
+                    studentInfoModelList = null;
                     getClassInfo();
                     getClassStudentList();
                 }
@@ -293,10 +296,11 @@ public class AdvancedClassListFragment extends Fragment {
     private void setClassView() {
         if (!EmptyUtil.isNullOrEmpty(recordModel) && !EmptyUtil.isNullOrEmpty(studentInfoModelList)) {
             recordModel.setExpend(true);
-            // A blank StudentInfoModel is put at index 0 of the list received from the server, so
-            // the adapter's first student entry is this empty item, not a real student.
-            studentInfoModelList.add(0, new StudentInfoModel());
-            recordModel.setStudentInfoModelList(studentInfoModelList);
+            // A blank StudentInfoModel is put at index 0 of a copy of the list received from the
+            // server, so the adapter's first student entry is this empty item, not a real student.
+            List<StudentInfoModel> shownList = new ArrayList<>(studentInfoModelList);
+            shownList.add(0, new StudentInfoModel());
+            recordModel.setStudentInfoModelList(shownList);
             classCountListAdapter.setInfoList(Arrays.asList(recordModel));
         }
         else if(!EmptyUtil.isNullOrEmpty(recordModel)){
