@@ -106,9 +106,11 @@ public class AdvancedItemListDialog extends DialogFragment {
             recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
             recyclerView.setAdapter(mAdapter = new SelectAdvancedListAdapter(requireContext()));
             mAdapter.setType("select");
-            // The listener is called first, and the dialog is dismissed afterwards.
+            // The listener, if set, is called first, and the dialog is dismissed afterwards.
             mAdapter.setOnItemClickListener((view, model, i) -> {
-                onItemClickListener.onItemClick(view,model, i);
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(view,model, i);
+                }
                 dismiss();
             });
         }
