@@ -305,8 +305,11 @@ public class SearchInfoListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
-                // On a network error the list is left as it was, and only the indicators are
-                // reset.
+                // On a network error the list is left as it was, the indicators are reset and a
+                // failed load-more page is asked for again next time.
+                if (isLoadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
