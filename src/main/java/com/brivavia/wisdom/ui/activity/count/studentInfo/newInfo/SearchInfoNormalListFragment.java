@@ -295,6 +295,9 @@ public class SearchInfoNormalListFragment extends Fragment {
             public void onError(Call call, Exception e, int id) {
                 // On failure the current list stays as it is, and the spinners are still stopped.
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
@@ -302,8 +305,8 @@ public class SearchInfoNormalListFragment extends Fragment {
             public void onResponse(String body, int id) {
                 try {
                     KLog.json("-------->", body);
-                    // Any parse or null-access error is only logged. dealWithLoading still runs
-                    // afterwards, so the refresh indicators always stop.
+                    // Any parse or null-access error is logged and reported. dealWithLoading still
+                    // runs afterwards, so the refresh indicators always stop.
                     JBaseResponse<BasePageModel<StudentInfoModel>> response = GsonUtils.fromJson(body, new TypeToken<JBaseResponse<BasePageModel<StudentInfoModel>>>() {
                     }.getType());
                     if (!EmptyUtil.isNullOrEmpty(response.getResult().getRecordsX())) {
@@ -323,6 +326,12 @@ public class SearchInfoNormalListFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
+                    if (isLoadMore) {
+                        page--;
+                    } else {
+                        mAdapter.setInfoList(new ArrayList<>());
+                    }
                 }
                 dealWithLoading();
             }
