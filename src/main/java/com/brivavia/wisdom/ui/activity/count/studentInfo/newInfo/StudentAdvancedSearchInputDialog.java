@@ -105,7 +105,7 @@ public class StudentAdvancedSearchInputDialog extends DialogFragment {
             // Only "input" and "inputNumber" change the keyboard. Any other value keeps the input
             // type set in the layout. "inputNumber" uses the phone keypad.
             if ("input".equals(dialogBuilderParams.getInputType())) {
-                etInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             } else if ("inputNumber".equals(dialogBuilderParams.getInputType())) {
                 etInput.setInputType(InputType.TYPE_CLASS_PHONE);
             }
