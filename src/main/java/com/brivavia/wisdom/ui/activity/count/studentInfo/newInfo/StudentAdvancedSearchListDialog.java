@@ -112,7 +112,9 @@ public class StudentAdvancedSearchListDialog extends DialogFragment {
             // Each row click forwards the item and its position to the outer listener, then closes
             // the dialog.
             mAdapter.setOnItemClickListener((itemView, item, position) -> {
-                onItemClickListener.onItemClick(itemView, item, position);
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(itemView, item, position);
+                }
                 dismiss();
             });
         }
