@@ -123,6 +123,8 @@ public class StudentGlobalListOverallFragment extends Fragment {
     private StudentStateInfoListAdapter studentListAdapter;
     private StudentSuspendInfoListAdapter studentSuspendListAdapter;
     private List<StudentInfoModel> studentInfoModelList;
+    // Blank first row shown by the suspend adapter.
+    private final StudentInfoModel suspendFirstRow = new StudentInfoModel();
 
 
     @Override
@@ -724,8 +726,14 @@ public class StudentGlobalListOverallFragment extends Fragment {
                                     studentInfoModelList = rsp.getResult().getRecordsX();
                                 }
                             } else {
-                                studentInfoModelList = new ArrayList<>();
+                                if (studentInfoModelList == null) {
+                                    studentInfoModelList = new ArrayList<>();
+                                }
                                 if (isLoadMore) {
+                                    if (1 < page) {
+                                        page--;
+                                        tvPageNumber.setText(String.valueOf(page));
+                                    }
                                     ToastUtils.show(R.string.base_no_more_data);
                                 } else {
                                     studentInfoModelList = new ArrayList<>();
@@ -764,7 +772,9 @@ public class StudentGlobalListOverallFragment extends Fragment {
         // studentListAdapter with the visible header.
         if ("3".equals(searchValue2)) {
             llListBackground.setVisibility(View.GONE);
-            studentInfoModelList.add(0, new StudentInfoModel());
+            if (studentInfoModelList.isEmpty() || studentInfoModelList.get(0) != suspendFirstRow) {
+                studentInfoModelList.add(0, suspendFirstRow);
+            }
             studentSuspendListAdapter.setInfoList(studentInfoModelList);
             bottomRecyclerView.setAdapter(studentSuspendListAdapter);
         } else {
@@ -791,8 +801,8 @@ public class StudentGlobalListOverallFragment extends Fragment {
                 break;
             case R.id.btnNextPage:
                 if (ToolUtils.isFastClickAction(view)) {
-                    // No upper bound is checked here; an empty reply only shows the no-more-data
-                    // toast.
+                    // No upper bound is checked here; an empty reply shows the no-more-data
+                    // toast and steps the page back.
                     page++;
                     getClassStudentList(true);
                 }
