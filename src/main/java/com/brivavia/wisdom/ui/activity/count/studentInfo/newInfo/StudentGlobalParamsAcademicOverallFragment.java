@@ -395,6 +395,7 @@ public class StudentGlobalParamsAcademicOverallFragment extends Fragment {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
