@@ -183,8 +183,8 @@ public class StudentLeaveSchoolAcademicInfoOverallFragment extends Fragment {
                                 .putExtra("SEARCH_KEYWORD1", "offCampus")
                                 .putExtra("SEARCH_VALUE1", "1")
 
-                                .putExtra("SEARCH_KEYWORD1", "offCampusReason")
-                                .putExtra("SEARCH_VALUE1", "2")
+                                .putExtra("SEARCH_KEYWORD2", "offCampusReason")
+                                .putExtra("SEARCH_VALUE2", "2")
 
                                 .putExtra("title", getString(R.string.student_info_list_count))
                                 .putExtra("DIALOG_CONTENT_TITLE", item.getTitle())
@@ -200,8 +200,8 @@ public class StudentLeaveSchoolAcademicInfoOverallFragment extends Fragment {
                                 .putExtra("SEARCH_KEYWORD1", "offCampus")
                                 .putExtra("SEARCH_VALUE1", "1")
 
-                                .putExtra("SEARCH_KEYWORD1", "offCampusReason")
-                                .putExtra("SEARCH_VALUE1", "3")
+                                .putExtra("SEARCH_KEYWORD2", "offCampusReason")
+                                .putExtra("SEARCH_VALUE2", "3")
 
                                 .putExtra("title", getString(R.string.student_info_list_count))
                                 .putExtra("DIALOG_CONTENT_TITLE", item.getTitle())
@@ -223,8 +223,8 @@ public class StudentLeaveSchoolAcademicInfoOverallFragment extends Fragment {
                                 .putExtra("SEARCH_KEYWORD1", "offCampus")
                                 .putExtra("SEARCH_VALUE1", "1")
 
-                                .putExtra("SEARCH_KEYWORD1", "offCampusReason")
-                                .putExtra("SEARCH_VALUE1", "1")
+                                .putExtra("SEARCH_KEYWORD2", "offCampusReason")
+                                .putExtra("SEARCH_VALUE2", "1")
                         );
                     }
 
@@ -386,8 +386,8 @@ public class StudentLeaveSchoolAcademicInfoOverallFragment extends Fragment {
                         try {
                             BaseTRes<AcademicInfoModel> info = GsonUtils.fromJson(response, new TypeToken<BaseTRes<AcademicInfoModel>>() {
                             }.getType());
-                            // If data is missing, the exception is caught and logged, no condition
-                            // is set, and no request follows.
+                            // If data is missing, the exception is caught and logged, a toast is
+                            // shown, no condition is set, and no request follows.
                             viewModel.getAcademicCondition().setValue(new SearchCondition(info.getData().getId(), info.getData().getTitle(), "academic"));//默认选择学院
                             facultyId = info.getData().getId();
                             facultyName = info.getData().getTitle();
@@ -400,6 +400,7 @@ public class StudentLeaveSchoolAcademicInfoOverallFragment extends Fragment {
                             refreshData(false);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
