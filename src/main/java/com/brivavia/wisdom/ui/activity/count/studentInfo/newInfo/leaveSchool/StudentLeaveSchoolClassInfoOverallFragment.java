@@ -407,7 +407,11 @@ public class StudentLeaveSchoolClassInfoOverallFragment extends Fragment {
                     if (baseResponse.getSuccess()) {
                         if (!EmptyUtil.isNullOrEmpty(baseResponse.getResult())){
                             // Only the first record of the result is shown as the count row.
-                            mNumberAdapter.setInfoList(Arrays.asList(baseResponse.getResult().getRecords().get(0)));
+                            if (!EmptyUtil.isNullOrEmpty(baseResponse.getResult().getRecords())) {
+                                mNumberAdapter.setInfoList(Arrays.asList(baseResponse.getResult().getRecords().get(0)));
+                            } else {
+                                mNumberAdapter.setInfoList(new ArrayList<>());
+                            }
                         }
                     }
                 }catch (Exception e){
