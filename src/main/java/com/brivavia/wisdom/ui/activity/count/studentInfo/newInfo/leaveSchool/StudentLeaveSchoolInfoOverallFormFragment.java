@@ -353,6 +353,9 @@ public class StudentLeaveSchoolInfoOverallFormFragment extends Fragment {
      */
     private List<StudentLeaveSchoolFormModel> turnRecord2Form(List<AcademicRecordModel> records) {
         List<StudentLeaveSchoolFormModel> data = new ArrayList<>();
+        if (records == null) {
+            return data;
+        }
 
         for (AcademicRecordModel model : records) {
             data.add(StudentLeaveSchoolFormModel.turnRecord2Form(model));
