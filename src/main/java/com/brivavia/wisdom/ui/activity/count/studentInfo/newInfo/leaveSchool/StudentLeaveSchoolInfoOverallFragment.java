@@ -120,7 +120,7 @@ public class StudentLeaveSchoolInfoOverallFragment extends Fragment {
                                 CountBaseFunctionActivity.class)
                                 .putExtra("title", getString(R.string.student_info_list_count))
                                 .putExtra("SEARCH_KEYWORD1", "offCampus").putExtra("SEARCH_VALUE1", "1")
-                                .putExtra("SEARCH_KEYWORD1", "offCampusReason").putExtra("SEARCH_VALUE1", "2")
+                                .putExtra("SEARCH_KEYWORD2", "offCampusReason").putExtra("SEARCH_VALUE2", "2")
                                 .putExtra("DIALOG_CONTENT_TITLE", model.getTitle())
                                 .putExtra("comeType", "LeaveSchool")
                                 .putExtra("type", "INTENT_VALUE_STATISTICS_OVERALL_LIST"));
@@ -131,7 +131,7 @@ public class StudentLeaveSchoolInfoOverallFragment extends Fragment {
                                 .putExtra("title", getString(R.string.student_info_list_count))
                                 .putExtra("DIALOG_CONTENT_TITLE", model.getTitle())
                                 .putExtra("SEARCH_KEYWORD1", "offCampus").putExtra("SEARCH_VALUE1", "1")
-                                .putExtra("SEARCH_KEYWORD1", "offCampusReason").putExtra("SEARCH_VALUE1", "3")
+                                .putExtra("SEARCH_KEYWORD2", "offCampusReason").putExtra("SEARCH_VALUE2", "3")
                                 .putExtra("comeType", "LeaveSchool")
                                 .putExtra("type", "INTENT_VALUE_STATISTICS_OVERALL_LIST"));
                         break;
@@ -143,7 +143,7 @@ public class StudentLeaveSchoolInfoOverallFragment extends Fragment {
                                 .putExtra("comeType", "LeaveSchool")
                                 .putExtra("type", "INTENT_VALUE_STATISTICS_OVERALL_LIST")
                                 .putExtra("SEARCH_KEYWORD1", "offCampus").putExtra("SEARCH_VALUE1", "1")
-                                .putExtra("SEARCH_KEYWORD1", "offCampusReason").putExtra("SEARCH_VALUE1", "1"));
+                                .putExtra("SEARCH_KEYWORD2", "offCampusReason").putExtra("SEARCH_VALUE2", "1"));
                         break;
                     default:
                         break;
