@@ -405,6 +405,7 @@ public class StudentOnCampusAcademicInfoOverallFragment extends Fragment  {
                     refreshData(false);
                 } catch (Exception e){
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
