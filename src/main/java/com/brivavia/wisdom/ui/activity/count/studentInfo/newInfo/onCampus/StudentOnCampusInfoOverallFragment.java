@@ -206,7 +206,8 @@ public class StudentOnCampusInfoOverallFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
-                // A parse failure is caught and only logged, so a bad body never reaches setView.
+                // A parse failure is caught, logged and reported with a toast, so a bad body never
+                // reaches setView.
                 try {
                     KLog.json("-------->", response);
                     JBaseResponse<StudentInfoOverallModel> model = GsonUtils.fromJson(response,
@@ -222,6 +223,7 @@ public class StudentOnCampusInfoOverallFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
