@@ -405,9 +405,13 @@ public class RegisterClassInfoOverallFragment extends Fragment {
                     if (baseResponse.getSuccess()) {
                         if (!EmptyUtil.isNullOrEmpty(baseResponse.getResult())) {
                             // Only the first record is shown, as a one-element fixed-size list. If
-                            // the records list is empty or null, the exception ends in the catch
-                            // and the previous rows stay.
-                            mNumberAdapter.setInfoList(Arrays.asList(baseResponse.getResult().getRecords().get(0)));
+                            // the records list is empty or null, the rows are cleared so the
+                            // previous class's counts are not left on screen.
+                            if (EmptyUtil.isNullOrEmpty(baseResponse.getResult().getRecords())) {
+                                mNumberAdapter.setInfoList(new ArrayList<>());
+                            } else {
+                                mNumberAdapter.setInfoList(Arrays.asList(baseResponse.getResult().getRecords().get(0)));
+                            }
                         }
                     }
                 } catch (Exception e) {
