@@ -572,6 +572,7 @@ public class StudentGlobalAcademicInfoOverallFormFragment extends Fragment {
                             refreshData(false);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
