@@ -407,8 +407,8 @@ public class StudentGlobalAcademicInfoOverallFragment extends Fragment {
                     Type type = new TypeToken<BaseTRes<AcademicInfoModel>>() {
                     }.getType();
                     BaseTRes<AcademicInfoModel> mResBaseResponse = GsonUtils.fromJson(response, type);
-                    // If the response has no data, the NullPointerException is caught and only
-                    // printed, and neither the filter nor the counts are loaded.
+                    // If the response has no data, the NullPointerException is caught, an error
+                    // toast is shown, and neither the filter nor the counts are loaded.
                     viewModel.getAcademicCondition().setValue(new SearchCondition(mResBaseResponse.getData().getId(), mResBaseResponse.getData().getTitle(), "academic"));
                     facultyId = mResBaseResponse.getData().getId();
                     facultyName = mResBaseResponse.getData().getTitle();
@@ -420,6 +420,7 @@ public class StudentGlobalAcademicInfoOverallFragment extends Fragment {
                     refreshData(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
