@@ -419,9 +419,13 @@ public class StudentGlobalClassInfoOverallFragment extends Fragment {
                             JBaseResponse<StudentInfoOverallModel> jBaseResponse = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<StudentInfoOverallModel>>() {
                             }.getType());
                             if (jBaseResponse.getSuccess() && !EmptyUtil.isNullOrEmpty(jBaseResponse.getResult())) {
-                                // Only the first record becomes a row. An empty record list throws
-                                // inside the try, so the adapter keeps its previous rows.
-                                mNumberAdapter.setInfoList(Arrays.asList(jBaseResponse.getResult().getRecords().get(0)));
+                                // Only the first record becomes a row. An empty record list clears
+                                // the rows.
+                                if (EmptyUtil.isNullOrEmpty(jBaseResponse.getResult().getRecords())) {
+                                    mNumberAdapter.setInfoList(new ArrayList<>());
+                                } else {
+                                    mNumberAdapter.setInfoList(Arrays.asList(jBaseResponse.getResult().getRecords().get(0)));
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
