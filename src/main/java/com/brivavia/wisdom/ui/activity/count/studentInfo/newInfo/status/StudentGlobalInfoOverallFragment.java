@@ -247,9 +247,10 @@ public class StudentGlobalInfoOverallFragment extends Fragment {
                             }
 
                         } catch (Exception e) {
-                            // Parse or cast failures are only printed, and the views are not
-                            // touched.
+                            // Parse or cast failures are printed and reported with a toast, and
+                            // the views are not touched.
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
