@@ -76,6 +76,7 @@ public class BjkcActivity  extends BaseActivity implements SwipeRefreshLayout.On
                             fragmentList.setAdapter(adapter);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "数据加载失败！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
