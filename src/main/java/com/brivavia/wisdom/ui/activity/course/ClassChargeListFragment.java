@@ -134,7 +134,7 @@ public class ClassChargeListFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // A parse failure is printed and swallowed, and dealWithLoading still runs
+                        // A parse failure is printed and reported, and dealWithLoading still runs
                         // so the indicators stop.
                         try {
                             KLog.json("-------->", response);
@@ -155,6 +155,7 @@ public class ClassChargeListFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                         dealWithLoading();
                     }
