@@ -357,9 +357,12 @@ public class ClassStudentActionBottomSheetFragment extends SuperBottomSheetFragm
                                         ClipboardUtils.copyText(result.getData());
                                     }
                                 }).build().show();
+                    } else {
+                        ToastUtils.show("重置密码失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show("重置密码失败");
                 }
             }
         });
@@ -380,9 +383,9 @@ public class ClassStudentActionBottomSheetFragment extends SuperBottomSheetFragm
         if (!EmptyUtil.isNullOrEmpty(phone))
             okHttpRequestBuilder.addParams("self_phone", phone);
         if (!EmptyUtil.isNullOrEmpty(wxNum))
-            okHttpRequestBuilder.addParams("wx_num", phone);
+            okHttpRequestBuilder.addParams("wx_num", wxNum);
         if (!EmptyUtil.isNullOrEmpty(qqNum))
-            okHttpRequestBuilder.addParams("qq_num", phone);
+            okHttpRequestBuilder.addParams("qq_num", qqNum);
         okHttpRequestBuilder.addParams("sfzh", sfz);
 
         okHttpRequestBuilder.build().execute(new StringCallback() {
