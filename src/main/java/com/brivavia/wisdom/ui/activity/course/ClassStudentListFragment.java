@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -62,11 +63,12 @@ public class ClassStudentListFragment extends Fragment {
     private SearchStudentListAdapter mAdapter;
     private List<String> functionList = new ArrayList<>();
     private String mClassId;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list_adjust, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -164,6 +166,7 @@ public class ClassStudentListFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
                 dealWithLoading();
             }
@@ -175,6 +178,9 @@ public class ClassStudentListFragment extends Fragment {
      * the adapter contents, and ends both the refresh and load-more states.
      */
     private void dealWithLoading() {
+        if (loadView == null) {
+            return;
+        }
         // Checking getActivity first keeps requireActivity from throwing when the fragment is
         // detached before the response arrives.
         if (getActivity() != null && KeyboardUtils.isSoftInputVisible(requireActivity())) {
@@ -202,6 +208,15 @@ public class ClassStudentListFragment extends Fragment {
     public void onClick(View view) {
         if (view.getId() == R.id.loadView) {
             ToolUtils.isFastClick();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
