@@ -71,6 +71,7 @@ public class CourseListActivity extends BaseActivity implements SwipeRefreshLayo
                             fragmentList.setAdapter(adapter);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "数据加载失败！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
