@@ -74,6 +74,7 @@ public class CourseStuActivity extends BaseActivity implements SwipeRefreshLayou
                             fragmentList.setAdapter(adapter);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "数据加载失败！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
