@@ -173,10 +173,10 @@ public class KeChengBiaoListActivity extends BaseActivity {
                             for (int i = 0; i < dateList.length; i++) {
                                 CourseData[] rowData = new CourseData[4];
                                 for (int j = 0; j < 4; j++) {
-                                    try {
-                                        // Every course is scanned for every cell. If two courses
-                                        // map to the same cell, the later one in the list wins.
-                                        for (int k = 0; k < listBeen.size(); k++) {
+                                    // Every course is scanned for every cell. If two courses
+                                    // map to the same cell, the later one in the list wins.
+                                    for (int k = 0; k < listBeen.size(); k++) {
+                                        try {
                                             // jcz chars 1 and 2 are one-digit column and slot
                                             // numbers. Example: chars 1-2 "23" place the course in
                                             // column 2 (星期二), slot 3 (5-6节).
@@ -185,9 +185,9 @@ public class KeChengBiaoListActivity extends BaseActivity {
                                             if (weekInt == i && jsqInt == j + 1) {
                                                 rowData[j] = listBeen.get(k);
                                             }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                         }
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
                                     }
                                     // Runs after the lookup, so the labels in column 0 always
                                     // replace any course that maps there.
@@ -253,7 +253,9 @@ public class KeChengBiaoListActivity extends BaseActivity {
                                                         // 6 characters, with the room lines after the name
                                                         // lines.
                                                         List<String> kcmcList = getStrList(cellInfo.data.getKcmc(), 6);
-                                                        kcmcList.addAll(getStrList(cellInfo.data.getRoom(), 6));
+                                                        if (cellInfo.data.getRoom() != null) {
+                                                            kcmcList.addAll(getStrList(cellInfo.data.getRoom(), 6));
+                                                        }
     
                                                         //绘制多行文本
                                                         DrawUtils.drawMultiText(c, mPaint, rect, kcmcList.toArray(new String[kcmcList.size()]));
@@ -289,12 +291,12 @@ public class KeChengBiaoListActivity extends BaseActivity {
 
     /**
      * Splits inputString into pieces of at most length chars. Example: "abcdefgh" with 6 gives
-     * "abcdef" and "gh". Later indexes start past the end, throw inside the try, and add nothing.
+     * "abcdef" and "gh". The loop stops once a piece would start at or past the end.
      * A null inputString throws from length() before the loop.
      */
     public static List<String> getStrList(String inputString, int length) {
         List<String> list = new ArrayList<>();
-        for (int index = 0; index < inputString.length(); index++) {
+        for (int index = 0; index * length < inputString.length(); index++) {
             try {
                 // The piece is full-length only while at least (index + 1) * length chars remain;
                 // otherwise it runs to the end.
