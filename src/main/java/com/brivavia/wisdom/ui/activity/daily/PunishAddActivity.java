@@ -157,11 +157,12 @@ public class PunishAddActivity extends BaseActivity {
 
 
         guiderListAdapter = new GuiderListAdapter(mContext);
-        // Picking a guider only records its value as auditId, which checkInput requires before
-        // submit. The dialog is closed and its reference cleared, so the next open builds a fresh
-        // one.
+        // Picking a guider records its value as auditId and shows it in the name row, both of
+        // which checkInput requires before submit. The dialog is closed and its reference cleared,
+        // so the next open builds a fresh one.
         guiderListAdapter.setOnItemClickListener((view, model, position) -> {
             auditId = model.getValue();
+            tvStudentName.setText(model.getValue());
             if (mComeFromDialog != null) {
                 mComeFromDialog.dismiss();
                 mComeFromDialog = null;
@@ -179,13 +180,14 @@ public class PunishAddActivity extends BaseActivity {
             case R.id.base_approve_btn:
                 // Because isFastClick is checked first, a debounced tap also skips the validation
                 // toasts. docPaths.get(0) cannot be out of range here, since checkInput rejects an
-                // empty list. Any failure while resolving the file path is only logged, and
-                // nothing is sent.
+                // empty list. Any failure while resolving the file path is logged and shown in a
+                // toast, and nothing is sent.
                 if (ToolUtils.isFastClick() && checkInput()) {
                     try {
                         submitData(new File(ContentUriUtils.INSTANCE.getFilePath(mContext, docPaths.get(0))));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.show("无法读取所选附件，请重新选择");
                     }
                 }
                 break;
@@ -240,11 +242,13 @@ public class PunishAddActivity extends BaseActivity {
                             case "0":
                                 if (position >= 0 && position < models.size()) {
                                     mDepartId = models.get(position).getId();
+                                    tvTerm.setText(text);
                                 }
                                 break;
                             case "1":
                                 if (position >= 0 && position < models.size()) {
                                     termId = models.get(position).getId();
+                                    tvPunishName.setText(text);
                                 }
                                 break;
                         }
@@ -465,6 +469,7 @@ public class PunishAddActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
