@@ -70,7 +70,7 @@ public class PunishListFragment extends BaseBusinessFragment {
             @Override
             public void onLoadMore() {
                 page++;
-                loadData(0);
+                loadData(1);
             }
         });
     }
