@@ -68,7 +68,7 @@ public class RewardListFragment extends BaseBusinessFragment {
             @Override
             public void onLoadMore() {
                 page++;
-                loadData(0);
+                loadData(1);
             }
         });
     }
