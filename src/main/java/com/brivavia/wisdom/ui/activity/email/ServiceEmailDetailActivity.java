@@ -176,6 +176,7 @@ public class ServiceEmailDetailActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
@@ -186,11 +187,11 @@ public class ServiceEmailDetailActivity extends BaseActivity {
         tvInfo.setText(ToolUtils.getEmptyCheck(info.getCreateBy()) + "　"
                 + TimeUtils.getTime2String(info.getCreateTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"));
 
-        webview.getSettings().setJavaScriptEnabled(true);
+        webview.getSettings().setJavaScriptEnabled(false);
         WebSettings settings = webview.getSettings();
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptEnabled(false);
 
         settings.setDomStorageEnabled(true);
 
