@@ -102,8 +102,11 @@ public class GongWenAdjustAdapter extends RecyclerView.Adapter<GongWenAdjustAdap
                                     flow_dialog.builder().readData(flow.getData()).setCancelable(true).show();
                                 }
                             } catch (Exception e) {
-                                // Parse or display failures are only logged.
+                                // Parse or display failures are logged, the progress dialog is
+                                // closed and a toast is shown.
                                 e.printStackTrace();
+                                cancleProgressDialog();
+                                Toast.makeText(holder.itemView.getContext(), "数据解析失败！", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
