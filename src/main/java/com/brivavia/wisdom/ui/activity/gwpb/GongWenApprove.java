@@ -127,8 +127,8 @@ public class GongWenApprove extends BaseActivity {
                                      KLog.json("登录返回------>", response);
                                      Gson gson = new Gson();
                                      GwTag description = gson.fromJson(response, GwTag.class);
-                                     // Assigned even when null. A null tag later sends the confirm
-                                     // button to submitApproveWithoutTag.
+                                     // Assigned even when null. A null or empty tag later sends the
+                                     // confirm button to submitApproveWithoutTag.
                                      tag = description.getTag();
                                      totag = description.getTotag();
                                      // Only a non-empty tag shows the states section. Tag values
@@ -179,10 +179,9 @@ public class GongWenApprove extends BaseActivity {
                                              default:
                                                  break;
                                          }
-                                         // String concatenation turns a null totag into the text
-                                         // "null", and that text is what the tagged submission
-                                         // posts.
-                                         totag=""+description.getTotag();
+                                         // A null totag becomes an empty string, and that is what
+                                         // the tagged submission posts.
+                                         totag=description.getTotag()==null?"":description.getTotag();
                                          userid=description.getUserid();
 
                                          llStates.setVisibility(View.VISIBLE);
@@ -223,9 +222,9 @@ public class GongWenApprove extends BaseActivity {
                 if (!ToolUtils.isFastClick()) {
                     return;
                 }
-                // Only a null tag takes the read-only submission. The default "99" and an empty
-                // string both go to submitApproveWithTag.
-                if (tag==null){
+                // A null or empty tag takes the read-only submission. The default "99" goes to
+                // submitApproveWithTag.
+                if (EmptyUtil.isNullOrEmpty(tag)){
                     submitApproveWithoutTag();
                     return;
                 }
