@@ -163,6 +163,7 @@ public class GongWenDetail extends BaseActivity {
                             listYwqz.setAdapter(new QianZiAdapter(bean.getData().getYzqz(), context));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "数据加载失败！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
