@@ -374,7 +374,9 @@ public class GongWenDetailAdjust extends BaseActivity {
 
                             //签阅
                             recyclerViewSign.setLayoutManager(new LinearLayoutManager(context));
-                            recyclerViewSign.addItemDecoration(new DividerItemDecoration(context));
+                            if (recyclerViewSign.getItemDecorationCount() == 0) {
+                                recyclerViewSign.addItemDecoration(new DividerItemDecoration(context));
+                            }
                             // Sign-read list with one row per Yzqz entry. A null list gives zero
                             // rows.
                             BaseRecyclerAdapter<GongWenBean.DataBean.YzqzBean, SignItemViewHolder> qzAdapter = new
@@ -404,6 +406,7 @@ public class GongWenDetailAdjust extends BaseActivity {
                             recyclerViewSign.setAdapter(qzAdapter);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
 
                     }
