@@ -92,6 +92,9 @@ public class GongWenFragment1 extends Fragment implements SwipeRefreshLayout.OnR
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
+                        Message message = new Message();
+                        message.what = 0;
+                        handler.sendMessage(message);
                     }
 
                     @Override
@@ -167,8 +170,8 @@ public class GongWenFragment1 extends Fragment implements SwipeRefreshLayout.OnR
         });
         refreshLayout.setColorSchemeResources(R.color.deeppink, R.color.darkorange, R.color.mediumblue);
         refreshLayout.setOnRefreshListener(this);
-        // The spinner starts before the first response. Only onResponse posts the message that
-        // stops it; onError only shows a toast.
+        // The spinner starts before the first response. Both onResponse and onError post the
+        // message that stops it.
         refreshLayout.setRefreshing(true);
     }
 
