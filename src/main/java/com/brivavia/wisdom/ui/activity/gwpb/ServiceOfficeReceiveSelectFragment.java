@@ -214,6 +214,10 @@ public class ServiceOfficeReceiveSelectFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_network_request_error);
+                        if (flag == LoadFlag.LoadMore && page > 1) {
+                            page--;
+                        }
+                        dealWithLoading();
                     }
 
                     @Override
@@ -245,6 +249,10 @@ public class ServiceOfficeReceiveSelectFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
+                            if (flag == LoadFlag.LoadMore && page > 1) {
+                                page--;
+                            }
                         }
                         // Runs after both a parsed and an unparseable response, so the refresh and
                         // load-more indicators stop either way.
