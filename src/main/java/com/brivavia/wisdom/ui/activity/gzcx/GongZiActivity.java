@@ -89,7 +89,8 @@ public class GongZiActivity extends BaseActivity {
                             Gson gson = new Gson();
                             yueFenBean = gson.fromJson(response, YueFenBean.class);
                             // The first code is the default month. Null or empty data throws here,
-                            // and the catch leaves the detail lists unloaded.
+                            // and the catch leaves the detail lists unloaded, shows tvno and tells
+                            // the user there is no salary information.
                             String month = yueFenBean.getData().get(0);
                             tvGzxx.setText("[ " + month.replace("gz", "") + " ]的工资信息");
 
@@ -98,6 +99,8 @@ public class GongZiActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            tvno.setVisibility(View.VISIBLE);
+                            Toast.makeText(context, "暂无工资信息", Toast.LENGTH_SHORT).show();
                         }
 
                     }
