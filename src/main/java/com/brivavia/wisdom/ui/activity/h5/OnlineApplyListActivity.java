@@ -328,6 +328,7 @@ public class OnlineApplyListActivity extends BaseActivity implements View.OnClic
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
