@@ -98,6 +98,8 @@ public class OnlineApplyListFragment extends Fragment {
     private SelectOptionListAdapter mSearchAdapter;
     private ServiceViewModel viewModel;
     private List<HomeFunctionCardList> tempList = new ArrayList<>();
+    // Counts reloads so responses from an earlier reload are ignored once a newer one starts.
+    private int loadRound = 0;
 
     public OnlineApplyListFragment() {
     }
@@ -217,6 +219,7 @@ public class OnlineApplyListFragment extends Fragment {
 
     private void readCommonlyApps() {
 
+        final int round = loadRound;
         String url = ApiService.getServiceCenterUrl("mobile/fwdt/v1/commonly-business");
         KLog.d(url);
         OkHttpUtils.get().url(url)
@@ -233,6 +236,7 @@ public class OnlineApplyListFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int i) {
+                if (round != loadRound) return;
                 try {
                     KLog.json(response);
                     BaseTRes<List<HomeBusinessInfo>> tRes = GsonUtils.fromJson(response, new TypeToken<BaseTRes<List<HomeBusinessInfo>>>() {
@@ -272,6 +276,7 @@ public class OnlineApplyListFragment extends Fragment {
     }
 
     private void refreshData(boolean needRest) {
+        final int round = ++loadRound;
         String url = ApiService.getServiceCenterUrl("mobile/fwdt/v1/auth-business");
         KLog.d(url);
         // Every caller here passes false, so requests always ask for page 1 with up to 50 items.
@@ -299,6 +304,7 @@ public class OnlineApplyListFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int i) {
+                if (round != loadRound) return;
                 try {
                     KLog.json("-------->", response);
                     Gson gsonFormat = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create();
@@ -310,7 +316,7 @@ public class OnlineApplyListFragment extends Fragment {
                         jsonBean.setData(new ArrayList<>());
                     }
                     if (!EmptyUtil.isNullOrEmpty(type)) {
-                        mAdapter.setInfoList(Arrays.asList(new HomeFunctionCardList(jsonBean.getData(), jsonBean.getData().get(0).getServiceClassificationName())));
+                        mAdapter.setInfoList(Arrays.asList(new HomeFunctionCardList(jsonBean.getData(), jsonBean.getData().isEmpty() ? "" : jsonBean.getData().get(0).getServiceClassificationName())));
                     } else {
                         if (EmptyUtil.isNullOrEmpty(tempList))
                             tempList = new ArrayList<>();
