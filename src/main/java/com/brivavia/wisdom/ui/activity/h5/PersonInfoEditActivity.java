@@ -242,6 +242,7 @@ public class PersonInfoEditActivity extends BaseActivity implements View.OnClick
                             }
                         } catch (Exception jex) {
                             jex.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
