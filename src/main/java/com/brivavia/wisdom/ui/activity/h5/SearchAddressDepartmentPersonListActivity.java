@@ -224,7 +224,11 @@ public class SearchAddressDepartmentPersonListActivity extends BaseActivity impl
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (loadmore) {
+                    page--;
+                }
                 ToastUtils.show(R.string.base_server);
+                dealWithLoading();
             }
 
             @Override
@@ -256,6 +260,9 @@ public class SearchAddressDepartmentPersonListActivity extends BaseActivity impl
                     } else {
                         // A non-success response shows the server's own message and leaves the
                         // list unchanged.
+                        if (loadmore) {
+                            page--;
+                        }
                         ToastUtils.show(res.getMessage());
                     }
                 } catch (Exception e) {
