@@ -149,6 +149,8 @@ public class SearchAddressPersonListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.setInfoList(new ArrayList<>());
+                    ToastUtils.show(R.string.base_server);
                 }
                 dealWithLoading();
             }
