@@ -315,6 +315,7 @@ public class SearchFunctionListActivity extends BaseActivity implements View.OnC
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                dealWithLoading();
             }
 
             @Override
@@ -366,7 +367,7 @@ public class SearchFunctionListActivity extends BaseActivity implements View.OnC
             }
 
             // 最多保留10条搜索记录
-            if (10 > mPersonHistoryModel.getSearchValueList().size()) {
+            if (10 >= mPersonHistoryModel.getSearchValueList().size()) {
                 // 比较之
                 boolean tIsNew = true;
                 int tDisplayPosition = -1;
@@ -381,6 +382,9 @@ public class SearchFunctionListActivity extends BaseActivity implements View.OnC
 
                 // 刷新
                 if (tIsNew) {
+                    if (10 <= mPersonHistoryModel.getSearchValueList().size()) {
+                        mPersonHistoryModel.getSearchValueList().remove(mPersonHistoryModel.getSearchValueList().size() - 1);
+                    }
                     mPersonHistoryModel.getSearchValueList().add(0, new LocalSearchHistoryValue("function", key));
                     this.saveSearchHistory();
                 } else if (!tIsNew && 0 <= tDisplayPosition) {
