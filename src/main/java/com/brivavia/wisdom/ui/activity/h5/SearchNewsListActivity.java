@@ -221,6 +221,9 @@ public class SearchNewsListActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore)
+                    --page;
+                dealWithLoading();
             }
 
             @Override
