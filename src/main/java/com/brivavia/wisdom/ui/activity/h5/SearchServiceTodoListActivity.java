@@ -232,6 +232,10 @@ public class SearchServiceTodoListActivity
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore && page > 1) {
+                            page--;
+                        }
+                        dealWithLoading();
                     }
 
                     @Override
@@ -276,6 +280,7 @@ public class SearchServiceTodoListActivity
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                         dealWithLoading();
                     }
