@@ -170,6 +170,10 @@ public class ServiceWorkListActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore && page > 1) {
+                            page--;
+                        }
+                        dealWithLoading();
                     }
 
                     @Override
