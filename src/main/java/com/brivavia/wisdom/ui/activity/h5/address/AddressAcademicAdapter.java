@@ -96,9 +96,10 @@ public class AddressAcademicAdapter extends RecyclerView.Adapter<AddressAcademic
                 public void onClick(View view) {
                     // The flag is flipped before notifyDataSetChanged so that the rebind already
                     // sees the new state. The whole list rebinds, not just this row.
+                    int adapterPosition = holder.getAdapterPosition();
                     info.setShowAddress(!info.isShowAddress());
                     notifyDataSetChanged();
-                    mPhoneBookMajorTreeOnItemClickListener.onItemClick(view, info, holder.getAdapterPosition());
+                    mPhoneBookMajorTreeOnItemClickListener.onItemClick(view, info, adapterPosition);
                 }
             });
         }
