@@ -76,10 +76,11 @@ public class AddressClassAdapter extends RecyclerView.Adapter<AddressClassAdapte
                 // The flag is flipped before the full rebind so that the redrawn row shows the new
                 // arrow and visibility.
                 info.setShowAddress(!info.isShowAddress());
+                int adapterPosition = holder.getAdapterPosition();
                 notifyDataSetChanged();
                 // Called without a null check, so the listener must be set before any row can be
                 // clicked.
-                mChildDepartInfoOnItemClickListener.onItemClick(view, info, holder.getAdapterPosition());
+                mChildDepartInfoOnItemClickListener.onItemClick(view, info, adapterPosition);
             }
         });
     }
