@@ -100,10 +100,11 @@ public class AddressDepartmentAdapter extends RecyclerView.Adapter<AddressDepart
                 @Override
                 public void onClick(View view) {
                     info.setShowAddress(!info.isShowAddress());
+                    int clickedPosition = holder.getAdapterPosition();
                     // Rebinds every row, which recreates all nested adapters from the items'
                     // current flags.
                     notifyDataSetChanged();
-                    mSysDepartTreeOnItemClickListener.onItemClick(view, info, holder.getAdapterPosition());
+                    mSysDepartTreeOnItemClickListener.onItemClick(view, info, clickedPosition);
                 }
             });
         }
