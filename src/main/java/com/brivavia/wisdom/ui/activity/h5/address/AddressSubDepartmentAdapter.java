@@ -79,8 +79,9 @@ public class AddressSubDepartmentAdapter extends RecyclerView.Adapter<AddressSub
                 // arrow and visibility. The listener then receives the item with its flag already
                 // toggled.
                 info.setShowAddress(!info.isShowAddress());
+                int adapterPosition = holder.getAdapterPosition();
                 notifyDataSetChanged();
-                mChildDepartInfoOnItemClickListener.onItemClick(v, info, holder.getAdapterPosition());
+                mChildDepartInfoOnItemClickListener.onItemClick(v, info, adapterPosition);
             }
         });
     }
