@@ -281,8 +281,9 @@ public class LegalityReviewApproveActivity extends BaseActivity implements ShowF
                                     auditorLl.setVisibility(View.GONE);
                                     return;
                                 }
-                                if (EmptyUtil.isNullOrEmpty(result.getData().get(0).getChildren().size() <= 0)) {
+                                if (result.getData().get(0).getChildren().size() <= 0) {
                                     auditorLl.setVisibility(View.GONE);
+                                    return;
                                 }
                                 auditorLl.setVisibility(View.VISIBLE);
                                 initAuditor(result.getData());
@@ -421,10 +422,13 @@ public class LegalityReviewApproveActivity extends BaseActivity implements ShowF
                             ToastUtils.show(result.getMessage());
                             setResult(3, new Intent().putExtra("result", 101));
                             finish();
+                        } else {
+                            ToastUtils.show(result.getMessage());
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
