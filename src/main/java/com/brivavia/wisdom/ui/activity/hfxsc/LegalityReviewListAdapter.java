@@ -77,7 +77,7 @@ public class LegalityReviewListAdapter extends RecyclerView.Adapter<LegalityRevi
                             .base_item_process));
                 } else {
                     // A badge is set only when banjie and is_tui are both non-empty. Otherwise the
-                    // badge views are left as they were.
+                    // badge background and text are cleared.
                     if (!EmptyUtil.isNullOrEmpty(model.getBanjie()) && !EmptyUtil.isNullOrEmpty(
                         model
                             .getIs_tui()) && !EmptyUtil.isNullOrEmpty(model.getBanjie())) {
@@ -108,6 +108,9 @@ public class LegalityReviewListAdapter extends RecyclerView.Adapter<LegalityRevi
                                 .setText(String.format(holder.itemView.getResources().getString(R
                                     .string.base_item_flow), "办理"));
                         }
+                    } else {
+                        holder.itemBgLl.setBackground(null);
+                        holder.itemFlow.setText("");
                     }
                 }
             } catch (Exception e) {
