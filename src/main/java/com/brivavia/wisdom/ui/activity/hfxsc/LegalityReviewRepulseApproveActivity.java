@@ -166,22 +166,30 @@ public class LegalityReviewRepulseApproveActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            // An empty response body is ignored.
+                            // An empty response body closes the dialog and shows a server error.
                             if (!TextUtils.isEmpty(response)) {
                                 KLog.json(response);
                                 BaseResponse2<Object> listBase = GsonUtils.fromJson(response, new TypeToken<BaseResponse2<Object>>() {
                                 }.getType());
-                                // Only a successful response closes the dialog, shows the server
+                                // A successful response closes the dialog, shows the server
                                 // message, sets result 101 and finishes the screen.
                                 if (listBase.isSuccess()) {
                                     ToolUtils.dismissPostingDialog();
                                     ToastUtils.show(listBase.getMessage());
                                     setResult(3, new Intent().putExtra("result", 101));
                                     finish();
+                                } else {
+                                    ToolUtils.dismissPostingDialog();
+                                    ToastUtils.show(listBase.getMessage());
                                 }
+                            } else {
+                                ToolUtils.dismissPostingDialog();
+                                ToastUtils.show(R.string.base_server);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToolUtils.dismissPostingDialog();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
