@@ -111,8 +111,8 @@ public class HtsqAddActivity extends BaseActivity {
     private String duanxin = "0";
 
     /**
-     * Checks only the visible text of the reason, seal type and item fields. It toasts the first
-     * empty one and stops there.
+     * Checks the visible text of the reason, seal type and item fields, then the chosen approver.
+     * It toasts the first empty one and stops there.
      */
     private boolean checkInput() {
         if (etSy.getText().toString().equals("")) {
@@ -125,6 +125,10 @@ public class HtsqAddActivity extends BaseActivity {
         }
         if (etSxfl.getText().toString().equals("")) {
             Toast.makeText(context, "请选择事项分类", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (sprId.equals("")) {
+            Toast.makeText(context, "请选择审批人！", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
