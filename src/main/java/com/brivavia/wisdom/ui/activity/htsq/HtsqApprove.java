@@ -420,6 +420,10 @@ public class HtsqApprove extends BaseActivity {
                     String body = response.body().string();
                     KLog.json("登录返回------>", body);
                     Tag tag = new Gson().fromJson(body, Tag.class);
+                    if (tag == null) {
+                        ToastUtils.show(getResources().getString(R.string.base_server));
+                        return;
+                    }
                     ToastUtils.show("操作成功");
 
                     // The caller sees result code 0x04 with an empty "完成" extra once the body
@@ -430,6 +434,7 @@ public class HtsqApprove extends BaseActivity {
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(getResources().getString(R.string.base_server));
                 }
             }
         });
