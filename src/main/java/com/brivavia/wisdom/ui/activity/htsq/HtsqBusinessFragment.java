@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.google.gson.Gson;
+import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.base.BaseNewBusinessFragment;
@@ -171,12 +172,12 @@ public class HtsqBusinessFragment extends BaseNewBusinessFragment  {
                     }
                 }
             } catch (Exception e) {
-                if (type == 0) {
-                    listBeen.clear();
-                    mAdapter.setInfoList(listBeen);
-                } else {
-                    mAdapter.setNoMoreFlag(true);
+                // A response that fails to parse keeps the list as it was and shows a server
+                // error. A failed load-more steps the page back so the same page is asked for again.
+                if (type == 1) {
+                    page--;
                 }
+                ToastUtils.show(R.string.base_server);
                 e.printStackTrace();
             }
             // This runs after every outcome, so the loading indicators always stop.
