@@ -268,6 +268,9 @@ public class HtsqDetail extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_qd:
+                if (status == null) {
+                    break;
+                }
                 Intent intent = new Intent(context, HtsqApprove.class);
                 intent.putExtra("id", id);
                 intent.putExtra("tag", status.getTag());
