@@ -218,7 +218,9 @@ public class HtsqDetailAdjust extends BaseActivity {
                     });
                     // This runs inside the response callback, so every reload through
                     // onActivityResult reaches it again.
-                    recyclerView.addItemDecoration(new DividerItemDecoration(HtsqDetailAdjust.this, 1));
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(new DividerItemDecoration(HtsqDetailAdjust.this, 1));
+                    }
                     // Outer rows appear in this order: 0 main department, 1 legal adviser, 2
                     // proposed opinion, 3 countersigning departments, 4 leader in charge, 5
                     // principal leader. Positions map to getValue0, getValue5, getValue1,
