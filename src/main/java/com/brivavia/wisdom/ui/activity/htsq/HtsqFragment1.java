@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.brivavia.wisdom.R;
@@ -64,11 +65,13 @@ public class HtsqFragment1 extends Fragment implements SwipeRefreshLayout.OnRefr
 
     private String uid;
 
+    private Unbinder unbinder;
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_fragment_list, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -98,6 +101,9 @@ public class HtsqFragment1 extends Fragment implements SwipeRefreshLayout.OnRefr
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
+                        Message message = new Message();
+                        message.what = 0;
+                        handler.sendMessage(message);
                     }
 
                     @Override
@@ -113,7 +119,9 @@ public class HtsqFragment1 extends Fragment implements SwipeRefreshLayout.OnRefr
                             handler.sendMessage(message);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            refreshLayout.setRefreshing(false);
+                            if (refreshLayout != null) {
+                                refreshLayout.setRefreshing(false);
+                            }
                             listBeen.clear();
                             Message message = new Message();
                             message.what = 0;
@@ -151,6 +159,10 @@ public class HtsqFragment1 extends Fragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -166,6 +178,9 @@ public class HtsqFragment1 extends Fragment implements SwipeRefreshLayout.OnRefr
             // what 0 is the only message this handler acts on; both the success and failure paths
             // send it.
             if (msg.what == 0) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 try {
                     adapter.notifyDataSetChanged();
                     refreshLayout.setRefreshing(false);
