@@ -98,10 +98,11 @@ public class ActivityListAdapter extends BaseAdapter {
                         .positiveText("确认")
                         .negativeText("取消")
                         .onPositive((dialog, which) -> {
-                            NetUtils.joinActivity(dataBeans.get(i).getId(), uid, JUtils.getIsStu(context), new StringCallback() {
+                            final ActivityBean.DataBean bean = dataBeans.get(i);
+                            NetUtils.joinActivity(bean.getId(), uid, JUtils.getIsStu(context), new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    ToastUtils.show("参加失败");
                                 }
 
                                 @Override
@@ -111,7 +112,10 @@ public class ActivityListAdapter extends BaseAdapter {
                                         BaseTRes res = GsonUtils.fromJson(response,BaseTRes.class);
                                         if (res!=null && res.isSuccess()){
                                             ToastUtils.show("参加成功");
-                                            viewHolder.tvJoin.setVisibility(View.GONE);
+                                            // The joined item is marked, so whichever row shows it
+                                            // hides its join button.
+                                            bean.setIsactivity(1);
+                                            notifyDataSetChanged();
                                         }else {
                                             ToastUtils.show("参加失败："+(res == null ? "" : res.getMessage()));
                                         }
