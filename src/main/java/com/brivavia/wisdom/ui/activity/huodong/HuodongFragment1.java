@@ -94,7 +94,7 @@ public class HuodongFragment1 extends Fragment implements SwipeRefreshLayout.OnR
     private void initData() {
 
         HdSecondModel selectItem = hdItemAdapter.getSelectItem();
-        if (selectItem == null)return;
+        if (selectItem == null){ refeshLayout.setRefreshing(false); return; }
 
         OkHttpUtils.post()
                 .url("http://server.example/kshpt/backend/json/huodong.json.php?act=huodong_list")
@@ -178,6 +178,7 @@ public class HuodongFragment1 extends Fragment implements SwipeRefreshLayout.OnR
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
