@@ -83,7 +83,10 @@ public class HuodongFragment2 extends Fragment implements SwipeRefreshLayout.OnR
     private void initData() {
 
         HdSecondModel selectItem = hdItemAdapter.getSelectItem();
-        if (selectItem == null)return;
+        if (selectItem == null){
+            refeshLayout.setRefreshing(false);
+            return;
+        }
 
         OkHttpUtils.post()
                 .url("http://server.example/kshpt/backend/json/huodong.json.php?act=huodong_list")
@@ -167,6 +170,7 @@ public class HuodongFragment2 extends Fragment implements SwipeRefreshLayout.OnR
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
