@@ -196,6 +196,8 @@ public class HuodongFragment3 extends Fragment implements SwipeRefreshLayout.OnR
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
+                    search.setVisibility(View.VISIBLE);
                 }
             }
         });
