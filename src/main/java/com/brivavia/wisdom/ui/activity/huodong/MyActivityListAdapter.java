@@ -91,6 +91,8 @@ public class MyActivityListAdapter extends RecyclerView.Adapter<MyActivityListAd
             });
 
         } catch (Exception e) {
+            holder.tvJoin.setOnClickListener(null);
+            holder.tvJoin.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
