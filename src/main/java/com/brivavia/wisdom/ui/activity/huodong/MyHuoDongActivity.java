@@ -215,7 +215,8 @@ public class MyHuoDongActivity extends BaseActivity {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                KLog.e("sign_activity", e.getMessage());
+                                ToastUtils.show("签到失败!");
                             }
                         });
                     } else {
