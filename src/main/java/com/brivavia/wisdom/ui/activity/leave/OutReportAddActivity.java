@@ -363,8 +363,8 @@ public class OutReportAddActivity extends BaseActivity implements AddSuiteDialog
                 for (int i = 0; i < docPaths.size(); i++) {
                     // Each Uri is copied to a cache file before upload. The part name keeps the
                     // Uri's position in docPaths, so a file that does not exist leaves a gap in
-                    // the fujian[i] numbering. An exception stops the remaining attachments, but
-                    // the request is still sent.
+                    // the fujian[i] numbering. An exception cancels the submission and shows a
+                    // notice.
                     Uri uri = docPaths.get(i);
                     File file = com.brivavia.wisdom.utils.FileUtils.uriToCacheFile(mContext, uri, FileUtils.getFileName(FilePathHelper.getRealPath(mContext, uri)));
                     JFileUtils.getFileName(mContext, uri);
@@ -374,6 +374,9 @@ public class OutReportAddActivity extends BaseActivity implements AddSuiteDialog
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToolUtils.dismissPostingDialog();
+                ToastUtils.show("附件读取失败");
+                return;
             }
         }
 
@@ -563,9 +566,10 @@ public class OutReportAddActivity extends BaseActivity implements AddSuiteDialog
      */
     public void onPickDoc() {
         // At most 10 attachments are allowed. With 3 already chosen, the older picker may add 7
-        // more. At exactly 10 the picker does not open.
+        // more. At 10 or more (the newer picker may add several at once) the picker does not
+        // open.
         int maxCount = 10 - docPaths.size();
-        if (docPaths.size() == 10) {
+        if (docPaths.size() >= 10) {
             ToastUtils.show("已达附件上传上限 1 件");
             return;
         }
