@@ -113,7 +113,7 @@ public class OutReportFragment extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // The order matters: initViews builds the layout manager and adapter with the context set
         // here.
         initConstants();
@@ -210,6 +210,7 @@ public class OutReportFragment extends Fragment {
             // Only the key-down of Enter searches, so its key-up sends no second request.
             // Returning false leaves the key to the field as well.
             if (((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER))) {
+                page = 1;
                 refreshData(1);
             }
             return false;
@@ -271,10 +272,15 @@ public class OutReportFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // On a network failure the no-data view shows and the refresh spinner
-                        // stops.
+                        // stops. A failed load-more also stops its spinner and steps the page
+                        // back, so the next load-more asks for the same page again.
                         ToastUtils.show(R.string.base_server);
                         baseNoData.setVisibility(View.VISIBLE);
                         baseListXrv.refreshComplete();
+                        if (what == 2) {
+                            page = page - 1;
+                            baseListXrv.loadMoreComplete();
+                        }
                         loadView.setVisibility(View.GONE);
                     }
 
@@ -332,6 +338,7 @@ public class OutReportFragment extends Fragment {
         super.onResume();
         // Page 1 is reloaded every time the fragment resumes, so coming back from the detail
         // screen shows current data.
+        page = 1;
         refreshData(1);
     }
 
@@ -341,9 +348,11 @@ public class OutReportFragment extends Fragment {
             case R.id.ivClearSearch:
                 // Clearing the text also reloads, so the list drops the keyword filter.
                 etSearch.setText("");
+                page = 1;
                 refreshData(1);
                 break;
             case R.id.btnSearch:
+                page = 1;
                 refreshData(1);
                 break;
         }
