@@ -56,7 +56,8 @@ public class OutReportListAdapter extends RecyclerView.Adapter<OutReportListAdap
             holder.itemProposer.setText(String.format(holder.itemView.getResources().getString(R.string.base_item_proposer), !EmptyUtil.isNullOrEmpty(info.getUser()) ? info.getUser() : ""));
             switch (mType) {
                 case "list":
-                    // The style is applied only when both flags are non-empty.
+                    // The flag-specific style is applied only when both flags are non-empty;
+                    // otherwise the row uses the green "办理" flow state.
                     if (!EmptyUtil.isNullOrEmpty(info.getIsTui()) && !EmptyUtil.isNullOrEmpty(info.getBanjie())) {
                         // isTui "1" with banjie "1" means not passed (black), and isTui "0" with
                         // banjie "1" means concluded (gray). Every other pair, for example banjie
@@ -74,6 +75,10 @@ public class OutReportListAdapter extends RecyclerView.Adapter<OutReportListAdap
                             holder.itemFlow.setTextColor(ContextCompat.getColor(mContext, R.color.item_green));
                             holder.itemFlow.setText(String.format(holder.itemView.getResources().getString(R.string.base_item_flow), "办理"));
                         }
+                    } else {
+                        holder.itemBgLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_item_type_green));
+                        holder.itemFlow.setTextColor(ContextCompat.getColor(mContext, R.color.item_green));
+                        holder.itemFlow.setText(String.format(holder.itemView.getResources().getString(R.string.base_item_flow), "办理"));
                     }
                     break;
                 // "dolist" rows are always shown as in process, whatever the flags.
