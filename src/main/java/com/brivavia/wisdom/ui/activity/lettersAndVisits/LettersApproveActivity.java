@@ -597,10 +597,14 @@ public class LettersApproveActivity extends BaseActivity implements ShowFileAdap
                         msg.what = 2;
                         msg.obj = baseInfo;
                         handler.sendMessage(msg);
+                    } else {
+                        ToolUtils.dismissPostingDialog();
+                        ToastUtils.show(baseInfo.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToolUtils.dismissPostingDialog();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
