@@ -300,10 +300,10 @@ public class LettersDetailActivity extends BaseActivity {
     }
 
     private void initStatusTv() {
-        // The cases here are "list" and "dolist". The entry values "xf_list" and "xf_dolist" match
-        // neither, so they take the default branch, as does "result" after a reload.
+        // The cases here are the entry values "xf_list" and "xf_dolist". "result" after a reload
+        // takes the default branch.
         switch (comeFrom) {
-            case "list":
+            case "xf_list":
                 // Status follows two flags. banjie "1" with isTui "0" shows concluded, banjie "1"
                 // with isTui "1" shows not passed, and any other pair, including nulls, shows in
                 // process.
@@ -323,7 +323,7 @@ public class LettersDetailActivity extends BaseActivity {
                     detailStatusIv.setVisibility(View.GONE);
                 }
                 break;
-            case "dolist":
+            case "xf_dolist":
                 detailStatusTv.setText(getResources().getString(R.string.base_status));
                 detailStatusTv.setTextColor(ContextCompat.getColor(mContext, R.color.item_orange));
                 detailStatusIv.setVisibility(View.GONE);
@@ -376,10 +376,14 @@ public class LettersDetailActivity extends BaseActivity {
                                 KLog.json(response);
                                 StatusNewModel mModel = GsonUtils.fromJson(response, StatusNewModel.class);
                                 // mInfo is replaced even when data is missing. In that case
-                                // initStatus dereferences null inside this try, and the exception
-                                // is only printed.
+                                // the bottom controls are hidden instead of calling initStatus.
                                 mInfo = mModel.getData();
-                                initStatus();
+                                if (mInfo != null) {
+                                    initStatus();
+                                } else {
+                                    detailConcludeLl.setVisibility(View.GONE);
+                                    detailBottomLl.setVisibility(View.GONE);
+                                }
 
                             }
                         } catch (Exception e) {
@@ -506,7 +510,7 @@ public class LettersDetailActivity extends BaseActivity {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.base_approve_btn:
-                if (ToolUtils.isFastClick()) {
+                if (ToolUtils.isFastClick() && mInfo != null) {
                     // Each special route also needs mDetailInfo. If the detail has not loaded,
                     // tags "2", "8", "11" and "66" all fall through to the generic approval screen
                     // with type "0".
