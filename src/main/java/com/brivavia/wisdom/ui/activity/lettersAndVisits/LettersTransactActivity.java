@@ -214,10 +214,8 @@ public class LettersTransactActivity extends AppCompatActivity implements ShowFi
     }
 
     public void onPickDoc() {
-        // Slots left under the cap of 9, e.g. 3 attached leaves 6 for the legacy picker's max
-        // count.
-        int remainCount = 9 - docPaths.size();
-        if (docPaths.size() == 9) {
+        // At most 9 attachments; the picker does not open once 9 or more are attached.
+        if (docPaths.size() >= 9) {
             Toast.makeText(this, "已达附件上传上限 1 件", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -227,7 +225,7 @@ public class LettersTransactActivity extends AppCompatActivity implements ShowFi
             // The current list is passed as preselected, so the result already contains it and is
             // used to replace docPaths.
             FilePickerBuilder.Companion.getInstance()
-                    .setMaxCount(remainCount)
+                    .setMaxCount(9)
                     .setSelectedFiles(docPaths)
                     .enableDocSupport(true)
                     .setActivityTheme(R.style.LibAppTheme)
