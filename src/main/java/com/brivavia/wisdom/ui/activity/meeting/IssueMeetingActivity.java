@@ -125,7 +125,6 @@ public class IssueMeetingActivity extends BaseActivity implements ShowFileAdapte
     @BindView(R.id.upload_decision_accessory_ll)
     LinearLayout uploadDecisionAccessoryLl;
 
-    private Context context;
     private String meetingToken;
     private SharedPreferences preferences;
 
@@ -148,7 +147,6 @@ public class IssueMeetingActivity extends BaseActivity implements ShowFileAdapte
     private List<sysAllDictIInfo.MeetingNotifyWayDTO> meetingNotifyInfoList = new ArrayList<>();
 
     private List<String> meetingTypeList = new ArrayList<>();
-    private List<String> meetingUnitList = new ArrayList<>();
     private List<String> meetingRoomList = new ArrayList<>();
     private List<String> meetingRemindList = new ArrayList<>();
     private List<String> meetingNotifyList = new ArrayList<>();
@@ -338,7 +336,7 @@ public class IssueMeetingActivity extends BaseActivity implements ShowFileAdapte
                 Uri path = paths.get(i);
                 String cameraPath = JFileUtils.getFileName(mContext, path);
 
-                File origin = com.brivavia.wisdom.utils.FileUtils.uriToCacheFile(mContext, path, FileUtils.getFileName(FilePathHelper.getRealPath(context, path)));
+                File origin = com.brivavia.wisdom.utils.FileUtils.uriToCacheFile(mContext, path, FileUtils.getFileName(FilePathHelper.getRealPath(mContext, path)));
 
                 // A Uri whose cache copy does not exist is skipped without notice. With no usable
                 // files the request still goes out, carrying only the biz field.
@@ -414,7 +412,7 @@ public class IssueMeetingActivity extends BaseActivity implements ShowFileAdapte
 
     /**
      * Posts one entry per checked unit, mapping each dialog index to the same position in
-     * mUnitsList. A failed request shows no message and leaves the form open.
+     * mUnitsList. A failed request shows a message and leaves the form open.
      */
     private void submitUnits(String id) throws JSONException {
         JSONArray jsonArray = new JSONArray();
@@ -437,7 +435,7 @@ public class IssueMeetingActivity extends BaseActivity implements ShowFileAdapte
                 .execute(new StringCallback() {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
-
+                        ToastUtils.show(R.string.base_meeting_server);
                     }
 
                     @Override
@@ -855,7 +853,7 @@ public class IssueMeetingActivity extends BaseActivity implements ShowFileAdapte
         if (meetingTypeList == null || meetingTypeList.size() == 0)
             getMeetingType();
 
-        if (meetingUnitList == null || meetingUnitList.size() == 0)
+        if (unitsList == null || unitsList.size() == 0)
             getMeetingUnit();
 
         if (meetingRoomList == null || meetingRoomList.size() == 0)
