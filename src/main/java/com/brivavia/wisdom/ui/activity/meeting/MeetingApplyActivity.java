@@ -130,6 +130,7 @@ public class MeetingApplyActivity extends BaseActivity implements ConfereeListAd
      */
     private List<ConfereeApplyInfo> getChooseList() {
         List<ConfereeApplyInfo> list = new ArrayList<>();
+        if (infoList == null) return list;
         for (ConfereeApplyInfo info : infoList) {
             if (!info.getParticipateStatus().equals("3")) {
                 info.setMeetingId(meetingId);
