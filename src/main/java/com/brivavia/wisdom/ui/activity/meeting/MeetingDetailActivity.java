@@ -268,9 +268,9 @@ public class MeetingDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1 with result code 3 is acted on. A missing "result" extra reads as
+        // Only request code 0 with result code 3 is acted on. A missing "result" extra reads as
         // 100 and does nothing. Only 101 hides the bar and reloads the participant list.
-        if (requestCode == 1 && resultCode == 3) {
+        if (requestCode == 0 && resultCode == 3) {
             // Throws if the result Intent is null.
             int result = Objects.requireNonNull(data).getIntExtra("result", 100);
             if (result == 101) {
