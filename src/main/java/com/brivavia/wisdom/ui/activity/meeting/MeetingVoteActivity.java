@@ -122,8 +122,8 @@ public class MeetingVoteActivity extends BaseActivity implements SwipeRefreshLay
 						try {
 							if (!TextUtils.isEmpty(response)) {
 								MeetVoteModel model = GsonUtils.fromJson(response, MeetVoteModel.class);
-								// A total of 0, or success false, shows the no-data view without
-								// touching the adapter.
+								// A total of 0, or success false, shows the no-data view. A total
+								// of 0 also empties the adapter.
 								if (model.getSuccess() && model.getResult().getTotal() > 0) {
 									if (list != null) {
 										// Empties the old list object before the field is pointed
@@ -141,6 +141,10 @@ public class MeetingVoteActivity extends BaseActivity implements SwipeRefreshLay
 									}
 								} else {
 									noDataTv.setVisibility(View.VISIBLE);
+									if (model.getSuccess()) {
+										list = new ArrayList<>();
+										meetVoteAdapter.setInfoList(list);
+									}
 								}
 							} else {
 								noDataTv.setVisibility(View.VISIBLE);
