@@ -64,12 +64,6 @@ public class NewVoteActivity extends BaseActivity implements OnInputCompleteList
 	 */
 	private final List<String> list = new ArrayList<>();
 	private final List<VoteInfo.MeetingVoteItemListDTO> optionInfoList = new ArrayList<>();
-	/**
-	 * Insert index for the add button. It rises by one per button add and falls by one per
-	 * removal, and CallBack adds do not change it. Example: two button adds give list size 2 and
-	 * position 2.
-	 */
-	private int position = 0;
 	private Context context;
 	private String meetToken, meetId;
 
@@ -113,10 +107,8 @@ public class NewVoteActivity extends BaseActivity implements OnInputCompleteList
 				break;
 			case R.id.purchase_goods_add_tv:
 				list.add("");
-				// The new item is appended at the end, so position must equal the old list size
-				// for the notify index to match.
-				voteOptionAdapter.notifyItemInserted(position);
-				position++;
+				// The new item is appended at the end, so the notify index is the last list index.
+				voteOptionAdapter.notifyItemInserted(list.size() - 1);
 				break;
 			case R.id.base_approve_btn:
 				// checkInput, with its toasts, only runs when Utils.isFastClick() returns true.
@@ -150,11 +142,10 @@ public class NewVoteActivity extends BaseActivity implements OnInputCompleteList
 
 	private void submitData() {
 		List<String> list = voteOptionAdapter.getList();
+		optionInfoList.clear();
 		for (String s : list) {
-			// indexOf returns the first match, so repeated texts share an index. With options
-			// ["A","B","A"], the inserts go at 0, 1, 0. Entries already added by onInputComplete
-			// stay in the list.
-			optionInfoList.add(list.indexOf(s), new VoteInfo.MeetingVoteItemListDTO(s));
+			// Options are rebuilt from the current list in order, one entry per option.
+			optionInfoList.add(new VoteInfo.MeetingVoteItemListDTO(s));
 		}
 		JUtils.showPostingDialog(context);
 		VoteInfo voteInfo = new VoteInfo()
@@ -192,7 +183,7 @@ public class NewVoteActivity extends BaseActivity implements OnInputCompleteList
 
 
 	private void selectType() {
-		// The lambda's position shadows the field, and only the chosen text is used.
+		// Only the chosen text is used.
 		new MaterialDialog.Builder(mContext).title("投票类型").items(R.array.meet_vote_type).itemsCallback((dialog, itemView, position, text) -> voteTypeTv.setText(text)).show();
 	}
 
@@ -207,7 +198,6 @@ public class NewVoteActivity extends BaseActivity implements OnInputCompleteList
 	@Override
 	public void onInputComplete(int position, String text) {
 		list.set(position, text);
-		optionInfoList.add(position, new VoteInfo.MeetingVoteItemListDTO(text));
 	}
 
 	@Override
@@ -222,7 +212,6 @@ public class NewVoteActivity extends BaseActivity implements OnInputCompleteList
 				int remove = (int) o;
 				list.remove(remove);
 				voteOptionAdapter.notifyItemRemoved(remove);
-				this.position--;
 				break;
 		}
 	}
