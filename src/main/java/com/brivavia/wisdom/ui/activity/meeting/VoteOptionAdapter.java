@@ -1,6 +1,8 @@
 package com.brivavia.wisdom.ui.activity.meeting;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +16,7 @@ import com.brivavia.wisdom.ui.adapter.interfaces.CallBackListener;
 import com.socks.library.KLog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Describe: 投票撰写选项设置适配器
@@ -27,17 +27,11 @@ public class VoteOptionAdapter extends RecyclerView.Adapter<VoteOptionAdapter.Vi
     private LayoutInflater inflater;
     private List<String> list;
     private final CallBackListener mCallBackListener;
-    /**
-     * Maps each adapter position to the EditText last bound there. getList reads option text from
-     * these views, not from list.
-     */
-    private Map<Integer, View> viewMap;
 
     public VoteOptionAdapter(Context context, CallBackListener mCallBackListener) {
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.mCallBackListener = mCallBackListener;
-        viewMap = new HashMap<>();
     }
 
     @Override
@@ -48,20 +42,18 @@ public class VoteOptionAdapter extends RecyclerView.Adapter<VoteOptionAdapter.Vi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Only records the view. The EditText is never filled from list, so typed text exists only
-        // in the views.
-        viewMap.put(position, holder.voteOptionEt);
+        // Fills the EditText from list; typed text is written back to list.
+        holder.voteOptionEt.setText(list.get(position));
     }
 
     /**
      * 获取选项值
      */
     public List<String> getList() {
-        // One entry per position that has been bound at least once, in HashMap key order.
-        // Positions never bound are absent.
+        // One entry per option, in list order.
         List<String> tempList = new ArrayList<>();
-        for (Integer integer : viewMap.keySet()) {
-            tempList.add(((EditText) viewMap.get(integer)).getText().toString());
+        if (list != null) {
+            tempList.addAll(list);
         }
         return tempList;
     }
@@ -109,6 +101,23 @@ public class VoteOptionAdapter extends RecyclerView.Adapter<VoteOptionAdapter.Vi
             voteOptionEt = itemView.findViewById(R.id.vote_option_et);
 
             voteOptionDeleteIv.setOnClickListener(this);
+            voteOptionEt.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    int pos = getAdapterPosition();
+                    if (list != null && pos != RecyclerView.NO_POSITION && pos < list.size()) {
+                        list.set(pos, s.toString());
+                    }
+                }
+            });
         }
 
         @Override
