@@ -48,6 +48,9 @@ public class VoteOptionShowAdapter extends RecyclerView.Adapter<VoteOptionShowAd
         // Set once per holder so it is not recreated on every bind. The position is read at click
         // time.
         viewHolder.itemOptionRl.setOnClickListener(v -> {
+            if (isSave) {
+                return;
+            }
             // Clicking the checked row clears the selection. Clicking any other row makes it the
             // only selection, and the rebind below unchecks the old row.
             if (viewHolder.itemOptionCb.isChecked()) {
