@@ -266,10 +266,11 @@ public class MeetingMinutesAddActivity extends BaseActivity implements MeetingFi
      */
     void uploadFile(final VehicleInfoModel infoModel, final Uri uri) {
 
-        // A path that does not resolve to an existing file is skipped silently, with no toast and
-        // no list entry.
+        // A path that does not resolve to an existing file is skipped with no toast and no list
+        // entry; the upload progress dialog is closed.
         File files = new File(infoModel.getMLocalPath());
         if (!files.exists()) {
+            ToolUtils.cancelProgressDialog();
             return;
         }
 
@@ -395,6 +396,7 @@ public class MeetingMinutesAddActivity extends BaseActivity implements MeetingFi
                 .build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
+                ToolUtils.dismissPostingDialog();
                 try {
                     if (!TextUtils.isEmpty(response)) {
                         KLog.json(response);
@@ -415,6 +417,9 @@ public class MeetingMinutesAddActivity extends BaseActivity implements MeetingFi
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
+                ToolUtils.dismissPostingDialog();
+                ToastUtils.show(R.string.base_server);
             }
         });
     }
@@ -554,9 +559,8 @@ public class MeetingMinutesAddActivity extends BaseActivity implements MeetingFi
      */
     public void onPickDoc() {
 
+        // The older picker is seeded with the uploaded files, so its limit covers them too.
         int MAX_NUMBER = 9;
-        // Example: with 3 files already uploaded, the older picker may add at most 6 more.
-        int remainCount = MAX_NUMBER - docPaths.size();
 
         // The adding of files stops once 9 uploaded files exist.
         if (docPaths.size() == MAX_NUMBER) {
@@ -568,7 +572,7 @@ public class MeetingMinutesAddActivity extends BaseActivity implements MeetingFi
             documentPickerHelper.pickDocument();
         } else {
             FilePickerBuilder.Companion.getInstance()
-                    .setMaxCount(remainCount)
+                    .setMaxCount(MAX_NUMBER)
                     .setSelectedFiles(docPaths)
                     .enableDocSupport(true)
                     .setActivityTheme(R.style.LibAppTheme)
