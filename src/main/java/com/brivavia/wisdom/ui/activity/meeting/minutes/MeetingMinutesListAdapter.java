@@ -72,7 +72,9 @@ public class MeetingMinutesListAdapter extends RecyclerView.Adapter<MeetingMinut
                 } else {
                     // Status text is matched by substring in this order, so text containing both
                     // "完成" and "退回" is shown as complete. A status that matches none of the three
-                    // leaves the badge views untouched.
+                    // leaves the badge cleared.
+                    holder.itemBgLl.setBackground(null);
+                    holder.itemFlow.setText("");
                     if (!EmptyUtil.isNullOrEmpty(oneData.getStatus_dictText())) {
                         if (oneData.getStatus_dictText().contains("完成")) {
                             //完成
