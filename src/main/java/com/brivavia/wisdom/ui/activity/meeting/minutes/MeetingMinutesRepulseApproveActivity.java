@@ -185,6 +185,7 @@ public class MeetingMinutesRepulseApproveActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                         // Placed after the catch so a parse failure still closes the dialog.
                         ToolUtils.dismissPostingDialog();
