@@ -188,6 +188,8 @@ public class MeetingNameFilterDialog extends DialogFragment {
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
                         ToolUtils.cancelProgressDialog();
+                        recyclerView.refreshComplete();
+                        recyclerView.loadMoreComplete();
                     }
 
                     @Override
@@ -201,8 +203,8 @@ public class MeetingNameFilterDialog extends DialogFragment {
                                     .create();
 
                             // If the result list is null, the loop or addAll below throws and the
-                            // catch only prints it. The adapter then keeps its previous rows, and
-                            // refreshComplete and loadMoreComplete are not reached.
+                            // catch shows a message. The adapter then keeps its previous rows, and
+                            // the catch ends both loading indicators.
                             JBaseResponse<List<MeetingInfoModel>> mJsonEntity = gson.fromJson(response, new TypeToken<JBaseResponse<List<MeetingInfoModel>>>() {
                             }.getType());
 
@@ -238,6 +240,9 @@ public class MeetingNameFilterDialog extends DialogFragment {
                             recyclerView.loadMoreComplete();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
+                            recyclerView.refreshComplete();
+                            recyclerView.loadMoreComplete();
                         }
                     }
                 });
