@@ -123,7 +123,7 @@ public class AddressSearchActivity extends BaseActivity {
                             ToolUtils.dismissPostingDialog();
                             // Only a successful response rebuilds the tree. On failure the server
                             // message is shown and the previous results stay. A parse exception is
-                            // only printed.
+                            // printed and reported to the user.
                             if(model.isSuccess()){
                                 treeInfoList = model.getData();
                                 initList();
@@ -132,6 +132,8 @@ public class AddressSearchActivity extends BaseActivity {
                             }
                         }catch (Exception e) {
                             e.printStackTrace();
+                            ToolUtils.dismissPostingDialog();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
@@ -172,9 +174,9 @@ public class AddressSearchActivity extends BaseActivity {
                 }
             }
         }
-        // pointMap is filled on a separate thread; updateData posts the adapter refresh back to
-        // the main thread.
-        new Thread(this::updateData).start();
+        // pointMap is filled on the main thread; updateData posts the adapter refresh through the
+        // main-thread handler.
+        updateData();
     }
 
     /**
