@@ -126,8 +126,15 @@ public class CaptureActivity extends BaseActivity {
                     // The picked image's file path comes from the DATA column, and decoding runs
                     // on that path.
                     Cursor actualImageCursor = getContentResolver().query(uri, proj, null, null, null);
-                    actualImageCursor.moveToFirst();
-                    String imgPath = actualImageCursor.getString(actualImageCursor.getColumnIndex(proj[0]));
+                    String imgPath;
+                    try {
+                        actualImageCursor.moveToFirst();
+                        imgPath = actualImageCursor.getString(actualImageCursor.getColumnIndex(proj[0]));
+                    } finally {
+                        if (actualImageCursor != null) {
+                            actualImageCursor.close();
+                        }
+                    }
                     CodeUtils.analyzeBitmap(imgPath, new CodeUtils.AnalyzeCallback() {
                         @Override
                         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
@@ -143,9 +150,9 @@ public class CaptureActivity extends BaseActivity {
                         }
                     });
                 } catch (Exception e) {
-                    // Any failure in the query or the decode is only printed, so the user sees
-                    // nothing.
+                    // Any failure in the query or the decode is printed and reported to the user.
                     e.printStackTrace();
+                    Toast.makeText(context, "解析二维码失败", Toast.LENGTH_LONG).show();
                 }
             }
         }
