@@ -129,10 +129,10 @@ public class NewsSearchActivity extends BaseActivity {
                                 KLog.json(response);
                                 SearchNewsModel model = GsonUtils.fromJson(response, SearchNewsModel.class);
                                 if(model.isSuccess()){
-                                    // The no-data view is hidden on success even when all four
+                                    // The no-data view is hidden on success unless all four
                                     // groups come back empty.
-                                    detailNoData.setVisibility(View.GONE);
                                     initList(model.getData());
+                                    detailNoData.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                                 }else{
                                     detailNoData.setVisibility(View.VISIBLE);
                                 }
