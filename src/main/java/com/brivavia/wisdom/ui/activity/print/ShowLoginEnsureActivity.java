@@ -279,11 +279,14 @@ public class ShowLoginEnsureActivity extends BaseActivity {
 
                             if (!EmptyUtil.isNullOrEmpty(bResponse.getData())) {
                                 // The server's message is shown only when data is present. An
-                                // error body without data finishes the activity silently.
+                                // error body without data shows a failure notice instead.
                                 ToastUtils.show(bResponse.getData().getMsg());
+                            } else {
+                                ToastUtils.show("登录确认失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show("登录确认失败");
                         }
                         // Runs after success and after a parse failure alike.
                         ToolUtils.cancelProgressDialog();
