@@ -155,6 +155,13 @@ public class PerformanceDetailActivity extends BaseActivity {
 
             // A null or empty progress shows as "0%". Otherwise "%" is appended to the raw value.
             tvProgress.setText((EmptyUtil.isNullOrEmpty(model.getTaskProgress()) ? "0" : model.getTaskProgress()) + "%");
+            if (!EmptyUtil.isNullOrEmpty(model.getTaskProgress())) {
+                try {
+                    hpv_Progress.setProgress((int) Float.parseFloat(model.getTaskProgress()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
             tvYearProgress.setText((EmptyUtil.isNullOrEmpty(model.getMCurrentYearTaskProgress()) ? "0" : model.getMCurrentYearTaskProgress()) + "%");
             tvTaskProgress.setText(EmptyUtil.isNullOrEmpty(model.getAdvanceValueDictText()) ? "无" : model.getAdvanceValueDictText());
 
