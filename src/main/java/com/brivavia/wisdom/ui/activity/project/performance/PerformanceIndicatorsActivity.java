@@ -210,6 +210,7 @@ public class PerformanceIndicatorsActivity extends BaseActivity {
 							initData(false);
 						} catch (Exception e) {
 							e.printStackTrace();
+							dealWithLoading();
 						}
 					}
 				});
@@ -255,6 +256,9 @@ public class PerformanceIndicatorsActivity extends BaseActivity {
 		getBuilder.build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
+				if (isLoadMore) {
+					mPage--;
+				}
 				ToastUtils.show(R.string.base_server);
 				dealWithLoading();
 				e.printStackTrace();
@@ -299,6 +303,10 @@ public class PerformanceIndicatorsActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (isLoadMore) {
+						mPage--;
+					}
+					ToastUtils.show(R.string.base_server);
 				}
 				dealWithLoading();
 			}
