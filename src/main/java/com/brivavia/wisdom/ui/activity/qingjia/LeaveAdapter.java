@@ -100,6 +100,8 @@ public class LeaveAdapter extends BaseAdapter {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        cancleProgressDialog();
+                                        Toast.makeText(context, "未知错误！", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
