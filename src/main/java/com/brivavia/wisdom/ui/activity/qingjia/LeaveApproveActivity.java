@@ -166,6 +166,7 @@ public class LeaveApproveActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
                 // Runs after the try block, so the dialog is dismissed even when parsing throws.
                 ToolUtils.dismissPostingDialog();
