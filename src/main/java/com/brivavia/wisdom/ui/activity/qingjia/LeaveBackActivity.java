@@ -302,7 +302,9 @@ public class LeaveBackActivity extends BaseActivity {
     protected void onDestroy() {
         // Location updates stop before the map is torn down. mapView is then nulled so any late
         // fix is ignored.
-        mLocationClient.stop();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mBaiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
         mapView = null;
