@@ -305,7 +305,7 @@ public class LeaveEditActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }
-
+                        mSearch.destroy();
                     }
                 });
 
@@ -463,6 +463,9 @@ public class LeaveEditActivity extends BaseActivity {
                     llTimeRange.setVisibility(View.VISIBLE);
                     isTimeRangeEnable = true;
                     String[] days = mDetailModel.getLeave().getRepeat_days().split(",");
+                    for (String key : mWeekCheckMap.keySet()){
+                        mWeekCheckMap.put(key, false);
+                    }
                     for (String d : days){
                         mWeekCheckMap.put(d, true);
                     }
@@ -778,7 +781,7 @@ public class LeaveEditActivity extends BaseActivity {
                 .addParams("reason", leaveReasonEt.getText().toString());
         // old_attach is sent only while at least one old attachment remains. Removing them all
         // leaves the parameter out.
-        if (!EmptyUtil.isNullOrEmpty(mDetailModel.getAttach())){
+        if (mDetailModel != null && !EmptyUtil.isNullOrEmpty(mDetailModel.getAttach())){
             builder.addParams("old_attach", getOldAttachId());
         }
         // 如果是校外
@@ -1347,6 +1350,7 @@ public class LeaveEditActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
         mLocationClient.unRegisterLocationListener(myLocationListener);
         myLocationListener = null;
         mLocationClient.stop();
