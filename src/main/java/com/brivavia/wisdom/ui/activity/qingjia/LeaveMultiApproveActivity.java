@@ -499,6 +499,7 @@ public class LeaveMultiApproveActivity extends BaseActivity {
             classColumn.setOnColumnItemClickListener(itemClickListener);
             nameColumn.setOnColumnItemClickListener(itemClickListener);
             timeColumn.setOnColumnItemClickListener(itemClickListener);
+            typeColumn.setOnColumnItemClickListener(itemClickListener);
             reasonColumn.setOnColumnItemClickListener(itemClickListener);
             startColumn.setOnColumnItemClickListener(itemClickListener);
             endColumn.setOnColumnItemClickListener(itemClickListener);
