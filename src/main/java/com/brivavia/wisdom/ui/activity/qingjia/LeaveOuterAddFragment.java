@@ -288,7 +288,7 @@ public class LeaveOuterAddFragment extends Fragment {
                 mLongitude = (float) location.getLongitude();
                 mLatitude = (float) location.getLatitude();
                 // A new GeoCoder is created for every fix, i.e. about every 10 seconds while the
-                // client runs.
+                // client runs, and destroyed once its reverse geocode result has arrived.
                 GeoCoder mSearch = GeoCoder.newInstance();
                 ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
                 reverseGeoCodeOption.location(new LatLng(mLatitude, mLongitude));
@@ -312,6 +312,7 @@ public class LeaveOuterAddFragment extends Fragment {
 
                         }
 
+                        mSearch.destroy();
                     }
 
                     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -874,12 +875,12 @@ public class LeaveOuterAddFragment extends Fragment {
         etTrainNumber.setText("");
         tvEtaTime.setText("");
         mWeekCheckMap.put("1", true);
-        mWeekCheckMap.put("2", true);
-        mWeekCheckMap.put("3", true);
-        mWeekCheckMap.put("4", true);
-        mWeekCheckMap.put("5", true);
-        mWeekCheckMap.put("6", true);
-        mWeekCheckMap.put("7", true);
+        mWeekCheckMap.put("2", false);
+        mWeekCheckMap.put("3", false);
+        mWeekCheckMap.put("4", false);
+        mWeekCheckMap.put("5", false);
+        mWeekCheckMap.put("6", false);
+        mWeekCheckMap.put("7", false);
         mtcWeekRange.setSelection("1");
         mSelectList = new ArrayList<>();
         mAdapter.setSelectList(mSelectList);
