@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
@@ -63,6 +64,7 @@ public class LeaveShowCCListFragment extends Fragment {
     private String isTeacher;
     private String comeType;
     private LeaveOuterListAdapter mAdapter;
+    private Unbinder unbinder;
 
     public LeaveShowCCListFragment() {
 
@@ -86,8 +88,17 @@ public class LeaveShowCCListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.activity_fragment_list_adjust_type, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
@@ -170,6 +181,9 @@ public class LeaveShowCCListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
@@ -205,6 +219,10 @@ public class LeaveShowCCListFragment extends Fragment {
      * nothing is loaded, the search button is shown in place of the list.
      */
     private void dealWithLoading() {
+        // A reply that arrives after the view is gone (fields unbound) changes nothing.
+        if (loadView == null) {
+            return;
+        }
         loadView.setVisibility(View.GONE);
         recyclerview.refreshComplete();
         recyclerview.loadMoreComplete();
