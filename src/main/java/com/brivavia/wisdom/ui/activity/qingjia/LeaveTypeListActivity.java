@@ -147,6 +147,9 @@ public class LeaveTypeListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 ToastUtils.show(R.string.base_network_request_error);
+                if (isLoadMore && page > 1) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
