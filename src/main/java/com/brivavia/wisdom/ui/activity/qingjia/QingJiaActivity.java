@@ -151,6 +151,7 @@ public class QingJiaActivity extends BaseActivity {
                                     bd.show();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Toast.makeText(context, "数据错误！", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
