@@ -120,6 +120,7 @@ public class QingJiaDetail extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "加载失败！", Toast.LENGTH_SHORT).show();
                 }
             }
         });
