@@ -63,6 +63,7 @@ public class QingjiaListActivity extends BaseActivity {
                             fragmentList.setAdapter(new LeaveAdapter(bean.getData(), mContext));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "数据加载失败，请稍后重试！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
