@@ -58,5 +58,7 @@ public class LeaveMultiSelectModel {
         this.reason = reason;
         this.startTime = startTime;
         this.endTime = endTime;
+        this.range = range;
+        this.type = type;
     }
 }
