@@ -26,7 +26,7 @@ public class LeaveOuterDetailModel implements Serializable {
      * "1".equals(is_out) does below; they never parse numbers or booleans.
      */
     @Data
-    public static class Leave {
+    public static class Leave implements Serializable {
 
         private String id;
         private String is_out;
@@ -445,7 +445,7 @@ public class LeaveOuterDetailModel implements Serializable {
      * an Audit is built by hand.
      */
     @Data
-    public static class Audit {
+    public static class Audit implements Serializable {
 
         private String id;
         private String flow_id;
