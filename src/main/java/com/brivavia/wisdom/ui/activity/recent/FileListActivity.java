@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -159,7 +160,10 @@ public class FileListActivity extends AppCompatActivity implements SwipeRefreshL
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id) { }
+                    public void onError(Call call, Exception e, int id) {
+                        e.printStackTrace();
+                        Toast.makeText(context, "获取会议详情失败", Toast.LENGTH_SHORT).show();
+                    }
 
                     @Override
                     public void onResponse(String response, int id) {
