@@ -74,9 +74,10 @@ public class FileNameAdapter extends BaseAdapter {
         AttachBean dataBean = dataBeans.get(position);
         try {
             String fileName = dataBean.getTitle();
-            // Cuts the last four characters: "plan.doc" shows "plan", "plan.docx" shows "plan.". A
-            // null title or one under four characters throws into the catch.
-            holder.tv1.setText(fileName.substring(0, fileName.length() - 4));
+            // Cuts from the last dot: "plan.doc" and "plan.docx" both show "plan". A title with no
+            // dot is shown whole; a null title throws into the catch.
+            int dot = fileName.lastIndexOf('.');
+            holder.tv1.setText(dot > 0 ? fileName.substring(0, dot) : fileName);
             // A null isShowNum also throws here and falls to the catch.
             if (isShowNum.equals("1")){
                 holder.tvNumber.setVisibility(View.VISIBLE);
@@ -89,9 +90,10 @@ public class FileNameAdapter extends BaseAdapter {
             holder.ivImage.setImageResource(FileUtils.getFileIcon(fileName));
         }catch (Exception e){
             e.printStackTrace();
-            // In this fallback the full title is shown; the number and icon views keep their
-            // previous state.
+            // In this fallback the full title is shown; the number and icon views are cleared.
             holder.tv1.setText(dataBeans.get(position).getTitle());
+            holder.tvNumber.setVisibility(View.GONE);
+            holder.ivImage.setImageDrawable(null);
         }
         return convertView;
     }
