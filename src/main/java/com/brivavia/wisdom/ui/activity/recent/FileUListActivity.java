@@ -97,7 +97,9 @@ public class FileUListActivity extends AppCompatActivity implements SwipeRefresh
                     // Matches with contains, so the extension may sit anywhere in the name, and
                     // only in the cases listed.
                     if (name.contains(".pdf") || name.contains(".PDF") || name.contains(".doc") || name.contains(".xls") || name.contains(".ppt")) {
-                        fileIsExists(file_path_history);
+                        if (fileIsExists(file_path_history)) {
+                            openOtherFile(file_path_history);
+                        }
                     } else {
                         if (fileIsExists(file_path_history)) {//文件存在
                             openOtherFile(file_path_history);
@@ -120,6 +122,7 @@ public class FileUListActivity extends AppCompatActivity implements SwipeRefresh
     private void openOtherFile(String file_path_history) {
         File file = new File(file_path_history);
         Intent intent = new Intent(Intent.ACTION_VIEW);
+        try {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //判读版本是否在7.0以上
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);  //添加这一句表示对目标应用临时授权该Uri所代表的文件
@@ -134,6 +137,10 @@ public class FileUListActivity extends AppCompatActivity implements SwipeRefresh
             Uri uri = Uri.fromFile(file);
             intent.setDataAndType(uri, Utils.getType(file_path_history));
             context.startActivity(intent);
+        }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(getBaseContext(), "无法打开该文件", Toast.LENGTH_LONG).show();
         }
     }
 
