@@ -72,11 +72,12 @@ public class FileUNameAdapter extends BaseAdapter {
         viewHolder.tv1.setTypeface(typeface);
 
         try {
-            // Drops the last four characters, so "report.pdf" shows "report". A name shorter than
-            // four characters throws, and the full name is shown below instead.
+            // Drops the text from the last dot on, so "report.pdf" shows "report". A name with no
+            // dot after its first character is shown in full.
             String worZhong = dataBeans.get(position).get("name");
+            int dot = worZhong.lastIndexOf('.');
             //文字
-            viewHolder.tv1.setText(worZhong.substring(0, worZhong.length() - 4));
+            viewHolder.tv1.setText(dot > 0 ? worZhong.substring(0, dot) : worZhong);
 
         } catch (Exception e) {
             e.printStackTrace();
