@@ -7,6 +7,8 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.builder.PostStringBuilder;
 
+import okhttp3.Call;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
@@ -15,7 +17,24 @@ public class OkHttpUtils {
     // selector and default trust store.
     private static OkHttpClient client;
 
+    private static final OkHttpUtils INSTANCE = new OkHttpUtils();
+
     private OkHttpUtils() {
+    }
+
+    public static OkHttpUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /** Cancels every queued or running request built with this tag; their callbacks get onError. */
+    public void cancelTag(Object tag) {
+        Dispatcher dispatcher = getOkHttpClient().dispatcher();
+        for (Call call : dispatcher.queuedCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
+        for (Call call : dispatcher.runningCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
     }
 
     public static synchronized OkHttpClient getOkHttpClient() {

@@ -12,6 +12,7 @@ public abstract class RequestBuilder<B extends RequestBuilder<B>> {
     protected String url;
     protected final Map<String, String> params = new LinkedHashMap<>();
     protected final Map<String, String> headers = new LinkedHashMap<>();
+    protected Object tag;
 
     @SuppressWarnings("unchecked")
     private B self() {
@@ -49,13 +50,19 @@ public abstract class RequestBuilder<B extends RequestBuilder<B>> {
         return self();
     }
 
+    /** Marks the request, so OkHttpUtils.cancelTag can find it. */
+    public B tag(Object tag) {
+        this.tag = tag;
+        return self();
+    }
+
     public RequestCall build() {
         return new RequestCall(this);
     }
 
     /** Makes the okhttp request; called by RequestCall when the call is executed. */
     public Request buildRequest() {
-        Request.Builder builder = new Request.Builder().url(requestUrl());
+        Request.Builder builder = new Request.Builder().url(requestUrl()).tag(tag);
         for (Map.Entry<String, String> e : headers.entrySet()) {
             builder.addHeader(e.getKey(), nonNull(e.getValue()));
         }

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -163,7 +164,7 @@ public class PDFNewActivity extends BaseBrowserActivity implements OnPageChangeL
         String downLoadFilePath = JFileUtils.getInnerFilePath(mContext);
         OkHttpUtils
                 .get()
-                .url(mFilePath).addParams("token", JUtils.getToken(mContext))
+                .url(mFilePath).addParams("token", JUtils.getToken(mContext)).tag(this)
                 .build()
                 .execute(new FileCallBack(downLoadFilePath, mFileName)
                 {
@@ -172,6 +173,10 @@ public class PDFNewActivity extends BaseBrowserActivity implements OnPageChangeL
 
                         ToolUtils.cancelProgressDialog();
                         e.printStackTrace();
+                        // A download cancelled by onDestroy shows no message.
+                        if (!call.isCanceled()) {
+                            Toast.makeText(mContext, "文件加载失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -191,8 +196,8 @@ public class PDFNewActivity extends BaseBrowserActivity implements OnPageChangeL
         });
         //放大
         llZoomIn.setOnClickListener(view -> {
-            // Checked before the step, so the last press can take zoom one step past zoomMax.
-            if (zoomMax <= zoom) {
+            // Checked against the zoom after the step, so zoom never passes zoomMax.
+            if (zoom + zoomOffset > zoomMax) {
                 return;
             }
             zoom = zoom + zoomOffset;
@@ -200,9 +205,9 @@ public class PDFNewActivity extends BaseBrowserActivity implements OnPageChangeL
         });
         //缩小
         llZoomOut.setOnClickListener(view -> {
-            // Checked before the step: from 1.0 the presses give 0.8, 0.6, then 0.4, which is
-            // below zoomMin.
-            if (zoom <= zoomMin) {
+            // Checked against the zoom after the step: from 1.0 the presses give 0.8, then 0.6,
+            // and stop there, as 0.4 would be below zoomMin.
+            if (zoom - zoomOffset < zoomMin) {
                 return;
             }
             zoom = zoom - zoomOffset;
@@ -279,6 +284,9 @@ public class PDFNewActivity extends BaseBrowserActivity implements OnPageChangeL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Cancels this screen's download if it still runs; its callback then gets onError and
+        // loads nothing.
+        OkHttpUtils.getInstance().cancelTag(this);
         pdfView.destroyDrawingCache();
     }
 
