@@ -107,7 +107,7 @@ public class InformationDetailActivity extends BaseActivity {
         OkHttpUtils
                 .post()
                 .url(url)
-                .addParams("id", "32584")
+                .addParams("id", id)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -121,7 +121,7 @@ public class InformationDetailActivity extends BaseActivity {
                             KLog.json("登录返回------>", response);
                             NewsDetailModel model = GsonUtils.fromJson(response, NewsDetailModel.class);
                             // The no-data panel shows on an unsuccessful or empty result. A parse
-                            // exception is only logged and leaves the panel as it was.
+                            // exception is logged and also shows the panel.
                             if (model.isSuccess() && !EmptyUtil.isNullOrEmpty(model.getData())) {
                                 info = model.getData();
                                 bindViews();
@@ -131,6 +131,7 @@ public class InformationDetailActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            rlNoData.setVisibility(View.VISIBLE);
                         }
                     }
                 });
