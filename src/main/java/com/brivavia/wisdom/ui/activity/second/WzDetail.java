@@ -181,11 +181,11 @@ public class WzDetail extends BaseActivity {
         // This later call wins, so pages render with JavaScript off.
         settings.setJavaScriptEnabled(false);
         String text = info.getAtcCnt();
-        // Each captured size is replaced everywhere in the text, not only inside font-size. For
-        // "font-size:12px;width:12px", both 12px values become 45px.
+        // Each captured size is replaced only inside its font-size declaration. For
+        // "font-size:12px;width:12px", only the font-size value becomes 45px.
         List<String> aa = getSubUtil(text, "font-size:(.*?);");
         for (int i = 0; i < aa.size(); i++) {
-            text = text.replace(aa.get(i), "45px");
+            text = text.replace("font-size:" + aa.get(i) + ";", "font-size:45px;");
         }
         //真正的内容
         String html = "<html><header><style type=\"text/css\"> img {" +
