@@ -139,7 +139,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 }
                 break;
             case R.id.npwd_show_iv:
-                if (changePasswordNew1.getInputType() == 144) {
+                if (changePasswordNew1.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     changePasswordNew1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     // Changing the input type can move the cursor, so it is put back at the end so
                     // typing continues after the existing text.
@@ -156,7 +156,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
                 break;
             case R.id.repwd_show_iv:
-                if (changePasswordNew2.getInputType() == 144) {
+                if (changePasswordNew2.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     changePasswordNew2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     changePasswordNew2.setSelection(changePasswordNew2.getText().length());
                     changePassWordShow2.setImageResource(R.mipmap.ic_conceal);
