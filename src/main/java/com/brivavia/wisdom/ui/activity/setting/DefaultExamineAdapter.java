@@ -89,6 +89,8 @@ public class DefaultExamineAdapter extends RecyclerView.Adapter<ItemCommonProces
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        cancleProgressDialog();
+                        Toast.makeText(holder.itemView.getContext(), "数据加载失败！", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
