@@ -70,6 +70,14 @@ public class ForgetPasswordActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initConstant() {
         context = this;
         preferences = getSharedPreferences("info", Context.MODE_PRIVATE);
