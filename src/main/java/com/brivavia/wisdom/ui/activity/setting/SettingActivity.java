@@ -362,6 +362,7 @@ public class SettingActivity extends BaseActivity {
      * account matches, the unchanged list is written back.
      */
     private void checkAccountList() {
+        accountInfo = GsonUtils.fromJson(accountPreferences.getString("account", ""), AccountInfo.class);
         if (EmptyUtil.isNullOrEmpty(accountInfo) || EmptyUtil.isNullOrEmpty(accountInfo.getAccountList())) {
             return;
         }
