@@ -271,8 +271,9 @@ public class StudentRegisterActivity extends BaseActivity {
                         }.getType());
                         // The message is shown whether or not the request succeeded.
                         ToastUtils.show(tBaseTRes.getMessage());
-                        // Dorm state follows the returned data, not isSuccess. No data shows as
-                        // unallocated; otherwise the returned title is shown.
+                        // Dorm state changes only on success and follows the returned data. No data
+                        // shows as unallocated; otherwise the returned title is shown.
+                        if (!tBaseTRes.isSuccess()) return;
                         if (EmptyUtil.isNullOrEmpty(tBaseTRes.getData())) setDormViews(null);
                         else setDormViews(tBaseTRes.getData().getTitle());
                     }
