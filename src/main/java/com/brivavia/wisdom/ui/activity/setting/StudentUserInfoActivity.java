@@ -67,16 +67,18 @@ public class StudentUserInfoActivity extends BaseActivity {
     private void initView() {
         headTitle.setText("个人信息");
         // Keys missing from "info" load as "", so every row has text even before the first save.
-        SharedPreferences preferences = getSharedPreferences("info", 0);
-        viewModel.setUserInfo(new UserInfo(
-                preferences.getString("mobile", "")
-                , preferences.getString("email", "")
-                , preferences.getString("ipass_num", "")
-                , preferences.getString("lend_num", "")
-                , preferences.getString("tel", "")
-                , preferences.getString("wx_number", "")
-                , preferences.getString("qq_number", "")
-        ));
+        if (viewModel.getUserInfo().getValue() == null) {
+            SharedPreferences preferences = getSharedPreferences("info", 0);
+            viewModel.setUserInfo(new UserInfo(
+                    preferences.getString("mobile", "")
+                    , preferences.getString("email", "")
+                    , preferences.getString("ipass_num", "")
+                    , preferences.getString("lend_num", "")
+                    , preferences.getString("tel", "")
+                    , preferences.getString("wx_number", "")
+                    , preferences.getString("qq_number", "")
+            ));
+        }
         // Every new UserInfo value rebinds the list rows.
         viewModel.getUserInfo().observe(this, userInfo -> {
             resetValue();
