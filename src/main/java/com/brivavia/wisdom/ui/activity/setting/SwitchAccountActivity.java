@@ -107,7 +107,9 @@ public class SwitchAccountActivity extends BaseActivity {
             }
             showAction(position);
         });
-        accountListAdapter.setInfoList(accountInfo.getAccountList());
+        if (accountInfo != null) {
+            accountListAdapter.setInfoList(accountInfo.getAccountList());
+        }
     }
 
     @OnClick({R.id.clAddAccount, R.id.ivBack})
