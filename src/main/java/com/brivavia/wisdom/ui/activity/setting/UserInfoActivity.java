@@ -72,12 +72,14 @@ public class UserInfoActivity extends BaseActivity {
         // Fields come from the "info" preferences; a missing key gives an empty string, never
         // null. These keys must match the ones written back after a successful save.
         SharedPreferences sharedPreferences = getSharedPreferences("info", MODE_PRIVATE);
-        viewModel.setUserInfo(new UserInfo(
-                sharedPreferences.getString("mobile", ""),
-                sharedPreferences.getString("email", ""),
-                sharedPreferences.getString("ipass_num", ""),
-                sharedPreferences.getString("lend_num", ""),
-                sharedPreferences.getString("tel", "")));
+        if (viewModel.getUserInfo().getValue() == null) {
+            viewModel.setUserInfo(new UserInfo(
+                    sharedPreferences.getString("mobile", ""),
+                    sharedPreferences.getString("email", ""),
+                    sharedPreferences.getString("ipass_num", ""),
+                    sharedPreferences.getString("lend_num", ""),
+                    sharedPreferences.getString("tel", "")));
+        }
         // The observer first fires once the activity starts, after onCreate returns, so adapter is
         // already assigned below by then.
         viewModel.getUserInfo().observe(this, userInfo -> resetValue());
