@@ -284,18 +284,21 @@ public class OpinionFeedbackAddActivity extends BaseActivity {
                             BaseTRes res = GsonUtils.fromJson(response, new TypeToken<BaseTRes<SliderFileInfo>>() {
                             }.getType());
 
-                            // An empty data payload adds nothing, but the adapter is still
-                            // refreshed. setUri stores the local path next to the server's file
-                            // info.
+                            // An empty data payload adds nothing and shows the server error;
+                            // the adapter is still refreshed. setUri stores the local path next to
+                            // the server's file info.
                             SliderFileInfo sliderInfo = (SliderFileInfo) res.getData();
                             if (!EmptyUtil.isNullOrEmpty(sliderInfo)) {
                                 sliderInfo.setUri(signFilePath);
 
                                 imageFileList.add(sliderInfo);
+                            } else {
+                                ToastUtils.show(R.string.base_server);
                             }
 
                             mAdapter.setSelectList(imageFileList);
                         } catch (Exception e) {
+                            ToastUtils.show(R.string.base_server);
                             e.printStackTrace();
                         }
                     }
@@ -336,6 +339,7 @@ public class OpinionFeedbackAddActivity extends BaseActivity {
                                 mTypeTitleList.add(objBean.getLabel());
                             }
                         } catch (Exception e) {
+                            ToastUtils.show(R.string.base_server);
                             e.printStackTrace();
                         }
                     }
