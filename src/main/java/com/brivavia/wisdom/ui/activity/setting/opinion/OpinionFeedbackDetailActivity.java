@@ -193,6 +193,7 @@ public class OpinionFeedbackDetailActivity extends BaseActivity implements View.
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
