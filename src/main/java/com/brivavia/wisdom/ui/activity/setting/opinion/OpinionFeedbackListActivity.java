@@ -114,8 +114,8 @@ public class OpinionFeedbackListActivity extends BaseActivity implements View.On
 
             @Override
             public void onLoadMore() {
-                // page is advanced before the request. It stays advanced even if the request fails
-                // or the page comes back empty.
+                // page is advanced before the request. It is stepped back if the request fails,
+                // but stays advanced if the page comes back empty.
                 page++;
                 getDataList(true);
             }
@@ -150,6 +150,10 @@ public class OpinionFeedbackListActivity extends BaseActivity implements View.On
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (isMore && page > 1) {
+                            page--;
+                        }
+                        dealWithLoading();
                     }
 
                     @Override
@@ -181,6 +185,9 @@ public class OpinionFeedbackListActivity extends BaseActivity implements View.On
                                 }
                             } else {
                                 ToastUtils.show(res.getMessage());
+                                if (isMore && page > 1) {
+                                    page--;
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
