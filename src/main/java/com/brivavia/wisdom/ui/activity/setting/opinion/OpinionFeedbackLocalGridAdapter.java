@@ -100,7 +100,7 @@ public class OpinionFeedbackLocalGridAdapter extends RecyclerView.Adapter<Opinio
             if (!EmptyUtil.isNullOrEmpty(item.getUri())) {
                 url = item.getUri();
             } else {
-                url = (filePrefix + item.getUri());
+                url = (filePrefix + item.getFileId());
             }
             // DiskCacheStrategy.ALL caches both the original image and the center-cropped result.
             RequestOptions options = new RequestOptions()
