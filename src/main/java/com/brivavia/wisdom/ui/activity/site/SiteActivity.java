@@ -131,6 +131,7 @@ public class SiteActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                refeshLayout.setRefreshing(false);
                 Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
             }
 
@@ -147,6 +148,8 @@ public class SiteActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
+                    Toast.makeText(context, "数据加载失败！", Toast.LENGTH_SHORT).show();
                 }
             }
         });
