@@ -120,7 +120,8 @@ public class SiteBusinessFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // The list reloads on every resume, so it also refreshes on return from the detail screen.
-        // The request uses whatever page is current.
+        // The request starts again from the first page.
+        page = 1;
         loadData(LoadFlag.Refresh);
     }
 
@@ -136,6 +137,10 @@ public class SiteBusinessFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_network_request_error);
+                if (loadFlag == LoadFlag.LoadMore) {
+                    page--;
+                }
+                dealWithLoading();
             }
 
             @Override
