@@ -164,6 +164,7 @@ public class SiteDetailActivity extends BaseActivity {
                             btQd.setText(bean.getInfo().getTagName());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "加载失败！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
