@@ -262,9 +262,9 @@ public class SiteProcessActivity extends BaseActivity {
                 break;
             case R.id.tv_jsr:
                 if (ToolUtils.isFastClickAction(view)) {
-                    // The dialog opens if either list has loaded. If neither has, the tap fetches
-                    // both lists again instead.
-                    if (!(EmptyUtil.isNullOrEmpty(ArrayID)) || !(EmptyUtil.isNullOrEmpty(ArrayMultiID))) {
+                    // The dialog opens if the list it would offer has loaded. If it has not, the
+                    // tap fetches both lists again instead.
+                    if (("9".equals(toTag) || "分发".equals(tagName)) ? !(EmptyUtil.isNullOrEmpty(ArrayMultiID)) : !(EmptyUtil.isNullOrEmpty(ArrayID))) {
                         // Columns are offered when toTag is "9" or the step is "分发"; otherwise the
                         // person list is offered.
                         if ("9".equals(toTag) || "分发".equals(tagName)) {//选择栏目
