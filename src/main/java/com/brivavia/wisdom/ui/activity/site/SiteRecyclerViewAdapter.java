@@ -89,14 +89,19 @@ public class SiteRecyclerViewAdapter extends RecyclerView.Adapter<SiteRecyclerVi
                 @Override
                 public void onResponse(String response, int id) {
                     // Closed before parsing, so a malformed response cannot leave it on screen.
-                    // Parse errors are only printed.
+                    // Parse errors are printed and reported with a toast.
                     cancleProgressDialog();
                     try {
                         KLog.json("流程图返回数据----->", response);
                         Flow mFlow = new Gson().fromJson(response, Flow.class);
+                        if (mFlow == null || mFlow.getData() == null) {
+                            Toast.makeText(holder.itemView.getContext(), "数据解析失败！", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         showFlowDialog(mFlow.getData(),holder.itemView.getContext());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(holder.itemView.getContext(), "数据解析失败！", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
