@@ -201,6 +201,7 @@ public class SolicitationDetailActivity extends BaseActivity {
     private void requestState() {
         comeflowId = mDetailInfo.getFlowId();
         comeflowCode = mDetailInfo.getFlowCode();
+        detailConcludeLl.setVisibility(View.GONE);
         // A null flow code throws here. Steps needing a single action use the button in
         // detailConcludeLl and hide the two-button bar. Steps needing return or approve keep the
         // bar that initData made visible and relabel it.
