@@ -41,10 +41,10 @@ public class SolicitationFlowAdapter extends RecyclerView.Adapter<SolicitationFl
     public void onBindViewHolder(SolicitationFlowAdapter.ViewHolder holder, int position) {
         SolicitationFlowModel.ResultBean.RecordsBean item = mInfo.get(position);
         // The first row hides the upper connector and the last row hides the lower one. With a
-        // single record only the position 0 branch runs, so its lower connector stays visible.
+        // single record only the position 0 branch runs, so it also hides the lower connector.
         if (position == 0) {
             holder.timeLineTop.setVisibility(View.INVISIBLE);
-            holder.timeLineBottom.setVisibility(View.VISIBLE);
+            holder.timeLineBottom.setVisibility(mInfo.size() == 1 ? View.INVISIBLE : View.VISIBLE);
         } else if (position == mInfo.size() - 1) {
             holder.timeLineTop.setVisibility(View.VISIBLE);
             holder.timeLineBottom.setVisibility(View.INVISIBLE);
