@@ -80,7 +80,7 @@ public class SolicitationFragment extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         initConstants();
         initViews();
     }
@@ -190,7 +190,12 @@ public class SolicitationFragment extends Fragment {
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
                         baseNoData.setVisibility(View.VISIBLE);
-                        baseListXrv.refreshComplete();
+                        if (what == 1) {
+                            baseListXrv.refreshComplete();
+                        } else {
+                            page--;
+                            baseListXrv.loadMoreComplete();
+                        }
                     }
 
                     @Override
@@ -210,6 +215,9 @@ public class SolicitationFragment extends Fragment {
                                         mHandler.sendMessage(message);
                                     } else {
                                         if (what == 1) {
+                                            beanList.clear();
+                                            mAdapter.setInfoList(beanList);
+                                            baseListXrv.refreshComplete();
                                             baseNoData.setVisibility(View.VISIBLE);
                                         } else {
                                             baseListXrv.setNoMore(true);
@@ -228,6 +236,11 @@ public class SolicitationFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             ToastUtils.show(R.string.base_read_error);
+                            if (what == 1) {
+                                baseListXrv.refreshComplete();
+                            } else {
+                                baseListXrv.loadMoreComplete();
+                            }
                         }
                     }
                 });
