@@ -77,8 +77,7 @@ public class SolicitationOpinionAdapter extends BaseAdapter {
         viewHolder.document_process_text.setText(bean.getHandleComment());
         viewHolder.document_process_name.setText(bean.getHandlerName());
         // An exception here is printed and binding continues, so the time below is still set. If
-        // the result is null, the visibility change runs but the colour keeps the recycled view's
-        // value.
+        // the result is null, the status colour is set to red like any other non-"1" result.
         try {
             viewHolder.document_process_statu.setText(bean.getHandleResult_dictText());
             // With no handle result, the comment block is hidden and the status text is shown
@@ -91,7 +90,7 @@ public class SolicitationOpinionAdapter extends BaseAdapter {
                 viewHolder.document_status_text.setVisibility(View.GONE);
             }
             // 结果为 "1" 显示绿色，其余显示红色
-            if (bean.getHandleResult().equals("1")) {
+            if ("1".equals(bean.getHandleResult())) {
                 viewHolder.document_process_statu.setTextColor(ContextCompat.getColor(context,R.color.item_green));
             } else {
                 viewHolder.document_process_statu.setTextColor(ContextCompat.getColor(context,R.color.item_red));
