@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -79,7 +80,8 @@ public class MySeatActivity extends BaseActivity implements SwipeRefreshLayout.O
         NetUtils.mySeat(uid, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                refeshLayout.setRefreshing(false);
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
