@@ -36,7 +36,7 @@ public class DefaultExamineFragment extends BaseBusinessFragment {
         recyclerview.setAdapter(mAdapter = new DefaultExamineAdapter((view, bean, position) -> {
             Intent intent = new Intent(getContext(), YinJianDetail.class);
             intent.putExtra("id", bean.getId());
-            intent.putExtra("type", getArguments().getString("BaseFragment.INTENT_KEY_TYPE_VALUE"));
+            intent.putExtra("type", getArguments().getString("BaseFragment.INTENT_KEY_MARK_VALUE"));
             startActivity(intent);
         }));
         recyclerview.setBackgroundColor(getResources().getColor(R.color.gray08, null));
