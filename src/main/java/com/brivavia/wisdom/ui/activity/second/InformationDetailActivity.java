@@ -153,12 +153,12 @@ public class InformationDetailActivity extends BaseActivity {
         // The later call wins, so JavaScript is off when the content loads.
         webView.getSettings().setJavaScriptEnabled(false);
         String content = info.getAtcCnt();
-        // Each captured font-size value is replaced everywhere it occurs in the body, not only
-        // inside the style. For example, "font-size:12pt;" captures "12pt", and every "12pt"
-        // becomes "45px", matching the body font size below.
+        // Each captured font-size value is replaced only inside its font-size declaration. For
+        // example, "font-size:12pt;" becomes "font-size:45px;", matching the body font size below,
+        // and a "12pt" elsewhere stays.
         List<String> subUtil = getSubUtil(content, "font-size:(.*?);");
         for (int i = 0; i < subUtil.size(); i++) {
-            content = content.replace(subUtil.get(i), "45px");
+            content = content.replace("font-size:" + subUtil.get(i) + ";", "font-size:45px;");
         }
         // Images are stretched to the view width with their aspect ratio kept, and the body gets
         // 15px margins on three sides.
