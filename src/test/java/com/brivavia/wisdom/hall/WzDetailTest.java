@@ -2,10 +2,12 @@ package com.brivavia.wisdom.hall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -46,5 +48,18 @@ public class WzDetailTest {
         TextView title = activity.findViewById(R.id.tv_title);
         server.idleUntil(() -> "信息公开年报".contentEquals(title.getText()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llContent).getVisibility());
+    }
+
+    @Test
+    public void theBodysFontSizeIsEnlargedButAnEqualWidthStays() {
+        Context app = ApplicationProvider.getApplicationContext();
+        server.answer(SHOW, "{\"error\":0,\"data\":{\"title_first\":\"招生简章\",\"addtime\":\"1764547200\","
+                + "\"atc_cnt\":\"<p style=\\\"font-size:12px;width:12px\\\">正文</p>\"}}");
+        WzDetail activity = Robolectric.buildActivity(WzDetail.class,
+                new Intent(app, WzDetail.class).putExtra("url", "ygxw_xxgk").putExtra("id", "n6")).setup().get();
+
+        WebView body = activity.findViewById(R.id.webview);
+        server.idleUntil(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("<p style=\"font-size:45px;width:12px\">正文</p>"));
     }
 }
