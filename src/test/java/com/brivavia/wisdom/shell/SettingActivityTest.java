@@ -18,7 +18,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.GsonUtils;
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.bean.info.AccountInfo;
 import com.brivavia.wisdom.bean.info.UpdateInfo;
 import com.brivavia.wisdom.cons.Const;
 import com.brivavia.wisdom.ui.dialog.VersionUpdateDialog;
@@ -126,6 +128,25 @@ public class SettingActivityTest {
             started.add(next.getComponent().getClassName());
         }
         assertTrue(started.toString(), started.contains(LoginActivity.class.getName()));
+    }
+
+    @Test
+    public void logoutDropsTheUserFromTheAccountsSavedNowNotThoseSavedAtOpening() {
+        Context app = ApplicationProvider.getApplicationContext();
+        AccountInfo saved = new AccountInfo();
+        saved.getAccountList().add(new AccountInfo.Account("u1", "2021001", "pw1", "李同学", "2026-12-01 08:00", ""));
+        saved.getAccountList().add(new AccountInfo.Account("u2", "T0099", "pw2", "张老师", "2026-12-02 08:00", ""));
+        app.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("account", GsonUtils.toJson(saved)).commit();
+        SettingActivity activity = open();
+        // the switch-account screen, opened from here, deletes 张老师's saved account
+        saved.getAccountList().remove(1);
+        app.getSharedPreferences("account", Context.MODE_PRIVATE).edit().putString("account", GsonUtils.toJson(saved)).commit();
+
+        Tap.tap(activity, R.id.setting_exit);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountInfo left = GsonUtils.fromJson(app.getSharedPreferences("account", Context.MODE_PRIVATE).getString("account", ""), AccountInfo.class);
+        assertEquals(0, left.getAccountList().size());
     }
 
     @Test
