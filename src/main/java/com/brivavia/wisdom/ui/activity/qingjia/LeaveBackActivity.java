@@ -221,7 +221,8 @@ public class LeaveBackActivity extends BaseActivity {
                 break;
             case R.id.llRefresh:
                 // 刷新
-                if (ToolUtils.isFastClick2()) {
+                // Without a location client (its setup failed) the tap does nothing.
+                if (ToolUtils.isFastClick2() && mLocationClient != null) {
                     // Restarts the client so a fresh fix is requested, and the box check runs on
                     // it.
                     mLocationClient.restart();
