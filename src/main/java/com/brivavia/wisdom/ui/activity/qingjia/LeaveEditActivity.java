@@ -1293,8 +1293,9 @@ public class LeaveEditActivity extends BaseActivity {
                 }
                 break;
             case R.id.rlNowLocation:
-                // 刷新定位信息
-                if (ToolUtils.isFastClick2()) {
+                // 刷新定位信息; without a location client (its setup failed) the tap does
+                // nothing.
+                if (ToolUtils.isFastClick2() && mLocationClient != null) {
                     mLocationClient.restart();
                     ToastUtils.show("位置信息已刷新");
                     // The list offered here holds places from the last reverse geocode already
@@ -1351,9 +1352,12 @@ public class LeaveEditActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         timeCount.cancel();
-        mLocationClient.unRegisterLocationListener(myLocationListener);
-        myLocationListener = null;
-        mLocationClient.stop();
+        // The client is null when its setup failed in initConstants.
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myLocationListener);
+            myLocationListener = null;
+            mLocationClient.stop();
+        }
     }
 
     // ---------------------- 倒计时 ---------------------------------- //
