@@ -1144,7 +1144,8 @@ public class LeaveOuterAddFragment extends Fragment {
                 }
                 break;
             case R.id.rlNowLocation://刷新定位
-                if (ToolUtils.isFastClick2()) {
+                // Without a location client (its setup failed) the tap does nothing.
+                if (ToolUtils.isFastClick2() && mLocationClient != null) {
                     // The restart is asynchronous, so the list shown next comes from the previous
                     // geocode, not from this refresh.
                     mLocationClient.restart();
@@ -1219,13 +1220,17 @@ public class LeaveOuterAddFragment extends Fragment {
 
     /**
      * The listener is unregistered before the reference is dropped, and the client is stopped so
-     * fixes stop arriving after the views are gone.
+     * fixes stop arriving after the views are gone; a client whose setup failed is null and is
+     * skipped. The code countdown is cancelled too, so it no longer updates the gone button.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mLocationClient.unRegisterLocationListener(myLocationListener);
-        myLocationListener = null;
-        mLocationClient.stop();
+        timeCount.cancel();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myLocationListener);
+            myLocationListener = null;
+            mLocationClient.stop();
+        }
     }
 }
