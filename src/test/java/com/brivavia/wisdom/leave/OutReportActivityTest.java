@@ -27,6 +27,7 @@ import com.brivavia.wisdom.ui.activity.leave.OutReportActivity;
 import com.brivavia.wisdom.ui.activity.leave.OutReportAddActivity;
 import com.brivavia.wisdom.ui.activity.leave.OutReportDetailActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,9 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.server.ReceivedRequest;
 import standin.server.StandInServer;
@@ -65,6 +71,28 @@ public class OutReportActivityTest {
         assertEquals("1", sent.param("page"));
         assertNotNull(sent.param("token"));
         server.idleUntil(() -> Views.find(activity, "王老师的外出报备") != null);
+    }
+
+    /** Back on the list (from a report) after loading a second page, the list asks for page 1 again. */
+    @Test
+    public void backOnTheListAfterLoadingMoreItAsksForPage1() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "T100").putInt("role", 1).commit();
+        server.answer("/json_new/wcbb.php", "{\"number\":1,\"value\":[{\"id\":\"9\",\"_adduser\":\"王老师\",\"addr\":\"市教育局\","
+                + "\"start\":\"1764547200000\",\"end\":\"1764633600000\",\"reason\":\"开会\"}]}");
+        ActivityController<OutReportActivity> screen = Robolectric.buildActivity(OutReportActivity.class).setup();
+        server.awaitRequest("/json_new/wcbb.php");
+        XRecyclerView list = screen.get().getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerView);
+        // The list's own load-more call, as its scroll to the end makes it.
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        ((XRecyclerView.LoadingListener) listener.get(list)).onLoadMore();
+        server.idleUntil(() -> server.received("/json_new/wcbb.php").size() == 2);
+        server.awaitRequest("/json_new/wcbb.php");
+
+        screen.pause().resume();
+        server.idleUntil(() -> server.received("/json_new/wcbb.php").size() == 3);
+        assertEquals(List.of("1", "2", "1"), server.received("/json_new/wcbb.php").stream().map(r -> r.param("page")).collect(Collectors.toList()));
     }
 
     /** A pending report's approve bar shows once its state has loaded; 同意 and 驳回 open their screens. */
