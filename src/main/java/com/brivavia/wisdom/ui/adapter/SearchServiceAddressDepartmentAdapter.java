@@ -93,9 +93,10 @@ public class SearchServiceAddressDepartmentAdapter extends RecyclerView.Adapter<
                     // Toggling the flag before notifyDataSetChanged makes the rebind show or hide
                     // the nested lists. The listener then receives the item with its new state.
                     info.setShowAddress(!info.isShowAddress());
+                    int adapterPosition = holder.getAdapterPosition();
                     notifyDataSetChanged();
 
-                    mPhoneBookTeacherSearchTreeOnItemClickListener.onItemClick(v, info, holder.getAdapterPosition());
+                    mPhoneBookTeacherSearchTreeOnItemClickListener.onItemClick(v, info, adapterPosition);
 
                 }
             });
