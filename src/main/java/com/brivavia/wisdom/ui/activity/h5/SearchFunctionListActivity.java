@@ -315,6 +315,9 @@ public class SearchFunctionListActivity extends BaseActivity implements View.OnC
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore && page > 1) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
