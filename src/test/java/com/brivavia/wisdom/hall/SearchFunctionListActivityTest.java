@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -60,5 +61,40 @@ public class SearchFunctionListActivityTest {
         assertEquals("/h5/login", url.getPath());
         assertEquals("sa-7", url.getQueryParameter("satoken"));
         assertEquals("/online-process/list?businessId=m1&businessType=3", url.getQueryParameter("redirect"));
+    }
+
+    @Test
+    public void aNewSearchWithTenInTheHistoryDropsTheOldest() {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("sfz", "320100200001011234").commit();
+        StringBuilder history = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            history.append(i > 1 ? "," : "").append("{\"type\":\"function\",\"value\":\"词").append(i).append("\"}");
+        }
+        app.getSharedPreferences("search_history", Context.MODE_PRIVATE).edit().putString("content",
+                "{\"320100200001011234\":{\"idCard\":\"320100200001011234\",\"searchValueList\":[" + history + "]}}").commit();
+        server.answer(FWDT + "auth-business-page", "{\"code\":\"200\",\"data\":{\"records\":[],\"total\":0}}");
+        SearchFunctionListActivity activity = Robolectric.buildActivity(SearchFunctionListActivity.class,
+                new Intent(app, SearchFunctionListActivity.class)).setup().get();
+
+        ((EditText) activity.findViewById(R.id.etSearch)).setText("成绩");
+        activity.findViewById(R.id.tvSearchAction).performClick();
+        server.awaitRequest(FWDT + "auth-business-page");
+
+        // Opened again, the history leads with the new word and still holds ten, the oldest gone.
+        SearchFunctionListActivity again = Robolectric.buildActivity(SearchFunctionListActivity.class,
+                new Intent(app, SearchFunctionListActivity.class)).setup().get();
+        RecyclerView shown = again.findViewById(R.id.recyclerViewHistory);
+        assertEquals(10, shown.getAdapter().getItemCount());
+        assertEquals("成绩", historyWord(shown, 0));
+        assertEquals("词9", historyWord(shown, 9));
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static String historyWord(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return ((TextView) row.itemView.findViewById(R.id.tvTitle)).getText().toString();
     }
 }
