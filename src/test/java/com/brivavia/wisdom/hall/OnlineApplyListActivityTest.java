@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.h5.OnlineApplyListActivity;
+import com.brivavia.wisdom.ui.activity.h5.OnlineApplyListFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,5 +55,46 @@ public class OnlineApplyListActivityTest {
         server.idleUntil(() -> server.received(FWDT + "auth-business").stream().anyMatch(r -> "c2".equals(r.param("serviceClassificationId"))));
         ReceivedRequest sent = server.awaitRequest(FWDT + "auth-business");
         assertEquals("50", sent.param("pageSize"));
+    }
+
+    @Test
+    public void searchingTwiceQuicklyShowsEachCardOnce() {
+        Context app = ApplicationProvider.getApplicationContext();
+        server.answer(FWDT + "service-classification", "{\"code\":\"200\",\"data\":[{\"id\":\"c1\",\"name\":\"教务服务\"},{\"id\":\"c2\",\"name\":\"后勤服务\"}]}");
+        server.answer(FWDT + "commonly-business", "{\"code\":\"200\",\"data\":[{\"id\":\"b1\",\"name\":\"报修登记\"}]}");
+        server.answer(FWDT + "auth-business", "{\"code\":\"200\",\"data\":[{\"id\":\"b2\",\"name\":\"报修\",\"serviceClassification\":\"c2\",\"serviceClassificationName\":\"后勤服务\"}]}");
+        OnlineApplyListActivity activity = Robolectric.buildActivity(OnlineApplyListActivity.class,
+                new Intent(app, OnlineApplyListActivity.class)).setup().get();
+        ViewPager pages = activity.findViewById(R.id.base_vg);
+        server.idleUntil(() -> pages.getAdapter() != null);
+        server.awaitRequest(FWDT + "auth-business");
+        RecyclerView cards = recentPage(activity).getView().findViewById(R.id.recyclerView);
+        assertEquals(3, cardCount(cards));
+
+        // Enter pressed twice before the first answers come back.
+        EditText search = activity.findViewById(R.id.etSearch);
+        search.setText("报修");
+        int sent = server.received(FWDT + "auth-business").size();
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        server.idleUntil(() -> server.received(FWDT + "auth-business").stream().skip(sent).filter(r -> "".equals(r.param("serviceClassificationId"))).count() == 2);
+        server.awaitRequest(FWDT + "auth-business");
+
+        // The recently-used card and one card per classification.
+        assertEquals(3, cardCount(cards));
+    }
+
+    private static Fragment recentPage(OnlineApplyListActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OnlineApplyListFragment && "".equals(fragment.getArguments().getString("type"))) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no recently-used page");
+    }
+
+    /** The cards the page's list holds, its header and footer rows left out. */
+    private static int cardCount(RecyclerView list) {
+        return ((ConcatAdapter) list.getAdapter()).getAdapters().get(1).getItemCount();
     }
 }
