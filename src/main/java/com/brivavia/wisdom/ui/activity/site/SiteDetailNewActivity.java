@@ -184,9 +184,9 @@ public class SiteDetailNewActivity extends BaseActivity {
                             KLog.json("登录返回------>", response);
 
                             Gson gson = new Gson();
-                            // If the response or getInfo() is null, the exception is caught below.
-                            // Views set before the failure keep their new values, and the rest
-                            // stay unchanged.
+                            // If the response or getInfo() is null, the exception is caught below
+                            // and a toast says the data could not be read. Views set before the
+                            // failure keep their new values, and the rest stay unchanged.
                             SiteBean siteBean = gson.fromJson(response, SiteBean.class);
 
                             tvGjbt.setText(siteBean.getInfo().getTitle_first());
@@ -234,6 +234,7 @@ public class SiteDetailNewActivity extends BaseActivity {
                             listYwqz.setAdapter(new YiJianAdapter(siteBean.getZsyj(), context));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            com.hjq.toast.ToastUtils.show(R.string.base_read_error);
                         }
                     }
                 });
