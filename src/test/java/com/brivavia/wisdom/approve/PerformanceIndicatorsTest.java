@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.bean.model.PerformanceTreeIndicatorsListModel;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
+import com.brivavia.wisdom.ui.activity.project.performance.PerformanceDetailActivity;
 import com.brivavia.wisdom.ui.activity.project.performance.PerformanceIndicatorsActivity;
 
 import org.junit.Rule;
@@ -47,5 +52,16 @@ public class PerformanceIndicatorsTest {
         assertEquals("normCode", list.param("column"));
         server.idleUntil(() -> WorkbenchScreens.shows(indicators, "本科招生计划完成率"));
         assertTrue(WorkbenchScreens.shows(indicators, "98"));
+    }
+
+    @Test
+    public void indicatorDetailFillsItsProgressBarWithTheTaskProgress() throws Exception {
+        PerformanceTreeIndicatorsListModel model = new PerformanceTreeIndicatorsListModel();
+        model.setNormName("本科招生计划完成率");
+        model.setTaskProgress("45");
+        Activity detail = WorkbenchScreens.start(new Intent(ApplicationProvider.getApplicationContext(), PerformanceDetailActivity.class)
+                .putExtra("info", model));
+        assertEquals("45%", ((TextView) detail.findViewById(R.id.tvProgress)).getText().toString());
+        assertEquals(45, ((ProgressBar) detail.findViewById(R.id.hpv_Progress)).getProgress());
     }
 }
