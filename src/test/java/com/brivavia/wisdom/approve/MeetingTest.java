@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.approve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.bean.info.AttachBean;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
@@ -22,6 +24,7 @@ import com.brivavia.wisdom.ui.activity.meeting.MeetingActivity;
 import com.brivavia.wisdom.ui.activity.meeting.MeetingApplyActivity;
 import com.brivavia.wisdom.ui.activity.meeting.MeetingVoteActivity;
 import com.brivavia.wisdom.ui.activity.meeting.minutes.MeetingMinutesActivity;
+import com.brivavia.wisdom.ui.activity.recent.FileListActivity;
 import com.brivavia.wisdom.ui.activity.recent.RecentMeetingDetailActivity;
 import com.brivavia.wisdom.ui.activity.solicitation.SolicitationActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Optional;
 
@@ -148,6 +152,20 @@ public class MeetingTest {
         assertEquals("h9", server.awaitRequest("/index.php/mobile/Meeting/detail").param("id"));
         server.idleUntil(() -> WorkbenchScreens.shows(activity, "新学期教学工作会"));
         assertTrue(WorkbenchScreens.shows(activity, "行政楼201"));
+    }
+
+    @Test
+    public void topicMaterialsAreNamedWithoutTheirExtension() throws Exception {
+        server.answer("/index.php/mobile/Meeting/detail", "{\"error\":0,\"data\":{\"id\":\"h9\",\"title\":\"新学期教学工作会\"}}");
+        AttachBean plan = new AttachBean();
+        plan.setTitle("教学计划.docx");
+        ArrayList<AttachBean> attachs = new ArrayList<>();
+        attachs.add(plan);
+        Activity files = WorkbenchScreens.start(new Intent(app, FileListActivity.class).putExtra("title", "审议教学计划")
+                .putExtra("hyid", "h9").putExtra("ytid", 0).putExtra("dataFile", attachs));
+        server.awaitRequest("/index.php/mobile/Meeting/detail");
+        assertTrue(WorkbenchScreens.shows(files, "教学计划"));
+        assertFalse(WorkbenchScreens.shows(files, "教学计划."));
     }
 
     @Test
