@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.approve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,18 @@ public class ApproveBarsTest {
         assertEquals("u2", sent.param("userid"));
         assertEquals("同意发布", sent.param("content"));
         assertEquals("1", sent.param("status"));
+    }
+
+    @Test
+    public void distributionStepWithNoColumnsAsksForTheListsAgainInsteadOfAnEmptyDialog() throws Exception {
+        server.answer(null, "/json_new/wztg.php", request -> StandInServer.json(
+                "{\"shenhe\":[{\"id\":\"u1\",\"realname\":\"王编辑\"},{\"id\":\"u2\",\"realname\":\"李主任\"}]}"));
+        Activity review = WorkbenchScreens.start(new Intent(app, SiteProcessActivity.class).putExtra("id", "w1")
+                .putExtra("tag", 4).putExtra("tagName", "分发").putExtra("toTag", "5"));
+        server.awaitRequest("/json_new/wztg.php");
+        tap(review, R.id.tv_jsr);
+        server.idleUntil(() -> server.received("/json_new/wztg.php").size() == 2);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
