@@ -207,7 +207,8 @@ public class SearchStudentInfoBottomSheetFragment extends SuperBottomSheetFragme
     private void initViews() {
         // Restores committed conditions into the rows. The academic, major, class and grade values
         // are also pushed into their callbacks. The observers registered below then receive that
-        // same value once the view lifecycle is started, so text and id stay consistent.
+        // same value once the view lifecycle is started, so text and id stay consistent. Without a
+        // committed academic the callback is emptied, so a pick left unconfirmed is not shown again.
         if (!EmptyUtil.isNullOrEmpty(mainViewModel.getAcademicCondition().getValue())) {
             tvAcademic.setText(mainViewModel.getAcademicCondition().getValue().getName());
             academicId = mainViewModel.getAcademicCondition().getValue().getId();
@@ -215,6 +216,8 @@ public class SearchStudentInfoBottomSheetFragment extends SuperBottomSheetFragme
                     mainViewModel.getAcademicCondition().getValue().getId(),
                     mainViewModel.getAcademicCondition().getValue().getName()
             ));
+        } else {
+            mainViewModel.academicCallback.setValue(null);
         }
         if (!EmptyUtil.isNullOrEmpty(mainViewModel.getMajorCondition().getValue())) {
             tvMajor.setText(mainViewModel.getMajorCondition().getValue().getName());
