@@ -171,6 +171,9 @@ public class SearchVacationLeaveSchoolBottomSheetFragment extends SuperBottomShe
             // again.
             mainViewModel.academicCallback.setValue(new AcademicModel(mainViewModel.getAcademicCondition().getValue().getId(),
                     mainViewModel.getAcademicCondition().getValue().getName()));
+        } else {
+            // Without a committed academic, a pick left unconfirmed is not shown again.
+            mainViewModel.academicCallback.setValue(null);
         }
         if (!EmptyUtil.isNullOrEmpty(mainViewModel.getClassCondition().getValue())) {
             tvClassName.setText(mainViewModel.getClassCondition().getValue().getName());
