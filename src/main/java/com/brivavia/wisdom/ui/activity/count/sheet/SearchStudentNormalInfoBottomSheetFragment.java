@@ -360,7 +360,7 @@ public class SearchStudentNormalInfoBottomSheetFragment extends SuperBottomSheet
                     new ClassModel("-1","全部班级","全部班级")
             ));
             //请求班级信息
-            mainViewModel.getClassList(requireContext(),"","","");
+            mainViewModel.getClassList(requireContext(),(EmptyUtil.isNullOrEmpty(academicCondition)?"" : academicCondition.getId()),(EmptyUtil.isNullOrEmpty(majorCondition)?"" : majorCondition.getId()),(EmptyUtil.isNullOrEmpty(gradeCondition)?"" : gradeCondition.getId()));
         }
 
         // Set before the list is returned so the adapter highlights the current picks when
