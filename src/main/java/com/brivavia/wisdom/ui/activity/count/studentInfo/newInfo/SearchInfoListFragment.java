@@ -337,7 +337,15 @@ public class SearchInfoListFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
+                    // An error body is reported; a failed load-more page is asked for again next
+                    // time, and a new search clears the old list.
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
+                    if (isLoadMore) {
+                        page--;
+                    } else {
+                        mAdapter.setInfoList(new ArrayList<>());
+                    }
                 }
                 // This runs after the try block, so the loading indicators stop even when parsing
                 // fails.
