@@ -121,6 +121,25 @@ public class VacationCountTest {
         assertEquals("", started().getStringExtra("academic_id"));
     }
 
+    /** Job 3's department form opened for one leave type: the filter's reset and 确定 count every leave type again. */
+    @Test public void leaveSchoolFormResetDropsTheLeaveType() {
+        teacher("167");
+        String countUrl = "/xsxxgl-server/statistics/leave_school/v2/count";
+        server.answer(countUrl, COUNTS);
+        CountBaseFunctionActivity activity = open(host("系部学生离校统计", "INTENT_VALUE_LEAVE_SCHOOL_ACADEMIC_INFO")
+                .putExtra("academic_id", "F1").putExtra("academic_name", "信息工程系").putExtra("comeType", "事假"));
+        assertEquals("事假", server.awaitRequest(countUrl).param("leaveType"));
+
+        freshTap();
+        Tap.tap(page(activity, AcademicLeaveSchoolFormFragment.class), R.id.ivFilter);
+        View sheet = shownSheet(activity, SearchVacationLeaveSchoolBottomSheetFragment.class);
+        freshTap();
+        Tap.tap(sheet, R.id.tvActionBarRight);
+        freshTap();
+        Tap.tap(sheet, R.id.btnEnsure);
+        server.idleUntil(() -> server.received(countUrl).stream().anyMatch(r -> r.param("leaveType") == null));
+    }
+
     /** Job 3's student list: paging past the last page keeps that page's students and its number. */
     @Test public void leaveSchoolListStaysOnItsLastPage() {
         teacher("167");
