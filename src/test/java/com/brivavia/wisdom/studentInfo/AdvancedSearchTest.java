@@ -71,6 +71,54 @@ public class AdvancedSearchTest {
         server.idleUntil(() -> texts(activity).contains("软件2301|12"));
     }
 
+    /** Reopened after a search, a condition edited and then cancelled leaves the search as it was. */
+    @Test public void cancelledEditKeepsTheSearch() {
+        teacher("167");
+        String facultyUrl = "/xsxxgl-server/api/student/v1/group_count/faculty";
+        server.answer("/xsxxgl-server/api/com_advanced_query/v1/module_type",
+                "{\"success\":true,\"result\":[{\"name\":\"籍贯\",\"value\":\"birthPlace\",\"controlType\":\"input\"}]}");
+        server.answer(facultyUrl, "{\"success\":true,\"result\":[{\"facultyId\":\"F1\",\"facultyName\":\"信息工程系\",\"count\":\"12\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentAdvancedSearchActivity.class)
+                .putExtra("title", "高级查询").putExtra("comeType", "academic_id");
+        StudentAdvancedSearchActivity activity = Robolectric.buildActivity(StudentAdvancedSearchActivity.class, intent).setup().get();
+        server.awaitRequest("/xsxxgl-server/api/com_advanced_query/v1/module_type");
+        View sheet = ((DialogFragment) shown(activity, SearchStudentAdvancedInfoBottomSheetFragment.class)).getDialog().getWindow().getDecorView();
+        texts(sheet);
+        freshTap();
+        Tap.tap(sheet, R.id.rlTitleContent);
+        tapText(((DialogFragment) shown(activity, AdvancedItemListDialog.class)).getDialog().getWindow().getDecorView(), "籍贯");
+        enterValue(activity, sheet, "江苏");
+        freshTap();
+        Tap.tap(sheet, R.id.btnEnsure);
+        assertEquals("江苏", server.awaitRequest(facultyUrl).param("birthPlace"));
+
+        View reopened = reopenSheet(activity);
+        enterValue(activity, reopened, "浙江");
+        freshTap();
+        Tap.tap(reopened, R.id.tvActionBarLeft);
+        freshTap();
+        Tap.tap(reopenSheet(activity), R.id.btnEnsure);
+        server.idleUntil(() -> server.received(facultyUrl).size() > 1);
+        assertEquals("江苏", server.received(facultyUrl).get(1).param("birthPlace"));
+    }
+
+    private View reopenSheet(StudentAdvancedSearchActivity activity) {
+        texts(activity);
+        freshTap();
+        ((RecyclerView) activity.findViewById(R.id.filterRecyclerView)).getChildAt(0).performClick();
+        View sheet = ((DialogFragment) shown(activity, SearchStudentAdvancedInfoBottomSheetFragment.class)).getDialog().getWindow().getDecorView();
+        texts(sheet);
+        return sheet;
+    }
+
+    private void enterValue(StudentAdvancedSearchActivity activity, View sheet, String value) {
+        freshTap();
+        ((RecyclerView) sheet.findViewById(R.id.recyclerViewContent)).getChildAt(0).findViewById(R.id.rlValueContent).performClick();
+        View input = ((DialogFragment) shown(activity, StudentAdvancedSearchInputDialog.class)).getDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.etInput)).setText(value);
+        input.findViewById(R.id.btnAction2).performClick();
+    }
+
     private Fragment shown(StudentAdvancedSearchActivity activity, Class<?> type) {
         Fragment[] found = new Fragment[1];
         server.idleUntil(() -> {
