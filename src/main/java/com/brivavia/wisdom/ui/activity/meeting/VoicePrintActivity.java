@@ -213,6 +213,7 @@ public class VoicePrintActivity extends BaseActivity {
             @Override
             public void onFailure(ApiRequest request, Exception e) {
                 e.printStackTrace();
+                ToastUtils.show(R.string.base_server);
             }
 
             @SneakyThrows
