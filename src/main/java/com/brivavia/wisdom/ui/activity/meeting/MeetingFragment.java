@@ -202,8 +202,8 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             case "4":
                             case "5":
                                 MeetingListModel2 model2 = GsonUtils.fromJson(response, MeetingListModel2.class);
-                                // If success is false or total is 0, only the empty view is shown.
-                                // `list` and the adapter keep their previous records.
+                                // If success is false or total is 0, the empty view is shown. A
+                                // total of 0 also empties `list` and the adapter.
                                 if (model2.getSuccess() && model2.getResult().getTotal()>0) {
                                     detailNoData.setVisibility(View.GONE);
                                     // Replaces rather than appends, so repeated refreshes do not
@@ -214,11 +214,13 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                     mAdapter.setInfoList(model2.getResult().getRecordsX());
                                 } else {
                                     detailNoData.setVisibility(View.VISIBLE);
+                                    if (model2.getSuccess()) mAdapter.setInfoList(list = new ArrayList<>());
                                 }
                                 break;
                             case "dolist":
                                 MeetingListModel model = GsonUtils.fromJson(response, MeetingListModel.class);
-                                // Treats a null or empty result the same as a failed call.
+                                // A null or empty result shows the empty view and, on success,
+                                // empties the list.
                                 if (model.getSuccess()&&!EmptyUtil.isNullOrEmpty(model.getResult())) {
                                     detailNoData.setVisibility(View.GONE);
                                     list=model.getResult();
@@ -226,6 +228,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                     mAdapter.setInfoList(model.getResult());
                                 } else {
                                     detailNoData.setVisibility(View.VISIBLE);
+                                    if (model.getSuccess()) mAdapter.setInfoList(list = new ArrayList<>());
                                 }
                                 break;
                             default:
@@ -238,6 +241,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                     mAdapter.setInfoList(model3.getResult().getRecordsX());
                                 } else {
                                     detailNoData.setVisibility(View.VISIBLE);
+                                    if (model3.getSuccess()) mAdapter.setInfoList(list = new ArrayList<>());
                                 }
                         }
                     } else {
