@@ -8,21 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.info.AttachBean;
+import com.brivavia.wisdom.testing.CountScreens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.ui.activity.meeting.MeetingActivity;
 import com.brivavia.wisdom.ui.activity.meeting.MeetingApplyActivity;
 import com.brivavia.wisdom.ui.activity.meeting.MeetingVoteActivity;
+import com.brivavia.wisdom.ui.activity.meeting.NewVoteActivity;
 import com.brivavia.wisdom.ui.activity.meeting.minutes.MeetingMinutesActivity;
 import com.brivavia.wisdom.ui.activity.recent.FileListActivity;
 import com.brivavia.wisdom.ui.activity.recent.RecentMeetingDetailActivity;
@@ -42,8 +48,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Optional;
+import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
 
@@ -195,6 +203,58 @@ public class MeetingTest {
         assertTrue(((CheckBox) detail.findViewById(R.id.item_option_cb)).isChecked());
         Tap.tap(detail, R.id.base_approve_btn);
         assertTrue(server.awaitRequest("/cms/vote/meetingVote/record/save").body.contains("o1"));
+    }
+
+    @Test
+    public void votesListEmptiesOnceTheLastVoteIsGone() throws Exception {
+        server.answer("/cms/vote/meetingVote/list", "{\"success\":true,\"result\":{\"total\":1,"
+                + "\"records\":[{\"id\":\"v1\",\"topic\":\"是否同意新校区规划方案\"}]}}");
+        Activity activity = WorkbenchScreens.start(new Intent(app, MeetingVoteActivity.class).putExtra("meeting_id", "m1"));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "是否同意新校区规划方案"));
+
+        // The vote was deleted meanwhile: a pull-down brings a total of 0, and its row goes.
+        server.answer("/cms/vote/meetingVote/list", "{\"success\":true,\"result\":{\"total\":0,\"records\":[]}}");
+        ((MeetingVoteActivity) activity).onRefresh();
+        server.awaitRequest("/cms/vote/meetingVote/list");
+        server.idleUntil(() -> activity.findViewById(R.id.no_data_tv).getVisibility() == View.VISIBLE);
+        assertFalse(WorkbenchScreens.shows(activity, "是否同意新校区规划方案"));
+    }
+
+    @Test
+    public void newVoteSendsTheOptionsLeftInTheListOnceEach() throws Exception {
+        server.answer("/cms/vote/meetingVote/add", "{\"success\":false,\"message\":\"投票截止时间已过\"}");
+        Activity activity = WorkbenchScreens.start(new Intent(app, NewVoteActivity.class).putExtra("meeting_id", "m1"));
+        View screen = activity.getWindow().getDecorView();
+        ((EditText) activity.findViewById(R.id.purchase_goods_purpose_tv)).setText("是否同意新校区规划方案");
+        Tap.pick(screen, R.id.vote_type_rl, 0);
+        Tap.pick(screen, R.id.vote_deadline_rl, 0);
+
+        // Three options are added and typed by finger, then the third is deleted again.
+        for (int i = 0; i < 3; i++) {
+            CountScreens.freshTap();
+            Tap.tap(activity, R.id.purchase_goods_add_tv);
+        }
+        Tap.layout(activity);
+        RecyclerView options = activity.findViewById(R.id.vote_option_rv);
+        String[] typed = {"赞成", "反对", "弃权"};
+        for (int i = 0; i < 3; i++) {
+            ((EditText) options.getChildAt(i).findViewById(R.id.vote_option_et)).setText(typed[i]);
+        }
+        options.getChildAt(2).findViewById(R.id.vote_option_delete_iv).performClick();
+        Tap.layout(activity);
+
+        // The server refuses the first submission; the second one sends the two options once each.
+        Thread.sleep(1100);
+        CountScreens.freshTap();
+        Tap.tap(activity, R.id.base_approve_btn);
+        server.awaitRequest("/cms/vote/meetingVote/add");
+        Thread.sleep(1100);
+        CountScreens.freshTap();
+        Tap.tap(activity, R.id.base_approve_btn);
+        server.idleUntil(() -> server.received("/cms/vote/meetingVote/add").size() == 2);
+        String sent = server.received("/cms/vote/meetingVote/add").get(1).body;
+        assertEquals(Arrays.asList("赞成", "反对"), JSON.parseObject(sent).getJSONArray("meetingVoteItemList")
+                .stream().map(o -> ((JSONObject) o).getString("title")).collect(Collectors.toList()));
     }
 
     @Test
