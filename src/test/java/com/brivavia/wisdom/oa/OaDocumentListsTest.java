@@ -3,9 +3,11 @@ package com.brivavia.wisdom.oa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +18,7 @@ import com.brivavia.wisdom.testing.StartedScreens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.banwen.BanwenActivity;
+import com.brivavia.wisdom.ui.activity.gwpb.GongWenApprove;
 import com.brivavia.wisdom.ui.activity.gwpb.GongWen_Activity;
 import com.brivavia.wisdom.ui.activity.ldhd.LeaderActiveActivity;
 import com.brivavia.wisdom.ui.activity.lettersAndVisits.LettersActivity;
@@ -109,6 +112,22 @@ public class OaDocumentListsTest {
         Dialog flow = ShadowDialog.getLatestDialog();
         Tap.tap(flow.getWindow().getDecorView(), R.id.ivClose);
         assertFalse(flow.isShowing());
+    }
+
+    @Test
+    public void documentWithAnEmptyTagIsConfirmedAsRead() throws Exception {
+        // The server gives no step to take, so the screen offers 阅知, and confirming it sends the read confirmation.
+        server.answer("/json_new/gongwen.php", "{\"tag\":\"\",\"yue\":\"yue\"}");
+        GongWenApprove activity = Robolectric.buildActivity(GongWenApprove.class,
+                new Intent(ApplicationProvider.getApplicationContext(), GongWenApprove.class).putExtra("id", "g1").putExtra("nbyj", "")).setup().get();
+        server.idleUntil(() -> "阅知".equals(((TextView) activity.findViewById(R.id.bt_qd)).getText().toString()));
+
+        Tap.tap(activity, R.id.bt_qd);
+        server.idleUntil(() -> server.received("/json_new/gongwen.php").stream().anyMatch(r -> "do".equals(r.param("do"))));
+        ReceivedRequest sent = server.received("/json_new/gongwen.php").stream().filter(r -> "do".equals(r.param("do"))).findFirst().get();
+        assertEquals("g1", sent.param("id"));
+        assertEquals("yue", sent.param("yue"));
+        assertNull(sent.param("tag"));
     }
 
     @Test
