@@ -85,7 +85,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
                             NetUtils.joinActivity(bean.getId(), uid, JUtils.getIsStu(context), new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    ToastUtils.show("参加失败");
                                 }
 
                                 @Override
@@ -96,9 +96,10 @@ public class ActivityAdapter extends RecyclerView.Adapter<ActivityAdapter.ViewHo
                                         BaseTRes res = GsonUtils.fromJson(response,BaseTRes.class);
                                         if (res!=null && res.isSuccess()){
                                             ToastUtils.show("参加成功");
-                                            // Only the view changes here. bean.isactivity keeps
-                                            // its old value until the list is reloaded.
-                                            holder.tvJoin.setVisibility(View.GONE);
+                                            // The joined item is marked, so whichever holder shows
+                                            // it hides its join button.
+                                            bean.setIsactivity(1);
+                                            notifyDataSetChanged();
                                         }else {
                                             // A response that does not parse shows the failure
                                             // toast with an empty message.
