@@ -95,7 +95,10 @@ public class HuodongFragment3 extends Fragment implements SwipeRefreshLayout.OnR
     private void initData() {
         HdSecondModel item = hdItemAdapter.getSelectItem();
 
-        if (item == null) return;
+        if (item == null) {
+            refeshLayout.setRefreshing(false);
+            return;
+        }
 
         OkHttpUtils.post()
                 .url("http://server.example/kshpt/backend/json/huodong.json.php?act=huodong_list")
