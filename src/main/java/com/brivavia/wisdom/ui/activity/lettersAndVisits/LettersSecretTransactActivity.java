@@ -184,18 +184,17 @@ public class LettersSecretTransactActivity extends AppCompatActivity implements 
     }
 
     public void onPickDoc() {
-        // For example, with 3 attached, the older picker is capped at 6 more.
-        int maxCount = 9 - docPaths.size();
-        if (docPaths.size() == 9) {
+        // At most 9 attachments; the picker does not open once 9 or more are attached.
+        if (docPaths.size() >= 9) {
             Toast.makeText(this, "已达附件上传上限 9 件", Toast.LENGTH_SHORT).show();
         } else {
             // API 31 and above use DocumentPickerHelper. Older versions get the file picker,
-            // seeded with the current selection.
+            // seeded with the current selection, which counts toward its max of 9.
             if (Build.VERSION.SDK_INT >= 31) {
                 documentPickerHelper.pickDocument();
             } else {
                 FilePickerBuilder.Companion.getInstance()
-                        .setMaxCount(maxCount)
+                        .setMaxCount(9)
                         .setSelectedFiles(docPaths)
                         .enableDocSupport(true)
                         .setActivityTheme(R.style.LibAppTheme)
