@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.approve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,9 +22,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.ui.activity.hfxsc.LegalityReviewApproveActivity;
 import com.brivavia.wisdom.ui.activity.htsq.HtsqApprove;
+import com.brivavia.wisdom.ui.activity.htsq.HtsqDetail;
 import com.brivavia.wisdom.ui.activity.hfxsc.LegalityReviewDetailActivity;
 import com.brivavia.wisdom.ui.activity.lettersAndVisits.LettersApproveActivity;
 import com.brivavia.wisdom.ui.activity.lettersAndVisits.LettersDetailActivity;
@@ -106,6 +109,19 @@ public class ApproveBarsTest {
         ReceivedRequest sent = server.received("/json_new/xinfang.php").stream().filter(r -> "do".equals(r.param("do"))).findFirst().get();
         assertTrue(sent.body.contains("u7") && sent.body.contains("请按时答复"));
         server.idleUntil(approve::isFinishing); // the answer comes back on the screen's own OkHttp thread
+    }
+
+    @Test
+    public void lettersToDoSaysPendingAndOffersNoStepWhenTheStateNamesNone() throws Exception {
+        server.answer(null, "/json_new/xinfang.php", request -> StandInServer.json("shenpido".equals(request.param("act"))
+                ? "{\"code\":200}"
+                : "{\"code\":200,\"data\":{\"info\":{\"adduser\":\"李华\",\"addtime\":\"1700000000000\",\"xfsy\":\"反映宿舍热水问题\"}}}"));
+        Activity activity = WorkbenchScreens.start(new Intent(app, LettersDetailActivity.class).putExtra("id", "x1").putExtra("comeType", "xf_dolist"));
+        server.idleUntil(() -> server.received("/json_new/xinfang.php").size() >= 3); // state, detail, then its flow
+        server.awaitRequest("/json_new/xinfang.php");
+        assertEquals("待办理", ((TextView) activity.findViewById(R.id.detail_status_tv)).getText().toString());
+        assertFalse(activity.findViewById(R.id.detail_bottom_ll).isShown());
+        assertFalse(activity.findViewById(R.id.detail_conclude_ll).isShown());
     }
 
     @Test
@@ -194,5 +210,16 @@ public class ApproveBarsTest {
         people.performItemClick(people.getAdapter().getView(0, null, people), 0, 0);
         Tap.tap(dialog.getWindow().getDecorView(), R.id.bt_task_finish_submit);
         assertEquals("陈静", ((TextView) activity.findViewById(R.id.tv_znbm)).getText().toString());
+    }
+
+    @Test
+    public void contractStepButtonWaitsForTheStepToLoad() throws Exception {
+        server.answer(null, "/json_new/contracts.php", request -> StandInServer.json("shenpido".equals(request.param("act"))
+                ? "" : "{\"value\":[{\"title\":\"校园绿化合同\"}]}"));
+        Activity activity = WorkbenchScreens.start(new Intent(app, HtsqDetail.class).putExtra("id", "h1").putExtra("type", "sp"));
+        server.idleUntil(() -> server.received("/json_new/contracts.php").size() >= 2);
+        server.awaitRequest("/json_new/contracts.php");
+        Views.click(activity.findViewById(R.id.bt_qd)); // its word comes with the step
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
