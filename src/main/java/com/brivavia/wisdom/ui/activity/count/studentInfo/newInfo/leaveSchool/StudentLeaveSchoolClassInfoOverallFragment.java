@@ -210,8 +210,8 @@ public class StudentLeaveSchoolClassInfoOverallFragment extends Fragment {
                                         .putExtra("class_name",className)
                                         .putExtra("SEARCH_KEYWORD1","offCampus")
                                         .putExtra("SEARCH_VALUE1","1")
-                                        .putExtra("SEARCH_KEYWORD1","offCampusReason")
-                                        .putExtra("SEARCH_VALUE1","2")
+                                        .putExtra("SEARCH_KEYWORD2","offCampusReason")
+                                        .putExtra("SEARCH_VALUE2","2")
                                         .putExtra("title",getString(R.string.student_info_list_count))
                                         .putExtra("DIALOG_CONTENT_TITLE", model.getTitle())
                                         .putExtra("comeType", "LeaveSchool")
@@ -225,8 +225,8 @@ public class StudentLeaveSchoolClassInfoOverallFragment extends Fragment {
                                         .putExtra("class_name",className)
                                         .putExtra("SEARCH_KEYWORD1","offCampus")
                                         .putExtra("SEARCH_VALUE1","1")
-                                        .putExtra("SEARCH_KEYWORD1","offCampusReason")
-                                        .putExtra("SEARCH_VALUE1","3")
+                                        .putExtra("SEARCH_KEYWORD2","offCampusReason")
+                                        .putExtra("SEARCH_VALUE2","3")
                                         .putExtra("title",getString(R.string.student_info_list_count))
                                         .putExtra("DIALOG_CONTENT_TITLE", model.getTitle())
                                         .putExtra("comeType", "LeaveSchool")
@@ -244,8 +244,8 @@ public class StudentLeaveSchoolClassInfoOverallFragment extends Fragment {
                                         .putExtra("type", "INTENT_VALUE_STATISTICS_OVERALL_LIST")
                                         .putExtra("SEARCH_KEYWORD1","offCampus")
                                         .putExtra("SEARCH_VALUE1","1")
-                                        .putExtra("SEARCH_KEYWORD1","offCampusReason")
-                                        .putExtra("SEARCH_VALUE1","1")
+                                        .putExtra("SEARCH_KEYWORD2","offCampusReason")
+                                        .putExtra("SEARCH_VALUE2","1")
                                 );
                                 break;
                             default:
