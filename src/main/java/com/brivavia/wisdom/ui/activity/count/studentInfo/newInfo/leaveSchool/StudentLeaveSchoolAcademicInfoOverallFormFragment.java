@@ -512,7 +512,7 @@ public class StudentLeaveSchoolAcademicInfoOverallFormFragment extends Fragment 
 
                     // The condition must be set before refreshData below, because refreshData
                     // skips the request entirely while it is empty. If getData() is null, the
-                    // exception lands in the catch and no refresh happens.
+                    // exception lands in the catch, a toast is shown and no refresh happens.
                     viewModel.getAcademicCondition().setValue(new SearchCondition(data.getData().getId(), data.getData().getTitle(), "academic"));
 
                     facultyId = data.getData().getId();
@@ -527,6 +527,7 @@ public class StudentLeaveSchoolAcademicInfoOverallFormFragment extends Fragment 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });

@@ -505,6 +505,7 @@ public class StudentOnCampusAcademicInfoOverallFormFragment extends Fragment {
                     refreshData(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });

@@ -457,7 +457,7 @@ public class RegisterAcademicInfoOverallFormFragment extends Fragment {
     /**
      * Looks up the faculty of the logged-in user. The search condition must be set before
      * refreshData is called, since refreshData skips the request without it. If the response has
-     * no data, the exception is caught and no refresh happens.
+     * no data, the exception is caught, a toast is shown and no refresh happens.
      */
     private void getXY() {
         String url = ApiService.getLeaveUrl("dock/vacation-stat/vacation-api", "get_my_academic", JUtils.getToken(context));
@@ -483,6 +483,7 @@ public class RegisterAcademicInfoOverallFormFragment extends Fragment {
                     refreshData(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
