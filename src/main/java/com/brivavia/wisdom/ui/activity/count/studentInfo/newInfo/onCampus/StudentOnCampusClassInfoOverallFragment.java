@@ -388,9 +388,13 @@ public class StudentOnCampusClassInfoOverallFragment extends Fragment {
                     if (jResponse.getSuccess()) {
                         if (!EmptyUtil.isNullOrEmpty(jResponse.getResult())) {
                             // Only the first record is shown, as a one-item fixed-size list. An
-                            // empty records list throws, which is caught below, and the top list
-                            // then keeps its previous rows.
-                            mNumberAdapter.setInfoList(Arrays.asList(jResponse.getResult().getRecords().get(0)));
+                            // empty or null records list clears the rows, so the previous class's
+                            // counts are not left on screen.
+                            if (EmptyUtil.isNullOrEmpty(jResponse.getResult().getRecords())) {
+                                mNumberAdapter.setInfoList(new ArrayList<>());
+                            } else {
+                                mNumberAdapter.setInfoList(Arrays.asList(jResponse.getResult().getRecords().get(0)));
+                            }
                         }
                     }
                 } catch (Exception e) {
