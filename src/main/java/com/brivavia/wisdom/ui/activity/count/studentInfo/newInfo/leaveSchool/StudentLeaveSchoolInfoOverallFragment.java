@@ -217,6 +217,7 @@ public class StudentLeaveSchoolInfoOverallFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
