@@ -442,6 +442,7 @@ public class ClassStudentActionBottomSheetFragment extends SuperBottomSheetFragm
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
@@ -482,6 +483,7 @@ public class ClassStudentActionBottomSheetFragment extends SuperBottomSheetFragm
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
