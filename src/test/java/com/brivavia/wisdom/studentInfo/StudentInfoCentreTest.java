@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bin.david.form.core.SmartTable;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
 import com.brivavia.wisdom.testing.StandInRule;
@@ -20,6 +21,8 @@ import com.brivavia.wisdom.ui.activity.count.studentInfo.StudentInfoOverallFragm
 import com.brivavia.wisdom.ui.activity.count.studentInfo.newInfo.GlobalOverallCountFormFragment;
 import com.brivavia.wisdom.ui.activity.count.studentInfo.newInfo.SearchInfoListFragment;
 import com.brivavia.wisdom.ui.activity.count.studentInfo.newInfo.SearchInfoNormalListFragment;
+import com.brivavia.wisdom.ui.activity.count.studentInfo.newInfo.leaveSchool.StudentLeaveSchoolAcademicInfoOverallFormFragment;
+import com.brivavia.wisdom.ui.activity.count.studentInfo.newInfo.leaveSchool.StudentLeaveSchoolInfoOverallFormFragment;
 import com.brivavia.wisdom.ui.activity.count.sheet.SearchStudentNormalInfoBottomSheetFragment;
 import com.brivavia.wisdom.ui.activity.student.info.newInfo.ShowStudentPortraitActivity;
 
@@ -78,6 +81,42 @@ public class StudentInfoCentreTest {
         assertEquals("INTENT_VALUE_GLOBAL_PARAMS_OVERALL", next.getStringExtra("type"));
         assertEquals("state", next.getStringExtra("SEARCH_KEYWORD1"));
         assertEquals("3", next.getStringExtra("SEARCH_VALUE1"));
+    }
+
+    /** Leave-school counts: the school's leave count and a department's suspension count open the list filtered
+     *  both by off-campus and by the reason. */
+    @Test public void leaveSchoolCountsOpenTheListWithBothFilters() {
+        teacher("167");
+        server.answer("/xsxxgl-server/api/student/v1/stats/global", "{\"success\":true,\"result\":{\"totalOffCampus\":\"30\"}}");
+        server.answer("/xsxxgl-server/statistics/student/stats", "{\"success\":true,\"result\":{\"overall\":{\"totalOffCampus\":\"30\","
+                + "\"totalLeaveOffCampus\":\"12\",\"suspensionOffCampus\":\"8\",\"internshipOffCampus\":\"10\"},"
+                + "\"records\":[{\"id\":\"F1\",\"name\":\"信息工程系\",\"totalOffCampus\":\"15\"}]}}");
+        CountBaseFunctionActivity centre = open(fromCode("784"));
+        freshTap();
+        page(centre, GlobalOverallCountFormFragment.class).findViewById(R.id.llLeaveSchoolTopContent).performClick();
+        CountBaseFunctionActivity school = open(started());
+        View page = page(school, StudentLeaveSchoolInfoOverallFormFragment.class);
+        server.idleUntil(() -> texts(page).contains("请假离校人数"));
+        tapText(page, "请假离校人数");
+        Intent leave = started();
+        assertEquals("offCampus", leave.getStringExtra("SEARCH_KEYWORD1"));
+        assertEquals("1", leave.getStringExtra("SEARCH_VALUE1"));
+        assertEquals("offCampusReason", leave.getStringExtra("SEARCH_KEYWORD2"));
+        assertEquals("2", leave.getStringExtra("SEARCH_VALUE2"));
+
+        SmartTable<?> table = page.findViewById(R.id.table);
+        server.idleUntil(() -> table.getTableData() != null);
+        tapCell(table, 0, 0);
+        CountBaseFunctionActivity department = open(started());
+        View facultyPage = page(department, StudentLeaveSchoolAcademicInfoOverallFormFragment.class);
+        server.idleUntil(() -> texts(facultyPage).contains("休学离校人数"));
+        tapText(facultyPage, "休学离校人数");
+        Intent suspension = started();
+        assertEquals("F1", suspension.getStringExtra("academic_id"));
+        assertEquals("offCampus", suspension.getStringExtra("SEARCH_KEYWORD1"));
+        assertEquals("1", suspension.getStringExtra("SEARCH_VALUE1"));
+        assertEquals("offCampusReason", suspension.getStringExtra("SEARCH_KEYWORD2"));
+        assertEquals("3", suspension.getStringExtra("SEARCH_VALUE2"));
     }
 
     /** Searching students by a keyword, a found student opens the portrait. */
