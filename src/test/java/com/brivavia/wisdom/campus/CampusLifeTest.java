@@ -2,6 +2,7 @@ package com.brivavia.wisdom.campus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bin.david.form.core.SmartTable;
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.CountScreens;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
@@ -70,6 +73,22 @@ public class CampusLifeTest {
         server.idleUntil(() -> WorkbenchScreens.shows(activity, "课程表(教学第15周)"));
         com.brivavia.wisdom.testing.Tap.layout(activity);
         assertTrue("the timetable grid has no height", activity.findViewById(com.brivavia.wisdom.R.id.table).getHeight() > 0);
+    }
+
+    @Test
+    public void timetableKeepsTheCoursesAfterOneWithoutAPeriod() throws Exception {
+        info.edit().putInt("role", 0).putString("uid", "s77").commit();
+        server.answer("/legacy/app.mh.php", "{\"error\":0,\"weekth\":15,\"data\":[{\"jcz\":\"\",\"kcmc\":\"军事理论\"},"
+                + "{\"jcz\":\"x21\",\"kcmc\":\"高等数学\",\"room\":\"A101\",\"stimezc\":\"1-16周\"}]}");
+        Activity activity = WorkbenchScreens.open("81");
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "课程表(教学第15周)"));
+        SmartTable<?> table = activity.findViewById(R.id.table);
+        server.idleUntil(() -> table.getTableData() != null);
+        // 星期二 (column 2), 1-2节 (row 0) opens the course's details.
+        CountScreens.tapCell(table, 2, 0);
+        android.app.AlertDialog details = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("星期二 1-2节 shows no course", details);
+        assertEquals("高等数学\n教室:A101\n周次:1-16周", String.valueOf(shadowOf(details).getMessage()));
     }
 
     @Test
