@@ -570,7 +570,7 @@ public class OutReportAddActivity extends BaseActivity implements AddSuiteDialog
         // open.
         int maxCount = 10 - docPaths.size();
         if (docPaths.size() >= 10) {
-            ToastUtils.show("已达附件上传上限 1 件");
+            ToastUtils.show("已达附件上传上限 10 件");
             return;
         }
         // From Android 12 (API 31) the system document picker is used, and its result arrives

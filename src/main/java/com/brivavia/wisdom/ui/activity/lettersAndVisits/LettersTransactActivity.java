@@ -216,7 +216,7 @@ public class LettersTransactActivity extends AppCompatActivity implements ShowFi
     public void onPickDoc() {
         // At most 9 attachments; the picker does not open once 9 or more are attached.
         if (docPaths.size() >= 9) {
-            Toast.makeText(this, "已达附件上传上限 1 件", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "已达附件上传上限 9 件", Toast.LENGTH_SHORT).show();
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -564,7 +564,7 @@ public class MeetingMinutesAddActivity extends BaseActivity implements MeetingFi
 
         // The adding of files stops once 9 uploaded files exist.
         if (docPaths.size() == MAX_NUMBER) {
-            ToastUtils.show("已达附件上传上限 1 件");
+            ToastUtils.show("已达附件上传上限 " + MAX_NUMBER + " 件");
             return;
         }
 
