@@ -148,7 +148,8 @@ public class RoomSeatActivity extends BaseActivity {
         NetUtils.getRoomSeatList(roomId, mTvStartTime.getText().toString(), mTvEndTime.getText().toString(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                e.printStackTrace();
+                ToastUtils.show(R.string.base_server);
             }
 
             @Override
@@ -280,7 +281,8 @@ public class RoomSeatActivity extends BaseActivity {
         NetUtils.seatOrder(params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                mSeatTable.resetSeat(row, column);
+                ToastUtils.show("预约失败！");
             }
 
             @Override
