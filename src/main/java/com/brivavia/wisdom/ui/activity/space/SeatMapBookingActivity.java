@@ -91,6 +91,7 @@ public class SeatMapBookingActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.show(R.string.base_server);
                     }
 
                     @Override
@@ -187,6 +188,7 @@ public class SeatMapBookingActivity extends BaseActivity {
             mapView.fromFile(file, svgBean -> {
                 if (ToolUtils.isFastClick()) {
                     //mAreaName 场地名称
+                    mAreaName = "";
                     if (sibean != null && !EmptyUtil.isNullOrEmpty(sibean.getData())) {
                         for (SiteListBean.DataEntity dataEntity : sibean.getData()) {
                             if (svgBean.getId().equals(dataEntity.getId())) {
@@ -219,6 +221,9 @@ public class SeatMapBookingActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (SeatMapBookingActivity.this.isFinishing()) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(response)) {
                     KLog.e("Class_list", response);
                     clBean = GsonUtils.fromJson(response, SiteListBean.class);
