@@ -110,6 +110,8 @@ public class SpaceBookingActivity extends BaseActivity {
         floor.setOnClickListener(v -> {
             // The floor list is loaded asynchronously and may not be available yet
             if (flbean == null || flbean.getData() == null) {
+                ToastUtils.showShortToast("楼层数据加载中，请稍后再试");
+                initFloorData();
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -124,6 +126,12 @@ public class SpaceBookingActivity extends BaseActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     SpaceBookingActivity.this.mFloor = flbean.getData().get(which).getId();
                     floor.setText(flbean.getData().get(which).getFloor());
+                    mSite = "";
+                    mClass = "";
+                    mArea = "";
+                    site.setText("");
+                    classs.setText("");
+                    area.setText("");
                     dialog.dismiss();
                 }
             });
@@ -402,7 +410,8 @@ public class SpaceBookingActivity extends BaseActivity {
         NetUtils.orderArea(args, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                e.printStackTrace();
+                ToastUtils.showShortToast("预约失败，请检查网络后重试");
             }
 
             @Override
