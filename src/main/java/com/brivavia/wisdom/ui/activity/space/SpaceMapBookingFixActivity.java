@@ -187,6 +187,7 @@ public class SpaceMapBookingFixActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtils.show(R.string.base_server);
                     }
 
                     @Override
