@@ -179,6 +179,7 @@ public class SealDetailActivity extends BaseActivity {
         }
         // Detail is requested for every source, after the state request has been queued.
         requestDetail();  // 详情数据http请求
+        requestFlow();  // 流程数据http请求
     }
 
     /**
@@ -204,6 +205,7 @@ public class SealDetailActivity extends BaseActivity {
                         SealDetailModel model = GsonUtils.fromJson(response, SealDetailModel.class);
                         if (model.isSuccess()) {
                             mDetailInfo = model.getData();
+                            bindView();
                         }
                     }
                 } catch (Exception e) {
@@ -420,7 +422,7 @@ public class SealDetailActivity extends BaseActivity {
     }
 
     private void submitData() {
-        // The posting dialog is dismissed in onError.
+        // The posting dialog is dismissed in onError and onResponse.
         ToolUtils.showPostingDialog(mContext);
         String paramUrl = ApiService.getParamUrl(mUrlModule, "shenpido", uid, detailId, "do");
         KLog.d(paramUrl);
@@ -438,6 +440,10 @@ public class SealDetailActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 KLog.d(response);
+                ToolUtils.dismissPostingDialog();
+                requestState();
+                comeFrom = "result";
+                requestDetail();
             }
         });
     }
