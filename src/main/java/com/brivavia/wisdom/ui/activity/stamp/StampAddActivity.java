@@ -198,6 +198,7 @@ public class StampAddActivity extends BaseActivity implements ShowFileAdapter.On
                             .show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
@@ -220,7 +221,7 @@ public class StampAddActivity extends BaseActivity implements ShowFileAdapter.On
                 try {
                     BaseResponse<List<User>> base = GsonUtils.fromJson(response, new TypeToken<BaseResponse<List<User>>>() {
                     }.getType());
-                    mUsers = base.getData();
+                    mUsers = base.getData() != null ? base.getData() : new ArrayList<>();
                     if (mUsers.size() == 1) {
                         auditId = mUsers.get(0).getId();
                         baseApproveTv.setText(mUsers.get(0).getRealname());
