@@ -148,6 +148,8 @@ public class StampFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        loadView.setVisibility(View.GONE);
+                        mRefreshLayout.setRefreshing(false);
                     }
 
                     @Override
@@ -167,6 +169,9 @@ public class StampFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                 } else {
                                     //无数据
                                     detailNoData.setVisibility(View.VISIBLE);
+                                    list = new ArrayList<>();
+                                    mAdapter.setInfoList(list);
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             } else {
                                 //无数据
