@@ -80,6 +80,7 @@ public class SthdAdapter extends BaseAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.textAdduser.setText("");
         }
 
 
