@@ -267,6 +267,8 @@ public class SthdDetail extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "数据错误！", Toast.LENGTH_SHORT)
+                                    .show();
                         }
 
                     }
