@@ -273,6 +273,7 @@ public class ClubAddActivity extends BaseActivity {
                     submitData(file);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show("附件读取失败，请重新选择");
                 }
                 break;
             //添加文件
