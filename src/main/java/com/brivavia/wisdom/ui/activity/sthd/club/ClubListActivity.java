@@ -111,8 +111,8 @@ public class ClubListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // page moves forward before the request, and loadData(true) keeps it, so
-                // successive load-mores fetch pages 2, 3, 4 and so on.
+                // page moves forward before the request, and loadData(true) keeps it unless the
+                // request fails, so successive load-mores fetch pages 2, 3, 4 and so on.
                 page++;
                 loadData(true);
             }
@@ -137,8 +137,12 @@ public class ClubListActivity extends BaseActivity {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // On a network error the current rows stay as they are. Only the spinners and the
+                // On a network error the current rows stay as they are. A failed load-more steps
+                // page back so the same page is requested again, and the spinners and the
                 // empty-state view are updated.
+                if (isLoadMore && page > 1) {
+                    page--;
+                }
                 ToastUtils.show(R.string.base_network_request_error);
                 dealWithLoading();
             }
