@@ -326,12 +326,13 @@ public class ClubEventAddActivity extends BaseActivity implements AddSuiteDialog
                         try {
                             // Only the first attachment is uploaded. checkInput has already made
                             // sure docPaths is non-empty, so get(0) exists. Any failure while
-                            // resolving the file path is printed and nothing is submitted, with no
-                            // message to the user.
+                            // resolving the file path is printed and nothing is submitted, and the
+                            // user is asked to choose the attachment again.
                             File file = new File(ContentUriUtils.INSTANCE.getFilePath(mContext, docPaths.get(0)));
                             submitData(file);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show("附件读取失败，请重新选择");
                         }
                     }
                 }
