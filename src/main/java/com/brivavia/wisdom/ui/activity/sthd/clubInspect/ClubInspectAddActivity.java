@@ -155,14 +155,16 @@ public class ClubInspectAddActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.base_approve_btn:
                 // Only showPaths.get(0) is uploaded. checkInput has already ensured the list is
-                // not empty. If path resolution or submit throws, the exception is only printed,
-                // and no request or message follows.
+                // not empty. If path resolution or submit throws, the posting dialog is closed and
+                // a message asks the user to choose the attachment again.
                 if (ToolUtils.isFastClick() && checkInput()) {
                     try {
                         File file = new File(ContentUriUtils.INSTANCE.getFilePath(mContext, showPaths.get(0)));
                         submitData(file);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToolUtils.dismissPostingDialog();
+                        ToastUtils.show("附件读取失败，请重新选择");
                     }
                 }
                 break;
