@@ -139,6 +139,9 @@ public class ClubInspectListActivity extends BaseActivity {
                 // A network error keeps the current rows; only the spinners and the empty view are
                 // updated.
                 ToastUtils.show(R.string.base_network_request_error);
+                if (refresh && page > 1) {
+                    page = page - 1;
+                }
                 dealWithLoading();
             }
 
@@ -165,6 +168,10 @@ public class ClubInspectListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
+                    if (refresh && page > 1) {
+                        page = page - 1;
+                    }
                 }
                 // This runs after a parse failure too, so the spinners always stop.
                 dealWithLoading();
