@@ -185,11 +185,12 @@ public class ClubRegisterAddActivity extends BaseActivity {
                     try {
                         // checkInput has already ensured that index 0 exists. Only this first
                         // attachment is uploaded. If the path cannot be resolved, the exception is
-                        // only logged, and no request or message follows.
+                        // logged and a message is shown, but no request follows.
                         File file = new File(ContentUriUtils.INSTANCE.getFilePath(mContext, docPaths.get(0)));
                         submitData(file);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.show("附件读取失败，请重新选择");
                     }
 
                 }
