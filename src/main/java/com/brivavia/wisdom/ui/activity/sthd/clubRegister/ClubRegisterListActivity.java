@@ -151,6 +151,10 @@ public class ClubRegisterListActivity extends BaseActivity
                 // A network error still calls dealWithLoading, so the refresh or load-more
                 // indicator stops.
                 ToastUtils.show(R.string.base_network_request_error);
+                if (isLoadMore && page > 1)
+                {
+                    page--;
+                }
                 dealWithLoading();
             }
 
