@@ -321,7 +321,7 @@ public class SocialEventAddActivity extends BaseActivity {
             case R.id.base_approve_btn:   //提交
                 // checkInput rejects an empty showPaths, so get(0) always has an element. Only
                 // that first attachment is uploaded. If its path can't be resolved, the error is
-                // logged and nothing is sent.
+                // logged, a hint is shown and nothing is sent.
                 if (ToolUtils.isFastClick()) {
                     if (checkInput()) {
                         try {
@@ -329,6 +329,7 @@ public class SocialEventAddActivity extends BaseActivity {
                             submitData(file);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show("附件读取失败，请重新选择");
                         }
                     }
                 }
