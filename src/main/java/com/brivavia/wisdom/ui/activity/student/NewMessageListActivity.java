@@ -140,6 +140,9 @@ public class NewMessageListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_network_request_error);
+                        if (isLoadMore && page > 1) {
+                            page--;
+                        }
                         dealWithLoading();
                     }
 
@@ -177,6 +180,10 @@ public class NewMessageListActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
+                            if (isLoadMore && page > 1) {
+                                page--;
+                            }
                         }
                         // This runs after both a parsed and a failed response, so the refresh and
                         // load-more indicators always stop.
