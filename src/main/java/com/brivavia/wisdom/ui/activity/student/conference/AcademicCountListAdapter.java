@@ -47,14 +47,18 @@ public class AcademicCountListAdapter extends RecyclerView.Adapter<AcademicCount
         // mInfoList is non-null here, because getItemCount reports 0 while it is null.
         final ConferenceCountModel item = mInfoList.get(position);
         if (null != item) {
-            // An empty types list throws at get(0). The catch keeps binding from crashing, and the
+            // An empty types list leaves the third column blank. The catch keeps binding from crashing, and the
             // fields after the failure keep what the recycled view last showed.
             try {
                 // Padding values are raw pixels, not dp.
                 holder.itemView.setPadding(10,20,0,20);
                 holder.tvContent1.setText(item.getXymc());
                 holder.tvContent2.setText(item.getLocalCountNumber());
-                holder.tvContent3.setText(item.getTypes().get(0).getNum());
+                if (EmptyUtil.isNullOrEmpty(item.getTypes())) {
+                    holder.tvContent3.setText("");
+                } else {
+                    holder.tvContent3.setText(item.getTypes().get(0).getNum());
+                }
                 holder.tvContent3.setTextColor(ColorUtils.getColor(R.color.text_color1));
                 // The casts require each TextView's parent in recycler_item_student_status to be a
                 // LinearLayout. Any other parent throws into the catch.
