@@ -86,6 +86,7 @@ public class ClassConferenceListActivity extends BaseActivity {
     private String uid;
     private ConferenceViewModel viewModel;
     private int mRole;
+    private boolean mRestored;
 
     /**
      * ButterKnife.bind must come before initConstants and initViews, which use the bound fields.
@@ -96,6 +97,8 @@ public class ClassConferenceListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_card_search);
         ButterKnife.bind(this);
+        // Kept view model (a rotation): the filters in it are the user's, not the caller's.
+        mRestored = getLastNonConfigurationInstance() != null;
         initConstants();
         initViews();
     }
@@ -123,10 +126,10 @@ public class ClassConferenceListActivity extends BaseActivity {
         // Week and month ids from the intent become initial search conditions only when non-empty.
         // The "week" and "month" type strings are what a chip later passes to
         // deleteSearchCondition.
-        if(!EmptyUtil.isNullOrEmpty(mWeekId)){
+        if(!mRestored && !EmptyUtil.isNullOrEmpty(mWeekId)){
             viewModel.getWeekCondition().setValue(new SearchCondition(mWeekId,mWeekName,"week"));
         }
-        if(!EmptyUtil.isNullOrEmpty(mMonthId)){
+        if(!mRestored && !EmptyUtil.isNullOrEmpty(mMonthId)){
             viewModel.getMonthCondition().setValue(new SearchCondition(mMonthId,mMonthName,"month"));
         }
     }
@@ -247,6 +250,9 @@ public class ClassConferenceListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_network_request_error);
+                if(loadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
@@ -283,6 +289,9 @@ public class ClassConferenceListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(loadMore) {
+                        page--;
+                    }
                 }
                 dealWithLoading();
             }
