@@ -64,7 +64,7 @@ public class ClassConferenceListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Any exception while binding is printed and swallowed, so the holder keeps whatever it
-        // showed from its previous binding.
+        // showed from its previous binding, but its click listener is cleared.
         try {
             ClassConferenceListModel model = infoList.get(position);
             if (holder instanceof ViewHolder) {
@@ -108,6 +108,7 @@ public class ClassConferenceListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.itemView.setOnClickListener(null);
         }
     }
 
