@@ -117,8 +117,8 @@ public class ClassConferenceSearchActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page advances before the request and is not rolled back on error or on an
-                // empty result.
+                // The page advances before the request; it is rolled back on a network error but
+                // not on an empty result.
                 page++;
                 loadData(true);
             }
@@ -160,6 +160,9 @@ public class ClassConferenceSearchActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_network_request_error);
+                        if (loadMore) {
+                            page--;
+                        }
 
                         dealWithLoading();
                     }
@@ -203,6 +206,10 @@ public class ClassConferenceSearchActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
+                            if (!loadMore) {
+                                mAdapter.setInfoList(new ArrayList<>());
+                            }
                         }
 
                         // Runs after both successful and failed parsing, so the loading indicators
