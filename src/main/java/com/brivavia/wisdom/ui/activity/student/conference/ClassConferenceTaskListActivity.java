@@ -304,6 +304,9 @@ public class ClassConferenceTaskListActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int i) {
                         // 进行相关错误处理
                         ToastUtils.show(R.string.base_network_request_error);
+                        if (isLoadMore) {
+                            page--;
+                        }
                         dealWithLoading();
                     }
 
@@ -340,9 +343,12 @@ public class ClassConferenceTaskListActivity extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
-                            // Parse failures are only printed, including a null data list reaching
-                            // the loop above. The list keeps what it already showed.
+                            // Parse failures are printed, including a null data list reaching
+                            // the loop above. A fresh load clears the list; a load-more keeps it.
                             e.printStackTrace();
+                            if (!isLoadMore) {
+                                mAdapter.setInfoList(new ArrayList<>());
+                            }
                         }
                         // Runs after both success and a caught failure, so the loading state ends
                         // either way.
