@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.google.gson.Gson;
@@ -87,6 +88,7 @@ public class ConferenceListFragment extends Fragment {
 
     private String type;
     private ConferenceViewModel viewModel;
+    private Unbinder unbinder;
 
     public ConferenceListFragment() {
     }
@@ -117,8 +119,17 @@ public class ConferenceListFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list_card_search, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -228,6 +239,9 @@ public class ConferenceListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_network_request_error);
+                if (addData && page > 1) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
@@ -243,8 +257,8 @@ public class ConferenceListFragment extends Fragment {
                 List<ClassConferenceListModel> list = new ArrayList<>();
                 // Filtering happens on the client, one page at a time. Titles that are null or
                 // empty are always dropped. An empty keyword keeps every other item, because any
-                // string contains "". If the data is null, the exception is caught and the adapter
-                // is left as it was.
+                // string contains "". If the data is null, the exception is caught: a replace
+                // empties the adapter, a load-more keeps it.
                 for(ClassConferenceListModel mode : res.getData()){
                     if(!EmptyUtil.isNullOrEmpty(mode.getTitle()) && mode.getTitle().contains(viewModel.getSharedKeyword())){
                         list.add(mode);
@@ -265,6 +279,12 @@ public class ConferenceListFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
+                    if (!addData) {
+                        mAdapter.setInfoList(new ArrayList<>());
+                    } else if (page > 1) {
+                        page--;
+                    }
                 }
                 // Runs after both success and a caught exception, as onError also does, so the
                 // loading indicators always stop.
@@ -280,6 +300,9 @@ public class ConferenceListFragment extends Fragment {
     private void dealWithLoading() {
         if (getActivity() != null && KeyboardUtils.isSoftInputVisible(requireActivity())) {
             KeyboardUtils.hideSoftInput(requireActivity());
+        }
+        if (loadView == null) {
+            return;
         }
         loadView.setVisibility(View.GONE);
         if (mAdapter.isDataSourceEmpty())
