@@ -221,6 +221,8 @@ public class ConferenceTaskDoneListFragment extends Fragment {
       @Override
       public void onError(Call call, Exception e, int id) {
         ToastUtils.show(R.string.base_network_request_error);
+        if (isLoadMore)
+          page--;
         dealWithLoading();
       }
 
