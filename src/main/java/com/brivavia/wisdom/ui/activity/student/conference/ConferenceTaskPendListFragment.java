@@ -244,6 +244,9 @@ public class ConferenceTaskPendListFragment extends Fragment {
         post.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (isLoadMore) {
+                    page--;
+                }
                 ToastUtils.show(R.string.base_network_request_error);
                 dealWithLoading();
             }
