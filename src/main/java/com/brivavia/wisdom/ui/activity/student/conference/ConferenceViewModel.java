@@ -234,9 +234,9 @@ public class ConferenceViewModel extends ViewModel {
                                     } else {
                                         long weekStart = TimeUtils.string2Timestamp2(bean.getWeek_start(), "yyyy-MM-dd");
                                         long weekEnd = TimeUtils.string2Timestamp2(bean.getWeek_end(), "yyyy-MM-dd");
-                                        // Both bounds are inclusive, so a time equal to weekStart
-                                        // or weekEnd selects this week.
-                                        if (weekStart <= nowTime && nowTime <= weekEnd) {
+                                        // weekStart is inclusive and the whole week_end day counts,
+                                        // so any time up to the end of that day selects this week.
+                                        if (weekStart <= nowTime && nowTime < weekEnd + 24L * 60 * 60 * 1000) {
                                             nowWeek = bean;
                                             break;
                                         }
