@@ -211,9 +211,10 @@ public class DormAloneLeaderStatisticFragment extends Fragment {
                     setViews(new ArrayList<>());
                     rlNoData.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
-                    // Parse failures are printed only. No toast is shown and the no-data view is
-                    // left as it was.
+                    // Parse failures are printed and the no-data view is shown. No toast is shown.
                     e.printStackTrace();
+                    setViews(new ArrayList<>());
+                    rlNoData.setVisibility(View.VISIBLE);
                 }
 
             }
