@@ -96,6 +96,7 @@ public class DormAloneStatisticAcademicGradeFragment extends Fragment {
     private List<String> gradeStringList = new ArrayList<>();
     private List<AcademicInfoModel> xyEntities;
     private final List<String> xyList = new ArrayList<>();
+    private int formGeneration;
 
     /**
      * The arguments bundle is empty; all state comes from the shared view model.
@@ -194,6 +195,7 @@ public class DormAloneStatisticAcademicGradeFragment extends Fragment {
      * Reloads every grade table for the current date and academic id.
      */
     private void getLiveGrade() {
+        formGeneration++;
         String url = ApiService.getLeaveUrl("dock/vacation-stat/vacation-api", "get_live_garde", JUtils.getToken(mContext));
         KLog.d(url);
         OkHttpUtils.get().url(url)
@@ -295,10 +297,11 @@ public class DormAloneStatisticAcademicGradeFragment extends Fragment {
     }
 
     /**
-     * Each response writes only the table for its own index, so the order replies arrive in does
-     * not matter.
+     * Each response writes only the table for its own index. A reply that arrives after
+     * getLiveGrade ran again belongs to an earlier date or department and is dropped.
      */
     private void getFormData(String mGrade, int i) {
+        final int generation = formGeneration;
         String url = ApiService.getLeaveUrl("dock/sign/sign-api", "alone_academic_statistic", JUtils.getToken(mContext));
         KLog.d(url);
         GetBuilder getBuilder = OkHttpUtils.get().url(url);
@@ -320,6 +323,9 @@ public class DormAloneStatisticAcademicGradeFragment extends Fragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (generation != formGeneration) {
+                    return;
+                }
                 try {
                     KLog.json("-------->", response);
                     BaseTRes<List<DormAloneClassModel>> baseTRes = GsonUtils.fromJson(response, new TypeToken<BaseTRes<List<DormAloneClassModel>>>() {
