@@ -220,9 +220,9 @@ public class DormAloneStatisticClassListFragment extends Fragment {
                                 xyList.add(model.getTitle());
                             }
                             // Classes are fetched here only when no class is chosen yet; isFirst
-                            // false means this fetch does not load the list.
+                            // true means the list loads for the default class.
                             if (EmptyUtil.isNullOrEmpty(viewModel.getmClass())) {
-                                getBj(false);
+                                getBj(true);
                             }
 
                         } catch (Exception e) {
@@ -347,6 +347,9 @@ public class DormAloneStatisticClassListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_network_request_error);
+                if (loadMore && page > 1) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
