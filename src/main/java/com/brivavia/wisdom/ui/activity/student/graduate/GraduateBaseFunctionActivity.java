@@ -365,6 +365,7 @@ public class GraduateBaseFunctionActivity extends BaseActivity implements View.O
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         //获取数据失败
+                        viewModel.itemCallback.setValue(new ArrayList<>());
                     }
 
                     @Override
