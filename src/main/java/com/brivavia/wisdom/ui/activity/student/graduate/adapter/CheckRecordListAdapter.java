@@ -75,11 +75,10 @@ public class CheckRecordListAdapter extends RecyclerView.Adapter<CheckRecordList
             // The state text comes already resolved from the model; the switch below only styles
             // it.
             viewHolder.tvSubtitle.setText(info.getState_dictText());//拿已经解析的文本
-            // A switch on a null String throws NullPointerException, and the catch then skips
-            // everything below for this row. Codes "1" and "2" are orange, "3" to "5" green and
-            // "6" red. Any other code keeps the colours and background the recycled holder last
-            // had.
-            switch (info.getState()) {
+            // A null state code is switched as an empty string, so it matches no case. Codes "1"
+            // and "2" are orange, "3" to "5" green and "6" red. Any other code keeps the colours
+            // and background the recycled holder last had.
+            switch (info.getState() == null ? "" : info.getState()) {
                 case "1":
                 case "2":
                     viewHolder.tvSubtitle.setTextColor(ColorUtils.getColor(R.color.item_orange));
