@@ -79,9 +79,9 @@ public class DormFlowListAdapter extends RecyclerView.Adapter<DormFlowListAdapte
             viewHolder.tvSubtitle.setTextColor(ColorUtils.getColor(R.color.item_green));
             // The result text comes resolved from the model and is always shown in green.
             viewHolder.tvSubtitle.setText(info.getHandleResult_dictText());
-            // A null handleResult throws NullPointerException here. The catch then skips the rest
-            // of this row's binding, including hiding the icon, the split line and the third line.
-            switch (info.getHandleResult()) {
+            // A null handleResult is switched on as the text "null", which matches no case, so the
+            // rest of this row's binding still runs.
+            switch (String.valueOf(info.getHandleResult())) {
                 case "1":
                     break;
                 case "2":
