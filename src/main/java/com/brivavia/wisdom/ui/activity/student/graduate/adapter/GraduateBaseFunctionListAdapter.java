@@ -76,9 +76,10 @@ public class GraduateBaseFunctionListAdapter extends RecyclerView.Adapter<Gradua
                 holder.tvSubtitle.setVisibility(View.GONE);
             }
 
-            // The tap only rebinds every row and does not change isExpend itself. A visible toggle
-            // happens only if the model's flag was changed elsewhere first.
+            // The tap flips the model's expand flag and rebinds every row so the nested list
+            // opens or closes.
             holder.tvTitle.setOnClickListener(v -> {
+                info.setExpend(!info.isExpend());
                 notifyDataSetChanged();
             });
 
