@@ -50,7 +50,7 @@ public class StudentDiplomaListAdapter extends RecyclerView.Adapter<StudentDiplo
 
             holder.tvTitle.setText(studentName + "-" + studentNum);
             holder.tvSubtitle.setText(data.getStatedictText());
-            switch (data.getState()) {
+            switch (data.getState() == null ? "" : data.getState()) {
                 case "0":
                     holder.tvSubtitle.setTextColor(ColorUtils.getColor(R.color.item_red));
                     break;
