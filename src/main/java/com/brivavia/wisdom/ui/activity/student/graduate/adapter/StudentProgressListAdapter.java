@@ -57,7 +57,7 @@ public class StudentProgressListAdapter extends RecyclerView.Adapter<StudentProg
             holder.clTopContent.setBackgroundColor(ColorUtils.getColor(R.color.white));
             holder.tvSubtitle.setVisibility(View.VISIBLE);
             holder.tvSubtitle.setText(data.getStateDictText());
-            switch (data.getState()) {
+            switch (data.getState() == null ? "" : data.getState()) {
                 case "1":
                     holder.tvSubtitle.setTextColor(ColorUtils.getColor(R.color.item_orange));
                     break;
