@@ -69,8 +69,8 @@ public class StudentTodoListAdapter extends RecyclerView.Adapter<StudentTodoList
             holder.tvLeft.setText(EmptyUtil.isNullOrEmpty(info.getCreateTime()) ? "" : TimeUtils.getTime2StringMultiType(info.getCreateTime(), "yyyy-MM-dd HH:mm"));
             holder.tvRight.setText(info.getState_dictText());
             // State "0" is blue, and "1" and "2" are green. Any other code keeps the colour left
-            // by the recycled view. A null state throws here and ends binding through the catch.
-            switch (info.getState()) {
+            // by the recycled view. A null state is treated like any other code.
+            switch (info.getState() == null ? "" : info.getState()) {
                 case "0":
                     holder.tvRight.setTextColor(ColorUtils.getColor(R.color.item_blue));
                     break;
