@@ -378,7 +378,9 @@ public class ApproveShowDialog extends DialogFragment {
                             // The response may arrive after the fragment is detached. In that case
                             // the path is not stored and no preview is loaded, which also keeps
                             // requireContext from throwing.
-                            if (getActivity() != null) {
+                            if (pojo == null || EmptyUtil.isNullOrEmpty(pojo.getResult())) {
+                                ToastUtils.show(R.string.base_server);
+                            } else if (getActivity() != null) {
                                 // Each successful response overwrites the stored path, so with
                                 // several uploads the last response to arrive wins. This path is
                                 // what btnAction2 sends as the certificate URL.
@@ -396,6 +398,7 @@ public class ApproveShowDialog extends DialogFragment {
 
                         } catch (Exception e) {
                             // On a parse or load failure the previous mUploadImagePath is kept.
+                            ToastUtils.show(R.string.base_server);
                             e.printStackTrace();
                         }
                     }
