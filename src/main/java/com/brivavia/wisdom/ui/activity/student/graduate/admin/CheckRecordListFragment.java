@@ -150,8 +150,8 @@ public class CheckRecordListFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // page is advanced before the request and refreshData(true) leaves it as is, so
-                // the next page is appended.
+                // page is advanced before the request and refreshData(true) keeps it unless the
+                // request fails, so the next page is appended.
                 page++;
                 refreshData(true);
             }
@@ -206,6 +206,7 @@ public class CheckRecordListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        dealWithLoading();
                     }
 
                     @Override
@@ -218,7 +219,8 @@ public class CheckRecordListFragment extends Fragment {
                                             new TypeToken<JBaseResponse<BasePageModel<HandoverItemModel>>>() {
                                             }.getType());
                             // Success alone is not enough; the records list must be non-empty.
-                            // Otherwise objId stays unset and refreshData does nothing.
+                            // Otherwise objId stays unset, refreshData sends nothing and the
+                            // loading view closes.
                             if (jBaseResponse.getSuccess() && !EmptyUtil.isNullOrEmpty(jBaseResponse.getResult().getRecordsX())) {
                                 objId = jBaseResponse.getResult().getRecordsX().get(0).getId();
                                 tvNotice.setText(jBaseResponse.getResult().getRecordsX().get(0).getMatterId_dictText());
@@ -233,12 +235,15 @@ public class CheckRecordListFragment extends Fragment {
                                     tvNotice.setVisibility(View.GONE);
                                 }
 
+                            } else {
+                                dealWithLoading();
                             }
 
                         } catch (Exception e) {
-                            // Parse failures, including a null result, are only printed; objId
-                            // keeps its previous value.
+                            // Parse failures, including a null result, are printed; objId keeps
+                            // its previous value.
                             e.printStackTrace();
+                            dealWithLoading();
                         }
                     }
                 });
@@ -251,7 +256,11 @@ public class CheckRecordListFragment extends Fragment {
      */
     private void refreshData(boolean isMore) {
         // No handover item chosen yet, so there is nothing to query.
-        if (EmptyUtil.isNullOrEmpty(objId)) return;
+        if (EmptyUtil.isNullOrEmpty(objId)) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
+            return;
+        }
         // Without a state filter, no request is sent, but the loading indicators are still
         // cleared.
         if (EmptyUtil.isNullOrEmpty(type)) {
@@ -276,6 +285,7 @@ public class CheckRecordListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (isMore) page--;
                         dealWithLoading();
                     }
 
