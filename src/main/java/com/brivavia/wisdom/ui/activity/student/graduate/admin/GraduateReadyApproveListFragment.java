@@ -219,14 +219,13 @@ public class GraduateReadyApproveListFragment extends Fragment {
                             }.getType());
                             // A non-success reply or an empty item list leaves objId unset, so
                             // every later refreshData returns early and the list stays empty. A
-                            // missing result throws inside the try and is only logged.
+                            // missing result throws inside the try; the loading view is then closed.
                             if (result.getSuccess() && !EmptyUtil.isNullOrEmpty(result.getResult().getRecordsX())) {
                                 objId = result.getResult().getRecordsX().get(0).getId();
                                 tvNotice.setText(result.getResult().getRecordsX().get(0).getMatterId_dictText());
                                 // With exactly one handover item, its list loads immediately. With
-                                // several, the first becomes objId and its name is shown. The list
-                                // is then loaded by the next refreshData (resume, search or a pick
-                                // from tvNotice).
+                                // several, the first becomes objId and its name is shown, and its
+                                // list loads immediately too; a pick from tvNotice switches it.
                                 if (result.getResult().getRecordsX().size() == 1) {
                                     handoverItemModelList = result.getResult().getRecordsX();
                                     refreshData(false);
@@ -234,24 +233,34 @@ public class GraduateReadyApproveListFragment extends Fragment {
                                     if (!EmptyUtil.isNullOrEmpty(result.getResult().getRecordsX())) {
                                         handoverItemModelList = result.getResult().getRecordsX();
                                         tvNotice.setVisibility(View.VISIBLE);
+                                        refreshData(false);
                                     } else {
                                         refreshData(false);
                                         tvNotice.setVisibility(View.GONE);
                                     }
                                 }
+                            } else {
+                                if (!result.getSuccess()) ToastUtils.show(R.string.base_server);
+                                dealWithLoading();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
+                            dealWithLoading();
                         }
                     }
                 });
     }
 
     private void refreshData(boolean isLoadMore) {
-        // Returns before any request while no handover item is chosen. This also means the loading
-        // and refresh indicators are left untouched. onResume usually gets here before
-        // getHandoverItem answers.
-        if (EmptyUtil.isNullOrEmpty(objId)) return;
+        // Returns before any request while no handover item is chosen. The loading view is left as
+        // it is; only the refresh and load-more spinners are stopped. onResume usually gets here
+        // before getHandoverItem answers.
+        if (EmptyUtil.isNullOrEmpty(objId)) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
+            return;
+        }
         if (EmptyUtil.isNullOrEmpty(type)) {
             dealWithLoading();
             return;
