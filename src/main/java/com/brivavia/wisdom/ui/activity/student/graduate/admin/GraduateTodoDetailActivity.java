@@ -172,8 +172,8 @@ public class GraduateTodoDetailActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Sends no parameters. It reuses the downloadName set by the click that requested the
-	 * permission.
+	 * Sends no parameters. It reuses the downloadName set by the click that started the
+	 * download.
 	 */
 	private void downloadFile() {
 		String url = ApiService.getGraduateUrl("api/graduate/download");
@@ -317,7 +317,7 @@ public class GraduateTodoDetailActivity extends BaseActivity {
 					if (!FileUtils.isFileExists(downloadPath)) {
 						new File(downloadPath).mkdirs();
 					}
-					permissionLauncher.launch(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+					getFileInfo(downloadType);
 				}
 				break;
 			case R.id.llDownloadGraduateStudentList:
@@ -332,7 +332,7 @@ public class GraduateTodoDetailActivity extends BaseActivity {
 					if (!FileUtils.isFileExists(downloadPath)) {
 						new File(downloadPath).mkdirs();
 					}
-					permission2Launcher.launch(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+					downloadFile();
 				}
 				break;
 			case R.id.uploadBtn:
