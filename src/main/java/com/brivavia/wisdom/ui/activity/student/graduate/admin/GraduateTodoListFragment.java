@@ -141,7 +141,7 @@ public class GraduateTodoListFragment extends Fragment {
             @Override
             public void onLoadMore() {
                 // page is advanced before the request is sent; refreshData keeps it only when
-                // fromLoadMore is true.
+                // fromLoadMore is true, and steps it back if that request fails or returns nothing.
                 page++;
                 refreshData(true);
             }
@@ -227,6 +227,9 @@ public class GraduateTodoListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (fromLoadMore) {
+                            page--;
+                        }
                         dealWithLoading();
                     }
 
@@ -253,6 +256,8 @@ public class GraduateTodoListFragment extends Fragment {
                                 if (!fromLoadMore) {
                                     mAdapter.setInfoList(new ArrayList<>());
                                     viewModel.firstCallback.setValue(0);
+                                } else {
+                                    page--;
                                 }
                             }
                         } catch (Exception e) {
