@@ -251,6 +251,7 @@ public class GraduateTodoUploadFileActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
