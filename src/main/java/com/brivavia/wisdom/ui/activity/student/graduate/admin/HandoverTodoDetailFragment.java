@@ -207,7 +207,7 @@ public class HandoverTodoDetailFragment extends Fragment {
 
             // The title is rendered as HTML, so markup from the server is interpreted, not shown
             // literally.
-            tvHeadTitle.setText(Html.fromHtml(model.getTitle()));
+            tvHeadTitle.setText(isNullOrEmpty(model.getTitle()) ? "-" : Html.fromHtml(model.getTitle()));
             tvCreateTime.setText(TimeUtils.getTime2StringMultiType(model.getCreateTime(), "yyyy-MM-dd HH:mm"));
 
             tvName.setText(isNullOrEmpty(model.getName()) ? "-" : model.getName());
@@ -335,6 +335,9 @@ public class HandoverTodoDetailFragment extends Fragment {
                             if (baseResponse.getSuccess()) {
                                 final String url = baseResponse.getResult().getId();
                                 uploadSignatureFile(url);
+                            } else {
+                                ToolUtils.cancelProgressDialog();
+                                ToastUtils.show(baseResponse.getMessage());
                             }
                         } catch (Exception e) {
                             ToolUtils.cancelProgressDialog();
