@@ -180,6 +180,11 @@ public class StudentFilterDialog extends DialogFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isMore && page > 1) {
+                    page -= 1;
+                }
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
             }
 
             @Override
@@ -201,6 +206,9 @@ public class StudentFilterDialog extends DialogFragment {
                     recyclerView.loadMoreComplete();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
+                    recyclerView.refreshComplete();
+                    recyclerView.loadMoreComplete();
                 }
             }
         });
