@@ -261,7 +261,12 @@ public class StudentStatusApproveListFragment extends Fragment {
                                     tvNotice.setVisibility(View.GONE);
                                 }
                             }
+                        } else {
+                            tvNotice.setVisibility(View.GONE);
+                            dealWithLoading();
                         }
+                    } else {
+                        dealWithLoading();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -317,6 +322,9 @@ public class StudentStatusApproveListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (more) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
