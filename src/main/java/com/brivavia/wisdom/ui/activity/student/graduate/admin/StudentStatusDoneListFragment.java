@@ -215,6 +215,7 @@ public class StudentStatusDoneListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        dealWithLoading();
                     }
 
                     @Override
@@ -242,9 +243,13 @@ public class StudentStatusDoneListFragment extends Fragment {
                                     refreshData(false);
                                     tvNotice.setVisibility(View.GONE);
                                 }
+                            } else {
+                                tvNotice.setVisibility(View.GONE);
+                                dealWithLoading();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dealWithLoading();
                         }
                     }
                 });
@@ -255,6 +260,8 @@ public class StudentStatusDoneListFragment extends Fragment {
         // No request is sent until a handover item is known. onResume can run before
         // getHandoverItem answers, and then this returns at once.
         if (EmptyUtil.isNullOrEmpty(objId)) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             return;
         }
         if (EmptyUtil.isNullOrEmpty(type)) {
@@ -297,6 +304,9 @@ public class StudentStatusDoneListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
