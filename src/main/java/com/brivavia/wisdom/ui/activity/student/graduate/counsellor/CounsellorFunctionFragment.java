@@ -168,8 +168,8 @@ public class CounsellorFunctionFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // Any exception while parsing or applying the result is only logged. No
-                        // toast is shown, unlike onError.
+                        // Any exception while parsing or applying the result is logged and a
+                        // toast is shown, as in onError.
                         try {
                             KLog.json(response);
 
@@ -183,6 +183,7 @@ public class CounsellorFunctionFragment extends Fragment {
                             }
                         } catch(Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
