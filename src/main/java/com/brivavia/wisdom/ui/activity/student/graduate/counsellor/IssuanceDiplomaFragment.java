@@ -233,6 +233,8 @@ public class IssuanceDiplomaFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore)
+                            page--;
                         dealWithLoading();
                     }
 
