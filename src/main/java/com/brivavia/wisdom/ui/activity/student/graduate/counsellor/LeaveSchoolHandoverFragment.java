@@ -135,7 +135,8 @@ public class LeaveSchoolHandoverFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                refreshData(false);
+                page++;
+                refreshData(true);
             }
         });
         recyclerView.setPadding(0, 0, 0, 0);
