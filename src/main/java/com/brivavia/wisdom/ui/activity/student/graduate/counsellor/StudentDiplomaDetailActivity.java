@@ -313,7 +313,12 @@ public class StudentDiplomaDetailActivity extends BaseActivity {
                             KLog.json("-------->", response);
                             JBaseResponse<String> jBaseResponse = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<String>>() {
                             }.getType());
-                            ensureSignFile(detailId, jBaseResponse.getResult());
+                            if (jBaseResponse.getSuccess()) {
+                                ensureSignFile(detailId, jBaseResponse.getResult());
+                            } else {
+                                ToolUtils.cancelProgressDialog();
+                                ToastUtils.show(jBaseResponse.getMessage());
+                            }
                         } catch (Exception e) {
                             ToolUtils.cancelProgressDialog();
                             e.printStackTrace();
@@ -410,10 +415,12 @@ public class StudentDiplomaDetailActivity extends BaseActivity {
                 break;
             case R.id.btnAction:
                 // model stays null until a load succeeds, and until then the button does nothing.
-                // Receive way "2" opens the surrogate screen; every other way opens
-                // SignatureActivity, which writes to the shared signature path.
+                // Receive way "2" opens the surrogate screen, "3" sends the issue request; every
+                // other way opens SignatureActivity, which writes to the shared signature path.
                 if (!EmptyUtil.isNullOrEmpty(model) && "2".equals(model.getReceiveWay())) {
                     activityLauncher.launch(new Intent(mContext, SurrogateDiplomaDetailActivity.class).putExtra("id", detailId));
+                } else if (!EmptyUtil.isNullOrEmpty(model) && "3".equals(model.getReceiveWay())) {
+                    ensureCertIssue(detailId);
                 } else {
                     if (!EmptyUtil.isNullOrEmpty(model)) {
                         activityLauncher.launch(SignatureActivity.getNewIntent(mContext, mContext.getFilesDir() + File.separator + "graduateSignImage" + ".png", "", "", false, true));
