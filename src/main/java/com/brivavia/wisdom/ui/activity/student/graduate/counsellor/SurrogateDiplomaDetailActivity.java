@@ -228,6 +228,11 @@ public class SurrogateDiplomaDetailActivity extends BaseActivity {
                             KLog.json("-------->", s);
                             JBaseResponse<String> responseModel = GsonUtils.fromJson(s, new TypeToken<JBaseResponse<String>>() {
                             }.getType());
+                            if (!responseModel.getSuccess()) {
+                                ToastUtils.show(responseModel.getMessage());
+                                ToolUtils.cancelProgressDialog();
+                                return;
+                            }
                             if ("sign".equals(type)) {
                                 uploadSignFile(new File(infoModelList.get(0).getMLocalPath()), "front");
                                 mPersonSign = responseModel.getResult();
