@@ -197,9 +197,14 @@ public class AcademicFilterDialog extends DialogFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On a network error only a toast is shown. The list and the loading
-                        // indicators are left as they were.
+                        // On a network error a toast is shown, the list is left as it was, the
+                        // loading indicators are completed and a load-more page is rolled back.
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore) {
+                            page--;
+                        }
+                        recyclerView.refreshComplete();
+                        recyclerView.loadMoreComplete();
                     }
 
                     @Override
@@ -224,8 +229,15 @@ public class AcademicFilterDialog extends DialogFragment {
                             recyclerView.refreshComplete();
                             recyclerView.loadMoreComplete();
                         } catch (Exception e) {
-                            // A parse or cast failure, such as a missing result, is only printed.
+                            // A parse or cast failure, such as a missing result, is printed and shown,
+                            // and the loading indicators are completed.
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
+                            if (isLoadMore) {
+                                page--;
+                            }
+                            recyclerView.refreshComplete();
+                            recyclerView.loadMoreComplete();
                         }
 
                     }
