@@ -184,6 +184,8 @@ public class MajorFilterDialog extends DialogFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
             }
 
             @Override
@@ -209,6 +211,9 @@ public class MajorFilterDialog extends DialogFragment {
                     recyclerView.loadMoreComplete();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
+                    recyclerView.refreshComplete();
+                    recyclerView.loadMoreComplete();
                 }
             }
         });
