@@ -302,7 +302,8 @@ public class OtherPickUpBottomSheetFragment extends SuperBottomSheetFragment {
                             KLog.json("-------->", json);
                             JBaseResponse<String> response = GsonUtils.fromJson(json, new TypeToken<JBaseResponse<String>>() {
                             }.getType());
-                            // When success is false, the chain stops here and nothing else runs.
+                            // When success is false, the chain stops here, the dialog closes and
+                            // the server message is shown.
                             if (response.getSuccess()) {
                                 if ("sign".equals(flag)) {
                                     uploadSignFile(new File(infoModelList.get(0).getMLocalPath()), "front");
@@ -329,6 +330,9 @@ public class OtherPickUpBottomSheetFragment extends SuperBottomSheetFragment {
                                     dealWithGeneral(GsonUtils.toJson(param));
                                 }
 
+                            } else {
+                                ToolUtils.cancelProgressDialog();
+                                ToastUtils.show(response.getMessage());
                             }
                         } catch (Exception e) {
                             ToolUtils.cancelProgressDialog();
