@@ -190,8 +190,9 @@ public class GraduateNoticeDialog extends DialogFragment {
                                 checkAction();
                             }
                         } catch (Exception e) {
-                            // A parse failure is only logged; the dialog stays open.
+                            // A parse failure is logged and reported; the dialog stays open.
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
