@@ -600,9 +600,9 @@ public class GraduationDestinationDialog extends DialogFragment {
         // arguments at all.
         handoverFormByqx.setObjId(mDetailId);
         // 毕业去向
-        handoverFormByqx.setDestinationType(destinationList.get(msDestination.getSelectedIndex()).getValue());
+        handoverFormByqx.setDestinationType(getSelectedValue(destinationList, msDestination));
         // 升学途径
-        handoverFormByqx.setEducationChannel(educationChannelList.get(msEducationChannel.getSelectedIndex()).getValue());
+        handoverFormByqx.setEducationChannel(getSelectedValue(educationChannelList, msEducationChannel));
         // 录取学校
         handoverFormByqx.setAdmittedSchoolName(etSchoolName.getText().toString());
         // 录取专业
@@ -610,9 +610,9 @@ public class GraduationDestinationDialog extends DialogFragment {
         // 录取分数
         handoverFormByqx.setAdmissionScore(etScore.getText().toString());
         // 升学层次
-        handoverFormByqx.setEducationLevel(educationLevelList.get(msEducationLevel.getSelectedIndex()).getValue());
+        handoverFormByqx.setEducationLevel(getSelectedValue(educationLevelList, msEducationLevel));
         // 研究生类型
-        handoverFormByqx.setMasterType(masterTypeList.get(msMasterType.getSelectedIndex()).getValue());
+        handoverFormByqx.setMasterType(getSelectedValue(masterTypeList, msMasterType));
         // 就业日期
         handoverFormByqx.setEmploymentDate(tvCompanyTime.getText().toString());
         // 工作单位
@@ -620,19 +620,25 @@ public class GraduationDestinationDialog extends DialogFragment {
         // 工作岗位
         handoverFormByqx.setJobPosition(etCompanyPosition.getText().toString());
         // 单位性质
-        handoverFormByqx.setCompanyNature(companyNatureList.get(msCompanyNature.getSelectedIndex()).getValue());
+        handoverFormByqx.setCompanyNature(getSelectedValue(companyNatureList, msCompanyNature));
         // 所属行业
-        handoverFormByqx.setIndustry(companyIndustryList.get(msCompanyIndustry.getSelectedIndex()).getValue());
+        handoverFormByqx.setIndustry(getSelectedValue(companyIndustryList, msCompanyIndustry));
         // 单位规模
-        handoverFormByqx.setCompanyScale(companyScaleList.get(msCompanyScale.getSelectedIndex()).getValue());
+        handoverFormByqx.setCompanyScale(getSelectedValue(companyScaleList, msCompanyScale));
         // 是否自主创业/创业项目
         handoverFormByqx.setIsSelfEmployed(sbSelfEmployed.isChecked() ? "1" : "0");
+        handoverFormByqx.setStartupProjectName(etCompanyProject.getText().toString());
         // 是否灵活就业
         handoverFormByqx.setIsFlexibleEmployment(sbFlexible.isChecked() ? "1" : "0");
         // 未就业原因
-        handoverFormByqx.setUnemploymentReason(unemploymentReasonList.get(msUnemploymentReason.getSelectedIndex()).getValue());
+        handoverFormByqx.setUnemploymentReason(getSelectedValue(unemploymentReasonList, msUnemploymentReason));
         // The remark carries the free-text destination used for type "4".
         handoverFormByqx.setRemark(etOtherDest.getText().toString());
+    }
+
+    private String getSelectedValue(List<CommonItemModel> list, MaterialSpinner spinner) {
+        int index = spinner.getSelectedIndex();
+        return index >= 0 && index < list.size() ? list.get(index).getValue() : "";
     }
 
     @OnClick({R.id.btnAction2, R.id.btnAction1, R.id.rlCompanyTime})
