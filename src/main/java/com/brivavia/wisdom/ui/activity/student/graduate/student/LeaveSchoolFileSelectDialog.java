@@ -336,6 +336,10 @@ public class LeaveSchoolFileSelectDialog extends DialogFragment {
                             // requireContext() would throw. In that case the uploaded path is not
                             // recorded.
                             if (getActivity() != null) {
+                                if (!fileUploadModelJBaseResponse.getSuccess()) {
+                                    ToastUtils.show(fileUploadModelJBaseResponse.getMessage());
+                                    return;
+                                }
                                 mUploadImagePath = (String) fileUploadModelJBaseResponse.getResult();
                                 Glide.with(requireContext())
                                         .load("https://campus.example/xsxxgl-server/sys/common/static/" + mUploadImagePath + "?token=" + JUtils.getToken(com.blankj.utilcode.util.Utils.getApp()))
