@@ -388,6 +388,10 @@ public class StudentTodoDetailActivity extends BaseActivity {
                             // The result field is the server-relative path of the stored file.
                             // Later submissions send it as accessory or img, and the tab listener
                             // checks it before showing the preview.
+                            if (!result.getSuccess()) {
+                                ToastUtils.show(result.getMessage());
+                                return;
+                            }
                             uploadPath = result.getResult();
                             ivUploadImage.setVisibility(View.VISIBLE);
                             // The token goes in the query string because this Glide load sends no
