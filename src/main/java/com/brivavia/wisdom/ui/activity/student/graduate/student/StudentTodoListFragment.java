@@ -164,6 +164,8 @@ public class StudentTodoListFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isLoadMore)
+                            page--;
                         ToastUtils.show(R.string.base_server);
                         dealWithLoading();
                     }
