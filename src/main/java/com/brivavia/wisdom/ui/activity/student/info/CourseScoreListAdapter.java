@@ -71,13 +71,17 @@ public class CourseScoreListAdapter extends RecyclerView.Adapter<CourseScoreList
                 title.append(infoModel.getYear()).append(" ").append("下学期");
             }
             holder.tvTitle.setText(title);
-            // Label and arrow are reset to the expanded look on each bind.
+            // Nested list, split line, label and arrow are reset to the expanded look on each bind.
+            holder.recyclerView.setVisibility(View.VISIBLE);
+            holder.viewSplit.setVisibility(View.VISIBLE);
             holder.tvShowState.setText("收起");
             holder.ivShowState.setImageResource(R.drawable.ic_baseline_up);
 
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             mAdapter.setInfoList(infoModel.getScoreModelList());
-            holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+            if (holder.recyclerView.getItemDecorationCount() == 0) {
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+            }
             holder.recyclerView.setAdapter(mAdapter);
 
             // The nested list's visibility is the toggle state; the split line, label and arrow
