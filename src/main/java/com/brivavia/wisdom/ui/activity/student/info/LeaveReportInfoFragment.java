@@ -22,6 +22,7 @@ import com.bin.david.form.data.format.bg.BaseCellBackgroundFormat;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
+import com.hjq.toast.ToastUtils;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.base.JBaseResponse;
 import com.brivavia.wisdom.bean.model.BasePageModel;
@@ -150,7 +151,7 @@ public class LeaveReportInfoFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.show(R.string.base_server);
                     }
 
                     @Override
