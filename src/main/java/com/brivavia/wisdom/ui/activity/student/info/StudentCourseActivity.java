@@ -36,6 +36,7 @@ import com.zhuangfei.timetable.listener.ISchedule;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -171,8 +172,8 @@ public class StudentCourseActivity extends BaseActivity {
                                     .registerTypeAdapterFactory(new GsonTypeAdapterFactory())
                                     .create();
                             // Parsing and display share one try block. An empty body makes Gson
-                            // return null, and the resulting exception is caught here, so the old
-                            // timetable stays on screen.
+                            // return null, and the resulting exception is caught here, where the
+                            // timetable is cleared and an error is shown.
                             KcbListBean dataInfo = gson.fromJson(response, new TypeToken<KcbListBean>() {
                             }.getType());
 
@@ -180,6 +181,8 @@ public class StudentCourseActivity extends BaseActivity {
                             setCourseInfo(dataInfo.getData());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
+                            setCourseInfo(new ArrayList<>());
                         }
                     }
                 });
