@@ -94,12 +94,14 @@ public class StudentCourseInfoFragment extends Fragment {
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                loadView.setVisibility(View.GONE);
+                rlNoData.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onResponse(String response, int id) {
-                // A parse failure is printed and swallowed, so setCourseInfo is skipped and the
-                // loading view stays visible.
+                // A parse failure is printed, setCourseInfo is skipped and the no-data layout is
+                // shown instead of the loading view.
                 try {
                     KLog.json("-------->", response);
                     BaseTRes<List<CourseData>> baseRes = GsonUtils.fromJson(response,
@@ -109,6 +111,8 @@ public class StudentCourseInfoFragment extends Fragment {
                     setCourseInfo(baseRes.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadView.setVisibility(View.GONE);
+                    rlNoData.setVisibility(View.VISIBLE);
                 }
             }
         });
