@@ -58,10 +58,11 @@ public class CourseScoreListAdapter extends RecyclerView.Adapter<CourseScoreList
 
             holder.tvTitle.setText(builder);
 
-            // Binding always sets the header to the expanded look (收起 with the up arrow). The
+            // Binding sets the header to match the nested list's current visibility. The
             // nested list's visibility is not reset here.
-            holder.tvShowState.setText("收起");
-            holder.ivShowState.setImageResource(R.drawable.ic_baseline_up);
+            boolean expanded = holder.recyclerView.getVisibility() == View.VISIBLE;
+            holder.tvShowState.setText(expanded ? "收起" : "展开");
+            holder.ivShowState.setImageResource(expanded ? R.drawable.ic_baseline_up : R.drawable.ic_baseline_down);
 
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             mAdapter.setInfoList(info.getScoreModelList());
