@@ -169,13 +169,13 @@ public class ShowStudentPortraitActivity extends BaseActivity {
                         mContentLinearLayoutManager.scrollToPositionWithOffset(6, 0);
                         break;
                     case 3:
-                        mContentLinearLayoutManager.scrollToPositionWithOffset(9, 0);
+                        mContentLinearLayoutManager.scrollToPositionWithOffset(8, 0);
                         break;
                     case 4:
                         mContentLinearLayoutManager.scrollToPositionWithOffset(10, 0);
                         break;
                     case 5:
-                        mContentLinearLayoutManager.scrollToPositionWithOffset(10, 0);
+                        mContentLinearLayoutManager.scrollToPositionWithOffset(11, 0);
                         break;
                 }
             }
@@ -205,7 +205,7 @@ public class ShowStudentPortraitActivity extends BaseActivity {
                 // Positions here assume the same layout as the catalog mapping, with the two leave
                 // sections present. Adding, removing or reordering a section in getDetailInfoList
                 // means renumbering these cases, the catalog cases and the scroll cases together.
-                switch (position) {
+                switch (EmptyUtil.isNullOrEmpty(viewModel.getBaseLeaveInfo().getValue()) && position >= 6 ? position + 2 : position) {
                     case 0:// 班级信息
                     case 1:// 宿舍信息
                     case 2:// 家庭信息
@@ -245,9 +245,10 @@ public class ShowStudentPortraitActivity extends BaseActivity {
             @Override
             public void onItemClick(View itemView, StudentInfoContentModel.InfoContent item, int position) {
                 // Any inner row of a content section reaches this listener, and its content text
-                // is offered for dialling. The confirmation dialog runs before any call is placed,
-                // and the 2000 ms fast-click window drops repeated taps.
-                if (ToolUtils.isFastClickAction(2000)) {
+                // is offered for dialling unless it is the "-" placeholder of an empty number. The
+                // confirmation dialog runs before any call is placed, and the 2000 ms fast-click
+                // window drops repeated taps.
+                if (ToolUtils.isFastClickAction(2000) && !"-".equals(item.getContent())) {
                     mLocalPhoneNumber = item.getContent();
                     showPhoneCall(mLocalPhoneNumber);
                 }
