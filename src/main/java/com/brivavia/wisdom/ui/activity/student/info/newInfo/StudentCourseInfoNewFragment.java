@@ -125,6 +125,9 @@ public class StudentCourseInfoNewFragment extends Fragment {
         OkHttpUtils.get().url(url).addParams("idCard", idCard).addHeader("X-Access-Token", JUtils.getToken(context)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
+                loadView.setVisibility(View.GONE);
+                rlNoData.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -138,6 +141,8 @@ public class StudentCourseInfoNewFragment extends Fragment {
                     setCourseInfo(baseResponse.getResult());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadView.setVisibility(View.GONE);
+                    rlNoData.setVisibility(View.VISIBLE);
                 }
             }
         });
