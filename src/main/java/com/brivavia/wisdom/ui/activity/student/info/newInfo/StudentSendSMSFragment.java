@@ -121,8 +121,9 @@ public class StudentSendSMSFragment extends Fragment {
     }
 
     private void sendSMSCheck(View view) {
-        // Nothing happens unless ToolUtils.isFastClickAction returns true for this view.
-        if (ToolUtils.isFastClickAction(view)) {
+        // Nothing happens unless ToolUtils.isFastClickAction returns true for this view and the
+        // last send is more than 60 s old.
+        if (ToolUtils.isFastClickAction(view) && System.currentTimeMillis() - viewModel.getSendTime() > 60000) {
             if (RegexUtils.isMobileSimple(etPhoneNumber.getText().toString())) {
 
                 // Recording the send time lets a recreated fragment resume the countdown from this
