@@ -222,6 +222,7 @@ public class ApproveEnsureDialog extends DialogFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
