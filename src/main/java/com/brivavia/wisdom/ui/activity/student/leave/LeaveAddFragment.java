@@ -395,6 +395,7 @@ public class LeaveAddFragment extends BaseFragment {
                             }
 
                         }
+                        mGEOCode.destroy();
                     }
                 });
                 mGEOCode.reverseGeoCode(reverseGeoCodeOption);
@@ -958,7 +959,7 @@ public class LeaveAddFragment extends BaseFragment {
                 return false;
             }
             //请假发起地点
-            if (EmptyUtil.isNullOrEmpty(tvNowLocation.getText().toString()) && 0 < mLatitude && 0 < mLongitude) {
+            if (EmptyUtil.isNullOrEmpty(tvNowLocation.getText().toString()) || (0 == mLatitude && 0 == mLongitude)) {
                 ToastUtils.show(R.string.location_not_enable);
                 return false;
             }
@@ -1151,6 +1152,9 @@ public class LeaveAddFragment extends BaseFragment {
                                 // dialog opened in onViewClicked is then closed by submitData's
                                 // callbacks.
                                 submitData();
+                            } else {
+                                ToolUtils.cancelProgressDialog();
+                                ToastUtils.show(myjson.getMessage());
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
