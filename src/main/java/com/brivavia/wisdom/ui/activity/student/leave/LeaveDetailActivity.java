@@ -1084,6 +1084,7 @@ public class LeaveDetailActivity extends BaseActivity {
                     for (Uri uri : result) {
                         try {
                             String path = ContentUriUtils.INSTANCE.getFilePath(mContext, uri);
+                            if (path == null) continue;
                             viewModel.uploadImageFile(new File(path));
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
