@@ -551,7 +551,7 @@ public class LeaveInternshipAddFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToolUtils.cancelProgressDialog();
-                        ToastUtils.show(getResources().getString(R.string.base_server));
+                        ToastUtils.show(R.string.base_server);
                     }
 
                     @Override
@@ -614,6 +614,9 @@ public class LeaveInternshipAddFragment extends BaseFragment {
                             if (result.getSuccess()){
                                 //提交申请
                                 submitData();
+                            } else {
+                                ToolUtils.cancelProgressDialog();
+                                ToastUtils.show(result.getMessage());
                             }
                         }catch (Exception e){
                             e.printStackTrace();
