@@ -425,8 +425,8 @@ public class LeaveReportBackActivity extends BaseActivity {
         // This launcher is registered as a field initializer so it exists before onCreate launches
         // it. The dialog appears if either coarse or fine location is denied. This callback never
         // starts location itself.
-        if (!isGranted.get(Manifest.permission.ACCESS_COARSE_LOCATION) ||
-                !isGranted.get(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!Boolean.TRUE.equals(isGranted.get(Manifest.permission.ACCESS_COARSE_LOCATION)) ||
+                !Boolean.TRUE.equals(isGranted.get(Manifest.permission.ACCESS_FINE_LOCATION))) {
             Utils.showDialog(this, getString(R.string.set_location_permissions));
         }
     });
