@@ -131,8 +131,9 @@ public class LeaveTypeSelectActivity extends BaseActivity {
                     }
                   }
                 } catch (Exception e) {
-                  // Parse errors are only printed, and the list stays as it was.
+                  // Parse errors are printed and shown as a toast, and the list stays as it was.
                   e.printStackTrace();
+                  ToastUtils.show(R.string.base_server);
                 }
 
 
