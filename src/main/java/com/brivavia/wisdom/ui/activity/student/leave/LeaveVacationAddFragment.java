@@ -403,6 +403,7 @@ public class LeaveVacationAddFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        timeCount.cancel();
         super.onDestroyView();
     }
 
@@ -894,10 +895,13 @@ public class LeaveVacationAddFragment extends Fragment {
                             if (jBaseResponse.getSuccess()) {
                                 //撤销成功
                                 submitData();
+                            } else {
+                                ToolUtils.cancelProgressDialog();
+                                ToastUtils.show(jBaseResponse.getMessage());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // The dialog is dismissed here only when the reply cannot be handled.
+                            // The dialog is dismissed here when the reply cannot be handled.
                             // onError dismisses it for network failures.
                             ToolUtils.cancelProgressDialog();
                         }
