@@ -70,6 +70,7 @@ public class SignLocationShowActivity extends BaseActivity {
     private SharedPreferences preferences;
     private String position;
     private String distance;
+    private GeoCoder geoCoder; //打卡地址逆地理编码
     private double mLng;//最后定位后的当前经度
     private double mLat;//最后定位后的当前纬度
 
@@ -197,7 +198,7 @@ public class SignLocationShowActivity extends BaseActivity {
     private void checkPositionRealLocation() {
         float lng = ToolUtils.getFloatParse(position.split(",")[1]);
         float lat = ToolUtils.getFloatParse(position.split(",")[0]);
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        geoCoder = GeoCoder.newInstance();
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
         reverseGeoCodeOption.location(new LatLng(lat, lng));
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
@@ -306,6 +307,10 @@ public class SignLocationShowActivity extends BaseActivity {
         mBaiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();             //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mapView = null;
+        if (geoCoder != null) {
+            geoCoder.destroy();
+            geoCoder = null;
+        }
         super.onDestroy();
     }
 
