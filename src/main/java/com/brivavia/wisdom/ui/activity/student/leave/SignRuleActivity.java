@@ -96,8 +96,8 @@ public class SignRuleActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                // Any parse error or missing result is caught and printed, leaving the fields
-                // unchanged.
+                // Any parse error or missing result is caught, printed and shown as a toast,
+                // leaving the fields unchanged.
                 try {
                     KLog.json(response);
                     // The TypeToken makes Gson build the result as SignGroup, which the cast below
@@ -116,6 +116,7 @@ public class SignRuleActivity extends BaseActivity {
                     tvLocation.setText(ToolUtils.getEmptyCheck(groupModel.getAddress()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
@@ -133,7 +134,7 @@ public class SignRuleActivity extends BaseActivity {
                 if (ToolUtils.isFastClick2() && !EmptyUtil.isNullOrEmpty(groupModel)) {
                     mContext.startActivity(new Intent(mContext, SignLocationShowActivity.class)
                             .putExtra("position", groupModel.getLatitude() + "," + groupModel.getLongitude())
-                            .putExtra("distance", ToolUtils.getEmptyCheck("" + groupModel.getSignDistance()))
+                            .putExtra("distance", ToolUtils.getEmptyCheck(groupModel.getSignDistance()))
                     );
                 }
                 break;
