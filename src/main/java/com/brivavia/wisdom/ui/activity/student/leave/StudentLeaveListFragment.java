@@ -246,6 +246,9 @@ public class StudentLeaveListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoading && page > 1) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
@@ -276,6 +279,9 @@ public class StudentLeaveListFragment extends Fragment {
                     // On a parse failure the adapter stays as it was. dealWithLoading below still
                     // runs.
                     e.printStackTrace();
+                    if (isLoading && page > 1) {
+                        page--;
+                    }
                 }
                 // onError also calls this, so the loading view and both list indicators are
                 // stopped on every outcome.
