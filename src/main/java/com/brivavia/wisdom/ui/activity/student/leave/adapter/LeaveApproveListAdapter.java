@@ -98,7 +98,7 @@ public class LeaveApproveListAdapter extends RecyclerView.Adapter<LeaveApproveLi
             if (!EmptyUtil.isNullOrEmpty(info.getStartTime())) {
                 builder1.append(mContext.getString(R.string.base_start_time_item_hint, startTime));
             } else {
-                builder1.append(mContext.getString(R.string.base_end_date_item_hint, startDate));
+                builder1.append(mContext.getString(R.string.base_start_date_item_hint, startDate));
             }
             // The 0..5 span greys the label part of the formatted resource, so every hint string
             // used here needs at least 5 characters. If one is shorter, setSpan throws, the catch
