@@ -121,7 +121,7 @@ public class LeaveStudentShowListAdapter extends RecyclerView.Adapter<LeaveStude
             if (!EmptyUtil.isNullOrEmpty(info.getStartTime())) {
                 ssBuilder.append(mContext.getString(R.string.base_start_time_item_hint, startTime));
             } else {
-                ssBuilder.append(mContext.getString(R.string.base_end_date_item_hint, startDate));
+                ssBuilder.append(mContext.getString(R.string.base_start_date_item_hint, startDate));
             }
             // The first five characters are the row label from the string resource and are drawn
             // lighter. The formatted string must be at least five characters long; a shorter one
