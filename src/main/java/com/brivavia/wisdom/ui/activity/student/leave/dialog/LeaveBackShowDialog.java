@@ -156,6 +156,7 @@ public class LeaveBackShowDialog extends DialogFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
