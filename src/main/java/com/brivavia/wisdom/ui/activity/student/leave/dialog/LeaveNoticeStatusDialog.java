@@ -142,6 +142,7 @@ public class LeaveNoticeStatusDialog extends DialogFragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
