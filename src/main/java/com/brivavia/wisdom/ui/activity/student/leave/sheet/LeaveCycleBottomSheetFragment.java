@@ -158,8 +158,8 @@ public class LeaveCycleBottomSheetFragment extends SuperBottomSheetFragment {
             tvCycleEndTime.setText(localWeekCycleModel.getWeekEndTime());
             //显示循环周
             String[] weekChecked = localWeekCycleModel.getWeekCycle().split(",");
-            // Saved days are only set to true here; keys not in the saved list keep their current
-            // values.
+            // The default "1" is unchecked first, then only the saved days are set to true.
+            mWeekCheckMap.put("1", false);
             for (String item : weekChecked) {
                 mWeekCheckMap.put(item, true);
             }
