@@ -236,6 +236,8 @@ public class LeaveReportBackBottomSheetFragment extends SuperBottomSheetFragment
                         poiAdapter.setInfoList(poiList);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        geoCoder.destroy();
                     }
                 }
             };
