@@ -403,7 +403,7 @@ public class SearchLeaveStudentBottomSheetFragment extends SuperBottomSheetFragm
                                 })
                                 .show();
                     } else {
-                        getDictItemList("leave_state");
+                        getDictItemList("student_leave_status");
                     }
                 }
 
@@ -414,16 +414,22 @@ public class SearchLeaveStudentBottomSheetFragment extends SuperBottomSheetFragm
                     //设置专业的数据
                     if (!EmptyUtil.isNullOrEmpty(tvAcademic.getText().toString())) {
                         mainViewModel.getAcademicLeaveCondition().setValue(new SearchCondition(academicId, tvAcademic.getText().toString(), "academic"));
+                    } else {
+                        mainViewModel.getAcademicLeaveCondition().setValue(null);
                     }
 
                     //设置班级的数据
                     if (!EmptyUtil.isNullOrEmpty(tvClassName.getText().toString())) {
                         mainViewModel.getClassLeaveCondition().setValue(new SearchCondition(classId, tvClassName.getText().toString(), "class"));
+                    } else {
+                        mainViewModel.getClassLeaveCondition().setValue(null);
                     }
 
                     //设置请假类型的数据
                     if (!EmptyUtil.isNullOrEmpty(tvLeaveType.getText().toString())) {
                         mainViewModel.getLeaveTypeCondition().setValue(new SearchCondition(leaveTypeId, tvLeaveType.getText().toString(), "leaveType"));
+                    } else {
+                        mainViewModel.getLeaveTypeCondition().setValue(null);
                     }
 
                     //设置请假状态数据
