@@ -265,6 +265,7 @@ public class TeacherCheckLeaveTodoListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) page--;
                 dealWithLoading();
             }
 
