@@ -194,7 +194,8 @@ public class TeacherCheckStudentLeaveListFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request, and refreshData(true) keeps it.
+                // The page is advanced before the request, and refreshData(true) keeps it unless
+                // the request fails.
                 page++;
                 refreshData(true);
             }
@@ -289,6 +290,9 @@ public class TeacherCheckStudentLeaveListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore && page > 1) {
+                            page--;
+                        }
                         dealWithLoading();
                         e.printStackTrace();
                     }
