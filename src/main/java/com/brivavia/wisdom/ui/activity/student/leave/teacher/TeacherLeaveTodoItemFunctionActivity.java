@@ -144,9 +144,11 @@ public class TeacherLeaveTodoItemFunctionActivity extends BaseActivity implement
 
 
         mFragmentTitle.add("请假统计");
-        mFragmentTitle.add("离校统计");
-        mFragmentTitle.add("返校统计");
-        mFragmentTitle.add("去向统计");
+        if (3 != roleValue) {
+            mFragmentTitle.add("离校统计");
+            mFragmentTitle.add("返校统计");
+            mFragmentTitle.add("去向统计");
+        }
         mMagicIndicator.setVisibility(View.VISIBLE);
     }
 
