@@ -344,6 +344,9 @@ public class LeaveSchoolAcademicReportListActivity extends BaseActivity {
 
                              @Override
                              public void onError(Call call, Exception e, int id) {
+                                 if (isLoadMore && page > 1) {
+                                     page--;
+                                 }
                                  ToastUtils.show(R.string.base_network_request_error);
                              }
 
@@ -359,6 +362,9 @@ public class LeaveSchoolAcademicReportListActivity extends BaseActivity {
                                          if (!EmptyUtil.isNullOrEmpty(resBase.getData())) {
                                              listModels.addAll(resBase.getData());
                                          } else {
+                                             if (page > 1) {
+                                                 page--;
+                                             }
                                              ToastUtils.show("暂无更多数据");
                                          }
                                      } else {
@@ -369,6 +375,9 @@ public class LeaveSchoolAcademicReportListActivity extends BaseActivity {
                                      setViews();
 
                                  } catch (Exception e) {
+                                     if (isLoadMore && page > 1) {
+                                         page--;
+                                     }
                                      e.printStackTrace();
                                  }
 
@@ -465,9 +474,13 @@ public class LeaveSchoolAcademicReportListActivity extends BaseActivity {
                     // The page is advanced before the request because requestList(true) keeps the
                     // current value instead of resetting it, e.g. page 1 becomes 2 and "&page=2"
                     // is sent.
-                    page++;
                     ToastUtils.show(R.string.leave_school_load_more_info_hint);
-                    requestList(true);
+                    if (listModels.isEmpty()) {
+                        requestList(false);
+                    } else {
+                        page++;
+                        requestList(true);
+                    }
                 }
                 break;
         }
