@@ -88,6 +88,7 @@ public class LeaveSchoolAcademicStatistic1Fragment extends Fragment {
     private final List<String> xyList = new ArrayList<>();
     private String mAcademicTitle;
     private String mAcademicId;
+    private int mRequestGeneration;
 
     private SmartMaxTable<String> tableFirst;
     private SmartMaxTable<String> tableSecond;
@@ -180,6 +181,7 @@ public class LeaveSchoolAcademicStatistic1Fragment extends Fragment {
      * started per grade, tagged with its index.
      */
     private void getLiveGrade() {
+        final int generation = ++mRequestGeneration;
         String urlString = ApiService.getLeaveUrl("dock/vacation-stat/vacation-api", "get_live_garde", JUtils.getToken(mContext));
         KLog.d(urlString);
         OkHttpUtils.get()
@@ -194,15 +196,20 @@ public class LeaveSchoolAcademicStatistic1Fragment extends Fragment {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
+                            if (generation != mRequestGeneration) {
+                                return;
+                            }
                             BaseTRes<List<String>> model = GsonUtils.fromJson(response, new TypeToken<BaseTRes<List<String>>>() {
                             }.getType());
 
-                            // Null or empty data leaves both lists and all tables as they were.
+                            // Null or empty data leaves only the fixed entry and blank tables.
+                            gradeStringList.clear();
+                            gradeStringList.add("\u5168\u5e74\u7ea7");
+                            mGradeList.clear();
+                            clearTable(tableFirst, tvTitle);
+                            clearTable(tableSecond, tvSecondTitle);
+                            clearTable(tableThird, tvThirdTitle);
                             if (!EmptyUtil.isNullOrEmpty(model.getData())) {
-                                gradeStringList.clear();
-                                gradeStringList.add("\u5168\u5e74\u7ea7");
-
-                                mGradeList.clear();
                                 mGradeList.addAll(model.getData());
                                 // The loop index picks the target table in getFormData, so the
                                 // server's grade order decides which card shows which grade.
@@ -299,6 +306,7 @@ public class LeaveSchoolAcademicStatistic1Fragment extends Fragment {
     private void getFormData(String grade, int index) {
         // Each filter is sent only when non-empty. Without mAcademicId, the request carries no
         // academic filter.
+        final int generation = mRequestGeneration;
         String urlString = ApiService.getLeaveUrl("dock/vacation-stat/vacation-api", "vacation_statistic_cls", JUtils.getToken(mContext));
         KLog.d(urlString);
         GetBuilder builder = OkHttpUtils.get()
@@ -320,6 +328,9 @@ public class LeaveSchoolAcademicStatistic1Fragment extends Fragment {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
+                            if (generation != mRequestGeneration) {
+                                return;
+                            }
                             BaseTRes<List<List<String>>> model = GsonUtils.fromJson(response, new TypeToken<BaseTRes<List<List<String>>>>() {
                             }.getType());
 
@@ -384,6 +395,12 @@ public class LeaveSchoolAcademicStatistic1Fragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void clearTable(SmartMaxTable<String> table, TextView textView) {
+        textView.setText("");
+        table.setTableData(ArrayTableData.create("", new String[]{""}, new String[1][0], null));
+        table.invalidate();
     }
 
     @Override
