@@ -301,6 +301,7 @@ public class LeaveSchoolAcademicStatistic2Fragment extends Fragment
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
 
                     }
@@ -378,6 +379,7 @@ public class LeaveSchoolAcademicStatistic2Fragment extends Fragment
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
 
                         }
 
