@@ -504,6 +504,7 @@ public class LeaveSchoolAddFragment extends Fragment {
         tvStartTime.setText("");
         tvArriveTime.setText("");
         tvSchedule.setText("");
+        scheduleCode = "";
         etContact.setText("");
         etTrainNum.setText("");
         etTrainRoute.setText("");
