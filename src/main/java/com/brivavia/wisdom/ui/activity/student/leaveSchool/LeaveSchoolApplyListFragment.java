@@ -256,11 +256,12 @@ public class LeaveSchoolApplyListFragment extends Fragment {
                 .addHeader("X-Access-Token", JUtils.getToken(requireContext()))
                 .url(leaveApply);
 
-        // A term is required. Without one, the method returns before sending the request and
-        // before dealWithLoading runs.
+        // A term is required. Without one, the method ends the loading indicators and returns
+        // before sending the request.
         if (!EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())) {
             builder.addParams("semesterId", viewModel.getTermCondition().getValue().getId());
         } else {
+            dealWithLoading();
             return;
         }
 
@@ -274,6 +275,9 @@ public class LeaveSchoolApplyListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
