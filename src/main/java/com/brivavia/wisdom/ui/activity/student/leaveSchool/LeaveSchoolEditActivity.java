@@ -393,6 +393,7 @@ public class LeaveSchoolEditActivity extends BaseActivity {
                     }.getType());
                     if (object.isSuccess()) {
                         promiseModel = object.getData();
+                        viewModel.setPromiseCheck(viewModel.getPromiseCheck());
                         // The blank notice template is saved as safety.pdf. The rlSafety click
                         // opens the signing dialog only once this file exists and promiseModel is
                         // set.
@@ -577,7 +578,7 @@ public class LeaveSchoolEditActivity extends BaseActivity {
         // added only if its file is present, so a missing file is skipped rather than failing the
         // upload.
         if (promiseModel != null && "1".equals(promiseModel.getNeed_sign())) {
-            if (new File(mContext.getFilesDir(), "safety.pdf").exists()) {
+            if (new File(mContext.getFilesDir(), "safetySigned.pdf").exists()) {
                 builder.addFile("promise", "safetySigned.pdf", new File(mContext.getFilesDir(), "safetySigned.pdf"));
             }
             if (new File(mContext.getFilesDir(), "safetySignedImage.png").exists()) {
