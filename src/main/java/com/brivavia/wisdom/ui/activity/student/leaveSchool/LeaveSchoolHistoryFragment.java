@@ -89,7 +89,7 @@ public class LeaveSchoolHistoryFragment extends BaseBusinessFragment {
       @Override
       public void onLoadMore() {
         page++;
-        loadData(0);
+        loadData(1);
       }
     });
   }
