@@ -464,15 +464,12 @@ public class LeaveSchoolMajorActivity extends BaseActivity {
                 colors.add(ColorUtil.getColorOneByIndex(i));
             }
             // baseCount is the largest slice, so a value of 0 or less means every slice is zero.
-            // Types "2" and "3" share one no-data text view. Any non-empty chart hides both text
-            // views, including the one a different chart showed.
-            if (baseCount <= 0 && "1".equals(type)) {
-                tvNoScheduleData.setVisibility(View.VISIBLE);
-            } else if (baseCount <= 0 && ("2".equals(type) || "3".equals(type))) {
-                tvNoTravelData.setVisibility(View.VISIBLE);
-            } else {
-                tvNoScheduleData.setVisibility(View.GONE);
-                tvNoTravelData.setVisibility(View.GONE);
+            // Type "1" drives the schedule no-data text view and type "2" the travel one. Each
+            // chart sets only its own text view.
+            if ("1".equals(type)) {
+                tvNoScheduleData.setVisibility(baseCount <= 0 ? View.VISIBLE : View.GONE);
+            } else if ("2".equals(type)) {
+                tvNoTravelData.setVisibility(baseCount <= 0 ? View.VISIBLE : View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -508,8 +505,8 @@ public class LeaveSchoolMajorActivity extends BaseActivity {
             public String getFormattedValue(float value) {
                 // This formatter keeps state across calls. Each call before the last slice bumps
                 // the slice counter and adds the one-decimal value it shows to the running sum.
-                // The counters are reset only at the top of this method, so the scheme relies on
-                // one formatting pass in slice order after each call.
+                // The counters are reset at the top of this method and after the last slice, so
+                // each formatting pass in slice order starts again at the first slice.
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
                 // Worked example for three equal slices of 33.333 each: the first two show 33.3%
                 // and bring the sum to 66.6. The third shows 100 − 66.6 = 33.4% instead of 33.3%,
@@ -517,7 +514,10 @@ public class LeaveSchoolMajorActivity extends BaseActivity {
                 switch (type) {
                     case "1":
                         if (mIndex1 == modelList.size()) {
-                            return (decimalFormat.format(100 - mPresent1)) + "%";
+                            String rest1 = (decimalFormat.format(100 - mPresent1)) + "%";
+                            mIndex1 = 1;
+                            mPresent1 = 0;
+                            return rest1;
                         } else {
                             mIndex1++;
                             // The rounded text is parsed back before it is added, so the remainder
@@ -528,7 +528,10 @@ public class LeaveSchoolMajorActivity extends BaseActivity {
                         break;
                     case "2":
                         if (mIndex2 == modelList.size()) {
-                            return (decimalFormat.format(100 - mPresent2)) + "%";
+                            String rest2 = (decimalFormat.format(100 - mPresent2)) + "%";
+                            mIndex2 = 1;
+                            mPresent2 = 0;
+                            return rest2;
                         } else {
                             mIndex2++;
                             mPresent2 += ToolUtils.getFloatParse(decimalFormat.format(value));
@@ -536,9 +539,13 @@ public class LeaveSchoolMajorActivity extends BaseActivity {
                         break;
                     case "3":
                         // Unlike types 1 and 2, this compares with <=. Once the counter reaches or
-                        // passes the slice count, every later call returns the remainder.
+                        // passes the slice count, the call returns the remainder and resets the
+                        // counters.
                         if (modelList.size() <= mIndex3) {
-                            return decimalFormat.format(100 - mPresent3) + "%";
+                            String rest3 = decimalFormat.format(100 - mPresent3) + "%";
+                            mIndex3 = 1;
+                            mPresent3 = 0;
+                            return rest3;
                         } else {
                             mIndex3++;
                             mPresent3 += ToolUtils.getFloatParse(decimalFormat.format(value));
@@ -568,16 +575,15 @@ public class LeaveSchoolMajorActivity extends BaseActivity {
 
     private void setTotalCount(LeaveSchoolTotalModel model) {
         try {
-            // A zero total does not throw, because float division gives Infinity or NaN and that
-            // is what gets formatted. Example: total 200, reg 150, arrived 50 gives 75.00% and
-            // 25.00%.
+            // A zero total shows 0.00% for both percentages. Example: total 200, reg 150,
+            // arrived 50 gives 75.00% and 25.00%.
             Float total = ToolUtils.getFloatParse(model.getTotal());
             Float out = ToolUtils.getFloatParse(model.getReg());
             Float arr = ToolUtils.getFloatParse(model.getArrived());
             DecimalFormat decimalFormat = new DecimalFormat("0.00");//格式化小数，不足的补0
             tvTotalCount.setText(getString(R.string.leave_school_count_text, String.valueOf(total.intValue()),
-                    String.valueOf(out.intValue()), decimalFormat.format((out / total * 100)) + "%",
-                    String.valueOf(arr.intValue()), decimalFormat.format((arr / total * 100)) + "%"));
+                    String.valueOf(out.intValue()), decimalFormat.format(total == 0 ? 0 : (out / total * 100)) + "%",
+                    String.valueOf(arr.intValue()), decimalFormat.format(total == 0 ? 0 : (arr / total * 100)) + "%"));
         } catch (Exception e) {
             e.printStackTrace();
         }
