@@ -438,6 +438,7 @@ public class LeaveSchoolReportListActivity extends BaseActivity {
                             for (Depart entity : scheduleListModels) {
                                 typeList.add(entity.getName());
                             }
+                            mScheduleAdapter.setData(typeList);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -549,6 +550,9 @@ public class LeaveSchoolReportListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_network_request_error);
+                        if (isLoadMore) {
+                            --page;
+                        }
                     }
 
                     @Override
@@ -597,6 +601,9 @@ public class LeaveSchoolReportListActivity extends BaseActivity {
                             setViews();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (isLoadMore) {
+                                --page;
+                            }
                         }
                     }
                 });
