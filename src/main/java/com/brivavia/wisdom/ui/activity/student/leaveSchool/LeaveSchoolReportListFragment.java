@@ -428,6 +428,9 @@ public class LeaveSchoolReportListFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isLoadMore && page > 1) {
+                            page = page - 1;
+                        }
                         ToastUtils.show(R.string.base_network_request_error);
                     }
 
