@@ -188,9 +188,12 @@ public class LeaveSchoolStatistic2Fragment extends Fragment {
                         mFormList.addAll(res.getData());
 
                         setViews(mFormList);
+                    } else if (res.getData() == null) {
+                        ToastUtils.show(R.string.base_server);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
