@@ -179,6 +179,7 @@ public class LeaveSchoolStatisticFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
