@@ -153,6 +153,9 @@ public class LeaveSchoolUndoListFragment extends Fragment {
         getBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (isLoadMore && page > 1) {
+                    page--;
+                }
                 ToastUtils.show(R.string.base_server);
             }
 
@@ -174,7 +177,9 @@ public class LeaveSchoolUndoListFragment extends Fragment {
                         }
                     } else {
                         listModels.clear();
-                        listModels.addAll(studentModelList.getData());
+                        if (studentModelList.getData() != null) {
+                            listModels.addAll(studentModelList.getData());
+                        }
                     }
 
                     // Passes the accumulated list, so after loading page 3 the table holds pages 1
