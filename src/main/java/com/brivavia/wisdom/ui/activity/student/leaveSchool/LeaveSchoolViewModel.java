@@ -237,7 +237,7 @@ public class LeaveSchoolViewModel extends ViewModel {
                             }.getType();
                             JBaseResponse<List<DictValueModel>> result = GsonUtils.fromJson(response, listType);
                             // A failed or empty result leaves the existing lists and condition
-                            // untouched. Parse errors are caught below and only printed.
+                            // untouched. A failed result or parse error shows a toast and closes the dialog.
                             if (result.getSuccess()) {
                                 if (!EmptyUtil.isNullOrEmpty(result.getResult())) {
                                     // A default term is picked only when none is chosen yet, so
@@ -258,9 +258,14 @@ public class LeaveSchoolViewModel extends ViewModel {
                                         termTitleList.add(model.getText());
                                     }
                                 }
+                            } else {
+                                ToastUtils.show(R.string.base_server);
+                                ToolUtils.cancelProgressDialog();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
+                            ToolUtils.cancelProgressDialog();
                         }
                     }
                 });
