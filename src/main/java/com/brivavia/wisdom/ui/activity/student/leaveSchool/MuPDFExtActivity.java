@@ -175,7 +175,7 @@ public class MuPDFExtActivity extends BaseBrowserActivity {
                 @Override
                 public void onTouchUp() {
                     // Finishing any stroke marks the document as signed and unsaved. Cancelling
-                    // the stroke clears neither flag. isDrawNotSave is cleared only when the
+                    // the ink clears both flags. Otherwise isDrawNotSave is cleared only when the
                     // page's saveDraw succeeds.
                     isDrawNotSave = true;
                     isSaved = true;
@@ -300,6 +300,8 @@ public class MuPDFExtActivity extends BaseBrowserActivity {
                     pageView.deselectText();
                     // Discards strokes not yet committed to the page.
                     pageView.cancelDraw();
+                    isDrawNotSave = false;
+                    isSaved = false;
                 }
                 muPDFReaderView.setMode(MuPDFReaderView.Mode.Viewing);
                 llStartInk.setVisibility(View.VISIBLE);
