@@ -85,10 +85,14 @@ public class SignatureShowActivity extends BaseActivity {
 
     // Stamps the saved signature image onto the last page of safety.pdf, writing safetySigned.pdf
     private void setPDFViews() {
+        PdfReader pdfReader = null;
+        PdfStamper stamper = null;
+        FileOutputStream outputStream = null;
         try {
-            PdfReader pdfReader = new PdfReader(mContext.getFilesDir() + File.separator + "safety.pdf");
+            pdfReader = new PdfReader(mContext.getFilesDir() + File.separator + "safety.pdf");
             PdfReaderContentParser parser = new PdfReaderContentParser(pdfReader);
-            PdfStamper stamper = new PdfStamper(pdfReader, new FileOutputStream(mContext.getFilesDir() + File.separator + "safetySigned.pdf"));
+            outputStream = new FileOutputStream(mContext.getFilesDir() + File.separator + "safetySigned.pdf");
+            stamper = new PdfStamper(pdfReader, outputStream);
             stamper.setRotateContents(false);
             // PDF page numbers start at 1, so getNumberOfPages() is the index of the last page.
             // Both its size and its overlay layer are taken from that page.
@@ -114,9 +118,27 @@ public class SignatureShowActivity extends BaseActivity {
             // The stamper is closed before the reader, because closing it writes safetySigned.pdf
             // using data still read from pdfReader.
             stamper.close();
+            stamper = null;
             pdfReader.close();
+            pdfReader = null;
         } catch (IOException | DocumentException e) {
             e.printStackTrace();
+        } finally {
+            if (stamper != null) {
+                try {
+                    stamper.close();
+                } catch (IOException | DocumentException ignored) {
+                }
+            }
+            if (pdfReader != null) {
+                pdfReader.close();
+            }
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }
