@@ -125,7 +125,7 @@ public class StudentSafetyInstructionDialog extends DialogFragment {
 
         // A confirmed promise ("2") reopens the signed copy. Otherwise the unsigned original is
         // shown.
-        if ("2".equals(viewModel.getPromiseCheck())) {
+        if ("2".equals(viewModel.getPromiseCheck()) && "1".equals(promiseModel.getNeed_sign())) {
             mLocalFile = new File(requireContext().getFilesDir(), "safetySigned.pdf");
             loadPdf(mLocalFile);
         } else {
@@ -239,8 +239,8 @@ public class StudentSafetyInstructionDialog extends DialogFragment {
             else
                 btnEnsure.setText(R.string.dialog_understand);
 
-            // An already confirmed promise overrides the label with "重签" (re-sign).
-            if ("2".equals(viewModel.getPromiseCheck())) {
+            // An already confirmed promise that needs a signature overrides the label with "重签" (re-sign).
+            if ("1".equals(needSign) && "2".equals(viewModel.getPromiseCheck())) {
                 btnEnsure.setText("重签");
             }
 
