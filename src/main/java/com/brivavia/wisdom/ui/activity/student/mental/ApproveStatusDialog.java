@@ -197,6 +197,7 @@ public class ApproveStatusDialog extends DialogFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
