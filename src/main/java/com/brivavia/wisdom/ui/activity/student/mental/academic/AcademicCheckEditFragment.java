@@ -546,14 +546,19 @@ public class AcademicCheckEditFragment extends Fragment {
         checkDetailModel.setMeasures(etIntervention.getText().toString());
         checkDetailModel.setAssessmentRemark(etCheckRemark.getText().toString());
         // focusLevelId and meetingId are only assigned in the selection dialogs of this screen.
-        checkDetailModel.setGradeLevel(focusLevelId);
+        // Until a dialog selection is made, the level loaded with the detail is kept.
+        if (focusLevelId != null) {
+            checkDetailModel.setGradeLevel(focusLevelId);
+        }
         checkDetailModel.setHelper(helperId);
 
         // The meeting flag is written as "1" or "0", the same strings read back in
         // setCheckDetailViews. Without a meeting, the level is cleared to null.
         if (rb1.isChecked()) { //是
             checkDetailModel.setMeetingFlag("1");
-            checkDetailModel.setMeetingLevel(meetingId);
+            if (meetingId != null) {
+                checkDetailModel.setMeetingLevel(meetingId);
+            }
 
         } else { //否
             checkDetailModel.setMeetingFlag("0");
