@@ -467,7 +467,7 @@ public class ApproveAddFragment extends Fragment {
                 break;
             case R.id.btnAction1:
                 //编辑
-                if (ToolUtils.isFastClickAction(view)) {
+                if (ToolUtils.isFastClickAction(view) && checkDetailModel != null) {
                     Intent intent = new Intent(context, MentalBaseFunctionActivity.class);
                     intent.putExtra("title", context.getString(R.string.mental_health_edit_check));
                     intent.putExtra("type", "INTENT_VALUE_ACADEMIC_CHECK_EDIT");
