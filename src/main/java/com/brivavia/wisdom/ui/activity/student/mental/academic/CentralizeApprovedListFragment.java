@@ -246,11 +246,14 @@ public class CentralizeApprovedListFragment extends Fragment {
 
 
     /**
-     * Loads one page. Without a term condition it returns before any request, leaving the list and
-     * the loading indicators as they are. A call that isn't load-more always restarts at page 1.
+     * Loads one page. Without a term condition it returns before any request, leaving the list as
+     * it is and ending the refresh and load-more states. A call that isn't load-more always
+     * restarts at page 1.
      */
     private void refreshData(boolean isLoadMore) {
         if (EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             return;
         }
         String url = ApiService.getMentalHealthUrl("m/done_examine_focus_list");
@@ -282,6 +285,9 @@ public class CentralizeApprovedListFragment extends Fragment {
             public void onError(Call call, Exception e, int id) {
                 // On a network failure the current list is kept and only the loading state ends.
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore && page > 1) {
+                    --page;
+                }
                 dealWithLoading();
             }
 
