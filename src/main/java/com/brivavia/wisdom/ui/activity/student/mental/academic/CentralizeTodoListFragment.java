@@ -241,8 +241,11 @@ public class CentralizeTodoListFragment extends Fragment {
      * the page number before calling.
      */
     private void refreshData(boolean more) {
-        if (EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue()))
+        if (EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             return;
+        }
         String url = ApiService.getMentalHealthUrl("m/todo_examine_focus_list");
         KLog.d(url);
         if (!more)
@@ -262,6 +265,8 @@ public class CentralizeTodoListFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (more)
+                            page--;
                         ToastUtils.show(R.string.base_server);
                         dealWithLoading();
                     }
