@@ -231,6 +231,9 @@ public class HelpRecordListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore && page > 1) {
+                            page--;
+                        }
                         dealWithLoading();
                     }
 
@@ -255,6 +258,8 @@ public class HelpRecordListFragment extends Fragment {
                             } else {
                                 if (!isLoadMore) {
                                     mAdapter.setInfoList(new ArrayList<>());
+                                } else if (page > 1) {
+                                    page--;
                                 }
                             }
                         } catch (Exception e) {
