@@ -251,6 +251,8 @@ public class WeekApprovedNewAddListFragment extends Fragment {
         // Nothing is requested until a term is chosen; later filters are optional and sent only
         // when set.
         if (EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             return;
         }
 
@@ -291,6 +293,9 @@ public class WeekApprovedNewAddListFragment extends Fragment {
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
                         // On a network error the current rows stay as they were.
+                        if (loadMore) {
+                            page--;
+                        }
                         dealWithLoading();
                     }
 
@@ -318,6 +323,8 @@ public class WeekApprovedNewAddListFragment extends Fragment {
                             } else {
                                 if (!loadMore) {
                                     mAdapter.setInfoList(new ArrayList<>());
+                                } else {
+                                    page--;
                                 }
                             }
                         } catch (Exception e) {
