@@ -256,6 +256,8 @@ public class WeekApprovedNoAddListFragment extends Fragment {
      */
     private void refreshData(boolean b) {
         if (EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             return;
         }
         String usePushUrl = ApiService.getMentalHealthUrl("m/done_examine_week_list");
@@ -289,6 +291,9 @@ public class WeekApprovedNoAddListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (b) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
