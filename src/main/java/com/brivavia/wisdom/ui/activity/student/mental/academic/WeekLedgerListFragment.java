@@ -184,8 +184,8 @@ public class WeekLedgerListFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // Incremented before the request and not rolled back when the reply fails or is
-                // empty. The next non-append load resets it.
+                // Incremented before the request and rolled back on a network error. An empty or
+                // unsuccessful reply leaves it. The next non-append load resets it.
                 page++;
                 refreshData(true);
             }
@@ -254,6 +254,8 @@ public class WeekLedgerListFragment extends Fragment {
      */
     private void refreshData(boolean more) {
         if (EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())){
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             return;
         }
         // This default is always overwritten below. "dolist" uses follow, and every other type,
@@ -305,6 +307,9 @@ public class WeekLedgerListFragment extends Fragment {
                         public void onError(Call call, Exception e, int id) {
                             // On failure the list keeps its current contents. dealWithLoading
                             // still stops the spinners.
+                            if (more) {
+                                page--;
+                            }
                             ToastUtils.show(R.string.base_server);
                             dealWithLoading();
                         }
@@ -343,6 +348,9 @@ public class WeekLedgerListFragment extends Fragment {
                             dealWithLoading();
                         }
                     });
+        } else {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
         }
     }
 
