@@ -283,6 +283,8 @@ public class WeekTodoNewAddListFragment extends Fragment {
             public void onError(Call call, Exception e, int id) {
                 // A network error gets a toast, then the same cleanup as a response.
                 ToastUtils.show(R.string.base_server);
+                if (hasLoadMore && page > 1)
+                    page--;
                 dealWithLoading();
             }
 
