@@ -288,6 +288,9 @@ public class ChangeFocusFlagDoneListFragment extends Fragment {
                 // On a network error the current list is kept, but the loading state is still
                 // cleared.
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
@@ -315,9 +318,12 @@ public class ChangeFocusFlagDoneListFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-                    // Parse errors are only logged. dealWithLoading below still runs, so the
-                    // indicators stop.
+                    // Parse errors are logged and a failed load-more page is requested again next
+                    // time. dealWithLoading below still runs, so the indicators stop.
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        page--;
+                    }
                 }
 
                 dealWithLoading();
