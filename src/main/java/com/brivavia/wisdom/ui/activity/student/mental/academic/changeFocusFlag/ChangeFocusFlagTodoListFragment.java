@@ -259,6 +259,9 @@ public class ChangeFocusFlagTodoListFragment extends Fragment {
                 // dealWithLoading still runs on failure, so the spinner and pull/load-more states
                 // always end.
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore && page > 1) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
