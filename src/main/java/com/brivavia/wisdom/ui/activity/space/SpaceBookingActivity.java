@@ -201,6 +201,10 @@ public class SpaceBookingActivity extends BaseActivity {
                         builder.setSingleChoiceItems(strings.toArray(new String[strings.size()]), -1, (dialog, which) -> {
                             mSite = sibean.getData().get(which).getId();
                             site.setText(sibean.getData().get(which).getSite_name());
+                            mClass = "";
+                            mArea = "";
+                            classs.setText("");
+                            area.setText("");
                             dialog.dismiss();
                         });
                         builder.show();
@@ -330,6 +334,8 @@ public class SpaceBookingActivity extends BaseActivity {
                                 (dialog, which) -> {
                                     mClass = clBean.getData().get(which).getId();
                                     classs.setText(clBean.getData().get(which).getSite_name());
+                                    mArea = "";
+                                    area.setText("");
                                     dialog.dismiss();
                                 });
                         builder.show();
