@@ -267,7 +267,7 @@ public class ClassConferenceListActivity extends BaseActivity {
                     // Results are filtered again on the client. Rows with an empty title are
                     // dropped, and the rest must contain the current text. With an empty keyword
                     // every titled row passes, since contains("") is true. A null data list throws
-                    // here and is caught below, leaving the adapter unchanged.
+                    // here and is caught below, which empties the list on a first page.
                     for(ClassConferenceListModel model: res.getData()){
                         if(!EmptyUtil.isNullOrEmpty(model.getTitle())
                         &&model.getTitle().contains(editText.getText().toString())){
@@ -291,6 +291,8 @@ public class ClassConferenceListActivity extends BaseActivity {
                     e.printStackTrace();
                     if(loadMore) {
                         page--;
+                    } else {
+                        mAdapter.setInfoList(new ArrayList<>());
                     }
                 }
                 dealWithLoading();

@@ -254,9 +254,11 @@ public class ConferenceTaskDoneListFragment extends Fragment {
             mAdapter.setInfoList(new ArrayList<>());
           }
         } catch (Exception ex) {
-          // A parse failure is only logged. The adapter keeps its previous contents, and loading
-          // still finishes below.
+          // A parse failure is logged. A fresh load empties the adapter, a load-more keeps it, and
+          // loading still finishes below.
           ex.printStackTrace();
+          if (!isLoadMore)
+            mAdapter.setInfoList(new ArrayList<>());
         }
         // This runs after both success and error, so the spinner and the refresh and load-more
         // indicators are always stopped.

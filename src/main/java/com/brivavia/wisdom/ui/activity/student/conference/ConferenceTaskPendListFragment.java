@@ -286,9 +286,12 @@ public class ConferenceTaskPendListFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-                    // A parse failure leaves the list as it was, but the loading state is still
-                    // closed below.
+                    // A parse failure empties the list on a refresh and keeps it on a load-more;
+                    // the loading state is still closed below.
                     e.printStackTrace();
+                    if (!isLoadMore) {
+                        mAdapter.setInfoList(new ArrayList<>());
+                    }
                 }
                 dealWithLoading();
             }
