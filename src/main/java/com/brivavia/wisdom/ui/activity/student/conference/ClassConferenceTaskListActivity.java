@@ -127,6 +127,7 @@ public class ClassConferenceTaskListActivity extends BaseActivity {
     private ConferenceViewModel viewModel;
     private SharedPreferences preferences;
     private String uid;
+    private boolean mRestored;
 
 
     @Override
@@ -144,6 +145,8 @@ public class ClassConferenceTaskListActivity extends BaseActivity {
         // month conditions into it.
         viewModel = new ViewModelProvider(this).get(ConferenceViewModel.class);
         uid = preferences.getString("id", "");
+        // Kept view model (a rotation): the filters in it are the user's, not the caller's.
+        mRestored = getLastNonConfigurationInstance() != null;
         initConstants();
         // 初始化相关控件
         initViews();
@@ -169,11 +172,11 @@ public class ClassConferenceTaskListActivity extends BaseActivity {
 
         // A condition is stored only when its id is non-empty. Its type, "week" here and "month"
         // below, is the key deleteSearchCondition later removes it by.
-        if (!EmptyUtil.isNullOrEmpty(mWeekId)) {
+        if (!mRestored && !EmptyUtil.isNullOrEmpty(mWeekId)) {
             viewModel.getWeekCondition().setValue(new SearchCondition(mWeekId, mWeekName, "week"));
         }
 
-        if (!EmptyUtil.isNullOrEmpty(mMonthId)) {
+        if (!mRestored && !EmptyUtil.isNullOrEmpty(mMonthId)) {
             viewModel.getMonthCondition().setValue(new SearchCondition(mMonthId, mMonthName, "month"));
         }
     }
