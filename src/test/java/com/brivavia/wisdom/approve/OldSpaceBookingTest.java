@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ReceivedRequest;
 import standin.server.StandInServer;
@@ -59,5 +60,32 @@ public class OldSpaceBookingTest {
         assertEquals("f2", sites.param("id"));
         server.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != floorDialog);
         assertTrue(WorkbenchScreens.shows(ShadowAlertDialog.getLatestAlertDialog().getWindow(), "多功能厅"));
+    }
+
+    /** Another floor drops the site chosen on the old one, so the classroom list is not asked for under it. */
+    @Test
+    public void anotherFloorClearsTheChosenSite() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        server.answer("e.campus.example", PATH, request -> StandInServer.json("floor_list".equals(request.param("act"))
+                ? "{\"error\":0,\"data\":[{\"id\":\"f1\",\"floor\":\"一楼\"},{\"id\":\"f2\",\"floor\":\"二楼\"}]}"
+                : "{\"error\":0,\"data\":[{\"id\":\"s5\",\"site_name\":\"多功能厅\"}]}"));
+        SpaceBookingActivity screen = (SpaceBookingActivity) WorkbenchScreens.start(new Intent(app, SpaceBookingActivity.class));
+        server.awaitRequest(PATH);
+        server.idleUntil(() -> {
+            screen.findViewById(R.id.floor).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        AlertDialog floorDialog = ShadowAlertDialog.getLatestAlertDialog();
+        floorDialog.getListView().performItemClick(null, 0, 0);
+        screen.findViewById(R.id.site).performClick();
+        server.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != floorDialog);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        assertEquals("多功能厅", ((TextView) screen.findViewById(R.id.site)).getText().toString());
+
+        screen.findViewById(R.id.floor).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        assertEquals("", ((TextView) screen.findViewById(R.id.site)).getText().toString());
+        screen.findViewById(R.id.classs).performClick();
+        assertEquals("请先选择楼层", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,13 +18,16 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
+import com.brivavia.wisdom.ui.activity.stamp.SealDetailActivity;
 import com.brivavia.wisdom.ui.activity.yjsy.YinJianAddActivity;
 import com.brivavia.wisdom.ui.activity.yjtj.YinJianUseAddActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,5 +96,20 @@ public class SealUseTest {
         StandInRule.resetTapGuards();
         Tap.tap(activity, R.id.seal_event_type_rl);
         server.idleUntil(() -> server.received("/rzapp.xtbg.php").stream().anyMatch(r -> "stamp_item".equals(r.param("act"))));
+    }
+
+    /** A decided seal application opened from its list shows its details and the steps of its approval. */
+    @Test
+    public void sealDetailShowsTheApplicationAndItsSteps() {
+        Context app = ApplicationProvider.getApplicationContext();
+        server.answer(null, "/json_new/stamp.php", "{\"error\":0,\"data\":{\"id\":\"7\",\"adduser\":\"李明\","
+                + "\"depart\":\"办公室\",\"title\":\"签订合作协议\",\"banjie\":\"1\",\"is_tui\":\"0\"}}");
+        server.answer(null, "/index.php/mobile/admin/stamp", "{\"info\":[{\"is_do\":\"1\",\"tagname\":\"部门审核\",\"username\":\"王芳\"}]}");
+        Activity activity = Robolectric.buildActivity(SealDetailActivity.class, new Intent(app, SealDetailActivity.class)
+                .putExtra("comeType", "list").putExtra("act", "stamp").putExtra("id", "7")).setup().get();
+
+        server.idleUntil(() -> Views.find(activity, "李明的印鉴申请") != null && Views.find(activity, "王芳") != null);
+        assertEquals("签订合作协议", ((TextView) activity.findViewById(R.id.seal_reason_tv)).getText().toString());
+        assertEquals("办公室", ((TextView) activity.findViewById(R.id.detail_apply_depart_tv)).getText().toString());
     }
 }
