@@ -304,10 +304,12 @@ public class CulturalEventAddActivity extends BaseActivity {
                         try {
                             // checkInput has already ensured showPaths is non-empty, so index 0
                             // exists. The content Uri is turned into a file path for the upload.
-                            // If that step throws, the error is logged and nothing is posted.
+                            // If that step throws, the error is logged, a message asks for the
+                            // attachment again and nothing is posted.
                             submitData(new File(ContentUriUtils.INSTANCE.getFilePath(mContext, showPaths.get(0))));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show("附件读取失败，请重新选择");
                         }
 
                     }
