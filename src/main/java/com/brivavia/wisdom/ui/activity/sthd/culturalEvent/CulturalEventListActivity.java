@@ -181,6 +181,7 @@ public class CulturalEventListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
                 dealWithLoading();
             }
