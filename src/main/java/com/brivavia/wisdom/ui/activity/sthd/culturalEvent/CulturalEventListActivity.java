@@ -155,6 +155,9 @@ public class CulturalEventListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_network_request_error);
+                if (loadMore && page > 1) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
