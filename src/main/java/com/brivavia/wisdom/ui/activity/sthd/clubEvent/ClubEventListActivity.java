@@ -135,6 +135,7 @@ public class ClubEventListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_network_request_error);
+                if (isLoadMore && page > 1) page--;
                 // On error the loading state still ends, so the pull indicators do not keep
                 // spinning.
                 dealWithLoading();
