@@ -137,6 +137,9 @@ public class SocialEventListActivity extends BaseActivity {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				ToastUtils.show(R.string.base_network_request_error);
+				if (isLoadMore && page > 1) {
+					page--;
+				}
 				// On network failure the spinners are still stopped and the list is left as it
 				// was.
 				dealWithLoading();
