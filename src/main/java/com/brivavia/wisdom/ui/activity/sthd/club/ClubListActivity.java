@@ -172,6 +172,7 @@ public class ClubListActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
                 // This runs after parse failures too, so the spinners always stop.
                 dealWithLoading();
