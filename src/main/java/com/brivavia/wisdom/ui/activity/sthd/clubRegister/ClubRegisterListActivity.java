@@ -183,9 +183,10 @@ public class ClubRegisterListActivity extends BaseActivity
                     }
                 } catch (Exception e)
                 {
-                    // Malformed JSON is only printed. Nothing is shown to the user, and the
-                    // loading state still ends.
+                    // Malformed JSON is printed and reported to the user, and the loading state
+                    // still ends.
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
                 dealWithLoading();
             }
