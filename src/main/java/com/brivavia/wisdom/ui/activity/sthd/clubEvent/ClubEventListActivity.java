@@ -161,6 +161,7 @@ public class ClubEventListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
                 // Also runs after a parse failure caught above.
                 dealWithLoading();
