@@ -165,8 +165,9 @@ public class SocialEventListActivity extends BaseActivity {
 						}
 					}
 				} catch (Exception e) {
-					// Parse errors are only logged; dealWithLoading below runs either way.
+					// Parse errors are logged and reported; dealWithLoading below runs either way.
 					e.printStackTrace();
+					ToastUtils.show(R.string.base_server);
 				}
 				dealWithLoading();
 			}
