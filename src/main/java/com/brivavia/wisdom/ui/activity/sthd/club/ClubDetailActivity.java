@@ -238,7 +238,7 @@ public class ClubDetailActivity extends BaseActivity {
 
     /**
      * An empty response is ignored. A response whose data is null sets mInfo to null, and initData
-     * then leaves the views untouched. Parse errors are only logged.
+     * then leaves the views untouched. Parse errors are logged and reported.
      */
     void requestDetail() {
         String url = ApiWelcome.getParamUrlTeacher("org", "getInfo", userId, detailId);
@@ -265,6 +265,7 @@ public class ClubDetailActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
