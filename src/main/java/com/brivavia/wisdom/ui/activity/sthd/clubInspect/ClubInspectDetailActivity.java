@@ -290,6 +290,7 @@ public class ClubInspectDetailActivity extends BaseActivity {
                     initData();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
