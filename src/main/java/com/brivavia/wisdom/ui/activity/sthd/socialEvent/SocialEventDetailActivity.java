@@ -275,7 +275,7 @@ public class SocialEventDetailActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         // The callback touches views directly, relying on OkHttpUtils to deliver
                         // results on the main thread. An empty body is ignored. Malformed JSON is
-                        // caught and printed, leaving the current views as they are.
+                        // caught, printed and reported, leaving the current views as they are.
                         try {
                             if (!TextUtils.isEmpty(response)) {
                                 KLog.json(response);
@@ -287,6 +287,7 @@ public class SocialEventDetailActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
