@@ -250,8 +250,8 @@ public class CulturalEventDetailActivity extends BaseActivity {
     }
 
     /**
-     * Empty responses are ignored without notice, and parse failures are only printed. A network
-     * error shows the base_server toast.
+     * Empty responses are ignored without notice. A parse failure or a network error shows the
+     * base_server toast.
      */
     void requestDetail() {
         String url = ApiWelcome.getParamUrlTeacher("org-shccul","getInfo", userId, detailId);
@@ -275,6 +275,7 @@ public class CulturalEventDetailActivity extends BaseActivity {
                     initData();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
