@@ -75,6 +75,7 @@ public class SthdNewAdapter extends RecyclerView.Adapter<SthdNewAdapter.ViewHold
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.textAdduser.setText("");
         }
 
         // Rebound on every bind because holders are recycled. bean and pos are captured at bind
