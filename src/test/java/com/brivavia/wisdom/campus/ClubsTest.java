@@ -19,6 +19,7 @@ import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.sthd.club.ClubListActivity;
 import com.brivavia.wisdom.ui.activity.sthd.clubEvent.ClubEventAddActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
 import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
 
 /** My clubs, listed from the student org endpoint; the club event form. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +60,28 @@ public class ClubsTest {
         assertEquals("", sent.param("keyword"));
         assertTrue(sent.body, sent.param("token").length() > 8);
         server.idleUntil(() -> WorkbenchScreens.shows(screen, "摄影协会"));
+    }
+
+    @Test
+    public void myClubsAskAgainForAPageThatFailedToLoad() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("id", "s42").commit();
+        server.answer(null, PATH, request -> "1".equals(request.param("page"))
+                ? StandInServer.json("{\"code\":0,\"data\":[{\"id\":\"7\",\"title\":\"摄影协会\",\"pstate\":\"1\"}]}")
+                : new MockResponse().setResponseCode(500));
+        ClubListActivity screen = (ClubListActivity) WorkbenchScreens.start(new Intent(app, ClubListActivity.class));
+        server.idleUntil(() -> WorkbenchScreens.shows(screen, "摄影协会"));
+
+        // Scrolling to the list's end asks for the next page; the first try fails, the second asks for it again.
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        XRecyclerView.LoadingListener more = (XRecyclerView.LoadingListener) listener.get(screen.findViewById(R.id.recyclerView));
+        more.onLoadMore();
+        server.awaitRequest(PATH);
+        more.onLoadMore();
+        server.awaitRequest(PATH);
+        List<ReceivedRequest> sent = server.received(PATH);
+        assertEquals("2", sent.get(sent.size() - 1).param("page"));
     }
 
     @Test
