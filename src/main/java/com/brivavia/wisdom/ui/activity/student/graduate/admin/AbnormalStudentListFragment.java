@@ -235,7 +235,8 @@ public class AbnormalStudentListFragment extends Fragment {
         });
 
         // With more than one handover item, the user must pick one first. With a single item, no
-        // picker is shown and the list loads with whatever objId already holds.
+        // picker is shown and the list loads with whatever objId already holds. With none, or when
+        // the request failed, loading stops on the no-data view.
         viewModel.itemCallback.observe(getViewLifecycleOwner(), list -> {
             if (!EmptyUtil.isNullOrEmpty(list)) {
                 if (1 < list.size()) {
@@ -246,7 +247,7 @@ public class AbnormalStudentListFragment extends Fragment {
                     tvNotice.setVisibility(View.GONE);
                 }
             } else {
-                getActivity();
+                dealWithLoading();
             }
         });
 
