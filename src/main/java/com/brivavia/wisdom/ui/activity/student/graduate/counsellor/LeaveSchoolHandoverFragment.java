@@ -198,6 +198,7 @@ public class LeaveSchoolHandoverFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore) page--;
                         dealWithLoading();
                     }
 
