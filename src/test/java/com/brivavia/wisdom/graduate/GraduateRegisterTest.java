@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
@@ -30,6 +31,8 @@ import com.brivavia.wisdom.ui.activity.student.graduate.admin.StudentFilterDialo
 import com.brivavia.wisdom.ui.activity.student.graduate.counsellor.StudentDiplomaDetailActivity;
 import com.brivavia.wisdom.ui.activity.student.graduate.student.StudentTodoDetailActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
+
+import java.lang.reflect.Field;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -131,6 +134,17 @@ public class GraduateRegisterTest {
         server.idleUntil(() -> "请办理档案转递".contentEquals(title.getText()));
     }
 
+    /** A row of the student's to-do list opens that item, also when the server sends it without a state. */
+    @Test
+    public void aStudentsToDoRowOpensItsDetail() throws Exception {
+        server.answer(XS + "api/handover/student-own-list", page(ROW));
+        Activity list = open("5100");
+        tapRow(list, "档案转递");
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(StudentTodoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("r1", detail.getStringExtra("id"));
+    }
+
     @Test
     public void destinationItemsFormOpensFromItsHandleButton() throws Exception {
         server.answer(XS + "api/handover/student-msg-detail", "{\"success\":true,\"result\":{\"id\":\"r2\","
@@ -212,6 +226,21 @@ public class GraduateRegisterTest {
         assertEquals("d1", detail.getStringExtra("id"));
     }
 
+    /** A diploma sent by post is issued from its 确认邮寄 button. */
+    @Test
+    public void aPostedDiplomaIsIssuedByConfirmingTheMailing() throws Exception {
+        server.answer(XS + "api/graduation-certificate/id", "{\"success\":true,\"result\":{\"id\":\"d1\",\"studentName\":\"王小明\","
+                + "\"studentNum\":\"2201\",\"receiveWay\":\"3\",\"state\":\"0\",\"recipientName\":\"王大明\"}}");
+        server.answer(XS + "api/graduation-certificate/issue", "{\"success\":true,\"message\":\"操作成功\"}");
+        Activity detail = start(new Intent(app, StudentDiplomaDetailActivity.class).putExtra("id", "d1"));
+        TextView action = detail.findViewById(R.id.btnAction);
+        server.idleUntil(() -> action.getVisibility() == View.VISIBLE && "确认邮寄".contentEquals(action.getText()));
+        Tap.tap(detail, R.id.btnAction);
+        ReceivedRequest sent = server.awaitRequest(XS + "api/graduation-certificate/issue");
+        assertEquals("PUT", sent.method);
+        assertTrue(sent.body.contains("\"id\":\"d1\""));
+    }
+
     @Test
     public void leaderHandoverListsTheClassesStats() throws Exception {
         server.answer(XS + "api/handover/handover-stats-list", "{\"success\":true,\"result\":{\"totalNum\":\"1\",\"completedNum\":\"0\","
@@ -225,6 +254,26 @@ public class GraduateRegisterTest {
         Intent progress = shadowOf(activity).getNextStartedActivity();
         assertEquals("INTENT_VALUE_SHOW_STUDENT_PROGRESS", progress.getStringExtra("type"));
         assertEquals("s1", progress.getStringExtra("personId"));
+    }
+
+    /** Scrolling to the end of a class's handover list asks for the next page and adds its rows. */
+    @Test
+    public void leaderHandoverLoadMoreAddsTheNextPage() throws Exception {
+        server.answer(null, XS + "api/handover/handover-stats-list", request -> StandInServer.json("{\"success\":true,\"result\":{\"records\":["
+                + ("2".equals(request.param("pageNo")) ? "{\"name\":\"李小红\",\"studentNum\":\"2202\"}" : "{\"name\":\"王小明\",\"studentNum\":\"2201\"}")
+                + "]}}"));
+        Activity activity = start(new Intent(app, GraduateBaseFunctionActivity.class).putExtra("title", "离校交接")
+                .putExtra("type", GraduateBaseFunctionActivity.INTENT_VALUE_GRADUATE_HANDOVER).putExtra("class_id", "c3"));
+        server.awaitRows(activity, 1);
+        // The list's own load-more call, as its scroll to the end makes it.
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        ((XRecyclerView.LoadingListener) listener.get(activity.findViewById(R.id.recyclerView))).onLoadMore();
+        server.idleUntil(() -> {
+            Tap.layout(activity);
+            return find(activity.getWindow().getDecorView(), "李小红-2202") != null;
+        });
+        assertTrue(find(activity.getWindow().getDecorView(), "王小明-2201") != null);
     }
 
     @Test
