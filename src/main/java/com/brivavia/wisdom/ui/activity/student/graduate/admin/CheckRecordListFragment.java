@@ -190,9 +190,8 @@ public class CheckRecordListFragment extends Fragment {
 
     /**
      * Loads the handover items for "graduate_handover". The first item becomes the default objId,
-     * and its name is shown in tvNotice. With exactly one item the list loads at once. With
-     * several, the list is kept for the tvNotice picker, and records load only after a pick, a
-     * search or the next resume.
+     * and its name is shown in tvNotice, and its list loads at once. With several, the list is
+     * also kept for the tvNotice picker, and a pick loads another item's records.
      */
     private void getHandoverItem() {
         String url = ApiService.getGraduateUrl("api/handover/manager-handover-item");
@@ -230,6 +229,7 @@ public class CheckRecordListFragment extends Fragment {
                                 }else if(!EmptyUtil.isNullOrEmpty(jBaseResponse.getResult().getRecordsX())){
                                     handoverItemModelList =jBaseResponse.getResult().getRecordsX();
                                     tvNotice.setVisibility(View.VISIBLE);
+                                    refreshData(false);
                                 }else {
                                     refreshData(false);
                                     tvNotice.setVisibility(View.GONE);

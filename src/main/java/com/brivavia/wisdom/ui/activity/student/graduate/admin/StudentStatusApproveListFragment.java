@@ -244,10 +244,8 @@ public class StudentStatusApproveListFragment extends Fragment {
 
                             tvNotice.setText(result.getResult().getRecordsX().get(0).getMatterId_dictText());
 
-                            // With exactly one item its list loads at once. With several, the
-                            // picker list is stored and no page is requested here. Rows appear
-                            // after a pick from tvNotice, or after a search or resume, since objId
-                            // is already set.
+                            // The first item's list loads at once. With several, the picker list
+                            // is stored too, and a pick from tvNotice loads another item's rows.
                             if (result.getResult().getRecordsX().size() == 1) {
                                 handoverItemModelList = result.getResult().getRecordsX();
 
@@ -256,6 +254,7 @@ public class StudentStatusApproveListFragment extends Fragment {
                                 if (!EmptyUtil.isNullOrEmpty(result.getResult().getRecordsX())) {
                                     handoverItemModelList = result.getResult().getRecordsX();
                                     tvNotice.setVisibility(View.VISIBLE);
+                                    refreshData(false);
                                 } else {
                                     refreshData(false);
                                     tvNotice.setVisibility(View.GONE);

@@ -230,15 +230,16 @@ public class StudentStatusDoneListFragment extends Fragment {
                             if (model.getSuccess() && !EmptyUtil.isNullOrEmpty(model.getResult().getRecordsX())) {
                                 objId = model.getResult().getRecordsX().get(0).getId();
                                 tvNotice.setText(model.getResult().getRecordsX().get(0).getMatterId_dictText());
-                                // With one item, its records load at once. With several, the list
-                                // is kept for the tvNotice picker, and records load only after a
-                                // pick or on the next resume.
+                                // The first item's records load at once. With several, the list
+                                // is also kept for the tvNotice picker, and a pick loads another
+                                // item's records.
                                 if (model.getResult().getRecordsX().size() == 1) {
                                     handoverItemModelList = model.getResult().getRecordsX();
                                     refreshData(false);
                                 } else if (!EmptyUtil.isNullOrEmpty(model.getResult().getRecordsX())){
                                     handoverItemModelList = model.getResult().getRecordsX();
                                     tvNotice.setVisibility(View.VISIBLE);
+                                    refreshData(false);
                                 } else {
                                     refreshData(false);
                                     tvNotice.setVisibility(View.GONE);
