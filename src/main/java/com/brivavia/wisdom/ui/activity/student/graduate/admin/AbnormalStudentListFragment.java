@@ -264,8 +264,10 @@ public class AbnormalStudentListFragment extends Fragment {
 
     private void refreshData(boolean isLoadMore) {
         // The list is keyed by the chosen handover item, so nothing is requested until objId holds
-        // an id; before then the list keeps whatever it shows.
+        // an id; before then the list keeps whatever it shows and only the spinners stop.
         if (EmptyUtil.isNullOrEmpty(viewModel.objId)) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             return;
         }
         String url = ApiService.getGraduateUrl("api/handover/abnormal-list");

@@ -275,9 +275,12 @@ public class StudentStatusApproveListFragment extends Fragment {
     }
 
     private void refreshData(boolean more) {
-        // Until objId is known, from the handover-item response or the picker dialog, this is a
-        // silent no-op and the loading view is not hidden. So an early onResume call does nothing.
+        // Until objId is known, from the handover-item response or the picker dialog, this only
+        // stops the refresh spinners; the loading view is not hidden. So an early onResume call
+        // does nothing visible.
         if (EmptyUtil.isNullOrEmpty(objId)) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             return;
         }
         if (EmptyUtil.isNullOrEmpty(type)) {
