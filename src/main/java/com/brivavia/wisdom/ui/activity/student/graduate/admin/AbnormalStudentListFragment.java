@@ -305,6 +305,7 @@ public class AbnormalStudentListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore) page--;
                         dealWithLoading();
                     }
 

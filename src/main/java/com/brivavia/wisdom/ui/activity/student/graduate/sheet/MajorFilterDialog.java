@@ -184,6 +184,9 @@ public class MajorFilterDialog extends DialogFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) {
+                    page--;
+                }
                 recyclerView.refreshComplete();
                 recyclerView.loadMoreComplete();
             }
