@@ -293,8 +293,12 @@ public class ClassFilterDialog extends DialogFragment {
                                 recyclerView.refreshComplete();
                                 recyclerView.loadMoreComplete();
                             } catch (Exception e1) {
-                                // If both formats fail to parse, the error is only printed.
+                                // If both formats fail to parse, the error is printed and shown,
+                                // and the loading indicators are completed.
                                 e1.printStackTrace();
+                                ToastUtils.show(R.string.base_server);
+                                recyclerView.refreshComplete();
+                                recyclerView.loadMoreComplete();
                             }
                         }
 
