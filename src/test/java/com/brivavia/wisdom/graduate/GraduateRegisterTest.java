@@ -375,6 +375,26 @@ public class GraduateRegisterTest {
         server.idleUntil(() -> "毕业生离校须知".contentEquals(title.getText()));
     }
 
+    @Test
+    public void graduationNoticeDownloadsTheImportTemplateWithNoStoragePermission() throws Exception {
+        server.answer(XS + "sys/annountCement/queryById", "{\"success\":true,\"result\":{\"id\":\"n1\",\"titile\":\"毕业生离校须知\"}}");
+        Activity activity = start(new Intent(app, GraduateTodoDetailActivity.class).putExtra("id", "n1").putExtra("type", "0"));
+        server.awaitRequest(XS + "sys/annountCement/queryById");
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.llDownloadModel);
+        assertEquals("handoverWarnStudent", server.awaitRequest(XS + "accessory/file-by-code").param("code"));
+    }
+
+    @Test
+    public void readyApprovalsListTheFirstOfSeveralHandoverItemsAtOnce() throws Exception {
+        server.answer(null, XS + "api/handover/manager-handover-item", request -> StandInServer.json(
+                "graduate_handover".equals(request.param("handoverCode")) ? page("{\"id\":\"h1\"},{\"id\":\"h2\"}") : page("")));
+        server.answer(XS + "api/handover/abnormal-list", page(ROW));
+        Activity activity = open("5001");
+        assertEquals("h1", server.awaitRequest(XS + "api/handover/abnormal-list").param("handoverItemId"));
+        server.awaitRows(activity, 1);
+    }
+
     /** Lays the page out at 720x1280 and returns the function grid of the first section of its home list. */
     private RecyclerView functions(Activity activity) {
         Tap.layout(activity);
