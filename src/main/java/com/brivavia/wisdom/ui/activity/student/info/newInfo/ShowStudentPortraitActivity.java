@@ -158,6 +158,7 @@ public class ShowStudentPortraitActivity extends BaseActivity {
                 // cumulative leave, 8 social practice, 9 clubs, 10 awards, 11 timetable, 12
                 // footer. Without leave data, positions 6 and 7 are absent and every later section
                 // moves up by two.
+                int leaveShift = EmptyUtil.isNullOrEmpty(viewModel.getBaseLeaveInfo().getValue()) ? 2 : 0;
                 switch (position) {
                     case 0:
                         mContentLinearLayoutManager.scrollToPositionWithOffset(0, 0);
@@ -169,13 +170,13 @@ public class ShowStudentPortraitActivity extends BaseActivity {
                         mContentLinearLayoutManager.scrollToPositionWithOffset(6, 0);
                         break;
                     case 3:
-                        mContentLinearLayoutManager.scrollToPositionWithOffset(8, 0);
+                        mContentLinearLayoutManager.scrollToPositionWithOffset(8 - leaveShift, 0);
                         break;
                     case 4:
-                        mContentLinearLayoutManager.scrollToPositionWithOffset(10, 0);
+                        mContentLinearLayoutManager.scrollToPositionWithOffset(10 - leaveShift, 0);
                         break;
                     case 5:
-                        mContentLinearLayoutManager.scrollToPositionWithOffset(11, 0);
+                        mContentLinearLayoutManager.scrollToPositionWithOffset(11 - leaveShift, 0);
                         break;
                 }
             }
@@ -266,7 +267,7 @@ public class ShowStudentPortraitActivity extends BaseActivity {
                 // made while the list is still empty.
                 int index = mContentLinearLayoutManager.findFirstVisibleItemPosition();
                 if (index != -1) {
-                    switch (index) {
+                    switch (EmptyUtil.isNullOrEmpty(viewModel.getBaseLeaveInfo().getValue()) && index >= 6 ? index + 2 : index) {
                         case 0:
                             recyclerViewCatalog.smoothScrollToPosition(0);
                             mCatalogAdapter.setSelectPosition(0);
