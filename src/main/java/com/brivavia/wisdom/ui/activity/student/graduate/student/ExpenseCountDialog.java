@@ -345,6 +345,10 @@ public class ExpenseCountDialog extends DialogFragment {
                             // The path is stored only while attached. A detached dialog drops the
                             // result, and the user has to upload again.
                             if (getActivity() != null) {
+                                if (!result.getSuccess()) {
+                                    ToastUtils.show(result.getMessage());
+                                    return;
+                                }
                                 mUploadImagePath = result.getResult();
 
                                 // Caching is skipped so a new upload is shown at once, even if the
