@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ReceivedRequest;
 import standin.server.StandInServer;
@@ -163,6 +164,26 @@ public class GraduateRegisterTest {
         Tap.tap(form.getDialog().getWindow().getDecorView(), R.id.btnAction1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(form.getDialog() == null || !form.getDialog().isShowing());
+    }
+
+    /** When the destination list failed to load, 确定 asks for the destination and loads the list again. */
+    @Test
+    public void destinationFormWithoutItsListAsksForTheDestination() throws Exception {
+        server.answer(XS + "api/handover/student-msg-detail", "{\"success\":true,\"result\":{\"id\":\"r2\","
+                + "\"msgAbstract\":\"请填写毕业去向\",\"handlerForm\":\"byqx\",\"state\":\"1\"}}");
+        FragmentActivity detail = (FragmentActivity) start(new Intent(app, StudentTodoDetailActivity.class).putExtra("id", "r2"));
+        TextView title = detail.findViewById(R.id.tvTitle);
+        server.idleUntil(() -> "请填写毕业去向".contentEquals(title.getText()));
+        StandInRule.resetTapGuards();
+        Tap.tap(detail, R.id.uploadBtn);
+        String destinations = XS + "sys/dict/getDictItems/hfbyqx_destination_type";
+        server.awaitRequest(destinations);
+        DialogFragment form = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("CardRefundDialog");
+
+        StandInRule.resetTapGuards();
+        Tap.tap(form.getDialog().getWindow().getDecorView(), R.id.btnAction2);
+        assertEquals(app.getString(R.string.graduate_destination_hint), ShadowToast.getTextOfLatestToast());
+        server.idleUntil(() -> server.received(destinations).size() == 2);
     }
 
     @Test
