@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +68,38 @@ public class ShowStudentPortraitActivityTest {
         RecyclerView catalog = activity.findViewById(R.id.recyclerViewCatalog);
         assertTrue(catalog.getChildCount() == 6 && catalog.getChildAt(5).getHeight() > 0);
         assertTrue(activity.findViewById(R.id.recyclerViewContent).getHeight() > 0);
+    }
+
+    /** With no leave data the leave sections are absent; the catalog's 课表信息 and its section still open the timetable. */
+    @Test
+    public void theTimetableSectionOpensTheTimetableWithoutLeaveData() throws Exception {
+        server.answer("/xsxxgl-server/api/student/v1/portrait/id_card",
+                "{\"success\":true,\"code\":200,\"result\":{\"name\":\"李明\",\"idCard\":\"371100200001010011\"}}");
+        server.answer("/xsxxgl-server/mobile/teacher_manage_leave/v1/student_portrait", "{\"success\":true,\"code\":200}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ShowStudentPortraitActivity.class)
+                .putExtra("sfz", "371100200001010011");
+        ShowStudentPortraitActivity activity = Robolectric.buildActivity(ShowStudentPortraitActivity.class, intent).setup().get();
+        server.awaitRequest("/xsxxgl-server/mobile/teacher_manage_leave/v1/student_portrait");
+        TextView name = activity.findViewById(R.id.tvHeadName);
+        server.idleUntil(() -> "李明".contentEquals(name.getText()));
+
+        Tap.layout(activity);
+        ((RecyclerView) activity.findViewById(R.id.recyclerViewCatalog)).getChildAt(5).performClick();
+        Tap.layout(activity);
+        RecyclerView content = activity.findViewById(R.id.recyclerViewContent);
+        View timetable = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            TextView title = content.getChildAt(i).findViewById(R.id.tvTitle);
+            if (title != null && "学生课表".contentEquals(title.getText())) {
+                timetable = content.getChildAt(i);
+            }
+        }
+        assertTrue("学生课表 is not drawn", timetable != null && timetable.isShown());
+        StandInRule.resetTapGuards();
+        timetable.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("INTENT_VALUE_STUDENT_CLASS_FORM", opened.getStringExtra("type"));
+        assertEquals("371100200001010011", opened.getStringExtra("id"));
     }
 
     @Test
