@@ -322,7 +322,7 @@ public class SignLocationShowActivity extends BaseActivity {
                 Boolean locationFine = result.get(Manifest.permission.ACCESS_FINE_LOCATION);
 
                 // The warning dialog appears if either coarse or fine location is denied.
-                if (!locationCoarse || !locationFine) {
+                if (!Boolean.TRUE.equals(locationCoarse) || !Boolean.TRUE.equals(locationFine)) {
                     Utils.showDialog(this, getString(R.string.set_location_permissions));
                 }
             }
