@@ -1094,7 +1094,7 @@ public class LeaveAddFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToolUtils.cancelProgressDialog();
-                        ToastUtils.show(getResources().getString(R.string.base_server));
+                        ToastUtils.show(R.string.base_server);
                     }
 
                     @Override

@@ -836,7 +836,7 @@ public class LeaveVacationAddFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToolUtils.cancelProgressDialog();
-                        ToastUtils.show(getResources().getString(R.string.base_server));
+                        ToastUtils.show(R.string.base_server);
                     }
 
                     @Override
