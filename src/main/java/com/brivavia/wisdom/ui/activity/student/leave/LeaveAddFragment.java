@@ -1360,6 +1360,7 @@ public class LeaveAddFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        timeCount.cancel();
         super.onDestroyView();
         // The location client is stopped with the view. Otherwise its 10 s fixes would keep
         // writing to destroyed views. The listener is set to null so that a later call skips this
