@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ReceivedRequest;
@@ -81,6 +83,24 @@ public class LeaveReportBackActivityTest {
         assertTrue(sent.headers.get("X-Access-Token").length() > 0);
         server.idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** The location prompt is closed without an answer: the screen stays and points to the settings. */
+    @Test
+    public void aDismissedLocationPromptLeadsToTheSettingsHint() {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "320100200001011234").putInt("role", 0).commit();
+        Activity activity = Robolectric.buildActivity(LeaveReportBackActivity.class,
+                new Intent(app, LeaveReportBackActivity.class).putExtra("id", "L1")).setup().get();
+        Dialog before = ShadowDialog.getLatestDialog();
+        int requestCode = shadowOf(activity).getLastRequestedPermission().requestCode;
+        activity.onRequestPermissionsResult(requestCode, new String[0], new int[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint != before && hint.isShowing());
+        assertEquals(app.getString(R.string.set_location_permissions),
+                ((TextView) hint.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
