@@ -24,6 +24,7 @@ import com.brivavia.wisdom.ui.activity.student.leave.LeaveTypeSelectActivity;
 import com.brivavia.wisdom.ui.activity.student.leave.StudentLeaveBaseFunctionActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
 import com.brivavia.wisdom.ui.activity.student.leave.model.LeaveTypeModel;
+import com.brivavia.wisdom.ui.activity.student.leave.model.StudentTodoListModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -105,6 +106,35 @@ public class LeaveApplyTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(app.getString(R.string.leave_apply_contact_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received(XS + "mobile/student_leave_apply/submit_apply").isEmpty());
+    }
+
+    /** Resubmitting a leave whose earlier application the server won't withdraw: the form is freed and says why. */
+    @Test
+    public void aRefusedWithdrawalFreesTheResubmittedForm() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("cid", "320100200001011234").putInt("role", 0).putString("PRIVACY_POLICY", "1").commit();
+        server.answer(XS + "mobile/student_leave_option/leave_type", "{\"success\":true,\"code\":200,\"result\":"
+                + "[{\"id\":\"t1\",\"typeName\":\"事假\",\"supportPeriodicityLeave\":\"0\"}]}");
+        server.answer(XS + "mobile/student_leave_apply/cancel_apply", "{\"success\":false,\"code\":500,\"message\":\"审批中的申请不能撤销\"}");
+        // The extras LeaveDetailActivity's 重新提交 sets.
+        Intent intent = new Intent(app, LeaveApplyFunctionActivity.class).putExtra("title", "重新提交").putExtra("add", false)
+                .putExtra("info", new Gson().fromJson("{\"id\":\"L9\",\"type\":\"事假\",\"leaveSchool\":\"0\",\"periodicityLeave\":\"0\","
+                        + "\"startTime\":\"2026-12-18 08:00\",\"endTime\":\"2026-12-18 12:00\",\"reason\":\"看牙医\"}", StudentTodoListModel.class));
+        Activity apply = Robolectric.buildActivity(LeaveApplyFunctionActivity.class, intent).setup().get();
+        // The form is added once the type list names the record's type.
+        server.idleUntil(() -> apply.findViewById(R.id.tvLeaveType) != null
+                && "事假".contentEquals(((TextView) apply.findViewById(R.id.tvLeaveType)).getText()));
+        ((TextView) apply.findViewById(R.id.tvStartTime)).setText("2026-12-18 08:00");
+        ((TextView) apply.findViewById(R.id.tvEndTime)).setText("2026-12-18 12:00");
+        ((EditText) apply.findViewById(R.id.etApplyReason)).setText("看牙医");
+        Thread.sleep(1100);
+        Views.click(apply.findViewById(R.id.btnAction2));
+
+        assertEquals("L9", server.awaitRequest(XS + "mobile/student_leave_apply/cancel_apply").param("id"));
+        server.idleUntil(() -> "审批中的申请不能撤销".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.received(XS + "mobile/student_leave_apply/submit_apply").isEmpty());
     }
 
