@@ -256,8 +256,10 @@ public class WeekTodoNewAddListFragment extends Fragment {
         KLog.d(url);
         if (!hasLoadMore)
             page = 1;
-        // Without a term, no request is sent and dealWithLoading is not called.
+        // Without a term, no request is sent; the refresh and load-more states still end.
         if (EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             return;
         }
         GetBuilder builder = OkHttpUtils.get()
