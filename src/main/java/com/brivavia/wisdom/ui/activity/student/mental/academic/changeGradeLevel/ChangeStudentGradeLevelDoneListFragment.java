@@ -261,6 +261,9 @@ public class ChangeStudentGradeLevelDoneListFragment extends Fragment {
                 // The spinners must still be stopped on failure, or the list stays in its loading
                 // state.
                 ToastUtils.show(R.string.base_server);
+                if (isLoad) {
+                    page--;
+                }
                 dealWithLoading();
             }
 

@@ -256,6 +256,9 @@ public class ChangeStudentGradeLevelTodoListFragment extends Fragment {
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
                 e.printStackTrace();
+                if (isLoadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
