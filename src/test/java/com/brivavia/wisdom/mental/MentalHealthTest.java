@@ -625,6 +625,28 @@ public class MentalHealthTest {
         }
     }
 
+    /** A screening opened from 编辑 and saved untouched keeps the focus and meeting levels it was loaded with. */
+    @Test
+    public void editingAScreeningKeepsItsFocusAndMeetingLevels() throws Exception {
+        String fact = "该生近期情绪低落，多次缺课，与同学交流明显减少，需持续关注其心理状态。";
+        server.answer(XS + "m/focus_assessment_by_id/a1", "{\"success\":true,\"code\":200,\"result\":{\"id\":\"a1\","
+                + "\"realname\":\"王小明\",\"result\":\"2\",\"result_dictText\":\"异常\",\"problem\":\"" + fact + "\","
+                + "\"measures\":\"" + fact + "\",\"gradeLevel\":\"3\",\"gradeLevel_dictText\":\"三级关注\",\"helper\":\"u1\","
+                + "\"helper_dictText\":\"李老师\",\"meetingFlag\":\"1\",\"meetingLevel\":\"2\",\"meetingLevel_dictText\":\"院级\"}}");
+        server.answer(XS + "m/update_focus_assessment", "{\"success\":true,\"code\":200,\"message\":\"编辑成功\"}");
+        MentalBaseFunctionActivity edit = start(new Intent(app, MentalBaseFunctionActivity.class)
+                .putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_ACADEMIC_CHECK_EDIT)
+                .putExtra("TERM_ID", "t9").putExtra("personId", "2301").putExtra("id", "a1"));
+        server.awaitRequest(XS + "m/focus_assessment_by_id/a1");
+        server.idleUntil(() -> "三级关注".contentEquals(((TextView) edit.findViewById(R.id.tvFocusLevel)).getText()));
+        freshTap();
+        Tap.tap(edit, R.id.btnAction2);
+
+        JsonObject sent = JsonParser.parseString(server.awaitRequest(XS + "m/update_focus_assessment").body).getAsJsonObject();
+        assertEquals("3", sent.get("gradeLevel").getAsString());
+        assertEquals("2", sent.get("meetingLevel").getAsString());
+    }
+
     /** The label in the row that holds this value. */
     private static String label(View root, int value) {
         return ((TextView) ((ViewGroup) root.findViewById(value).getParent()).getChildAt(0)).getText().toString();
