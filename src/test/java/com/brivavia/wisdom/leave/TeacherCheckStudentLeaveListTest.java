@@ -2,6 +2,7 @@ package com.brivavia.wisdom.leave;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -97,5 +98,51 @@ public class TeacherCheckStudentLeaveListTest {
         ReceivedRequest filtered = server.received(DONE).get(server.received(DONE).size() - 1);
         assertEquals("5", filtered.param("status"));
         assertEquals("钱", filtered.param("name"));
+    }
+
+    /** A leave type picked in the filter sheet, then cleared there with 清空 and confirmed, is no longer asked for. */
+    @Test
+    public void aClearedLeaveTypeIsNoLongerAskedFor() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("cid", "T100").putInt("role", 1).putString("role_value", "196").commit();
+        server.answer(DONE, "{\"success\":true,\"code\":200,\"result\":{\"records\":[{\"id\":\"L9\",\"name\":\"钱同学\",\"status\":\"5\"}]}}");
+        server.answer("/xsxxgl-server/mobile/student_leave_option/leave_type", "{\"success\":true,\"code\":200,\"result\":[{\"typeName\":\"事假\"}]}");
+        TeacherLeaveTodoItemFunctionActivity activity = Robolectric.buildActivity(TeacherLeaveTodoItemFunctionActivity.class,
+                new Intent(app, TeacherLeaveTodoItemFunctionActivity.class).putExtra("title", "学生请假")).setup().get();
+        ((ViewPager) activity.findViewById(R.id.base_vg)).setCurrentItem(1);
+        server.awaitRequest(DONE);
+        View page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TeacherCheckStudentLeaveListFragment && f.isResumed()).findFirst().get().getView();
+
+        View sheet = filterSheet(activity, page);
+        Tap.pick(sheet, R.id.llLeaveType, 0);
+        StandInRule.resetTapGuards();
+        Tap.tap(sheet, R.id.btnEnsure);
+        server.idleUntil(() -> server.received(DONE).stream().anyMatch(r -> "事假".equals(r.param("type"))));
+
+        int asked = server.received(DONE).size();
+        sheet = filterSheet(activity, page);
+        assertEquals("事假", ((TextView) sheet.findViewById(R.id.tvLeaveType)).getText().toString());
+        StandInRule.resetTapGuards();
+        Tap.tap(sheet, R.id.tvActionBarRight);
+        StandInRule.resetTapGuards();
+        Tap.tap(sheet, R.id.btnEnsure);
+        server.idleUntil(() -> server.received(DONE).size() > asked);
+        assertNull(server.received(DONE).get(asked).param("type"));
+    }
+
+    /** Opens the filter sheet from the page's filter icon and returns its window once its lists have loaded. */
+    private View filterSheet(TeacherLeaveTodoItemFunctionActivity activity, View page) throws Exception {
+        int types = server.received("/xsxxgl-server/mobile/student_leave_option/leave_type").size();
+        StandInRule.resetTapGuards();
+        Views.click(page.findViewById(R.id.ivFilter));
+        server.idleUntil(() -> server.received("/xsxxgl-server/mobile/student_leave_option/leave_type").size() > types);
+        server.awaitRequest("/xsxxgl-server/mobile/student_leave_option/leave_type");
+        DialogFragment filter = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchLeaveStudentBottomSheetFragment && f.isAdded() && !f.isRemoving()).reduce((a, b) -> b).get();
+        View sheet = filter.getDialog().getWindow().getDecorView();
+        Tap.layout(sheet);
+        return sheet;
     }
 }
