@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
@@ -20,11 +23,14 @@ import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.student.leave.LeaveApplyFunctionActivity;
+import com.brivavia.wisdom.ui.activity.student.leave.LeaveApplyViewModel;
 import com.brivavia.wisdom.ui.activity.student.leave.LeaveTypeSelectActivity;
 import com.brivavia.wisdom.ui.activity.student.leave.StudentLeaveBaseFunctionActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
 import com.brivavia.wisdom.ui.activity.student.leave.model.LeaveTypeModel;
 import com.brivavia.wisdom.ui.activity.student.leave.model.StudentTodoListModel;
+import com.brivavia.wisdom.ui.activity.student.leave.model.LocalWeekCycleModel;
+import com.brivavia.wisdom.ui.activity.student.leave.sheet.LeaveCycleBottomSheetFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -170,6 +176,25 @@ public class LeaveApplyTest {
             Tap.layout(apply);
             assertTrue(type + ": the end row is 48dp", apply.findViewById(R.id.llEndTimeContent).getHeight() >= 48);
         }
+    }
+
+    /** The repeat sheet reopened on a Tuesday-and-Wednesday cycle and confirmed as it stands keeps those two days only. */
+    @Test
+    public void aSavedRepeatCycleReopenedAndConfirmedKeepsItsDays() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(app, LeaveApplyFunctionActivity.class)
+                .putExtra("content", new Gson().fromJson("{\"id\":\"t1\",\"typeName\":\"事假\"}", LeaveTypeModel.class));
+        FragmentActivity apply = Robolectric.buildActivity(LeaveApplyFunctionActivity.class, intent).setup().get();
+        LeaveApplyViewModel viewModel = new ViewModelProvider(apply).get(LeaveApplyViewModel.class);
+        viewModel.getWeekCycleCallback().setValue(new LocalWeekCycleModel().setWeekStartTime("2026-12-01")
+                .setWeekEndTime("2026-12-14").setWeekCycle("2,3").setStartTime("08:00").setEndTime("10:00"));
+        LeaveCycleBottomSheetFragment.getNewInstance("请假周期", "取消", "清空").show(apply.getSupportFragmentManager(), "LeaveCycleBottomSheetFragment");
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) apply.getSupportFragmentManager().findFragmentByTag("LeaveCycleBottomSheetFragment");
+        StandInRule.resetTapGuards();
+        Tap.tap(sheet.getDialog().getWindow().getDecorView(), R.id.btnEnsure);
+        assertEquals("2,3", viewModel.getWeekCycleCallback().getValue().getWeekCycle());
+        assertEquals("周二、周三", viewModel.getWeekCycleCallback().getValue().getWeekCycleTitle());
     }
 
     private static void tapAndIdle(Activity activity, int id) {
