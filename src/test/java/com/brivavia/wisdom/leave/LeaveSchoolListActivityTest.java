@@ -5,19 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Views;
+import com.brivavia.wisdom.ui.activity.student.leaveSchool.LeaveSchoolHistoryFragment;
 import com.brivavia.wisdom.ui.activity.student.leaveSchool.LeaveSchoolListActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 /** Vacation leave-school filing, the student's filed records (second tab of LeaveSchoolListActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +47,32 @@ public class LeaveSchoolListActivityTest {
         server.idleUntil(() -> server.received(PATH).stream().anyMatch(r -> "return_mine".equals(r.param("act"))));
         assertNotNull(server.received(PATH).stream().filter(r -> "return_mine".equals(r.param("act"))).findFirst().get().param("token"));
         server.idleUntil(() -> Views.find(activity, "陈同学的离校登记") != null);
+    }
+
+    /** Scrolling to the end of my filings asks for page 2 and shows it below page 1. */
+    @Test
+    public void historyTabLoadsTheNextPageBelowTheFirst() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putString("cid", "320100200001011234").putInt("role", 0).putString("uid", "u8").commit();
+        server.answer(null, PATH, request -> standin.server.StandInServer.json(!"return_mine".equals(request.param("act"))
+                ? "{\"error\":0,\"data\":[]}"
+                : "2".equals(request.param("page"))
+                ? "{\"error\":0,\"data\":[{\"id\":\"v2\",\"xm\":\"李同学\",\"startTime\":\"2027-01-16 08:00\"}]}"
+                : "{\"error\":0,\"data\":[{\"id\":\"v1\",\"xm\":\"陈同学\",\"startTime\":\"2027-01-15 08:00\"}]}"));
+        FragmentActivity activity = Robolectric.buildActivity(LeaveSchoolListActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.base_vg)).setCurrentItem(1);
+        server.idleUntil(() -> Views.find(activity, "陈同学的离校登记") != null);
+        server.awaitRequest(PATH);
+
+        XRecyclerView list = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LeaveSchoolHistoryFragment).findFirst().get().requireView().findViewById(R.id.recyclerview);
+        // The list's own load-more call, as its scroll to the end makes it.
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        ((XRecyclerView.LoadingListener) listener.get(list)).onLoadMore();
+
+        server.idleUntil(() -> Views.find(activity, "李同学的离校登记") != null);
+        assertNotNull(Views.find(activity, "陈同学的离校登记"));
     }
 }
