@@ -541,7 +541,7 @@ public class LeaveSchoolAddFragment extends Fragment {
         // signature. Each part is added only if its file exists in the app files directory;
         // otherwise the form goes out with text fields only.
         if (promiseModel != null && "1".equals(promiseModel.getNeed_sign())) {
-            if (new File(getContext().getFilesDir(), "safety.pdf").exists()) {
+            if (new File(getContext().getFilesDir(), "safetySigned.pdf").exists()) {
                 postFormBuilder.addFile("promise", "safetySigned.pdf", new File(getContext().getFilesDir(), "safetySigned.pdf"));
             }
             if (new File(getContext().getFilesDir(), "safetySignedImage.png").exists()) {
