@@ -369,7 +369,9 @@ public class LeaveSchoolAcademicReportListActivity extends BaseActivity {
                                          }
                                      } else {
                                          listModels.clear();
-                                         listModels.addAll(resBase.getData());
+                                         if (resBase.getData() != null) {
+                                             listModels.addAll(resBase.getData());
+                                         }
                                      }
 
                                      setViews();

@@ -561,6 +561,9 @@ public class LeaveSchoolReportListActivity extends BaseActivity {
                             Type type = new TypeToken<BaseTRes<List<LeaveSchoolListModel>>>() {
                             }.getType();
                             BaseTRes<List<LeaveSchoolListModel>> entities = new Gson().fromJson(response, type);
+                            if (entities.getData() == null) {
+                                entities.setData(new ArrayList<>());
+                            }
 
                             // Arrival filtering happens here, after each page arrives, so a page
                             // may show fewer rows than the server returned and a load-more may

@@ -439,6 +439,9 @@ public class LeaveSchoolReportListFragment extends Fragment {
                         try {
                             BaseTRes<List<LeaveSchoolListModel>> baseTRes = new Gson().fromJson(response, new TypeToken<BaseTRes<List<LeaveSchoolListModel>>>() {
                             }.getType());
+                            if (baseTRes.getData() == null) {
+                                baseTRes.setData(new ArrayList<>());
+                            }
 
                             // 到达状态在本地筛选：1 已到达，2 未到达
                             List<LeaveSchoolListModel> newList = new ArrayList<>();
