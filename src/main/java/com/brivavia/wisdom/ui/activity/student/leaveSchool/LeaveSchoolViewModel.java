@@ -311,9 +311,14 @@ public class LeaveSchoolViewModel extends ViewModel {
                                         stateTitleList.add(model.getText());
                                     }
                                 }
+                            } else {
+                                ToastUtils.show(R.string.base_server);
+                                ToolUtils.cancelProgressDialog();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
+                            ToolUtils.cancelProgressDialog();
                         }
                     }
                 });
