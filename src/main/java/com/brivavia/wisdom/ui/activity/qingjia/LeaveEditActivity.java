@@ -1403,7 +1403,7 @@ public class LeaveEditActivity extends BaseActivity {
             new ActivityResultContracts.RequestMultiplePermissions(), isGranted -> {
                 // Both keys are in the result map because both permissions were requested in
                 // initConstants. The unboxing here relies on that.
-                if (isGranted.get("android.permission.ACCESS_COARSE_LOCATION") && isGranted.get("android.permission.ACCESS_FINE_LOCATION")) {
+                if (Boolean.TRUE.equals(isGranted.get("android.permission.ACCESS_COARSE_LOCATION")) && Boolean.TRUE.equals(isGranted.get("android.permission.ACCESS_FINE_LOCATION"))) {
                     //用户通过了该权限
                 } else {
                     Utils.showDialog(this, getString(R.string.set_location_permissions));

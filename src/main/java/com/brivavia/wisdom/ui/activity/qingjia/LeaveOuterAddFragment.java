@@ -1094,7 +1094,7 @@ public class LeaveOuterAddFragment extends Fragment {
     private final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
         // Shows the settings hint if either location permission is denied. The location client is
         // started in initConstants whatever the outcome.
-        if (!result.get(Manifest.permission.ACCESS_COARSE_LOCATION) || !result.get(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!Boolean.TRUE.equals(result.get(Manifest.permission.ACCESS_COARSE_LOCATION)) || !Boolean.TRUE.equals(result.get(Manifest.permission.ACCESS_FINE_LOCATION))) {
             Utils.showDialog(requireActivity(), getString(R.string.set_location_permissions));
         }
     });

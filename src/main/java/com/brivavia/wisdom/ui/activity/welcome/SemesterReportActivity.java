@@ -214,8 +214,8 @@ public class SemesterReportActivity extends BaseActivity {
                 public void onActivityResult(Map<String, Boolean> result) {
                     // Denying either permission opens the settings hint dialog. Both must be
                     // granted to skip it.
-                    if (!result.get(Manifest.permission.ACCESS_COARSE_LOCATION)
-                            || !result.get(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (!Boolean.TRUE.equals(result.get(Manifest.permission.ACCESS_COARSE_LOCATION))
+                            || !Boolean.TRUE.equals(result.get(Manifest.permission.ACCESS_FINE_LOCATION))) {
                         Utils.showDialog(SemesterReportActivity.this, getString(R.string.set_location_permissions));
                     }
                 }

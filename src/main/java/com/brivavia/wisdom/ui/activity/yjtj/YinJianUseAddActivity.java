@@ -334,8 +334,8 @@ public class YinJianUseAddActivity extends BaseActivity {
                 public void onActivityResult(Map<String, Boolean> isGrantedMap) {
                     // Both permissions are always requested together, so both keys are present
                     // when these Booleans are unboxed.
-                    boolean cameraGranted = isGrantedMap.get(Manifest.permission.CAMERA);
-                    boolean readGranted = isGrantedMap.get(Manifest.permission.READ_EXTERNAL_STORAGE);
+                    boolean cameraGranted = Boolean.TRUE.equals(isGrantedMap.get(Manifest.permission.CAMERA));
+                    boolean readGranted = Boolean.TRUE.equals(isGrantedMap.get(Manifest.permission.READ_EXTERNAL_STORAGE));
 
                     if (cameraGranted && readGranted) {
                         // 10001 must match the request code checked in onActivityResult. Only QR

@@ -84,7 +84,7 @@ public class OnlineProcessFragment extends Fragment {
                 @Override
                 public void onActivityResult(Map<String, Boolean> permissions) {
                     // The hint is skipped only when both coarse and fine location are granted.
-                    if (permissions.get(Manifest.permission.ACCESS_COARSE_LOCATION) && permissions.get(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (Boolean.TRUE.equals(permissions.get(Manifest.permission.ACCESS_COARSE_LOCATION)) && Boolean.TRUE.equals(permissions.get(Manifest.permission.ACCESS_FINE_LOCATION))) {
                         startActivity(new Intent(requireContext(), DormInfoActivity.class));
                     } else {
                         Utils.showDialog(requireActivity(), getString(R.string.set_location_permissions));

@@ -200,8 +200,8 @@ public class LeaveAddFragment extends BaseFragment {
                         // Map.get returns a Boolean. If a permission key is absent, unboxing null
                         // throws a NullPointerException, which the catch below swallows. The
                         // explanation dialog is still dismissed afterwards.
-                        if (isGranted.get("android.permission.ACCESS_COARSE_LOCATION")
-                                || isGranted.get("android.permission.ACCESS_FINE_LOCATION")) {
+                        if (Boolean.TRUE.equals(isGranted.get("android.permission.ACCESS_COARSE_LOCATION"))
+                                || Boolean.TRUE.equals(isGranted.get("android.permission.ACCESS_FINE_LOCATION"))) {
                             initLocation();
                         } else {
                             Utils.showDialog(LeaveAddFragment.this.requireActivity(),

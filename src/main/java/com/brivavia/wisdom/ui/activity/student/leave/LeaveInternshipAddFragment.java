@@ -328,7 +328,7 @@ public class LeaveInternshipAddFragment extends BaseFragment {
      */
     private final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), permissions -> {
         try {
-            if (permissions.get(Manifest.permission.ACCESS_COARSE_LOCATION) && permissions.get(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (Boolean.TRUE.equals(permissions.get(Manifest.permission.ACCESS_COARSE_LOCATION)) && Boolean.TRUE.equals(permissions.get(Manifest.permission.ACCESS_FINE_LOCATION))) {
 
             } else {
                 Utils.showDialog(requireActivity(), getString(R.string.set_location_permissions));

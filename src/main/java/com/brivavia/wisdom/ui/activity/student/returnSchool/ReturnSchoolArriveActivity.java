@@ -96,7 +96,7 @@ public class ReturnSchoolArriveActivity extends BaseActivity {
                 public void onActivityResult(Map<String, Boolean> isGranted) {
                     // Both fine and coarse location must be granted. Granting only coarse still
                     // hides the button and shows the settings dialog.
-                    final boolean withLocation = isGranted.get(Manifest.permission.ACCESS_COARSE_LOCATION) && isGranted.get(Manifest.permission.ACCESS_FINE_LOCATION);
+                    final boolean withLocation = Boolean.TRUE.equals(isGranted.get(Manifest.permission.ACCESS_COARSE_LOCATION)) && Boolean.TRUE.equals(isGranted.get(Manifest.permission.ACCESS_FINE_LOCATION));
                     if (withLocation) {
                         btnApprove.setVisibility(View.VISIBLE);
                     } else {

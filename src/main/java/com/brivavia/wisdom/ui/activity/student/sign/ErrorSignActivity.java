@@ -144,7 +144,7 @@ public class ErrorSignActivity extends BaseActivity {
                 public void onActivityResult(Map<String, Boolean> result) {
                     // The submit button is shown only when both coarse and fine location are
                     // granted.
-                    if (result.get(Manifest.permission.ACCESS_COARSE_LOCATION) && result.get(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (Boolean.TRUE.equals(result.get(Manifest.permission.ACCESS_COARSE_LOCATION)) && Boolean.TRUE.equals(result.get(Manifest.permission.ACCESS_FINE_LOCATION))) {
                         btnApprove.setVisibility(View.VISIBLE);
                     } else {
                         btnApprove.setVisibility(View.GONE);

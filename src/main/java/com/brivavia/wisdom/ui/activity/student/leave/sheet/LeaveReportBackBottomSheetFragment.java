@@ -394,7 +394,7 @@ public class LeaveReportBackBottomSheetFragment extends SuperBottomSheetFragment
         public void onActivityResult(Map<String, Boolean> result) {
             // The settings dialog appears if either the coarse or the fine location permission is
             // denied.
-            if (!result.get(Manifest.permission.ACCESS_COARSE_LOCATION) || !result.get(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (!Boolean.TRUE.equals(result.get(Manifest.permission.ACCESS_COARSE_LOCATION)) || !Boolean.TRUE.equals(result.get(Manifest.permission.ACCESS_FINE_LOCATION))) {
                 Utils.showDialog(requireActivity(), getString(R.string.set_location_permissions));
             }
         }

@@ -160,8 +160,8 @@ public class GroupAddActivity extends BaseActivity {
                 public void onActivityResult(Map<String, Boolean> result) {
                     // Both coarse and fine location must be granted. Any denial shows the settings
                     // dialog instead of starting location.
-                    if (result.get(Manifest.permission.ACCESS_COARSE_LOCATION) &&
-                            result.get(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (Boolean.TRUE.equals(result.get(Manifest.permission.ACCESS_COARSE_LOCATION)) &&
+                            Boolean.TRUE.equals(result.get(Manifest.permission.ACCESS_FINE_LOCATION))) {
                         try {
                             KLog.d("开始定位");
                             // Any exception while starting location is only logged. The map still

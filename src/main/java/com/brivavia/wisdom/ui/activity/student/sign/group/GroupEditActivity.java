@@ -227,8 +227,8 @@ public class GroupEditActivity extends BaseActivity {
                     new ActivityResultCallback<Map<String, Boolean>>() {
                         @Override
                         public void onActivityResult(Map<String, Boolean> result) {
-                            if (result.get(Manifest.permission.ACCESS_COARSE_LOCATION)
-                                    && result.get(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                            if (Boolean.TRUE.equals(result.get(Manifest.permission.ACCESS_COARSE_LOCATION))
+                                    && Boolean.TRUE.equals(result.get(Manifest.permission.ACCESS_FINE_LOCATION))) {
                                 try {
                                     KLog.d("开始定位");
 

@@ -482,7 +482,7 @@ public class ModifyMajorAddActivity extends BaseActivity {
     private final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
         @Override
         public void onActivityResult(Map<String, Boolean> isGranted) {
-            if (isGranted.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) && isGranted.get(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (Boolean.TRUE.equals(isGranted.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)) && Boolean.TRUE.equals(isGranted.get(Manifest.permission.READ_EXTERNAL_STORAGE))) {
                 onPickDoc();
             } else {
                 Utils.showDialog(ModifyMajorAddActivity.this, "请设置读写权限");

@@ -99,9 +99,9 @@ public class SemesterRegisterBackActivity extends BaseActivity {
             public void onActivityResult(Map<String, Boolean> result) {
                 // At most one dialog is shown. Fine location is checked only when coarse location
                 // was granted.
-                if (!result.get("android.permission.ACCESS_COARSE_LOCATION")) {
+                if (!Boolean.TRUE.equals(result.get("android.permission.ACCESS_COARSE_LOCATION"))) {
                     Utils.showDialog(SemesterRegisterBackActivity.this, getString(R.string.set_location_permissions));
-                } else if (!result.get("android.permission.ACCESS_FINE_LOCATION")) {
+                } else if (!Boolean.TRUE.equals(result.get("android.permission.ACCESS_FINE_LOCATION"))) {
                     Utils.showDialog(SemesterRegisterBackActivity.this, getString(R.string.set_location_permissions));
                 }
             }
