@@ -79,7 +79,7 @@ public class ReturnSchoolHistoryFragment extends BaseBusinessFragment {
             @Override
             public void onLoadMore() {
                 page++;
-                loadData(0);
+                loadData(1);
             }
         });
         viewModel.getReloadFlag().observe(getViewLifecycleOwner(), new Observer<String>() {
