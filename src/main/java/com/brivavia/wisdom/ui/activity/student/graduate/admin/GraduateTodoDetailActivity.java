@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,7 +28,6 @@ import com.brivavia.wisdom.utils.JFileUtils;
 import com.brivavia.wisdom.utils.JUtils;
 import com.brivavia.wisdom.utils.TimeUtils;
 import com.brivavia.wisdom.utils.ToolUtils;
-import com.brivavia.wisdom.utils.Utils;
 import com.socks.library.KLog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
@@ -268,27 +265,6 @@ public class GraduateTodoDetailActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 	}
-	
-	/**
-	 * Launchers are created as field initializers so they register before the activity starts,
-	 * which registerForActivityResult requires. A denied permission shows a settings dialog
-	 * instead of downloading.
-	 */
-	private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
-		if (isGranted) {
-			getFileInfo(downloadType);
-		} else {
-			Utils.showDialog(this, getString(R.string.set_read_permissions));
-		}
-	});
-	
-	private final ActivityResultLauncher<String> permission2Launcher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
-		if (isGranted) {
-			downloadFile();
-		} else {
-			Utils.showDialog(this, getString(R.string.set_read_permissions));
-		}
-	});
 	
 	@OnClick({R.id.header_back,
 			R.id.llDownloadModel,
