@@ -40,7 +40,7 @@ public class CentralizeApprovedListAdapter extends RecyclerView.Adapter<Centrali
     private String mType = "list";
     private String mSelectType = "list";
     /**
-     * Changes only through checkSelection. Setting or appending data leaves it at its old value
+     * Changes only through checkSelection and updateSelect. Setting or appending data leaves it at its old value
      * until the next recount.
      */
     private int mSelectCount = 0;
@@ -88,6 +88,8 @@ public class CentralizeApprovedListAdapter extends RecyclerView.Adapter<Centrali
 
     public void updateSelect(List<CentralizeExamineListModel> mInfoList, int mSelectCount) {
         this.mInfoList = mInfoList;
+        this.mSelectCount = mSelectCount;
+        notifyDataSetChanged();
     }
 
     /*
