@@ -40,7 +40,7 @@ public class CentralizeTodoListAdapter extends RecyclerView.Adapter<CentralizeTo
     private String mType = "list";
     private String mSelectType = "list";
     /**
-     * Changes only through checkSelection. setInfoList and addInfoList leave it at its old value
+     * Changes only through checkSelection and updateSelect. setInfoList and addInfoList leave it at its old value
      * until the next recount.
      */
     private int mSelectCount = 0;
@@ -88,6 +88,7 @@ public class CentralizeTodoListAdapter extends RecyclerView.Adapter<CentralizeTo
 
     public void updateSelect(List<CentralizeExamineListModel> mInfoList, int mSelectCount) {
         this.mInfoList = mInfoList;
+        this.mSelectCount = mSelectCount;
     }
 
     /*
