@@ -113,7 +113,7 @@ public class ChangeFocusFlagListAdapter extends RecyclerView.Adapter<ChangeFocus
             holder.tvContent4.setVisibility(View.GONE);
 
             // Status "1", "2", "3" and "6" colour the subtitle orange, blue, green and red. Other
-            // codes use text_color1. An empty status leaves the colour unchanged.
+            // codes and an empty status use text_color1.
             if (!EmptyUtil.isNullOrEmpty(studentListModel.getBpmStatus())) {
                 switch (studentListModel.getBpmStatus()) {
                     case "1":
@@ -132,6 +132,8 @@ public class ChangeFocusFlagListAdapter extends RecyclerView.Adapter<ChangeFocus
                         holder.tvSubtitle.setTextColor(ColorUtils.getColor(R.color.text_color1));
                         break;
                 }
+            } else {
+                holder.tvSubtitle.setTextColor(ColorUtils.getColor(R.color.text_color1));
             }
 
             holder.rlBottomContent.setVisibility(View.GONE);
