@@ -118,7 +118,7 @@ public class ChangeStudentGradeLevelListAdapter extends RecyclerView.Adapter<Cha
             holder.tvContent4.setText(mContext.getString(R.string.mental_health_new_grade_level_item, ToolUtils.getEmptyCheck(studentListModel.getNewGradeLevel_dictText())));
 
             // Status "1", "2", "3" and "6" colour the subtitle orange, blue, green and red. Other
-            // codes use text_color1. An empty status leaves the colour unchanged.
+            // codes and an empty status use text_color1.
             if (!EmptyUtil.isNullOrEmpty(studentListModel.getBpmStatus())) {
                 switch (studentListModel.getBpmStatus()) {
                     case "1":
@@ -137,6 +137,8 @@ public class ChangeStudentGradeLevelListAdapter extends RecyclerView.Adapter<Cha
                         holder.tvSubtitle.setTextColor(ColorUtils.getColor(R.color.text_color1));
                         break;
                 }
+            } else {
+                holder.tvSubtitle.setTextColor(ColorUtils.getColor(R.color.text_color1));
             }
 
             holder.rlBottomContent.setVisibility(View.GONE);
@@ -252,8 +254,9 @@ public class ChangeStudentGradeLevelListAdapter extends RecyclerView.Adapter<Cha
     }
 
     public boolean isSelectAll() {
-        // Compares with the count last stored by checkSelection(), not a fresh count. An empty
+        // Recounts through checkSelection() before comparing. An empty
         // list with nothing counted reports true.
+        checkSelection();
         return mSelectCount == mInfoList.size();
     }
 
