@@ -100,6 +100,7 @@ public class HelpTaskListAdapter extends RecyclerView.Adapter<HelpTaskListAdapte
             holder.rlBottomContent.setVisibility(View.VISIBLE);
             holder.tvLeft.setVisibility(View.VISIBLE);
             holder.tvLeft.setText(mContext.getString(R.string.meeting_detail_time_hint, ToolUtils.getEmptyCheck(model.getBeginTime()), ToolUtils.getEmptyCheck(model.getEndTime())));
+            holder.tvRight.setVisibility(View.VISIBLE);
 
             // 模式不同显示不同的
             switch (mSelectType) {
