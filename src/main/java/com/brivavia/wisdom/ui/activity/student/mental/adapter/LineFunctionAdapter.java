@@ -104,6 +104,9 @@ public class LineFunctionAdapter extends RecyclerView.Adapter<LineFunctionAdapte
                 }
 
             }
+        } else {
+            Glide.with(context).clear(holder.appIv);
+            holder.appIv.setImageDrawable(null);
         }
 
         // Branches that return skip the item listener, so only "local" and openway values not
