@@ -148,12 +148,14 @@ public class ProcessHistoryAdapter extends RecyclerView.Adapter<ProcessHistoryAd
         String assigneeName = TextUtils.isEmpty(processHistoryModel.getAssigneeName()) ? "" : processHistoryModel.getAssigneeName();
         holder.itemFlowNameTv.setText(name.equals(assigneeName) ? "我" : assigneeName);
 
-        // The startTime fallback runs only when formatting endTime throws. An empty endTime sets
-        // no time text at all.
+        // The startTime fallback runs only when formatting endTime throws. A step with no endTime
+        // yet shows no time.
         try {
             if (!EmptyUtil.isNullOrEmpty(processHistoryModel.getEndTime())) {
                 holder.itemFlowTimeTv.setText(TextUtils.isEmpty(processHistoryModel.getEndTime()) ? "" :
                         TimeUtils.getTime2String(processHistoryModel.getEndTime(), "MM-dd HH:mm"));
+            } else {
+                holder.itemFlowTimeTv.setText("");
             }
         } catch (Exception e) {
             try {
