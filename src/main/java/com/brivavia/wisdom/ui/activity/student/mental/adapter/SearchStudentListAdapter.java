@@ -124,7 +124,7 @@ public class SearchStudentListAdapter extends RecyclerView.Adapter<SearchStudent
     //*************返回已选择的学生model*******************
     public StudentInfoListModel getSelectItem(){
         StudentInfoListModel studentModel = null;
-        for (int i = 0; i < infoList.size(); i++) {
+        for (int i = 0; infoList != null && i < infoList.size(); i++) {
             StudentInfoListModel model = infoList.get(i);
             if (!EmptyUtil.isNullOrEmpty(selectId)&&selectId.equals(model.getId())){
                 studentModel = model;
