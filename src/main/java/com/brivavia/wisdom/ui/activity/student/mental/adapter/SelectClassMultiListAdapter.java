@@ -121,7 +121,7 @@ public class SelectClassMultiListAdapter extends RecyclerView.Adapter<SelectClas
     }
 
     public void setInfoList(List<ClassModel> infoList) {
-        if (!EmptyUtil.isNullOrEmpty(this.mInfoList))
+        if (!EmptyUtil.isNullOrEmpty(this.mInfoList) && this.mInfoList != infoList)
             mInfoList.clear();
 
         this.mInfoList = infoList;
