@@ -46,8 +46,8 @@ public class TestResultTitleListAdapter extends RecyclerView.Adapter<TestResultT
         final TestResultListModel info = mInfoList.get(position);
         try {
             holder.tvTestResult.setText(info.getNormalDictText());
-            // String concatenation turns a null time into "(null)". A time value X shows as "(X)".
-            holder.tvTime.setText("("+info.getEvaluationTime()+")");
+            // A missing time leaves the field empty. A time value X shows as "(X)".
+            holder.tvTime.setText(info.getEvaluationTime() == null ? "" : "("+info.getEvaluationTime()+")");
         } catch (Exception e) {
             e.printStackTrace();
         }
