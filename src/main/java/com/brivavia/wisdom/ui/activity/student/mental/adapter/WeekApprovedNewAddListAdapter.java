@@ -57,8 +57,8 @@ public class WeekApprovedNewAddListAdapter extends RecyclerView.Adapter<WeekAppr
      */
     private String mSelectType = "list";
     /**
-     * Cached count of selected models. Only checkSelection updates it, so after setInfoList,
-     * addInfoList or updateSelect it holds the old value until checkSelection runs again.
+     * Cached count of selected models. checkSelection, setInfoList and updateSelect update it, so
+     * after addInfoList it holds the old value until checkSelection runs again.
      */
     private int mSelectCount = 0;
 
@@ -213,8 +213,13 @@ public class WeekApprovedNewAddListAdapter extends RecyclerView.Adapter<WeekAppr
 
     @SuppressLint("NotifyDataSetChanged")
     public void setInfoList(List<WeekApprovedModel> mAllowance) {
-        // Keeps the given reference without copying it. The selection count is not recomputed.
+        // Keeps the given reference without copying it. The selection count is recomputed.
         mInfoList = mAllowance;
+        if (mInfoList != null) {
+            checkSelection();
+        } else {
+            mSelectCount = 0;
+        }
         notifyDataSetChanged();
     }
 
@@ -231,11 +236,13 @@ public class WeekApprovedNewAddListAdapter extends RecyclerView.Adapter<WeekAppr
     }
 
     /**
-     * Only the list is replaced. The selectCount argument is not stored, mSelectCount keeps its
-     * value, and no refresh is triggered.
+     * Replaces the list, stores the selectCount argument and refreshes every row.
      */
+    @SuppressLint("NotifyDataSetChanged")
     public void updateSelect(List<WeekApprovedModel> list, int selectCount) {
         mInfoList = list;
+        mSelectCount = selectCount;
+        notifyDataSetChanged();
     }
 
     /**
