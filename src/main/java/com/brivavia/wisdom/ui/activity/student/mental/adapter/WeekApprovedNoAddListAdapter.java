@@ -53,7 +53,7 @@ public class WeekApprovedNoAddListAdapter extends RecyclerView.Adapter<WeekAppro
      */
     private String mSelectType = "list";
     /**
-     * Cached count of selected models. Only checkSelection refreshes it.
+     * Cached count of selected models. checkSelection and updateSelect refresh it.
      */
     private int mSelectCount = 0;
 
@@ -185,10 +185,13 @@ public class WeekApprovedNoAddListAdapter extends RecyclerView.Adapter<WeekAppro
     }
 
     /**
-     * Only swaps the list. The count argument is not used and mSelectCount stays unchanged.
+     * Swaps the list, stores the given selected count and refreshes all rows.
      */
+    @SuppressLint("NotifyDataSetChanged")
     public void updateSelect(List<WeekApprovedModel> list, int selectCount) {
         mInfoList = list;
+        mSelectCount = selectCount;
+        notifyDataSetChanged();
     }
 
     public void checkSelection() {
