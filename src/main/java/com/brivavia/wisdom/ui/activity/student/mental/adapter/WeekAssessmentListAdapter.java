@@ -140,7 +140,6 @@ public class WeekAssessmentListAdapter extends RecyclerView.Adapter<WeekAssessme
                     }
 
                     holder.tvRight.setVisibility(View.GONE);
-                    holder.ivSelect.setVisibility(View.VISIBLE);
                     break;
                 case "list":
                     holder.ivSelect.setVisibility(View.GONE);
