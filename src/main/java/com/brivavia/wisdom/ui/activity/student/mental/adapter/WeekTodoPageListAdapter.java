@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Paged list of week records for approval. Rows are kept per page number and flattened for
@@ -165,6 +166,7 @@ public class WeekTodoPageListAdapter extends ListAdapter<WeekApprovedModel, Week
     public void setInfoList(List<WeekApprovedModel> InfoList) {
         pageInfoMap.clear();
         pageInfoMap.put(1, InfoList);
+        checkSelection();
 
         // ListAdapter ignores a submit of the list instance it already holds. Submitting an empty
         // list first makes sure InfoList is taken and every row is rebound, even when the caller
@@ -214,6 +216,7 @@ public class WeekTodoPageListAdapter extends ListAdapter<WeekApprovedModel, Week
             }
         }
 
+        checkSelection();
         submitList(getCurrentItemList());
         notifyDataSetChanged();
     }
@@ -329,8 +332,9 @@ public class WeekTodoPageListAdapter extends ListAdapter<WeekApprovedModel, Week
 
         @Override
         public boolean areContentsTheSame(WeekApprovedModel oldItem, WeekApprovedModel newItem) {
-            // Only the id is compared. Rows judged the same item keep their bound content.
-            return oldItem.getId().equals(newItem.getId());
+            // The id and class text are compared. Rows judged the same item keep their bound content.
+            return oldItem.getId().equals(newItem.getId()) &&
+                    Objects.equals(oldItem.getClassesId_dictText(), newItem.getClassesId_dictText());
         }
     }
 
