@@ -265,6 +265,7 @@ public class ApproveDenyListFragment extends Fragment {
             builder.addParams("semesterId", viewModel.getTermCondition().getValue().getId());
         } else {
             KLog.d("无法获取学期");
+            dealWithLoading();
             return;
         }
         // 专业
@@ -291,6 +292,9 @@ public class ApproveDenyListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (loadMore) {
+                    page = page - 1;
+                }
                 dealWithLoading();
             }
 
@@ -325,6 +329,9 @@ public class ApproveDenyListFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (loadMore) {
+                        page = page - 1;
+                    }
                 }
                 // Runs after parse failures too, so the loading view is always hidden once a reply
                 // arrives.
