@@ -534,6 +534,7 @@ public class CheckAddFragment extends Fragment {
                                 }
                             } else {
                                 ToolUtils.cancelProgressDialog();
+                                ToastUtils.show(resp.getMessage());
                             }
                         } catch (Exception e) {
                             ToolUtils.cancelProgressDialog();
@@ -586,6 +587,8 @@ public class CheckAddFragment extends Fragment {
                                 }
                             }
                         } catch (Exception e) {
+                            ToolUtils.cancelProgressDialog();
+                            ToastUtils.show(R.string.base_server);
                             e.printStackTrace();
                         }
                     }
