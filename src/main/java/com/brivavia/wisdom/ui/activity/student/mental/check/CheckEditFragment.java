@@ -389,7 +389,7 @@ public class CheckEditFragment extends Fragment {
                         // Preselection depends on checkDetailModel, which only setCheckDetailViews
                         // assigns. This request and getCheckDetail run in parallel from
                         // onViewCreated, so if this response arrives first, items stays empty and
-                        // helperSelectList ends up empty.
+                        // setCheckDetailViews fills helperSelectList later through preselectHelpers.
                         if (!EmptyUtil.isNullOrEmpty(checkDetailModel) && !EmptyUtil.isNullOrEmpty(checkDetailModel.getHelper())) {
                             items = checkDetailModel.getHelper().split(",");
                             mInBuilder = new StringBuilder();
@@ -422,6 +422,7 @@ public class CheckEditFragment extends Fragment {
     private void setCheckDetailViews(CheckDetailModel model) {
         if (EmptyUtil.isNullOrEmpty(model)) return;
         checkDetailModel = model;
+        preselectHelpers();
         try {
             // The test list is looked up by the student number from the detail.
             getTestResultList(model.getStuNumber(), mTermId);
@@ -475,6 +476,22 @@ public class CheckEditFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // 预选已保存的帮扶人员（帮扶人员列表先于详情返回时）
+    private void preselectHelpers() {
+        if (EmptyUtil.isNullOrEmpty(helperModelList) || EmptyUtil.isNullOrEmpty(checkDetailModel.getHelper())) return;
+        String[] items = checkDetailModel.getHelper().split(",");
+        List<Integer> mIntegers = new ArrayList<>();
+        for (int i = 0; i < helperModelList.size(); i++) {
+            for (String item : items) {
+                if (item.equals(helperModelList.get(i).getValue())) {
+                    mIntegers.add(i);
+                    break;
+                }
+            }
+        }
+        helperSelectList = mIntegers.toArray(new Integer[mIntegers.size()]);
     }
 
     /*************************************************************
@@ -641,6 +658,10 @@ public class CheckEditFragment extends Fragment {
             ToastUtils.show("无法获取学期");
             return false;
         }
+        if (checkDetailModel == null) {
+            ToastUtils.show(R.string.base_server);
+            return false;
+        }
         // The phone is optional and is validated only when something was entered.
         if (!EmptyUtil.isNullOrEmpty(etStudentPhone.getText().toString()) && !RegexUtils.isMobileSimple(etStudentPhone.getText().toString())) {
             ToastUtils.show(R.string.student_phone_hint2);
@@ -701,8 +722,8 @@ public class CheckEditFragment extends Fragment {
         KLog.d(url);
         AddCheckModel model = new AddCheckModel();
         model.setSemesterId(mTermId);
-        // checkDetailModel must already be set by setCheckDetailViews, and checkParams does not
-        // check it.
+        // checkDetailModel must already be set by setCheckDetailViews, and checkParams stops the
+        // save when it is not.
         model.setStuNumber(checkDetailModel.getStuNumber());
         model.setId(mCheckId);
         model.setPhone(etStudentPhone.getText().toString());
