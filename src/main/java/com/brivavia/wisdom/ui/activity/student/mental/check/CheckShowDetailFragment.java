@@ -475,7 +475,7 @@ public class CheckShowDetailFragment extends Fragment {
                     JBaseResponse<BasePageModel<ProcessHistoryModel>> jBaseResponse = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<BasePageModel<ProcessHistoryModel>>>() {
                     }.getType());
                     // Empty records hide the flow section even if an earlier load had shown it.
-                    if (jBaseResponse.getSuccess() && !EmptyUtil.isNullOrEmpty(jBaseResponse.getResult().getRecordsX())) {
+                    if (jBaseResponse.getSuccess() && !EmptyUtil.isNullOrEmpty(jBaseResponse.getResult()) && !EmptyUtil.isNullOrEmpty(jBaseResponse.getResult().getRecordsX())) {
                         mProcessAdapter.setInfoList(jBaseResponse.getResult().getRecordsX());
                         llFlowContent.setVisibility(View.VISIBLE);
                     } else {
