@@ -470,7 +470,7 @@ public class MentalBaseFunctionActivity extends BaseActivity implements View.OnC
                 break;
             //异常学生四级详情 - 新增一周测评档案
             case INTENT_VALUE_WEEK_ADD_DETAIL:
-                fragments.add(CheckWeekAddFragment.getNewInstance(""));
+                fragments.add(CheckWeekAddFragment.getNewInstance("week"));
                 mFragmentTitle.add("");
                 mMagicIndicator.setVisibility(View.GONE);
                 break;

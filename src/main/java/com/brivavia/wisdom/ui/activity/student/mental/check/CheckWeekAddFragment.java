@@ -208,6 +208,7 @@ public class CheckWeekAddFragment extends Fragment {
         // type is optional. Without arguments it stays null.
         if (getArguments() != null) {
             type = getArguments().getString("type");
+            mType = type;
         }
     }
 
@@ -618,6 +619,11 @@ public class CheckWeekAddFragment extends Fragment {
                                             // order.
                                             TermModel model = termModelList.get(position);
                                             tvTerm.setText(model.getTitle());
+                                            // Another term's weeks are fetched again.
+                                            if (!model.getId().equals(mTermId)) {
+                                                weekList.clear();
+                                                getWeekList(model.getId());
+                                            }
                                             mTermId = model.getId();
                                             // Changing term blanks the chosen week text and id,
                                             // since the week belongs to the previous term.
