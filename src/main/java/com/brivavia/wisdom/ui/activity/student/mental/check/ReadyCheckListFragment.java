@@ -389,6 +389,9 @@ public class ReadyCheckListFragment extends Fragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             ToastUtils.show(R.string.base_server);
+                            if (isLoadMore) {
+                                page -= 1;
+                            }
                             dealWithLoading();
                         }
 
@@ -429,6 +432,10 @@ public class ReadyCheckListFragment extends Fragment {
                     });
         } else {
             KLog.d("无法获取学期");
+            if (isLoadMore) {
+                page -= 1;
+            }
+            dealWithLoading();
         }
     }
 
