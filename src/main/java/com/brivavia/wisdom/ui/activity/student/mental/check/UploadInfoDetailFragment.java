@@ -522,8 +522,15 @@ public class UploadInfoDetailFragment extends Fragment {
                 // id.
                 if (ToolUtils.isFastClickAction(view) && !EmptyUtil.isNullOrEmpty(checkDetailModel)) {
                     switch (type) {
-                        // For already checked records the second button does nothing.
+                        // For already checked records the second button opens the edit screen.
                         case "checkAlready":
+                            context.startActivity(new Intent(context, MentalBaseFunctionActivity.class)
+                                    .putExtra("title", context.getString(R.string.mental_health_edit_check))
+                                    .putExtra("type", "INTENT_VALUE_CHECK_EDIT")
+                                    .putExtra("TERM_ID", viewModel.getTermId())
+                                    .putExtra("personId", mPersonId)
+                                    .putExtra("info", viewModel.getStudentInfo())
+                                    .putExtra("Check_ID", mCheckId));
                             break;
                         case "deny":
                             // The bottom sheet reads the target id from the shared ViewModel, so
