@@ -356,11 +356,11 @@ public class WeekNoAddDetailFragment extends Fragment {
                     @Override
                     public void onResponse(String responseMsg, int id) {
                         try {
+                            // The dialog is cancelled before the response is parsed.
+                            ToolUtils.cancelProgressDialog();
                             KLog.json("-------->", responseMsg);
                             JBaseResponse baseResponse = GsonUtils.fromJson(responseMsg, new TypeToken<JBaseResponse<String>>() {
                             }.getType());
-                            // The dialog is cancelled only after the response parses.
-                            ToolUtils.cancelProgressDialog();
                             ToastUtils.show(baseResponse.getMessage());
                             if (baseResponse.getSuccess()) {
                                 if (getActivity() != null){
@@ -369,6 +369,7 @@ public class WeekNoAddDetailFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
