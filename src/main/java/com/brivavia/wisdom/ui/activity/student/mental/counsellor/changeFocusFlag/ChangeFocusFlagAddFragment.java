@@ -359,7 +359,17 @@ public class ChangeFocusFlagAddFragment extends Fragment {
                                         // built from it in the same order.
                                         TermModel c = termModelList.get(position);
                                         tvTerm.setText(c.getTitle());
+                                        boolean termChanged = mTermId == null || !mTermId.equals(c.getId());
                                         mTermId = c.getId();
+                                        if (termChanged) {
+                                            // Students belong to a term, so the pick and the lists are reset and reloaded.
+                                            tvStudent.setText("");
+                                            mStudentMainId = null;
+                                            mGrade = null;
+                                            studentModelList.clear();
+                                            studentList.clear();
+                                            getStudentList(mTermId);
+                                        }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
