@@ -171,8 +171,11 @@ public class ChangeFocusFlagEditFragment extends Fragment {
                                 recordModel = mJBaseResponse.getResult();
                                 setViews();
                                 getTerm();
+                            } else {
+                                ToastUtils.show("无法获取内容，请重试");
                             }
                         } catch (Exception e) {
+                            ToastUtils.show(R.string.base_server);
                             e.printStackTrace();
                         }
                     }
@@ -235,9 +238,9 @@ public class ChangeFocusFlagEditFragment extends Fragment {
 
                                     termList.add(model.getTitle());
 
-                                    // A term id in the view model that matches an entry overrides
-                                    // the record's term, both in the label and in mTermId.
-                                    if (!EmptyUtil.isNullOrEmpty(viewModel.getTermId()) && viewModel.getTermId().equals(model.getId())) {
+                                    // A term id in the view model that matches an entry is used
+                                    // only when no term is set yet, both in the label and in mTermId.
+                                    if (EmptyUtil.isNullOrEmpty(mTermId) && !EmptyUtil.isNullOrEmpty(viewModel.getTermId()) && viewModel.getTermId().equals(model.getId())) {
                                         tvTerm.setText(model.getTitle());
                                         mTermId = model.getId();
                                     }
@@ -250,7 +253,7 @@ public class ChangeFocusFlagEditFragment extends Fragment {
                                     tvTerm.setText(termModelList.get(0).getTitle());
                                 }
                                 // Students are loaded for the resolved term. Choosing a different
-                                // term in the dialog later does not reload them.
+                                // term in the dialog later reloads them.
                                 getStudentList(mTermId);
                             }
 
@@ -336,6 +339,10 @@ public class ChangeFocusFlagEditFragment extends Fragment {
         KLog.d(url);
         // The record loaded on open is reused as the body, so its other fields are sent back as
         // received. Only these four are overwritten.
+        if (recordModel == null) {
+            ToastUtils.show("无法获取内容，请重试");
+            return;
+        }
         recordModel.setMainId(mStudentMainId);
         recordModel.setReason(etReason.getText().toString());
         recordModel.setSemesterId(mTermId);
@@ -447,7 +454,15 @@ public class ChangeFocusFlagEditFragment extends Fragment {
                                             // termList was built in the same order.
                                             TermModel model = termModelList.get(which);
                                             tvTerm.setText(model.getTitle());
-                                            mTermId = model.getId();
+                                            if (mTermId == null || !mTermId.equals(model.getId())) {
+                                                tvStudent.setText("");
+                                                mStudentMainId = null;
+                                                mGrade = null;
+                                                studentModelList.clear();
+                                                studentList.clear();
+                                                mTermId = model.getId();
+                                                getStudentList(mTermId);
+                                            }
 
                                         } catch (Exception e) {
                                             e.printStackTrace();
