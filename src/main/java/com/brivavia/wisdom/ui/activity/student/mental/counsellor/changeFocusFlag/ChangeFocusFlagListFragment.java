@@ -267,6 +267,9 @@ public class ChangeFocusFlagListFragment extends Fragment {
                         // dealWithLoading still runs on network errors, so the spinners stop and
                         // the empty view is updated.
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore) {
+                            page--;
+                        }
                         dealWithLoading();
                     }
 
@@ -294,6 +297,7 @@ public class ChangeFocusFlagListFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                         dealWithLoading();
                     }
