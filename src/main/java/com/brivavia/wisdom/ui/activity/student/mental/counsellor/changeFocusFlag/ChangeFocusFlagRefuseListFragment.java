@@ -299,6 +299,9 @@ public class ChangeFocusFlagRefuseListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) {
+                    page--;
+                }
 
                 dealWithLoading();
             }
@@ -328,6 +331,10 @@ public class ChangeFocusFlagRefuseListFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        page--;
+                    }
+                    ToastUtils.show(R.string.base_server);
                 }
 
                 dealWithLoading();
