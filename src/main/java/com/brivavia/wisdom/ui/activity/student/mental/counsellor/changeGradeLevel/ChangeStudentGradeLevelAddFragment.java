@@ -228,7 +228,7 @@ public class ChangeStudentGradeLevelAddFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.show(R.string.base_server);
                     }
                 });
     }
@@ -346,6 +346,9 @@ public class ChangeStudentGradeLevelAddFragment extends Fragment {
                                 // started for, so the flow call cannot be made before this
                                 // response.
                                 updateProgress(resultMap.getResult().getId());
+                            } else {
+                                ToolUtils.cancelProgressDialog();
+                                ToastUtils.show(resultMap.getMessage());
                             }
 
                         } catch (Exception e) {
@@ -426,7 +429,17 @@ public class ChangeStudentGradeLevelAddFragment extends Fragment {
                                             TermModel model = termModelList.get(which);
                                             tvTerm.setText(model.getTitle());
 
-                                            mTermId = model.getId();
+                                            if (!model.getId().equals(mTermId)) {
+                                                mTermId = model.getId();
+
+                                                studentModelList.clear();
+                                                studentList.clear();
+                                                tvStudent.setText("");
+                                                mStudentMainId = null;
+                                                tvOldGradeLevel.setText("");
+                                                mOldGrade = null;
+                                                getStudentList(mTermId);
+                                            }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
