@@ -161,9 +161,9 @@ public class ChangeStudentGradeLevelEditFragment extends Fragment {
                                 recordModel = bean.getResult();
                                 setViews();
                                 // getTerm runs only after setViews, so mTermId already holds the
-                                // record's semester. In getTerm, the first-term fallback is
-                                // skipped unless that value is empty, and a matching term from the
-                                // shared view model replaces it.
+                                // record's semester. In getTerm, the first-term fallback and the
+                                // term from the shared view model are used only when that value is
+                                // empty.
                                 getTerm();
                             }
                         } catch (Exception e) {
@@ -227,7 +227,7 @@ public class ChangeStudentGradeLevelEditFragment extends Fragment {
                                 for (TermModel model : termModelList) {
                                     termList.add(model.getTitle());
                                     //默认选中上次选择的学期，如果没有默认选中第一个
-                                    if (!EmptyUtil.isNullOrEmpty(viewModel.getTermId()) && viewModel.getTermId().equals(model.getId())) {
+                                    if (EmptyUtil.isNullOrEmpty(mTermId) && !EmptyUtil.isNullOrEmpty(viewModel.getTermId()) && viewModel.getTermId().equals(model.getId())) {
                                         tvTerm.setText(model.getTitle());
                                         mTermId = model.getId();
                                     }
@@ -240,7 +240,7 @@ public class ChangeStudentGradeLevelEditFragment extends Fragment {
                                     tvTerm.setText(termModelList.get(0).getTitle());
                                 }
                                 // The student list is fetched for the term chosen here. Picking
-                                // another term in the dialog only updates mTermId and the label.
+                                // another term in the dialog fetches it again for that term.
                                 getStudentList(mTermId);
                             }
                         } catch (Exception e) {
@@ -367,6 +367,10 @@ public class ChangeStudentGradeLevelEditFragment extends Fragment {
         KLog.d(url);
         // The loaded record is updated in place, so fields not set here are sent back unchanged in
         // the PUT.
+        if (EmptyUtil.isNullOrEmpty(recordModel)) {
+            ToastUtils.show("无法获取内容，请重试");
+            return;
+        }
         recordModel.setMainId(mStudentMainId);
         recordModel.setReason(etReason.getText().toString());
         recordModel.setSemesterId(mTermId);
@@ -396,6 +400,9 @@ public class ChangeStudentGradeLevelEditFragment extends Fragment {
                                 // The id returned by the PUT is the record id passed to the
                                 // approval request.
                                 updateProgress(baseModel.getResult().getId());
+                            } else {
+                                ToolUtils.cancelProgressDialog();
+                                ToastUtils.show(baseModel.getMessage());
                             }
                         } catch (Exception e) {
                             ToolUtils.cancelProgressDialog();
@@ -470,7 +477,14 @@ public class ChangeStudentGradeLevelEditFragment extends Fragment {
                                         try {
                                             TermModel model = termModelList.get(which);
                                             tvTerm.setText(model.getTitle());
+                                            if (!model.getId().equals(mTermId)) {
+                                                studentModelList.clear();
+                                                studentList.clear();
+                                                tvStudent.setText("");
+                                                mStudentMainId = null;
+                                            }
                                             mTermId = model.getId();
+                                            getStudentList(mTermId);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
