@@ -278,6 +278,9 @@ public class ChangeStudentGradeLevelListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // 网络连接错误
+                if (flag && page > 1) {
+                    page--;
+                }
                 ToastUtils.show(R.string.base_server);
                 dealWithLoading();
             }
