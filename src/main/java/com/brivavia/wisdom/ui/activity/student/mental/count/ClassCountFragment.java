@@ -302,15 +302,17 @@ public class ClassCountFragment extends Fragment {
 
         mSearchAdapter.setInfoList(viewModel.getSearchResult());
 
-        // Only the "action" value triggers a reload; other values are ignored. A null major or
-        // term condition throws here, the catch swallows it, and then neither the chips nor the
-        // data are refreshed. The class condition is optional: when it is empty, the previous
-        // classId and className stay in use.
+        // Only the "action" value triggers a reload; other values are ignored. A null term
+        // condition throws here, the catch swallows it, and then neither the chips nor the
+        // data are refreshed. The major and class conditions are optional: when one is empty, the
+        // previous id and name stay in use.
         viewModel.getSearchAction().observe(getViewLifecycleOwner(), name -> {
             try {
                 if ("action".equals(name)) {
-                    facultyId = Objects.requireNonNull(viewModel.getMajorCondition().getValue()).getId();
-                    facultyName = Objects.requireNonNull(viewModel.getMajorCondition().getValue()).getName();
+                    if (!EmptyUtil.isNullOrEmpty(viewModel.getMajorCondition().getValue())) {
+                        facultyId = Objects.requireNonNull(viewModel.getMajorCondition().getValue()).getId();
+                        facultyName = Objects.requireNonNull(viewModel.getMajorCondition().getValue()).getName();
+                    }
                     if (!EmptyUtil.isNullOrEmpty(viewModel.getClassCondition().getValue())) {
                         classId = Objects.requireNonNull(viewModel.getClassCondition().getValue()).getId();
                         className = Objects.requireNonNull(viewModel.getClassCondition().getValue()).getName();
@@ -719,7 +721,8 @@ public class ClassCountFragment extends Fragment {
                             // Both a failed response and an empty record list clear the focus
                             // list. The section stays visible even when the list is empty, since
                             // it is only ever set to VISIBLE.
-                            if (result.getSuccess() && !EmptyUtil.isNullOrEmpty(result.getResult().getRecordsX())) {
+                            if (result.getSuccess() && !EmptyUtil.isNullOrEmpty(result.getResult())
+                                    && !EmptyUtil.isNullOrEmpty(result.getResult().getRecordsX())) {
                                 focusStudentCountListAdapter.setInfoList(result.getResult().getRecordsX());
                                 llAbnormalContent.setVisibility(View.VISIBLE);
                             } else {
