@@ -1,6 +1,9 @@
 package com.brivavia.wisdom.ui.activity.student.mental.count;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,15 +58,20 @@ public class FocusStudentCountListAdapter extends RecyclerView.Adapter<FocusStud
             // With the header on, element 0's own data is never shown. It only needs to be
             // non-null for the header to be drawn.
             if (position == 0 && showFirstRow) {
-                holder.itemView.setBackgroundColor(ColorUtils.getColor(R.color.gray10));
+                holder.itemView.setBackground(new ColorDrawable(ColorUtils.getColor(R.color.gray10)));
                 holder.tvContent1.setText("学生名称");
                 holder.tvContent2.setText("学号");
                 holder.tvContent3.setText("状态说明");
+                holder.tvContent4.setText("");
                 holder.tvContent1.setTextColor(ColorUtils.getColor(R.color.gray2));
                 holder.tvContent2.setTextColor(ColorUtils.getColor(R.color.gray2));
                 holder.tvContent3.setTextColor(ColorUtils.getColor(R.color.gray2));
             } else {
                 // A null or empty name becomes "" before masking by hideStudentName.
+                holder.itemView.setBackground(holder.defaultBackground);
+                holder.tvContent1.setTextColor(holder.defaultTextColors1);
+                holder.tvContent2.setTextColor(holder.defaultTextColors2);
+                holder.tvContent3.setTextColor(holder.defaultTextColors3);
                 String realName = EmptyUtil.isNullOrEmpty(info.getRealname()) ? "" : info.getRealname();
                 String studentName = JUtils.hideStudentName(realName);
                 holder.tvContent1.setText(studentName);
@@ -134,6 +142,10 @@ public class FocusStudentCountListAdapter extends RecyclerView.Adapter<FocusStud
 
         TextView tvContent1, tvContent2, tvContent3, tvContent4;
 
+        final Drawable defaultBackground;
+
+        final ColorStateList defaultTextColors1, defaultTextColors2, defaultTextColors3;
+
         public ViewHolder(View itemView) {
 
             super(itemView);
@@ -143,6 +155,11 @@ public class FocusStudentCountListAdapter extends RecyclerView.Adapter<FocusStud
             tvContent2 = itemView.findViewById(R.id.tvContent2);
             tvContent3 = itemView.findViewById(R.id.tvContent3);
             tvContent4 = itemView.findViewById(R.id.tvContent4);
+
+            defaultBackground = itemView.getBackground();
+            defaultTextColors1 = tvContent1.getTextColors();
+            defaultTextColors2 = tvContent2.getTextColors();
+            defaultTextColors3 = tvContent3.getTextColors();
         }
     }
 }
