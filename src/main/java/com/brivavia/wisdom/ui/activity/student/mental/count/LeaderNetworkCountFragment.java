@@ -196,12 +196,13 @@ public class LeaderNetworkCountFragment extends Fragment {
         mSearchAdapter.setOnDeleteItemClickListener(new RecyclerViewHolder.OnItemClickListener<SearchCondition>() {
             @Override
             public void onItemClick(View itemView, SearchCondition item, int position) {
-                // Removing a chip drops that condition type from the shared view model. Only the
-                // count and compare requests are sent again here, not the line chart.
+                // Removing a chip drops that condition type from the shared view model. The
+                // count, compare and line chart requests are sent again here.
                 viewModel.deleteSearchCondition(item.getType());
                 mSearchAdapter.setInfoList(viewModel.getSearchNetworkTestResult());
                 getCountData(viewModel.getTermId());
                 getSemesterCompare(viewModel.getTermId());
+                getAbnormalAnalysis();
             }
         });
         mSearchAdapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<SearchCondition>() {
