@@ -1,6 +1,9 @@
 package com.brivavia.wisdom.ui.activity.student.mental.count;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,11 +51,12 @@ public class StudentCountListAdapter extends RecyclerView.Adapter<StudentCountLi
             return;
         }
         // These padding values are raw pixels, not dp.
+        holder.itemView.setBackground(holder.defaultBackground);
         holder.itemView.setPadding(10, 20, 0, 20);
         // The header consumes index 0. That model's data is never shown, but a click on the header
         // still passes it to the listener.
         if (position == 0 && showFirstRow) {
-            holder.itemView.setBackgroundColor(ColorUtils.getColor(R.color.gray10));
+            holder.itemView.setBackground(new ColorDrawable(ColorUtils.getColor(R.color.gray10)));
             holder.tvContent1.setText("学生名称");
             holder.tvContent2.setText("学号");
             holder.tvContent3.setText("状态说明");
@@ -65,6 +69,8 @@ public class StudentCountListAdapter extends RecyclerView.Adapter<StudentCountLi
             String show_no = EmptyUtil.isNullOrEmpty(model.getStuNumber()) ? "" : model.getStuNumber();
             holder.tvContent1.setText(JUtils.hideStudentName(show_name));
             holder.tvContent2.setText(JUtils.hideStudentNo(show_no));
+            holder.tvContent1.setTextColor(holder.defaultTextColors1);
+            holder.tvContent2.setTextColor(holder.defaultTextColors2);
             holder.tvContent3.setText("详情");
             holder.tvContent3.setTextColor(ColorUtils.getColor(R.color.item_blue));
         }
@@ -123,12 +129,18 @@ public class StudentCountListAdapter extends RecyclerView.Adapter<StudentCountLi
         TextView tvContent1;
         TextView tvContent2;
         TextView tvContent3;
+        Drawable defaultBackground;
+        ColorStateList defaultTextColors1;
+        ColorStateList defaultTextColors2;
 
         public ViewHolder(View itemView) {
             super(itemView);
             tvContent1 = itemView.findViewById(R.id.tvContent1);
             tvContent2 = itemView.findViewById(R.id.tvContent2);
             tvContent3 = itemView.findViewById(R.id.tvContent3);
+            defaultBackground = itemView.getBackground();
+            defaultTextColors1 = tvContent1.getTextColors();
+            defaultTextColors2 = tvContent2.getTextColors();
         }
     }
 }
