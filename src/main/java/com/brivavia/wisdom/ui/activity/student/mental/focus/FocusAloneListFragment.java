@@ -286,6 +286,9 @@ public class FocusAloneListFragment extends Fragment {
             public void onError(Call call, Exception e, int id) {
                 // A network failure still goes through dealWithLoading, so the spinners stop.
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) {
+                    page = page - 1;
+                }
                 dealWithLoading();
             }
 
@@ -314,8 +317,12 @@ public class FocusAloneListFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-                    // Parse errors are only printed. The loading state is still closed below.
+                    // Parse errors are printed, and a fresh load clears the list. The loading state
+                    // is still closed below.
                     e.printStackTrace();
+                    if (!isLoadMore) {
+                        mAdapter.setInfoList(new ArrayList<>());
+                    }
                 }
                 dealWithLoading();
             }
