@@ -262,6 +262,9 @@ public class FocusClassDoneListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (type && page > 1) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
@@ -292,6 +295,9 @@ public class FocusClassDoneListFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (type && page > 1) {
+                        page--;
+                    }
                 }
                 dealWithLoading();
             }
