@@ -265,6 +265,7 @@ public class FocusClassListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) page--;
                 dealWithLoading();
             }
 
@@ -296,6 +297,7 @@ public class FocusClassListFragment extends Fragment {
                     // Parse errors are swallowed, and dealWithLoading still runs below, so the
                     // spinners always stop.
                     e.printStackTrace();
+                    if (isLoadMore) page--;
                 }
                 dealWithLoading();
             }
