@@ -268,6 +268,9 @@ public class FocusListFragment extends Fragment {
         builtGet.build().execute(new StringCallback() {
             @Override
             public void onError(final Call call, final Exception e, final int id) {
+                if (isLoadMore) {
+                    page--;
+                }
                 ToastUtils.show(R.string.base_server);
                 dealWithLoading();
             }
@@ -300,6 +303,10 @@ public class FocusListFragment extends Fragment {
                     }
                 } catch (final Exception exception) {
                     exception.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
+                    if (!isLoadMore) {
+                        mAdapter.setInfoList(new ArrayList<>());
+                    }
                 }
                 // Runs after both parsing and a caught exception, so the loading and refresh
                 // states are always cleared.
