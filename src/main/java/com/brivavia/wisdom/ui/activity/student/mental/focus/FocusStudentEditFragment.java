@@ -315,6 +315,10 @@ public class FocusStudentEditFragment extends Fragment {
         String url = ApiService.getMentalHealthUrl("key/focus/student");
         KLog.d(url);
 
+        if (checkDetailModel == null) {
+            ToastUtils.show(R.string.base_server);
+            return;
+        }
         checkDetailModel.setProblem(etProblem.getText().toString());
         // The result id is read from the shared LiveData, not from tvCheckResult, which only shows
         // the label.
