@@ -445,6 +445,7 @@ public class HelpAddFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.show(R.string.base_server);
                     }
 
                     @Override
@@ -580,6 +581,7 @@ public class HelpAddFragment extends Fragment {
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         ToolUtils.cancelProgressDialog();
+                        ToastUtils.show(R.string.base_server);
                     }
 
                     @Override
