@@ -319,6 +319,9 @@ public class SemesterAbnormalStudentListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (more && page > 1) {
+                            page -= 1;
+                        }
                         dealWithLoading();
                     }
 
