@@ -176,8 +176,8 @@ public class HelpTaskListFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request; an empty or failed page leaves it
-                // advanced.
+                // The page is advanced before the request; an empty page leaves it advanced,
+                // while a failed page steps it back.
                 page++;
                 refreshData(true);
             }
@@ -258,6 +258,9 @@ public class HelpTaskListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (loadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
@@ -280,11 +283,17 @@ public class HelpTaskListFragment extends Fragment {
                         if (!loadMore) {
                             mAdapter.setInfoList(new ArrayList<>());
                         } else {
+                            if (!result.getSuccess()) {
+                                page--;
+                            }
                             recyclerView.setNoMore(true);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (loadMore) {
+                        page--;
+                    }
                 }
                 dealWithLoading();
             }
