@@ -353,6 +353,10 @@ public class SearchAbnormalBottomSheetFragment extends SuperBottomSheetFragment 
                         // asks for a faculty until getClassList fills the list again.
                         classList.clear();
                         classModelList = null;
+                        // Classes for a faculty that is already selected are requested again.
+                        if (!EmptyUtil.isNullOrEmpty(majorId)) {
+                            getClassList(majorId);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
