@@ -303,10 +303,12 @@ public class SearchCheckResultBottomSheetFragment extends SuperBottomSheetFragme
                         for (MajorModel model: majorModelList) {
                             majorList.add(model.getName());
                         }
-                        // A successful faculty load empties the class lists. Only getClassList
-                        // fills them again.
-                        classList.clear();
-                        classModelList = null;
+                        // A successful faculty load empties the class lists while no faculty is
+                        // chosen. Only getClassList fills them again.
+                        if (EmptyUtil.isNullOrEmpty(majorId)) {
+                            classList.clear();
+                            classModelList = null;
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -469,8 +471,10 @@ public class SearchCheckResultBottomSheetFragment extends SuperBottomSheetFragme
                                     tvClassName.setText("");
                                     classId = "";
 
-                                    // The class picker stays usable until this response arrives,
-                                    // but it still shows the previous faculty's list.
+                                    // The class picker offers no classes until this response
+                                    // arrives.
+                                    classList.clear();
+                                    classModelList = null;
                                     getClassList(majorId);
                                 } catch (Exception e) {
                                     e.printStackTrace();
