@@ -151,7 +151,7 @@ public class SearchCountBottomSheetFragment extends SuperBottomSheetFragment {
     }
 
     private void applyArgument() {
-        Bundle args = getArguments();
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
         String title = args.getString("title");
         // Bundle.getString with a default also returns the default when the stored value is null,
         // so left and right always get a label here. Title has no default and is the only one that
@@ -410,10 +410,12 @@ public class SearchCountBottomSheetFragment extends SuperBottomSheetFragment {
                         }
 
 
-                        // Class choices depend on the major, so they are emptied here and refilled
-                        // only by getClassList.
-                        classList.clear();
-                        classModelList = null;
+                        // Class choices depend on the major, so with no major set they are emptied
+                        // here; they are refilled only by getClassList.
+                        if (EmptyUtil.isNullOrEmpty(majorId)) {
+                            classList.clear();
+                            classModelList = null;
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
