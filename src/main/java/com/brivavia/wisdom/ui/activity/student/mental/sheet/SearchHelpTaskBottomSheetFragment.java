@@ -130,9 +130,9 @@ public class SearchHelpTaskBottomSheetFragment extends SuperBottomSheetFragment 
         super.onViewCreated(view, savedInstanceState);
 
         // applyArgument and initViews run first because they only touch bound views and the view
-        // model. initViews may call getClassList. getMajor's response then empties classList and
-        // sets classModelList to null, so a prefilled class list survives only if its response
-        // arrives after the department response.
+        // model. initViews may call getClassList. getMajor's response empties classList and sets
+        // classModelList to null only when no department is set, so a prefilled class list is
+        // kept whichever response arrives first.
         applyArgument();
         initViews();
         getMajor();
@@ -184,10 +184,11 @@ public class SearchHelpTaskBottomSheetFragment extends SuperBottomSheetFragment 
             classId = mainViewModel.getClassCondition().getValue().getId();
         }
 
-        // Only the label is restored here. helpId is set nowhere except the help picker, so
-        // confirming without picking again writes a null id with the old label.
+        // Both the label and helpId are restored, so confirming without picking again keeps the
+        // old help filter.
         if (!EmptyUtil.isNullOrEmpty(mainViewModel.getHelpCondition().getValue())) {
             tvHelp.setText(mainViewModel.getHelpCondition().getValue().getName());
+            helpId = mainViewModel.getHelpCondition().getValue().getId();
         }
 
         if (!EmptyUtil.isNullOrEmpty(mainViewModel.getGradeCondition().getValue())) {
@@ -308,11 +309,13 @@ public class SearchHelpTaskBottomSheetFragment extends SuperBottomSheetFragment 
                                 for (MajorModel model : majorModelList) {
                                     majorList.add(model.getName());
                                 }
-                                // Reloading departments throws away any class list. The class
-                                // picker then shows the "select department first" toast until
-                                // getClassList succeeds again.
-                                classList.clear();
-                                classModelList = null;
+                                // With no department set, reloading departments throws away
+                                // any class list. The class picker then shows the "select
+                                // department first" toast until getClassList succeeds again.
+                                if (EmptyUtil.isNullOrEmpty(majorId)) {
+                                    classList.clear();
+                                    classModelList = null;
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -520,6 +523,8 @@ public class SearchHelpTaskBottomSheetFragment extends SuperBottomSheetFragment 
                         mainViewModel.getHelpCondition().setValue(
                                 new SearchCondition(helpId, tvHelp.getText().toString(), "help")
                         );
+                    } else {
+                        mainViewModel.getHelpCondition().setValue(null);
                     }
 
                     //发送通知去执行搜索
