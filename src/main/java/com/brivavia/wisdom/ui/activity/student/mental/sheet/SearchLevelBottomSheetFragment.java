@@ -348,6 +348,9 @@ public class SearchLevelBottomSheetFragment extends SuperBottomSheetFragment {
                                 // picker stays empty until getClassList succeeds again.
                                 classList.clear();
                                 classModelList = null;
+                                if (!EmptyUtil.isNullOrEmpty(mAcademicId)) {
+                                    getClassList(mAcademicId);
+                                }
 
                             }
                         } catch (Exception e) {
