@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.ui.activity.student.mental.sheet;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -343,10 +344,12 @@ public class SearchReadyCheckBottomSheetFragment extends SuperBottomSheetFragmen
                                     majorList.add(model.getName());
                                 }
 
-                                // The class options depend on the chosen faculty. They are dropped
-                                // here and rebuilt only by getClassList.
-                                classList.clear();
-                                classModelList = null;
+                                // The class options depend on the chosen faculty. With no faculty
+                                // chosen they are dropped here; they are rebuilt only by getClassList.
+                                if (EmptyUtil.isNullOrEmpty(majorId)) {
+                                    classList.clear();
+                                    classModelList = null;
+                                }
                             }
 
                         } catch (Exception e) {
@@ -377,7 +380,7 @@ public class SearchReadyCheckBottomSheetFragment extends SuperBottomSheetFragmen
                             ToolUtils.cancelProgressDialog();
                             JBaseResponse<List<ClassModel>> responseBase = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<List<ClassModel>>>() {
                             }.getType());
-                            if (responseBase.getSuccess()) {
+                            if (responseBase.getSuccess() && TextUtils.equals(departmentId, majorId)) {
                                 classModelList = responseBase.getResult();
                                 classList.clear();
                                 for (ClassModel model : classModelList) {
