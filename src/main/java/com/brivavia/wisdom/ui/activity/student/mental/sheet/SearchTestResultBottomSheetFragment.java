@@ -348,11 +348,13 @@ public class SearchTestResultBottomSheetFragment extends SuperBottomSheetFragmen
                                 for (MajorModel item : majorModelList) {
                                     majorList.add(item.getName());
                                 }
-                                // A successful faculty load drops any class list loaded before it.
-                                // The class picker then shows its prompt until a faculty is picked
-                                // or a later class response arrives.
-                                classList.clear();
-                                classModelList = null;
+                                // With no faculty chosen, a successful faculty load drops any class
+                                // list loaded before it. The class picker then shows its prompt
+                                // until a faculty is picked or a later class response arrives.
+                                if (EmptyUtil.isNullOrEmpty(majorId)) {
+                                    classList.clear();
+                                    classModelList = null;
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
