@@ -237,10 +237,13 @@ public class SearchWeekAddNormalBottomSheetFragment extends SuperBottomSheetFrag
                         for (MajorModel majorModel : majorModelList) {
                             majorList.add(majorModel.getName());
                         }
-                        // A fresh faculty list makes any loaded classes stale. Classes are
-                        // dropped, and the class row shows the hint until a faculty is picked.
-                        classList.clear();
-                        classModelList = null;
+                        // Loaded classes belong to the chosen faculty and are kept. With no
+                        // faculty chosen, classes are dropped, and the class row shows the hint
+                        // until a faculty is picked.
+                        if (EmptyUtil.isNullOrEmpty(majorId)) {
+                            classList.clear();
+                            classModelList = null;
+                        }
                     }
 
                 } catch (Exception e) {
