@@ -416,6 +416,7 @@ public class SearchWeekBottomSheetFragment extends SuperBottomSheetFragment {
             R.id.llWeekContent,
             R.id.llAcademic,
             R.id.llClass,
+            R.id.llGrade,
             R.id.btnEnsure})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -441,6 +442,9 @@ public class SearchWeekBottomSheetFragment extends SuperBottomSheetFragment {
                                         // the week is reset when the term changes.
                                         tvWeek.setText("");
                                         weekId = "";
+                                        weekList.clear();
+
+                                        getWeekList(termId);
 
                                     }catch (Exception e){
                                         e.printStackTrace();
@@ -625,7 +629,8 @@ public class SearchWeekBottomSheetFragment extends SuperBottomSheetFragment {
                        mainViewModel.getSelectWeekCallback().setValue(weakModel);
 
                     }else {
-                       // With no week label, the selected-week value is nulled.
+                       // With no week label, the week condition and the selected-week value are nulled.
+                       mainViewModel.getWeekCondition().setValue(null);
                        mainViewModel.getSelectWeekCallback().setValue(null);
                    }
 
@@ -641,6 +646,12 @@ public class SearchWeekBottomSheetFragment extends SuperBottomSheetFragment {
                         mainViewModel.getClassCondition().setValue(new SearchCondition(classId,tvClassName.getText().toString(),"class"));
                     } else {
                         mainViewModel.getClassCondition().setValue(null);
+                    }
+
+                    if(!EmptyUtil.isNullOrEmpty(tvGrade.getText().toString())){
+                        mainViewModel.getGradeCondition().setValue(new SearchCondition(gradeId,tvGrade.getText().toString(),"grade"));
+                    } else {
+                        mainViewModel.getGradeCondition().setValue(null);
                     }
 
                     // Set after all the conditions so that whatever reacts to the search action
@@ -690,10 +701,13 @@ public class SearchWeekBottomSheetFragment extends SuperBottomSheetFragment {
                                     majorList.add(model.getName());
                                 }
 
-                                // A fresh major list drops any loaded classes, so the class picker
-                                // asks for a major until getClassList fills it again.
-                                classList.clear();
-                                classModelList = null;
+                                // With no major chosen, a fresh major list drops any loaded
+                                // classes, so the class picker asks for a major until getClassList
+                                // fills it again.
+                                if (EmptyUtil.isNullOrEmpty(majorId)){
+                                    classList.clear();
+                                    classModelList = null;
+                                }
 
                             }
 

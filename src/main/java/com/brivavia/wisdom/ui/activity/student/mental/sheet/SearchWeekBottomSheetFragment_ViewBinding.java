@@ -28,6 +28,8 @@ public class SearchWeekBottomSheetFragment_ViewBinding implements Unbinder {
 
   private View llClassView;
 
+  private View llGradeView;
+
   public SearchWeekBottomSheetFragment_ViewBinding(SearchWeekBottomSheetFragment target,
       View source) {
     this.target = target;
@@ -40,7 +42,6 @@ public class SearchWeekBottomSheetFragment_ViewBinding implements Unbinder {
     target.tvWeek = Utils.findRequiredViewAsType(source, R.id.tvWeek, "field 'tvWeek'", TextView.class);
     target.tvMajor = Utils.findRequiredViewAsType(source, R.id.tvMajor, "field 'tvMajor'", TextView.class);
     target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-    target.llGrade = Utils.findRequiredViewAsType(source, R.id.llGrade, "field 'llGrade'", LinearLayout.class);
     target.tvGrade = Utils.findRequiredViewAsType(source, R.id.tvGrade, "field 'tvGrade'", TextView.class);
     target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
     // btnEnsure is both a field and a click target. It is looked up once, cast for the field, and
@@ -48,7 +49,7 @@ public class SearchWeekBottomSheetFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btnEnsure, "field 'btnEnsure' and method 'onClick'");
     target.btnEnsure = Utils.castView(view, R.id.btnEnsure, "field 'btnEnsure'", Button.class);
     btnEnsureView = view;
-    // All five click targets call the same target.onClick(v), so that method must tell them apart
+    // All six click targets call the same target.onClick(v), so that method must tell them apart
     // by the view's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,6 +91,15 @@ public class SearchWeekBottomSheetFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.llGrade, "field 'llGrade' and method 'onClick'");
+    target.llGrade = Utils.castView(view, R.id.llGrade, "field 'llGrade'", LinearLayout.class);
+    llGradeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override
@@ -124,5 +134,7 @@ public class SearchWeekBottomSheetFragment_ViewBinding implements Unbinder {
     llAcademicView = null;
     llClassView.setOnClickListener(null);
     llClassView = null;
+    llGradeView.setOnClickListener(null);
+    llGradeView = null;
   }
 }
