@@ -203,7 +203,8 @@ public class SelectStudentInfoBottomSheetFragment extends SuperBottomSheetFragme
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToolUtils.cancelProgressDialog();
-
+                        ToastUtils.show(R.string.base_server);
+                        mAdapter.setInfoList(new ArrayList<>());
                     }
 
                     @Override
@@ -235,6 +236,7 @@ public class SelectStudentInfoBottomSheetFragment extends SuperBottomSheetFragme
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.setInfoList(new ArrayList<>());
                         }
                         // The activity check covers a response that arrives after the fragment has
                         // detached. The keyboard is hidden whether or not the request succeeded.
