@@ -491,6 +491,8 @@ public class UploadInfoBottomSheetFragment extends SuperBottomSheetFragment {
                                 dismiss();
                             }
                         } catch (Exception e) {
+                            ToolUtils.cancelProgressDialog();
+                            ToastUtils.show(R.string.base_server);
                             e.printStackTrace();
                         }
                     }
