@@ -266,6 +266,7 @@ public class WeekUploadExtBottomSheetFragment extends SuperBottomSheetFragment {
                                             // blocks upload until a week is chosen again.
                                             tvWeek.setText("");
                                             weekId = "";
+                                            weekList.clear();
 
                                             getWeekList(termId);
                                         } catch (Exception e) {
@@ -547,6 +548,8 @@ public class WeekUploadExtBottomSheetFragment extends SuperBottomSheetFragment {
                                 // The record id from this response is what the process start in
                                 // updateProgress refers to.
                                 updateProgress(res.getResult().getId());
+                            } else {
+                                ToolUtils.cancelProgressDialog();
                             }
                         } catch (Exception e) {
                             // A parse failure, or a missing result on success, ends here and
