@@ -218,6 +218,8 @@ public class StudentTestResultListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore)
+                    page--;
                 dealWithLoading();
             }
 
@@ -240,6 +242,8 @@ public class StudentTestResultListFragment extends Fragment {
                     } else {
                         if (!isLoadMore)
                             mAdapter.setInfoList(new ArrayList<>());
+                        else if (!baseResponse.getSuccess())
+                            page--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
