@@ -214,7 +214,7 @@ public class TestResultListFragment extends Fragment {
                 .addParams("order", "desc")
                 .addHeader("X-Access-Token", viewModel.getToken())
                 .url(url);
-        // With no term condition, nothing is requested and the loading state is left as it is. The
+        // With no term condition, nothing is requested and only the list indicators are stopped. The
         // other filters are added only when a term is present, and each is sent by its id.
         if(!EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())){
             builder.addParams("semesterId",viewModel.getTermCondition().getValue().getId());
@@ -267,6 +267,12 @@ public class TestResultListFragment extends Fragment {
                     dealWithLoading();
                 }
             });
+        } else {
+            if (isLoadMore) {
+                page--;
+            }
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
         }
     }
 
