@@ -298,6 +298,9 @@ public class WeekAddAbnormalListFragment extends Fragment {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (isLoadMore) {
+                    page--;
+                }
                 ToastUtils.show(R.string.base_server);
                 dealWithLoading();
             }
