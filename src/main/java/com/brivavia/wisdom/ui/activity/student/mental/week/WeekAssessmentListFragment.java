@@ -112,7 +112,7 @@ public class WeekAssessmentListFragment extends Fragment {
             // Bundle.getString returns the default both when the key is absent and when it maps to
             // null. A null passed to getNewInstance therefore arrives as the default string.
             type = getArguments().getString("type", "list");
-            comeType = getArguments().getString("comeType", "comeType");
+            comeType = getArguments().getString("comeType", "");
         }
         // Scoped to the activity, so filter conditions, term and token are shared with the bottom
         // sheet and other fragments of the same activity.
@@ -408,6 +408,7 @@ public class WeekAssessmentListFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToolUtils.cancelProgressDialog();
                         }
                     }
                 });
