@@ -257,6 +257,11 @@ public class WeekCheckListFragment extends Fragment {
         // The list can only be requested once a term has been selected
         if (EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())) {
             KLog.d("无法获取学期");
+            if (isLoadMore) {
+                page--;
+            }
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             return;
         }
         // Optional filters below are sent only when set. Unset ones are left out, not sent as
@@ -280,6 +285,9 @@ public class WeekCheckListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore) {
+                            page--;
+                        }
                         dealWithLoading();
                     }
 
