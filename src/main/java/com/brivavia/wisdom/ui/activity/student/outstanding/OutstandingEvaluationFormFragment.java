@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.utils.ToolUtils;
@@ -35,11 +36,12 @@ public class OutstandingEvaluationFormFragment extends Fragment {
     private SharedPreferences preferences;
     private String realName;
     private GestureViewManager gestureViewManager;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_outstanding_graduates_editable, container, false);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         return view;
     }
 
@@ -72,6 +74,15 @@ public class OutstandingEvaluationFormFragment extends Fragment {
 
                 break;
             default:
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
