@@ -133,18 +133,21 @@ public class PunishmentViewModel extends ViewModel {
                             JBaseResponse<FileUploadBackModel> mData = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<FileUploadBackModel>>() {
                             }.getType());
                             // Both the success flag and a non-empty result are required. Otherwise
-                            // the response is dropped without any message.
+                            // the response is dropped and the user sees the toast.
                             if (mData.getSuccess() && !EmptyUtil.isNullOrEmpty(mData.getResult())) {
                                 fileUploadBackModelList.add(mData.getResult());
                                 // The value is always "action", and LiveData notifies even when it
                                 // is unchanged, so observers treat this as an event and read the
                                 // list itself. setValue must run on the main thread.
                                 uploadAction.setValue("action");
+                            } else {
+                                ToastUtils.show(R.string.base_server);
                             }
                         } catch (Exception e) {
-                            // A parse failure is only logged. The list and uploadAction stay as
-                            // they were.
+                            // A parse failure is logged and the user sees the toast. The list and
+                            // uploadAction stay as they were.
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
