@@ -101,7 +101,13 @@ public class SearchRegulationListAdapter extends RecyclerView.Adapter<SearchRegu
         // Only childless rows toggle on click, yet the click callback fires for every row.
         holder.itemView.setOnClickListener(v -> {
             if (EmptyUtil.isNullOrEmpty(itemData.getPunishmentRegulationTreeVOList())) {
-                itemData.setSelect(!itemData.isSelect());
+                boolean select = !itemData.isSelect();
+                if (!isMulti && select) {
+                    for (RegulationListInfo model : mInfoList) {
+                        model.setSelect(false);
+                    }
+                }
+                itemData.setSelect(select);
                 notifyDataSetChanged();
             }
             if (mItemClickListener != null) {
