@@ -119,12 +119,12 @@ public class SelectFeedbackMultiListAdapter extends RecyclerView.Adapter<SelectF
     }
 
     /**
-     * The caller's list is kept by reference. The previous list is cleared in place, so anyone
-     * else holding it sees it emptied. The count resets to 0 even if incoming items are already
+     * The caller's list is kept by reference. A different previous list is cleared in place, so
+     * anyone else holding it sees it emptied. The count resets to 0 even if incoming items are already
      * marked selected.
      */
     public void setInfoList(List<FeedbackSelectInfo> infoList) {
-        if (!EmptyUtil.isNullOrEmpty(mInfoList)) {
+        if (mInfoList != infoList && !EmptyUtil.isNullOrEmpty(mInfoList)) {
             mInfoList.clear();
         }
         mInfoList = infoList;
