@@ -88,14 +88,19 @@ public class SelectRuleMultiListAdapter extends RecyclerView.Adapter<SelectRuleM
                 holder.ivSelect.setVisibility(View.GONE);
             }
         }
-        // Toggling here does not recount. mSelectCount keeps the value set by setInfoList, which
-        // is 0, so getSelectCount and isSelectAll do not follow clicks.
+        // Toggling here recounts mSelectCount, so getSelectCount and isSelectAll follow clicks.
         if (mItemClickListener != null) {
             holder.itemView.setOnClickListener(view -> {
                 // 判断是否是选择模式
                 if ("select".equals(mType)) {
                     // 切换选中状态
                     info.setSelect(!info.isSelect());
+                    mSelectCount = 0;
+                    for (RegulationListInfo item : mInfoList) {
+                        if (item.isSelect()) {
+                            mSelectCount++;
+                        }
+                    }
                     // 点击事件
                     mItemClickListener.onItemClick(view, info, position);
                     // 刷新UI
@@ -126,7 +131,7 @@ public class SelectRuleMultiListAdapter extends RecyclerView.Adapter<SelectRuleM
      * The caller's list is kept by reference, and the previous list is cleared in place.
      */
     public void setInfoList(List<RegulationListInfo> infoList) {
-        if (!EmptyUtil.isNullOrEmpty(mInfoList)) {
+        if (mInfoList != infoList && !EmptyUtil.isNullOrEmpty(mInfoList)) {
             mInfoList.clear();
         }
         mInfoList = infoList;
@@ -154,7 +159,7 @@ public class SelectRuleMultiListAdapter extends RecyclerView.Adapter<SelectRuleM
     }
 
     /**
-     * Because clicks never update mSelectCount, this holds only while the list is empty.
+     * True when every row has been selected by clicks since the list was set.
      */
     public boolean isSelectAll() {
         return mSelectCount == mInfoList.size();
