@@ -190,11 +190,11 @@ public class SelectStudentMultiListAdapter extends RecyclerView.Adapter<SelectSt
     }
 
     /**
-     * The caller's list is kept by reference. The previous list is cleared in place, and the count
+     * The caller's list is kept by reference. A different previous list is cleared in place, and the count
      * resets to 0 whatever the new items' flags are.
      */
     public void setInfoList(List<StudentSelectInfo> infoList) {
-        if (!EmptyUtil.isNullOrEmpty(mInfoList)) {
+        if (!EmptyUtil.isNullOrEmpty(mInfoList) && mInfoList != infoList) {
             mInfoList.clear();
         }
         mInfoList = infoList;
