@@ -57,9 +57,10 @@ public class StudentPunishmentTypeListAdapter extends RecyclerView.Adapter<Stude
         try {
             // The title depends on mType: "1" and "2" use fixed titles and "3" uses the record's
             // dictionary text. For any other value the title keeps the layout text or a previous
-            // row's title. For "1", the action row visibility is not set here either.
+            // row's title. For "1", the action row is hidden.
             if ("1".equals(mType)){
                 holder.tvTitle.setText("反馈单");
+                holder.llSingleContent.setVisibility(View.GONE);
             }else if ("2".equals(mType)){
                 holder.tvTitle.setText("通报");
                 // The flag must be present and true to offer the relieve action. Otherwise the
