@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
@@ -58,6 +59,8 @@ public class NoticeLetterFragment extends Fragment {
 
     private String mId;
 
+    private Unbinder unbinder;
+
     @BindView(R.id.tvPunishmentTime)
     TextView tvPunishmentTime;
     @BindView(R.id.tvRemarkTitle)
@@ -79,8 +82,17 @@ public class NoticeLetterFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_student_notice_letter_detail, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
