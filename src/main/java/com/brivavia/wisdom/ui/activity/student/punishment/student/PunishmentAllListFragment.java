@@ -200,6 +200,8 @@ public class PunishmentAllListFragment extends Fragment {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (isLoadMore)
+                    page--;
                 ToastUtils.show(R.string.base_server);
                 dealWithLoading();
             }
@@ -210,8 +212,8 @@ public class PunishmentAllListFragment extends Fragment {
                     KLog.json("-------->", response);
                     JBaseResponse<BasePageModel<PunishmentNoticeModel>> jModel = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<BasePageModel<PunishmentNoticeModel>>>() {
                     }.getType());
-                    // When load-more fails or returns nothing, the no-more flag is set but page
-                    // stays incremented. On a first-page load in that case, the list is cleared.
+                    // When load-more fails or returns nothing, the no-more flag is set and page
+                    // goes back. On a first-page load in that case, the list is cleared.
                     if (jModel.getSuccess() && !EmptyUtil.isNullOrEmpty(jModel.getResult())) {
 
                         if (isLoadMore)
@@ -220,6 +222,7 @@ public class PunishmentAllListFragment extends Fragment {
                             mAdapter.setInfoList(jModel.getResult().getRecordsX());
                     } else {
                         if (isLoadMore) {
+                            page--;
                             mAdapter.setNoMoreFlag(true);
                         } else {
                             mAdapter.setInfoList(new ArrayList<>());
@@ -227,6 +230,9 @@ public class PunishmentAllListFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoadMore)
+                        page--;
+                    ToastUtils.show(R.string.base_server);
                 }
 
                 // Runs even after a parse exception, so the loading states always end.
