@@ -270,6 +270,9 @@ public class PunishmentTypeListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore && page > 1) {
+                            page--;
+                        }
                         dealWithLoading();
                         e.printStackTrace();
                     }
