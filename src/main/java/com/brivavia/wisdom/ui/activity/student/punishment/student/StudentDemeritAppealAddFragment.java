@@ -234,6 +234,7 @@ public class StudentDemeritAppealAddFragment extends Fragment {
         } else {
             FilePickerBuilder.Companion.getInstance()
                     .enableDocSupport(true)
+                    .setMaxCount(maxSelect - viewModel.getFileUploadBackModelList().size())
                     .setActivityTheme(R.style.LibAppTheme)
                     .pickFile(this, 234);
         }
@@ -331,11 +332,13 @@ public class StudentDemeritAppealAddFragment extends Fragment {
                             // The server message is shown whether or not the appeal succeeded.
                             // Only success closes the host activity.
                             ToastUtils.show(entity.getMessage());
-                            if (entity.getSuccess()) {
-                                getActivity().finish();
+                            Activity activity = getActivity();
+                            if (Boolean.TRUE.equals(entity.getSuccess()) && activity != null) {
+                                activity.finish();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
