@@ -194,7 +194,7 @@ public class StudentDemeritDetailFragment extends Fragment {
             tvPunishmentTime.setText(TimeUtils.getTime2StringMultiType(model.getCreateTime(), "yyyy-MM-dd HH:mm"));
             // Type "0" is a regulation violation listed from feedbackStrList. Every other type is
             // treated as accumulated notices listed from recordNotificationList. An empty list
-            // shows "-".
+            // keeps the regulations text set above, or shows "-" without one.
             if ("0".equals(model.getType())) {
                 tvReason.setText(ToolUtils.getEmptyCheck("违反条例"));
                 if (!EmptyUtil.isNullOrEmpty(model.getFeedbackStrList())) {
@@ -204,7 +204,7 @@ public class StudentDemeritDetailFragment extends Fragment {
                     }
                     builder.deleteCharAt(builder.length() - 1);
                     tvPunishmentContent.setText(ToolUtils.getEmptyCheck(builder.toString()));
-                } else {
+                } else if (EmptyUtil.isNullOrEmpty(model.getRegulationsInfo())) {
                     tvPunishmentContent.setText("-");
                 }
             } else {
@@ -216,7 +216,7 @@ public class StudentDemeritDetailFragment extends Fragment {
                     }
                     builder.deleteCharAt(builder.length() - 1);
                     tvPunishmentContent.setText(ToolUtils.getEmptyCheck(builder.toString()));
-                } else {
+                } else if (EmptyUtil.isNullOrEmpty(model.getRegulationsInfo())) {
                     tvPunishmentContent.setText("-");
                 }
             }
@@ -312,13 +312,16 @@ public class StudentDemeritDetailFragment extends Fragment {
                             KLog.json("-------->", response);
                             JBaseResponse<FeedbackFormListModel> jBaseResponse = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<FeedbackFormListModel>>() {
                             }.getType());
-                            // An unsuccessful result is ignored silently, and the views keep their
-                            // previous content. Only transport errors show a toast.
+                            // An unsuccessful or unreadable result shows a toast, and the views keep
+                            // their previous content.
                             if (jBaseResponse.getSuccess()) {
                                 setViews(jBaseResponse.getResult());
+                            } else {
+                                ToastUtils.show(R.string.base_server);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
