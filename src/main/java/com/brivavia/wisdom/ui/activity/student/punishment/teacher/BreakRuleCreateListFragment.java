@@ -199,14 +199,15 @@ public class BreakRuleCreateListFragment extends Fragment {
         postFormBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (isLoadMore) page--;
                 ToastUtils.show(R.string.base_server);
                 dealWithLoading();
             }
 
             @Override
             public void onResponse(String response, int id) {
-                // A parse failure, or a null response object, is caught and only logged. The list
-                // keeps its current rows, and dealWithLoading still runs afterwards.
+                // A parse failure, or a null response object, is caught, logged and shown. A
+                // first-page load clears the list, and dealWithLoading still runs afterwards.
                 try {
                     KLog.json("-------->", response);
                     JBaseResponse<List<FeedbackFormListModel>> info = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<List<FeedbackFormListModel>>>() {
@@ -214,14 +215,19 @@ public class BreakRuleCreateListFragment extends Fragment {
                     // A failed or empty page ends paging on a load-more but clears the list on a
                     // first-page load.
                     if (!info.getSuccess() || EmptyUtil.isNullOrEmpty(info.getResult())) {
-                        if (isLoadMore) mAdapter.setNoMoreFlag(true);
-                        else mAdapter.setInfoList(new ArrayList<>());
+                        if (isLoadMore) {
+                            page--;
+                            mAdapter.setNoMoreFlag(true);
+                        } else mAdapter.setInfoList(new ArrayList<>());
                     } else {
                         if (isLoadMore) mAdapter.addInfoList(info.getResult());
                         else mAdapter.setInfoList(info.getResult());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
+                    if (isLoadMore) page--;
+                    else mAdapter.setInfoList(new ArrayList<>());
                 }
                 dealWithLoading();
             }
