@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.GsonUtils;
@@ -52,6 +53,7 @@ import okhttp3.Call;
 public class BreakRuleNoticeListFragment extends Fragment {
 
     private Context context;
+    private Unbinder unbinder;
 
     @BindView(R.id.loadView)
     LoadingView loadView;
@@ -96,8 +98,14 @@ public class BreakRuleNoticeListFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_list_adjust, container, false);
-        ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, inflate);
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) unbinder.unbind();
     }
 
     @Override
@@ -183,6 +191,7 @@ public class BreakRuleNoticeListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) page--;
                 dealWithLoading();
             }
 
@@ -203,6 +212,7 @@ public class BreakRuleNoticeListFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoadMore) page--;
                 }
                 dealWithLoading();
             }
@@ -217,6 +227,7 @@ public class BreakRuleNoticeListFragment extends Fragment {
         if (getActivity() != null && KeyboardUtils.isSoftInputVisible(requireActivity()))
             KeyboardUtils.hideSoftInput(requireActivity());
 
+        if (loadView == null) return;
         loadView.setVisibility(View.GONE);
         if (mAdapter.isDataSourceEmpty()) rlNoData.setVisibility(View.VISIBLE);
         else rlNoData.setVisibility(View.GONE);
