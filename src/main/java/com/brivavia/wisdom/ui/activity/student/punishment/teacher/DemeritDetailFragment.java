@@ -254,7 +254,7 @@ public class DemeritDetailFragment extends Fragment {
                     // least 1. Example: ["a","b"] builds "a\nb\n" and becomes "a\nb".
                     stringBuilder.deleteCharAt(stringBuilder.length() - 1);
                     tvRule.setText(ToolUtils.getEmptyCheck(stringBuilder.toString()));
-                } else if (!EmptyUtil.isNullOrEmpty(model.getReason())) {
+                } else if (!EmptyUtil.isNullOrEmpty(model.getRegulationsInfo())) {
                     tvRule.setText(ToolUtils.getEmptyCheck(model.getRegulationsInfo()));
                 }
             } else {
