@@ -244,7 +244,8 @@ public class DemeritSearchListFragment extends Fragment {
                         // Items chosen earlier are matched by id and marked selected. Only the
                         // first root's children and grandchildren are checked, so a re-search
                         // keeps those ticks. Deeper levels are not matched.
-                        if (!EmptyUtil.isNullOrEmpty(viewModel.getTempRegulationSelectInfo())) {
+                        if (!EmptyUtil.isNullOrEmpty(viewModel.getTempRegulationSelectInfo())
+                                && !EmptyUtil.isNullOrEmpty(info.getResult().get(0).getPunishmentRegulationTreeVOList())) {
                             for (RegulationListInfo currentInfo : viewModel.getTempRegulationSelectInfo()) {
                                 for (RegulationListInfo sameList : info.getResult().get(0).getPunishmentRegulationTreeVOList()) {
                                     if (!EmptyUtil.isNullOrEmpty(currentInfo.getId())
