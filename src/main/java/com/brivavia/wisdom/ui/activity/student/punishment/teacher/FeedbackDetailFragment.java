@@ -188,6 +188,7 @@ public class FeedbackDetailFragment extends Fragment {
 
             // Both buttons start hidden in initViews. Only code "0" reveals btnAction2, labelled
             // as recall; any other code adds no action.
+            btnAction2.setVisibility(View.GONE);
             if (!EmptyUtil.isNullOrEmpty(model.getFeedbackStatus())) {
                 switch (model.getFeedbackStatus()) {
                     case "0":
