@@ -201,6 +201,9 @@ public class FeedbackSearchListFragment extends Fragment {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                if (isLoadMore && page > 1) {
+                    page--;
+                }
                 ToastUtils.show(R.string.base_server);
                 dealWithLoading();
             }
@@ -232,6 +235,7 @@ public class FeedbackSearchListFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
                 // Runs after parse failures too, so the loading view and the refresh and load-more
                 // indicators always stop.
