@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
@@ -101,6 +102,7 @@ public class ForewarningDetailFragment extends Fragment {
     private String mId;
 
     private ShowServerFileAdapter mFileAdapter, mParentFileAdapter;
+    private Unbinder unbinder;
 
     public ForewarningDetailFragment() {
         // Required empty public constructor
@@ -111,7 +113,7 @@ public class ForewarningDetailFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_forewarning_detail, container, false);
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         return root;
     }
 
@@ -120,6 +122,12 @@ public class ForewarningDetailFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initConstants();
         initViews();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
