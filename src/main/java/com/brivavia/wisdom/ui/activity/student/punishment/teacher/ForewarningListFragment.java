@@ -251,6 +251,9 @@ public class ForewarningListFragment extends Fragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ToastUtils.show(R.string.base_server);
+                    if (isLoadMore && page > 1) {
+                        page--;
+                    }
                     dealWithLoading();
                 }
 
@@ -271,6 +274,8 @@ public class ForewarningListFragment extends Fragment {
                         } else {
                             if (!isLoadMore) {
                                 mAdapter.setInfoList(new ArrayList<>());
+                            } else if (page > 1) {
+                                page--;
                             }
                         }
                     } catch (Exception e) {
