@@ -202,6 +202,7 @@ public class NoticeDetailFragment extends Fragment {
             }
 
             // 按钮状态
+            btnAction2.setVisibility(View.GONE);
             if (!EmptyUtil.isNullOrEmpty(mModel.getFeedbackStatus())) {
                 // Only status code "0" shows the recall button. Every other code leaves the
                 // buttons as initViews set them.
