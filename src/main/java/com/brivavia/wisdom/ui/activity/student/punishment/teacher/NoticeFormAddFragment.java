@@ -319,6 +319,7 @@ public class NoticeFormAddFragment extends Fragment {
                 e.printStackTrace();
             }
         }));
+        mFileAdapter.setPaths(viewModel.getFileUploadBackModelList());
         mFileAdapter.setOnItemClickListener((v, info, position) -> {
             try {
                 JFileUtils.showFile(context, "http://server.example:8000/app-server/sys/common/static" + info.getFilePath(), info.getFileName());
