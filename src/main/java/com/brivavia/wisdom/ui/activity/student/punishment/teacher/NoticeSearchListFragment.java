@@ -200,6 +200,7 @@ public class NoticeSearchListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore && page > 1) page--;
                         dealWithLoading();
                     }
 
@@ -237,6 +238,7 @@ public class NoticeSearchListFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (isLoadMore && page > 1) page--;
                         }
                         // Runs even after a parse exception, so the refresh and load-more
                         // indicators always stop.
