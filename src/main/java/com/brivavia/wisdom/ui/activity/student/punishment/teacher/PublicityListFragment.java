@@ -248,6 +248,9 @@ public class PublicityListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore && page > 1) {
+                            --page;
+                        }
                         dealWithLoading();
                     }
 
