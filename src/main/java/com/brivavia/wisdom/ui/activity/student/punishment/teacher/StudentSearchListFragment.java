@@ -229,6 +229,9 @@ public class StudentSearchListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
@@ -280,6 +283,9 @@ public class StudentSearchListFragment extends Fragment {
                     // Parse failures are swallowed and the list keeps its previous contents.
                     // Loading still ends below.
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        page--;
+                    }
                 }
                 // Runs after success and after a parse failure alike, so the spinners always stop.
                 dealWithLoading();
