@@ -191,6 +191,9 @@ public class UnionBreakRuleCreateListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore && page > 1) {
+                            page -= 1;
+                        }
                         dealWithLoading();
                     }
 
