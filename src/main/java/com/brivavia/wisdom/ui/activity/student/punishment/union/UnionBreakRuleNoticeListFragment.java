@@ -206,6 +206,9 @@ public class UnionBreakRuleNoticeListFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (isLoadMore) {
+                            page -= 1;
+                        }
                         ToastUtils.show(R.string.base_server);
                         dealWithLoading();
                     }
@@ -234,9 +237,12 @@ public class UnionBreakRuleNoticeListFragment extends Fragment {
                                 }
                             }
                         } catch (Exception e) {
-                            // A parse failure is only logged. dealWithLoading below still runs, so
-                            // the indicators always stop.
+                            // A parse failure is logged, and a failed load-more steps the page
+                            // back. dealWithLoading below still runs, so the indicators always stop.
                             e.printStackTrace();
+                            if (isLoadMore) {
+                                page -= 1;
+                            }
                         }
                         dealWithLoading();
                     }
