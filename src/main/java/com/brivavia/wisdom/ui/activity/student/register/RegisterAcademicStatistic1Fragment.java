@@ -89,6 +89,7 @@ public class RegisterAcademicStatistic1Fragment extends Fragment {
     private List<String> gradeStringList = new ArrayList<>();
     private List<AcademicInfoModel> xyEntities;
     private final List<String> xyList = new ArrayList<>();
+    private int mRequestSeq;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -160,7 +161,16 @@ public class RegisterAcademicStatistic1Fragment extends Fragment {
 
     }
 
+    private void clearTable(SmartMaxTable<String> table, TextView textView) {
+        table.setVisibility(View.GONE);
+        textView.setText("");
+    }
+
     private void getLiveGrade(){
+        mRequestSeq++;
+        clearTable(tableFirst, tvTitle);
+        clearTable(tableSecond, tvSecondTitle);
+        clearTable(tableThird, tvThirdTitle);
         String url = ApiService.getLeaveUrl("dock/vacation-stat/vacation-api", "get_live_garde", JUtils.getToken(mContext));
         KLog.d(url);
         OkHttpUtils.get()
@@ -178,7 +188,7 @@ public class RegisterAcademicStatistic1Fragment extends Fragment {
                             KLog.json("-------->",response);
                             BaseTRes<List<String>> res = GsonUtils.fromJson(response, new TypeToken<BaseTRes<List<String>>>() {}.getType());
                             // Rebuilt only when data is non-empty. Otherwise the earlier grade
-                            // list and tables stay as they were. gradeStringList index 0 is the
+                            // list stays as it was and the tables stay cleared. gradeStringList index 0 is the
                             // all-grades entry, so dialog position p (p > 0) maps to grade index p
                             // - 1, the same index passed to getFormData. For data
                             // ["2021","2022","2023"], the list becomes
@@ -225,13 +235,15 @@ public class RegisterAcademicStatistic1Fragment extends Fragment {
                             BaseTRes<List<AcademicInfoModel>> res = GsonUtils.fromJson(response, new TypeToken<BaseTRes<List<AcademicInfoModel>>>() {}.getType());
                             xyEntities = res.getData();
                             xyEntities = res.getData();
+                            if (xyEntities == null) {
+                                xyEntities = new ArrayList<>();
+                            }
                             xyList.clear();
                             for (AcademicInfoModel model : xyEntities) {
                                 // If no title matches, mAcademicId keeps its earlier value (null
-                                // on first load), and the requests go out without academic_id. A
-                                // null title in any entry throws here, and the catch then skips
-                                // getLiveGrade.
-                                if (model.getTitle().equals(mAcademicTitle)){
+                                // on first load), and the requests go out without academic_id. An
+                                // entry with a null title never matches.
+                                if (mAcademicTitle.equals(model.getTitle())){
                                     mAcademicId = model.getId();
                                     tvAcademic.setText(model.getTitle());
                                 }
@@ -269,6 +281,7 @@ public class RegisterAcademicStatistic1Fragment extends Fragment {
         String url = ApiService.getLeaveUrl("dock/vacation-return/vacation-api", "term_reg_statistic_cls", JUtils.getToken(mContext));
         KLog.d(url);
         GetBuilder builder = OkHttpUtils.get().url(url);
+        final int requestSeq = mRequestSeq;
         // Empty values are left out entirely rather than sent as blank parameters.
         if (!EmptyUtil.isNullOrEmpty(mAcademicId)) {
             builder.addParams("academic_id", mAcademicId);
@@ -287,6 +300,9 @@ public class RegisterAcademicStatistic1Fragment extends Fragment {
                     public void onResponse(String response, int id) {
                         try {
                             KLog.json("-------->",response);
+                            if (requestSeq != mRequestSeq) {
+                                return;
+                            }
                             BaseTRes<List<List<String>>> res = GsonUtils.fromJson(response, new TypeToken<BaseTRes<List<List<String>>>>() {}.getType());
                             if (!EmptyUtil.isNullOrEmpty(res.getData())) {
                                 // index picks both the table and its title view. Indices outside
@@ -310,7 +326,7 @@ public class RegisterAcademicStatistic1Fragment extends Fragment {
      * example, res = [["A","B","C"],["a1","b1","c1"],["a2","b2","c2"]] gives title {A,B,C} and
      * values[3][2] with values[0] = {a1,a2}, values[1] = {b1,b2}, values[2] = {c1,c2}. A row
      * shorter than the header leaves nulls. A longer row throws, which the catch absorbs, and the
-     * table keeps its previous data.
+     * table stays hidden.
      */
     private void setViews(List<List<String>> res, SmartMaxTable<String> table, TextView textView, String mGrade) {
         try {
@@ -340,6 +356,7 @@ public class RegisterAcademicStatistic1Fragment extends Fragment {
                 }
             });
             table.setTableData(tableData);
+            table.setVisibility(View.VISIBLE);
             table.invalidate();
         } catch (Exception e) {
             e.printStackTrace();
