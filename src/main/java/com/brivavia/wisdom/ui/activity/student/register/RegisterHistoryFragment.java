@@ -108,7 +108,7 @@ public class RegisterHistoryFragment extends BaseBusinessFragment {
             @Override
             public void onLoadMore() {
                 page++;
-                loadData(0);
+                loadData(1);
             }
         });
         initLocation();
@@ -371,6 +371,15 @@ public class RegisterHistoryFragment extends BaseBusinessFragment {
         // Every return to the fragment after the first resume reloads the list with id 0.
         if (isFirst) isFirst = false;
         else loadData(0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myLocationListener);
+            mLocationClient.stop();
+        }
+        super.onDestroyView();
     }
 
     /**
