@@ -213,6 +213,7 @@ public class RegisterListFragment extends Fragment {
                             getBj();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
@@ -311,6 +312,9 @@ public class RegisterListFragment extends Fragment {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (isLoadMore) {
+                    page--;
+                }
                 ToastUtils.show(R.string.base_network_request_error);
             }
 
