@@ -164,6 +164,9 @@ public class RegisterUndoListFragment extends Fragment {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (isLoadMore) {
+                    page--;
+                }
                 ToastUtils.show(R.string.base_server);
             }
 
@@ -182,10 +185,12 @@ public class RegisterUndoListFragment extends Fragment {
                             ToastUtils.show("暂无更多数据");
                         }
                     } else {
-                        // On reload, null data makes addAll throw. The catch below swallows it, so
-                        // the previous rows stay on screen.
+                        // On reload, null data counts as an empty result, so the previous rows are
+                        // cleared.
                         listModels.clear();
-                        listModels.addAll(baseTRes.getData());
+                        if (baseTRes.getData() != null) {
+                            listModels.addAll(baseTRes.getData());
+                        }
                     }
                     // The whole accumulated list is handed over, so the table redraws every loaded
                     // page, not just the new one.
