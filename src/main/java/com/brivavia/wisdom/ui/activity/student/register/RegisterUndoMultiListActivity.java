@@ -265,6 +265,9 @@ public class RegisterUndoMultiListActivity extends BaseActivity {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (isLoadMore && page > 1) {
+                    page--;
+                }
                 ToastUtils.show(R.string.base_server);
             }
 
@@ -285,7 +288,9 @@ public class RegisterUndoMultiListActivity extends BaseActivity {
                     } else {
                         // A fresh load replaces all rows.
                         reportModels.clear();
-                        reportModels.addAll(res.getData());
+                        if (res.getData() != null) {
+                            reportModels.addAll(res.getData());
+                        }
                     }
                     // Rebuilding the table also clears every check and the select-all state.
                     setViews();
