@@ -94,7 +94,7 @@ public class RegisterStudentListAdapter extends RecyclerView.Adapter<RegisterStu
                     holder.tvSubtitle.setTextColor(ColorUtils.getColor(R.color.dialog_color2));
                     holder.tvSubtitle.setBackgroundResource(R.drawable.shape_card_item_orange);
                     holder.tvSubtitle.setPadding(10, 5, 10, 5);
-                    holder.tvContent6.setVisibility(View.GONE);
+                    holder.tvContent6.setVisibility(View.VISIBLE);
                     String time3 = EmptyUtil.isNullOrEmpty(info.getCreateTime()) ? "-" : info.getCreateTime();
                     holder.tvContent6.setText(mContext.getString(R.string.register_item_delay_time, time3));
                     break;
