@@ -108,7 +108,7 @@ public class StudentTodoListAdapter extends RecyclerView.Adapter<StudentTodoList
             holder.tvLeft.setText(EmptyUtil.isNullOrEmpty(info.getSendTime()) ? "" : info.getSendTime());
             holder.tvRight.setVisibility(View.GONE);
 
-            switch (info.getReadFlag()) {
+            switch (info.getReadFlag() == null ? "" : info.getReadFlag()) {
                 case "0":
                     holder.tvRight.setTextColor(ColorUtils.getColor(R.color.item_blue));
                     break;
