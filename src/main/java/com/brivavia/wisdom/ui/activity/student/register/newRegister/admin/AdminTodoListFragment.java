@@ -311,6 +311,9 @@ public class AdminTodoListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoader) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
@@ -342,6 +345,12 @@ public class AdminTodoListFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
+                    if (isLoader) {
+                        page--;
+                    } else {
+                        mAdapter.setInfoList(new ArrayList<>());
+                    }
                 }
                 dealWithLoading();
             }
