@@ -182,7 +182,7 @@ public class RegisterStudentListFragment extends Fragment{
 
             @Override
             public void onLoadMore() {
-                // page advances before the request and stays advanced whatever the outcome.
+                // page advances before the request and is stepped back if the request fails.
                 page += 1;
                 refreshData(true);
             }
@@ -238,7 +238,11 @@ public class RegisterStudentListFragment extends Fragment{
      */
     private void refreshData(boolean isLoadMore) {
         // No request is made until a semester has arrived through semesterCallback.
-        if(EmptyUtil.isNullOrEmpty(viewModel.semesterCallback.getValue())) return;
+        if(EmptyUtil.isNullOrEmpty(viewModel.semesterCallback.getValue())) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
+            return;
+        }
         String requestUrl = ApiService.getGraduateUrl("api/semester_register/register_page_delay");
         // Any other type, including the default "list", keeps the delay-registration endpoint.
         switch (type) {
@@ -266,7 +270,11 @@ public class RegisterStudentListFragment extends Fragment{
                 .addHeader("X-Access-Token", JUtils.getToken(requireContext()))
                 .url(requestUrl);
         // 未选学期时不请求
-        if(EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())) return;
+        if(EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
+            return;
+        }
         builder.addParams("semesterId",viewModel.getTermCondition().getValue().getId());
         // The academic node id is sent as currentNodeId, and a chosen class is added under the
         // same key. The class condition is used only when an academic condition is also set.
@@ -279,6 +287,9 @@ public class RegisterStudentListFragment extends Fragment{
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore) {
+                            page -= 1;
+                        }
                         dealWithLoading();
                     }
 
