@@ -473,6 +473,7 @@ public class RegisterUploadFileApproveDialog extends DialogFragment {
             // URIs from the "SELECTED_DOCS" extra.
             FilePickerBuilder.Companion.getInstance()
                     .enableDocSupport(true)
+                    .setMaxCount(max)
                     .setActivityTheme(R.style.LibAppTheme)
                     .pickFile(this, 234);
         }
