@@ -269,8 +269,8 @@ public class RegisteredDetailActivity extends BaseActivity {
                             final JBaseResponse<RegisterApplyDetailModel> jBaseResponse = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<RegisterApplyDetailModel>>() {
                             }.getType());
                             // When the response fails, the result is empty, or parsing throws, no
-                            // view is filled. The screen keeps its layout defaults and no message
-                            // is shown.
+                            // view is filled. The screen keeps its layout defaults; only a parsing
+                            // error shows a message.
                             if (jBaseResponse.getSuccess()) {
                                 if (!EmptyUtil.isNullOrEmpty(jBaseResponse.getResult())) {
                                     setViews(jBaseResponse.getResult());
@@ -278,6 +278,7 @@ public class RegisteredDetailActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
 
                     }
