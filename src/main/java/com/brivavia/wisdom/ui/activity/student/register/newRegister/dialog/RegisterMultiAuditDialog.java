@@ -210,13 +210,13 @@ public class RegisterMultiAuditDialog extends DialogFragment {
     }
 
     /**
-     * When inputCheckEnable is set, the first radio button must be checked; otherwise the input
+     * When inputCheckEnable is set, the input text must not be empty; otherwise the input
      * hint is toasted and nothing is sent.
      */
     private boolean checkParams() {
         if (dialogBuilderParams != null) {
             if (dialogBuilderParams.isInputCheckEnable()) {
-                if (!rb1.isChecked()) {
+                if (EmptyUtil.isNullOrEmpty(etContent.getText().toString())) {
                     ToastUtils.show(dialogBuilderParams.getInputHint());
                     return false;
                 }
