@@ -118,7 +118,7 @@ public class RegisterStateBottomSheetFragment extends SuperBottomSheetFragment {
     private void applyArgument() {
         Bundle bundle = getArguments();
         if (bundle == null) {
-            return;
+            bundle = new Bundle();
         }
         String actionBarTitle = bundle.getString("title");
         if (actionBarTitle != null) {
@@ -319,10 +319,12 @@ public class RegisterStateBottomSheetFragment extends SuperBottomSheetFragment {
                     infoViewModel.academicCallback.setValue(null);
                     infoViewModel.majorCallback.setValue(null);
                     infoViewModel.classCallback.setValue(null);
-                    // An empty term leaves the previous term condition untouched, while an empty
-                    // academic or class sets that condition to null.
+                    // An empty term sets that condition to null only when the term can be cleared,
+                    // while an empty academic or class sets that condition to null.
                     if (!EmptyUtil.isNullOrEmpty(tvTerm.getText().toString())) {
                         mainViewModel.getTermCondition().setValue(new SearchCondition(termId, tvTerm.getText().toString(), "semester"));
+                    } else if (mainViewModel.isTermCanClear) {
+                        mainViewModel.getTermCondition().setValue(null);
                     }
                     if (!EmptyUtil.isNullOrEmpty(tvAcademic.getText().toString())) {
                         mainViewModel.getAcademicCondition().setValue(new SearchCondition(academicId, tvAcademic.getText().toString(), "academic"));
