@@ -180,6 +180,7 @@ public class SemesterRegisterDialog extends DialogFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
