@@ -235,7 +235,7 @@ public class SignEnsureDialog extends DialogFragment {
                                 // Appends the uploaded file id after a comma, for example "a1"
                                 // plus id "f9" gives "a1,f9".
                                 uploadRegister.setAccessory(uploadRegister.getAccessory() + "," + jBaseResponse.getResult().getId());
-                                uploadRegister.setAccessoryList(uploadRegister.getAccessory() + "," + jBaseResponse.getResult().getId());
+                                uploadRegister.setAccessoryList(uploadRegister.getAccessory());
                                 dealWithUnPay(GsonUtils.toJson(uploadRegister));
                             } else {
                                 ToolUtils.cancelProgressDialog();
