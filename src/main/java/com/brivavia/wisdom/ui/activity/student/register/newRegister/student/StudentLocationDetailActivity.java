@@ -308,7 +308,7 @@ public class StudentLocationDetailActivity extends BaseActivity {
             case R.id.uploadBtn:
                 // The screen opens only when isFastClickAction returns true; otherwise the click
                 // is dropped.
-                if (!ToolUtils.isFastClickAction(view)) break;
+                if (!ToolUtils.isFastClickAction(view) || mDetailInfo == null) break;
                 // Needs the detail to be loaded, since its progress id is sent as "id".
                 activityLauncher.launch(new Intent(mContext, SemesterRegisterBackActivity.class)
                         .putExtra("id", mDetailInfo.getSemRegProgressId()));
