@@ -242,7 +242,7 @@ public class StudentRegisterDoneActivity extends BaseActivity {
                 llNotPayReason.setVisibility(View.VISIBLE); //未缴费原因
             } else {
                 tvTermRegister.setTextColor(ColorUtils.getColor(R.color.dialog_color4));
-                llNotPayReason.setVisibility(View.VISIBLE);
+                llNotPayReason.setVisibility(View.GONE);
             }
 
             tvTermRegister.setText(EmptyUtil.isNullOrEmpty(info.getIzPaid_dictText()) ? "-" : info.getIzPaid_dictText());  //是否缴费
