@@ -209,6 +209,9 @@ public class StudentTodoListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (more) {
+                            page--;
+                        }
                         dealWithLoading();
                     }
 
@@ -230,12 +233,17 @@ public class StudentTodoListFragment extends Fragment {
                             } else {
                                 if (!more) {
                                     mAdapter.setInfoList(new ArrayList<>());
+                                } else if (!ret.getSuccess()) {
+                                    page--;
                                 }
                             }
                         } catch (Exception e) {
                             // Parse errors are swallowed; dealWithLoading below still runs so the
                             // refresh indicators stop.
                             e.printStackTrace();
+                            if (more) {
+                                page--;
+                            }
                         }
                         dealWithLoading();
                     }
