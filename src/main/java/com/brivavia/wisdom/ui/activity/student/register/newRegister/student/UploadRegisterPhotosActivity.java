@@ -272,6 +272,7 @@ public class UploadRegisterPhotosActivity extends BaseActivity {
                                 finish();
                             }
                         } catch (Exception e) {
+                            ToastUtils.show(R.string.upload_failed);
                             e.printStackTrace();
                         }
                     }
