@@ -305,16 +305,20 @@ public class ReturnSchoolAcademicStatistic1Fragment extends Fragment {
 					KLog.json("-------->", s);
 					BaseTRes<List<List<String>>> res = GsonUtils.fromJson(s, new TypeToken<BaseTRes<List<List<String>>>>() {
 					}.getType());
-					if (!EmptyUtil.isNullOrEmpty(res.getData())) {
-						// Grade index maps to table slot. Grades past the third are requested but
-						// not displayed.
-						if(position == 0){
-							setViews(res.getData(),tableFirst,tvTitle,mGrade);
-						}else if(1 == position){
-							setViews(res.getData(),tableSecond,tvSecondTitle,mGrade);
-						}else if(2 == position){
-							setViews(res.getData(),tableThird,tvThirdTitle,mGrade);
-						}
+					List<List<String>> data = res.getData();
+					if (EmptyUtil.isNullOrEmpty(data)) {
+						// No figures for this grade: show an empty table instead of the previous one.
+						data = new ArrayList<>();
+						data.add(new ArrayList<>());
+					}
+					// Grade index maps to table slot. Grades past the third are requested but
+					// not displayed.
+					if(position == 0){
+						setViews(data,tableFirst,tvTitle,mGrade);
+					}else if(1 == position){
+						setViews(data,tableSecond,tvSecondTitle,mGrade);
+					}else if(2 == position){
+						setViews(data,tableThird,tvThirdTitle,mGrade);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
