@@ -286,6 +286,10 @@ public class ReturnSchoolAcademicStatistic2Fragment extends Fragment {
                                 mFormList.clear();
                                 mFormList.addAll(res.getData());
                                 setViews(mFormList);
+                            } else {
+                                mFormList.clear();
+                                setViews(mFormList);
+                                table.notifyDataChanged();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
