@@ -145,9 +145,10 @@ public class ReturnSchoolMultiAddActivity extends BaseActivity {
                             }
 
                         } catch (Exception e) {
-                            // A response that cannot be parsed leaves the screen open and shows no
-                            // toast.
+                            // A response that cannot be parsed leaves the screen open and shows the
+                            // server error toast.
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                         ToolUtils.dismissPostingDialog();
                     }
