@@ -320,12 +320,17 @@ public class ReturnSchoolReportListFragment extends Fragment {
         String url = ApiService.getLeaveUrl("dock/vacation-return/vacation-api", "return_academic", JUtils.getToken(mContext));
         KLog.d(url);
         PostFormBuilder builder = OkHttpUtils.post().url(url + "&page=" + page);
+        final int requestedPage = page;
         builder.addParams("academic_id", mMajor);
         builder.addParams("class_id", mClass);
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_network_request_error);
+                // A failed load more gives its page back so the next tap asks for it again.
+                if (isLoadMore && page == requestedPage) {
+                    page--;
+                }
             }
 
             @Override
