@@ -342,6 +342,9 @@ public class ReturnSchoolReportMultiActionListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_network_request_error);
+                if(isLoadMore){
+                    page -= 1;
+                }
             }
 
             @Override
@@ -387,6 +390,9 @@ public class ReturnSchoolReportMultiActionListActivity extends BaseActivity {
                     setViews();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(isLoadMore){
+                        page -= 1;
+                    }
                 }
             }
         });
