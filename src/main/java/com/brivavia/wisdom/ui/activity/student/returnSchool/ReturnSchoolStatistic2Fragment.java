@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bin.david.form.data.CellInfo;
 import com.bin.david.form.data.column.Column;
@@ -64,6 +65,8 @@ public class ReturnSchoolStatistic2Fragment extends Fragment {
 
     private SharedPreferences preferences;
 
+    private Unbinder unbinder;
+
     private SmartMaxTable<ReturnSchoolAcademicStatModel> table;
 
     private List<ReturnSchoolAcademicStatModel> mFormList = new ArrayList<>();
@@ -89,7 +92,7 @@ public class ReturnSchoolStatistic2Fragment extends Fragment {
         // Passing false leaves attaching the view to the fragment manager; the container only
         // supplies layout params.
         View view = inflater.inflate(R.layout.fragment_leave_school_statistic_scroll, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         table = view.findViewById(R.id.table);
 
@@ -103,6 +106,15 @@ public class ReturnSchoolStatistic2Fragment extends Fragment {
         // mContext is set here, before onResume triggers the first request that needs it.
         initConstants();
         initViews();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
