@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -61,6 +62,7 @@ public class ReturnSchoolStatisticFragment extends Fragment {
     private List<String> titleList = new ArrayList<>();
     private String[][] columnData;
     private List<List<String>> formList = new ArrayList<>();
+    private Unbinder unbinder;
     @BindView(R.id.fabSwitchScreen)
     FloatingActionButton fabSwitchScreen;
     @BindView(R.id.fabFirst)
@@ -84,7 +86,7 @@ public class ReturnSchoolStatisticFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_leave_school_statistic_scroll, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
         table = v.findViewById(R.id.table);
         // Scoped to the host activity, so every fragment of that activity shares this ViewModel
         // instance, including the exported form list.
@@ -97,6 +99,15 @@ public class ReturnSchoolStatisticFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initConstants();
         initViews();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void initConstants() {
