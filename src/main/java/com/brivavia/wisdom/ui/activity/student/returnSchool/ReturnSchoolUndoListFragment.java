@@ -185,6 +185,9 @@ public class ReturnSchoolUndoListFragment extends Fragment {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                if (isLoadMore) {
+                    page = page - 1;
+                }
                 ToastUtils.show(R.string.base_server);
             }
 
@@ -205,7 +208,9 @@ public class ReturnSchoolUndoListFragment extends Fragment {
                     } else {
                         // A fresh load replaces all accumulated rows.
                         listModels.clear();
-                        listModels.addAll(res.getData());
+                        if (res.getData() != null) {
+                            listModels.addAll(res.getData());
+                        }
                     }
                     setViews(listModels);
                 } catch (Exception e) {
@@ -375,8 +380,8 @@ public class ReturnSchoolUndoListFragment extends Fragment {
                 break;
             case R.id.fabLoadMore:
                 if (ToolUtils.isFastClick2()) {
-                    // The page is raised before the request and stays raised even if the request
-                    // fails or returns no rows.
+                    // The page is raised before the request and stays raised if the request
+                    // returns no rows; a failed request lowers it again.
                     page = page + 1;
                     ToastUtils.show(R.string.leave_school_load_more_info_hint);
                     getFormData(true);
