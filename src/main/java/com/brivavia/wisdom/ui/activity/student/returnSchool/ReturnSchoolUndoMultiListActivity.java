@@ -268,6 +268,8 @@ public class ReturnSchoolUndoMultiListActivity extends BaseActivity {
 
         String url = ApiService.getLeaveUrl("dock/vacation-return/vacation-api", "return_undo", JUtils.getToken(mContext));
         KLog.d(url);
+        final String requestClass = mClass;
+        final int requestPage = page;
         GetBuilder request = OkHttpUtils.get()
                 .url(url);
         request.addParams("page", String.valueOf(page));
@@ -276,6 +278,9 @@ public class ReturnSchoolUndoMultiListActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isLoadMore && page == requestPage && requestClass.equals(mClass)) {
+                            page = requestPage - 1;
+                        }
                         ToastUtils.show(R.string.base_server);
                     }
 
@@ -286,6 +291,9 @@ public class ReturnSchoolUndoMultiListActivity extends BaseActivity {
                             BaseTRes<List<LeaveSchoolUndoStudentMultiModel>> result = GsonUtils.fromJson(response, new TypeToken<BaseTRes<List<LeaveSchoolUndoStudentMultiModel>>>() {
                             }.getType());
                             if (isLoadMore) {
+                                if (!requestClass.equals(mClass)) {
+                                    return;
+                                }
                                 // An empty load-more page keeps the existing rows and only shows a
                                 // toast.
                                 if (!EmptyUtil.isNullOrEmpty(result.getData())) {
@@ -295,7 +303,9 @@ public class ReturnSchoolUndoMultiListActivity extends BaseActivity {
                                 }
                             } else {
                                 reportModels.clear();
-                                reportModels.addAll(result.getData());
+                                if (result.getData() != null) {
+                                    reportModels.addAll(result.getData());
+                                }
                             }
                             setViews();
                         } catch (Exception e) {
