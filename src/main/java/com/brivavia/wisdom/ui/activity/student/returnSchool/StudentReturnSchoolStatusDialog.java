@@ -134,10 +134,10 @@ public class StudentReturnSchoolStatusDialog extends DialogFragment {
 
         // The record's state is checked after the action argument. A state of "1" hides the delete
         // button together with its divider.
-        if ("1".equals(listModel.getState())) {
+        if (listModel != null && "1".equals(listModel.getState())) {
             btnSafety.setVisibility(View.GONE);
             viewLine.setVisibility(View.GONE);
-        } else {
+        } else if (!"2".equals(mAction)) {
             btnSafety.setVisibility(View.VISIBLE);
         }
 
@@ -206,7 +206,7 @@ public class StudentReturnSchoolStatusDialog extends DialogFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
