@@ -161,7 +161,9 @@ public class DailyDateTimeBottomSheetFragment extends SuperBottomSheetFragment {
         mainViewModel.setDateTime(TimeUtils.getTimeForLong(calendar.getTimeInMillis(), "yyyy-MM-dd"));
         // The listener gets an empty item, so the caller must read the new date from the view
         // model. The listener is set only by the five-argument getNewInstance.
-        onItemClickListener.onItemClick(null, "", 1);
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(null, "", 1);
+        }
         dismiss();
     }
 
