@@ -169,7 +169,9 @@ public class DailyTimeBottomSheetFragment extends SuperBottomSheetFragment {
                 mainViewModel.setStartTime(selectStartTime);
                 // The listener gets an empty item, so the caller must read the time from the view
                 // model. The listener is set only by the five-argument getNewInstance.
-                onItemClickListener.onItemClick(null, "", 1);
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(null, "", 1);
+                }
                 dismiss();
             } else {
                 // The sheet stays open, but selectStartTime already holds the rejected value for
@@ -182,7 +184,9 @@ public class DailyTimeBottomSheetFragment extends SuperBottomSheetFragment {
             // rejected earlier in this sheet.
             if (TimeUtils.checkTime(selectStartTime, selectEndTime, "HH:mm")) {
                 mainViewModel.setEndTime(selectEndTime);
-                onItemClickListener.onItemClick(null, "", 1);
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(null, "", 1);
+                }
                 dismiss();
             } else {
                 ToastUtils.show(R.string.base_time_illegal);
