@@ -101,6 +101,10 @@ public class StudentDailyScheduleActivity extends BaseActivity {
      * Dates with classes in the current month.
      */
     private List<CalendarDay> selectDays2 = new ArrayList<>();
+    /**
+     * Schedule items of the selected day, before class items are added.
+     */
+    private List<DailyScheduleList> dayScheduleList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,7 +202,7 @@ public class StudentDailyScheduleActivity extends BaseActivity {
                 KLog.d("onMonthChanged: " + TimeUtils.getCalendarDayDateTime(date, "yyyy-MM"));
                 selectedDayDecorator.updateSelectedDate(date);
                 todayDayDecorator.updateDates(date);
-                eventDayDecorator.updateDates(date, selectDays, selectDays);
+                eventDayDecorator.updateDates(date, selectDays, selectDays2);
                 mcvDayDate.invalidateDecorators();
                 viewModel.setDateTime(TimeUtils.getCalendarDayDateTime(date, "yyyy-MM-dd"));
                 tvSelectDate.setText(TimeUtils.getCalendarDayDateTime(date, "yyyy年 MM月"));
@@ -254,7 +258,7 @@ public class StudentDailyScheduleActivity extends BaseActivity {
                     for (DailyScheduleList item : response.getData()) {
                         selectDays.add(TimeUtils.getCalendar(item.getBelongDate(), "yyyy-MM-dd"));
                     }
-                    eventDayDecorator.updateDates(mcvDayDate.getSelectedDate(), selectDays, selectDays);
+                    eventDayDecorator.updateDates(mcvDayDate.getSelectedDate(), selectDays, selectDays2);
                     mcvDayDate.invalidateDecorators();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -271,6 +275,7 @@ public class StudentDailyScheduleActivity extends BaseActivity {
         String url = ApiService.getServiceCenterUrl("user/schedule/v1/day");
         KLog.d(url);
         KLog.d("day: " + mDayDate);
+        final String day = mDayDate;
         // Asks for the schedule items of the single day in mDayDate (yyyy-MM-dd) for the list.
         OkHttpUtils.get().url(url)
                 .addParams("day", mDayDate)
@@ -287,6 +292,9 @@ public class StudentDailyScheduleActivity extends BaseActivity {
 
             @Override
             public void onResponse(String s, int i) {
+                if (!day.equals(mDayDate)) {
+                    return;
+                }
                 try {
                     KLog.json("-------->", s);
                     BaseResponse<List<DailyScheduleList>> response = GsonUtils.fromJson(s, new TypeToken<BaseResponse<List<DailyScheduleList>>>() {
@@ -298,6 +306,7 @@ public class StudentDailyScheduleActivity extends BaseActivity {
                     } else {
                         mAdapter.setInfoList(new ArrayList<>());
                     }
+                    dayScheduleList = new ArrayList<>(mAdapter.getInfoList());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -354,10 +363,10 @@ public class StudentDailyScheduleActivity extends BaseActivity {
                             }
                             eventDayDecorator.updateDates(mcvDayDate.getSelectedDate(), selectDays, selectDays2);
                             mcvDayDate.invalidateDecorators();
-                        } else {
-                            // Appends to the list the day request just set, so schedule items stay
+                        } else if (date.equals(mDayDate)) {
+                            // Adds to the schedule items the day request set, so schedule items stay
                             // first and class items follow.
-                            List<DailyScheduleList> data = mAdapter.getInfoList();
+                            List<DailyScheduleList> data = new ArrayList<>(dayScheduleList);
                             data.addAll(response.getData());
                             mAdapter.setInfoList(data);
                         }
