@@ -144,8 +144,8 @@ public class StudentDailyScheduleEditActivity extends BaseActivity {
             }
         }
 
-        // The watcher is attached after etDesc is prefilled, so the counter only reflects the
-        // loaded detail after the first edit.
+        // The watcher is attached after etDesc is prefilled, so the counter is set once from the
+        // loaded detail right after it.
         etDesc.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -165,6 +165,7 @@ public class StudentDailyScheduleEditActivity extends BaseActivity {
                 tvWordCount.setText(number + "/200");
             }
         });
+        tvWordCount.setText(etDesc.getText().length() + "/200");
     }
 
     /**
@@ -252,6 +253,7 @@ public class StudentDailyScheduleEditActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
 
