@@ -232,13 +232,17 @@ public class ExportSignStatActivity extends BaseActivity {
                             Type type = new TypeToken<BaseTRes<List<SignReportModel>>>() {
                             }.getType();
                             BaseTRes<List<SignReportModel>> baseTRes = GsonUtils.fromJson(s, type);
-                            // An empty or missing data list leaves the previously shown rows in
-                            // place. A parse failure is only logged.
+                            // An empty or missing data list clears the previously shown rows. A
+                            // parse failure shows a toast and clears the rows.
                             if (!EmptyUtil.isNullOrEmpty(baseTRes.getData())) {
                                 setView(baseTRes.getData());
+                            } else {
+                                setView(new ArrayList<>());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
+                            setView(new ArrayList<>());
                         }
                     }
                 });
