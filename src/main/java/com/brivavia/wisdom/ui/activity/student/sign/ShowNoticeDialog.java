@@ -104,7 +104,7 @@ public class ShowNoticeDialog extends DialogFragment {
     private void initViews() {
 
         tvTitle.setText(mTitle);
-        tvContent.setHint(mContent);
+        tvContent.setText(mContent);
 
         // "start"/"left" map to START, "end"/"right" to END, and "center" to CENTER. Any other
         // value leaves the layout's gravity unchanged.
