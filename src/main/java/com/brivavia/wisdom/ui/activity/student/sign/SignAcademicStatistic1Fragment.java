@@ -239,6 +239,8 @@ public class SignAcademicStatistic1Fragment extends Fragment {
                             getFormData();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
+                            getFormData();
                         }
                     }
                 });
