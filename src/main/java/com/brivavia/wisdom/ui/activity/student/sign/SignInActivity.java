@@ -330,9 +330,14 @@ public class SignInActivity extends BaseActivity {
                 long late = TimeUtils.string2Timestamp2(lateTime, "yyyy-MM-dd HH:mm");
                 if (end < start) {
                     // An end earlier than the start means the window crosses midnight. For
-                    // example, a 22:00 start and 06:00 end moves the end to 06:00 tomorrow by
-                    // adding 86,400,000 ms. The late time is never shifted this way.
-                    end = end + 24 * 3600 * 1000;
+                    // example, a 22:00 start and 06:00 end moves the start to 22:00 yesterday when
+                    // now is before today's end, else the end to 06:00 tomorrow, by 86,400,000 ms.
+                    // The late time is never shifted this way.
+                    if (nowTime < end) {
+                        start = start - 24 * 3600 * 1000;
+                    } else {
+                        end = end + 24 * 3600 * 1000;
+                    }
                 }
 
                 tvSignStartTime.setText(TimeUtils.getTimeForLong(start, "yyyy-MM-dd HH:mm"));
@@ -677,6 +682,15 @@ public class SignInActivity extends BaseActivity {
                 break;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myLocationListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
