@@ -219,6 +219,15 @@ public class SignInFragment extends Fragment {
         mLocationClient.start();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myLocationListener);
+            mLocationClient.stop();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 获取班级考勤分组
      */
@@ -249,6 +258,12 @@ public class SignInFragment extends Fragment {
                             // model or group throws here and is caught. The flags then keep their
                             // previous values.
                             isSignGroupAccess = !EmptyUtil.isNullOrEmpty(model.getGroup().getId());
+                            // A fix that came before the group is measured now, with the group's
+                            // distance, instead of at the next fix.
+                            mRange = model.getGroup().getDistance();
+                            if (isPermissionCheck) {
+                                checkSignRange();
+                            }
                             ((MutableLiveData) viewModel.getSignGroupModel()).setValue(resData.getData());
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -336,10 +351,15 @@ public class SignInFragment extends Fragment {
                 long endStamp = TimeUtils.string2Timestamp2(end, "yyyy-MM-dd HH:mm");
                 long lateStamp = TimeUtils.string2Timestamp2(late, "yyyy-MM-dd HH:mm");
                 if (endStamp < startStamp) {
-                    // An end time earlier than the start means the window runs past midnight, so
-                    // the end moves to the next day. Example: start 22:00 and end 06:00 give an
-                    // end of 06:00 tomorrow. The late time is not shifted.
-                    endStamp += (24 * 60 * 60 * 1000);
+                    // An end time earlier than the start means the window runs past midnight. Before
+                    // today's end the start moves to the previous day, otherwise the end moves to the
+                    // next day. Example: start 22:00 and end 06:00 give an end of 06:00 tomorrow at
+                    // 23:00. The late time is not shifted.
+                    if (now < endStamp) {
+                        startStamp -= (24 * 60 * 60 * 1000);
+                    } else {
+                        endStamp += (24 * 60 * 60 * 1000);
+                    }
                 }
                 tvSignStartTime.setText(TimeUtils.getTimeForLong(startStamp, "yyyy-MM-dd HH:mm"));
                 tvSignEndTime.setText(TimeUtils.getTimeForLong(endStamp, "yyyy-MM-dd HH:mm"));
