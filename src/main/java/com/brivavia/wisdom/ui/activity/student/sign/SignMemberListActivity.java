@@ -227,8 +227,8 @@ public class SignMemberListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page is raised before the request and is not lowered if the request fails or
-                // returns nothing.
+                // The page is raised before the request and is lowered again only if the request
+                // fails.
                 page++;
                 loadData(true);
             }
@@ -290,8 +290,8 @@ public class SignMemberListActivity extends BaseActivity {
                         tvAcademic.setText(xyEntities.get(0).getTitle());
                     }
 
-                    // false fills the class label without loading, because onResume already loads
-                    // the list.
+                    // false fills the class label without loading when a class id is already set,
+                    // because onResume already loads the list.
                     getBj(false);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -321,18 +321,19 @@ public class SignMemberListActivity extends BaseActivity {
                     }.getType());
                     bjEntities = res.getData();
                     SignMemberListActivity.this.bjList.clear();
+                    boolean hadNoClass = EmptyUtil.isNullOrEmpty(mClassId);
                     for (AcademicInfoModel item : bjEntities) {
                         SignMemberListActivity.this.bjList.add(item.getTitle());
                         // With no class chosen yet, the first class of the list becomes the
                         // filter. That makes the first item match below, which sets the label and,
-                        // when isFirst is true, starts a load.
+                        // when isFirst is true or no class was set before, starts a load.
                         if (EmptyUtil.isNullOrEmpty(mClassId)) {
                             mClassId = res.getData().get(0).getId();
                         }
                         if (item.getId().equals(mClassId)) {
                             // Only the entry whose id equals mClassId triggers the load, so a list
                             // with unique ids loads at most once per call.
-                            if (isFirst) {
+                            if (isFirst || hadNoClass) {
                                 loadData(false);
                             }
                             tvClass.setText(item.getTitle());
@@ -354,6 +355,7 @@ public class SignMemberListActivity extends BaseActivity {
                 tvAcademic.setText(text);
                 tvClass.setText("请选择班级");
                 mClassId = "";
+                classSelectIndex = null;
                 xyid = xyEntities.get(position).getId();
                 bjList.clear();
                 getBj(true);
@@ -479,6 +481,9 @@ public class SignMemberListActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 ToolUtils.cancelProgressDialog();
                 ToastUtils.show(R.string.base_network_request_error);
+                if (isLoadMore) {
+                    page--;
+                }
                 dealWithLoading();
                 KLog.d(e.getLocalizedMessage());
             }
