@@ -51,9 +51,11 @@ public class SignMemberListAdapter extends RecyclerView.Adapter<SignMemberListAd
         try {
             holder.itemTitle.setText(EmptyUtil.isNullOrEmpty(dataInfo.getRealname()) ? "" : dataInfo.getRealname());
             holder.itemCont1.setText(context.getString(R.string.major_edit_class_info, EmptyUtil.isNullOrEmpty(dataInfo.getDatumClass()) ? "" : dataInfo.getDatumClass()));
-            // Holders are reused across positions, so itemCont3 is hidden on every bind. Only the
-            // absence, late and normal cases may show it again.
+            // Holders are reused across positions, so itemCont3 and itemCont4 are hidden on every
+            // bind. Only the absence, late and normal cases may show itemCont3 again, and only the
+            // absence and late cases itemCont4.
             holder.itemCont3.setVisibility(View.GONE);
+            holder.itemCont4.setVisibility(View.GONE);
             holder.itemProposer.setText(EmptyUtil.isNullOrEmpty(dataInfo.getIdcard()) ? "" : dataInfo.getIdcard());
             if (!EmptyUtil.isNullOrEmpty(mType)) {
                 switch (mType) {
