@@ -387,6 +387,7 @@ public class SignMultiFillActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_network_request_error);
+                dealWithLoading();
             }
 
             @Override
