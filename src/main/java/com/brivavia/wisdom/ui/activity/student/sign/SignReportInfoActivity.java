@@ -381,15 +381,17 @@ public class SignReportInfoActivity extends BaseActivity {
                             List<SignReportModel> list2 = new ArrayList<>();
                             List<SignReportModel> list3 = new ArrayList<>();
 
+                            List<SignReportModel> data = entity.getData() == null ? new ArrayList<>() : entity.getData();
+
                             //按状态筛选
                             if (!EmptyUtil.isNullOrEmpty(mLeaveType)) {
-                                for (SignReportModel v : entity.getData()) {
+                                for (SignReportModel v : data) {
                                     if (mLeaveType.equals(v.getState())) {
                                         list1.add(v);
                                     }
                                 }
                             } else {
-                                list1.addAll(entity.getData());
+                                list1.addAll(data);
                             }
 
                             // 按系部筛选
