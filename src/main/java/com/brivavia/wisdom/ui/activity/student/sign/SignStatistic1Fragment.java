@@ -346,10 +346,10 @@ public class SignStatistic1Fragment extends Fragment {
                                 // Table row minus one gives the model index, because row 0 is the
                                 // header.
                                 SignStateAcademicModel item = stateListModels.get(row - 1);
-                                // For the total column of table row stateListModels.size() - 1
-                                // only, the class list opens with an empty academic_id, meaning no
-                                // department filter.
-                                if (col == 1 && row == stateListModels.size() - 1) {
+                                // For the total column of table row stateListModels.size() (the
+                                // summary row) only, the class list opens with an empty academic_id,
+                                // meaning no department filter.
+                                if (col == 1 && row == stateListModels.size()) {
                                     startActivity(new Intent(mContext, SignClassListActivity.class)
                                             .putExtra("academic_id", "")
                                             .putExtra("beginTime", viewModel.getSelectTime()));
