@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.GsonUtils;
@@ -70,6 +71,7 @@ public class SignStatistic2Fragment extends Fragment {
     RecyclerView recyclerView;
 
     private SignStatisticViewModel viewModel;
+    private Unbinder unbinder;
 
     private Context mContext;
     private SharedPreferences preferences;
@@ -93,8 +95,17 @@ public class SignStatistic2Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_sign_statistic_scroll, container, false);
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
