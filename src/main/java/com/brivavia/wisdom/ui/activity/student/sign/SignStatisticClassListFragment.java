@@ -298,19 +298,13 @@ public class SignStatisticClassListFragment extends Fragment {
 
                         tvAcademic.setText(text);
 
-                        // The class picker stays visible only if a class had been chosen before.
-                        if (!EmptyUtil.isNullOrEmpty(viewModel.getmClass())) {
-
-                            tvClass.setText("请选择班级");
-                            llClassSelect.setVisibility(View.VISIBLE);
-
-                        } else {
-                            llClassSelect.setVisibility(View.GONE);
-                        }
+                        // The class picker is reset and shown for the new department.
+                        tvClass.setText("请选择班级");
+                        llClassSelect.setVisibility(View.VISIBLE);
 
                         // The class is cleared before the department changes. Because of that,
-                        // getBj finds no matching id and does not reload the list. The list
-                        // refreshes once a class is picked.
+                        // getBj finds no matching id and does not reload the list, so the list
+                        // is reloaded here for the new department.
                         viewModel.setClass("");
                         bjList.clear();
 
@@ -319,6 +313,7 @@ public class SignStatisticClassListFragment extends Fragment {
                         // rule.
                         viewModel.setmAcademicId(xyEntities.get(which).getId());
                         getBj(true);
+                        loadData(false);
 
                     } catch (Exception e) {
                         e.printStackTrace();
