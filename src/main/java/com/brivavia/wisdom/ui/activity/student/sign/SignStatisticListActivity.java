@@ -165,8 +165,8 @@ public class SignStatisticListActivity extends BaseActivity implements FragmentN
             public void onResponse(String response, int id) {
                 try {
                     KLog.json("-------->", response);
-                    // If parsing throws, the exception is only printed and nothing is posted, so
-                    // observers keep the previous list.
+                    // If parsing throws, the exception is printed, an error is shown and an empty
+                    // list is posted so observers drop the previous day's rows.
                     BaseTRes<List<SignStateAcademicModel>> bean = GsonUtils.fromJson(response, new TypeToken<BaseTRes<List<SignStateAcademicModel>>>() {
                     }.getType());
                     if (!EmptyUtil.isNullOrEmpty(bean.getData())) {
@@ -180,6 +180,8 @@ public class SignStatisticListActivity extends BaseActivity implements FragmentN
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
+                    viewModel.getStatListCallback().setValue(new ArrayList<>());
                 }
             }
         });
