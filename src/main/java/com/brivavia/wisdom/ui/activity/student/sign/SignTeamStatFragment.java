@@ -504,6 +504,7 @@ public class SignTeamStatFragment extends Fragment {
                                 setData((SignStatModel) res.getData());
                             }
                         } catch (Exception e) {
+                            ToastUtils.show(R.string.base_server);
                             e.printStackTrace();
                         }
                     }
@@ -549,8 +550,8 @@ public class SignTeamStatFragment extends Fragment {
             float num = Float.parseFloat(normal) + Float.parseFloat(late);
             float num2 = Float.parseFloat(total);
             // The result is a percentage: 20 / 25 * 100 = 80. Float division does not throw on
-            // zero. A total of 0 gives Infinity, or NaN when the signed count is also 0.
-            p = (num / num2) * 100;
+            // zero, so a total of 0 shows 0.
+            p = num2 > 0 ? (num / num2) * 100 : 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
