@@ -242,9 +242,6 @@ public class StudentSignStatusDialog extends DialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
-        btnLeave.setVisibility(View.GONE);
-        viewLine.setVisibility(View.GONE);
-
         btnLeave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
