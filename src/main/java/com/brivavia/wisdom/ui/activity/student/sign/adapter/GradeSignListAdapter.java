@@ -109,7 +109,7 @@ public class GradeSignListAdapter extends RecyclerView.Adapter<GradeSignListAdap
                 holder.ivEnter.setImageResource(R.drawable.ic_baseline_right);
             }
             // Counts arrive as strings. If any of them fails to parse, this block stops, and the
-            // rate text and colour are not set for this bind.
+            // base and rate are shown blank for this bind.
             try {
                 float mActual = Float.parseFloat(info.getNormal());
                 float mDue = Float.parseFloat(info.getTotal());
@@ -146,6 +146,8 @@ public class GradeSignListAdapter extends RecyclerView.Adapter<GradeSignListAdap
 
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.tvTitleInfo2.setText("");
+                holder.tvTitleInfo3.setText("");
             }
             // A fresh nested adapter is built on each bind with type "class_id". Its clicks go to
             // this adapter's listener.
@@ -217,7 +219,7 @@ public class GradeSignListAdapter extends RecyclerView.Adapter<GradeSignListAdap
                     try {
                         int grade = Integer.parseInt(info.getGrade());
                         int nextGrade = Integer.parseInt(t1.getGrade());
-                        return grade < nextGrade ? -1 : 1;
+                        return Integer.compare(grade, nextGrade);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
