@@ -48,7 +48,8 @@ public class SignClassListAdapter extends RecyclerView.Adapter<SignClassListAdap
 
             holder.itemProposer.setText(EmptyUtil.isNullOrEmpty(model.getXh()) ? "" : model.getXh());
             //考勤状态：1 签到，2 迟到，3 请假，4 缺勤
-            switch (model.getState()) {
+            holder.itemFlow.setText("");
+            switch (model.getState() == null ? "" : model.getState()) {
                 case "1":
                     holder.itemFlow.setText(context.getString(R.string.student_sign_signed));
                     holder.itemCont2.setText(context.getString(R.string.student_sign_item_time,EmptyUtil.isNullOrEmpty(model.getTime()) ? "" : model.getTime()));
