@@ -56,9 +56,11 @@ public class SignMemberListAdapter extends RecyclerView.Adapter<SignMemberListAd
             holder.itemTitle.setText(EmptyUtil.isNullOrEmpty(info.getRealname()) ? "" : info.getRealname());
             //班级
             holder.itemCont1.setText(context.getString(R.string.major_edit_class_info, EmptyUtil.isNullOrEmpty(info.getDatumClass()) ? "" : info.getDatumClass()));
-            // Rows are recycled, so the note line and the subtitle button are hidden on every
+            // Rows are recycled, so the note lines and the subtitle button are hidden on every
             // bind. Only the status cases below show them again.
             holder.itemCont3.setVisibility(View.GONE);
+            holder.itemCont4.setVisibility(View.GONE);
+            holder.itemFlow.setText("");
             //身份证
             holder.itemProposer.setText(EmptyUtil.isNullOrEmpty(info.getIdcard()) ? "" : info.getIdcard());
             holder.tvSubtitle.setVisibility(View.GONE);
