@@ -162,6 +162,9 @@ public class MemberAllListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtils.show(R.string.base_server);
+                        if (loadmore) {
+                            page--;
+                        }
                         dealWithLoading();
                     }
 
@@ -184,10 +187,15 @@ public class MemberAllListFragment extends Fragment {
                                 // appears. A failed load-more keeps the rows already shown.
                                 if (!loadmore) {
                                     mAdapter.setInfoList(new ArrayList<>());
+                                } else {
+                                    page--;
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (!loadmore) {
+                                mAdapter.setInfoList(new ArrayList<>());
+                            }
                         }
                         // Runs even when parsing throws, so the refresh and load-more indicators
                         // always stop.
