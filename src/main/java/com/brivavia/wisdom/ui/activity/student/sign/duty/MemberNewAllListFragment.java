@@ -243,6 +243,7 @@ public class MemberNewAllListFragment extends Fragment {
                                     checkSelect();
                                 } else {
                                     mAdapter.setInfoList(bean.getData());
+                                    checkSelect();
                                 }
                             } else {
                                 if (!loadmore) {
