@@ -106,7 +106,7 @@ public class SignStatisticShowListAdapter extends RecyclerView.Adapter<SignStati
             });
 
 
-            // This separate try means a non-numeric count only skips the rate columns. The click
+            // This separate try means a non-numeric count only blanks the rate columns. The click
             // listeners below are still attached.
             try {
                 float total, absoLate, tLate, uLate, uLeave;
@@ -151,6 +151,9 @@ public class SignStatisticShowListAdapter extends RecyclerView.Adapter<SignStati
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                viewHolder.tvTitle2.setText("");
+                viewHolder.tvTitle3.setText("");
+                viewHolder.tvSignedNum.setText("");
             }
 
             // signType is written onto the shared model before the callback, so the listener reads
