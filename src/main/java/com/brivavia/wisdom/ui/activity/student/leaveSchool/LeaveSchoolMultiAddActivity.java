@@ -248,6 +248,7 @@ public class LeaveSchoolMultiAddActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
 
                         ToolUtils.dismissPostingDialog();
