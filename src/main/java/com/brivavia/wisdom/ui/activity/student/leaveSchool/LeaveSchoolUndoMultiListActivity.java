@@ -282,12 +282,16 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
         final String url = ApiService.getLeaveUrl("dock/vacation-stat/vacation-api", "undo_list", JUtils.getToken(mContext));
         KLog.d(url);
         GetBuilder getBuilder = OkHttpUtils.get().url(url);
+        final String requestClass = mClass;
+        final int requestPage = page;
         getBuilder.addParams("page", String.valueOf(page));
         // An empty class_id is sent when no class has been picked or "所有班级" was chosen.
         getBuilder.addParams("class_id", mClass);
         getBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                if (isLoadMore && page == requestPage && requestClass.equals(mClass))
+                    page = requestPage - 1;
                 ToastUtils.show(R.string.base_server);
             }
 
@@ -300,6 +304,8 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
                             }.getType());
 
                     if (isLoadMore) {
+                        if (!requestClass.equals(mClass))
+                            return;
                         // An empty load-more page leaves the rows unchanged and only shows a
                         // toast. The table is still rebuilt.
                         if (!EmptyUtil.isNullOrEmpty(responseModel.getData()))
@@ -308,7 +314,8 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
                             ToastUtils.show("暂无更多数据");
                     } else {
                         reportModels.clear();
-                        reportModels.addAll(responseModel.getData());
+                        if (responseModel.getData() != null)
+                            reportModels.addAll(responseModel.getData());
                     }
                     setViews();
 
@@ -374,7 +381,7 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
             case R.id.fabLoadMore: {
                 if (ToolUtils.isFastClick2()) {
                     // page is incremented before the request and is not rolled back if the page
-                    // comes back empty.
+                    // comes back empty, only if the request fails.
                     page++;
                     ToastUtils.show(R.string.leave_school_load_more_info_hint);
                     getFormData(true);
