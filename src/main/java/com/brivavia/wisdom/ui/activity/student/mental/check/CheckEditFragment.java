@@ -785,6 +785,7 @@ public class CheckEditFragment extends Fragment {
                         }
                     } else {
                         ToolUtils.cancelProgressDialog();
+                        ToastUtils.show(baseResponse.getMessage());
                     }
                 } catch (Exception e) {
                     ToolUtils.cancelProgressDialog();

@@ -534,6 +534,7 @@ public class CheckWeekAddFragment extends Fragment {
                                 }
                             } else {
                                 ToolUtils.cancelProgressDialog();
+                                ToastUtils.show(baseResponse.getMessage());
                             }
                         } catch (Exception e) {
                             ToolUtils.cancelProgressDialog();

@@ -282,6 +282,7 @@ public class ChangeFocusFlagAddFragment extends Fragment {
                                 updateProgress(data.getResult().getId());
                             } else {
                                 ToolUtils.cancelProgressDialog();
+                                ToastUtils.show(data.getMessage());
                             }
                         } catch (Exception e) {
                             ToolUtils.cancelProgressDialog();

@@ -374,6 +374,7 @@ public class ChangeFocusFlagEditFragment extends Fragment {
                                 updateProgress(mJBaseResponse.getResult().getId());
                             } else {
                                 ToolUtils.cancelProgressDialog();
+                                ToastUtils.show(mJBaseResponse.getMessage());
                             }
                         } catch (Exception e) {
                             ToolUtils.cancelProgressDialog();
