@@ -501,6 +501,60 @@ public class MentalHealthTest {
         assertEquals(app.getString(R.string.mental_health_issue_fact_hint), ShadowToast.getTextOfLatestToast());
     }
 
+    /** A weekly check filled by finger and sent by 保存并上报 starts the weekly check's approval flow. */
+    @Test
+    public void weekCheckSavedAndReportedStartsTheWeeklyFlow() throws Exception {
+        server.answer(XS + "m/semester_list", list("{\"id\":\"t9\",\"title\":\"2026秋\"}"));
+        server.answer(XS + "m/query_by_semester_id/t9", list("{\"id\":\"w3\",\"title\":\"第3周\"}"));
+        server.answer(XS + "m/auth_class_list", list("{\"id\":\"c1\",\"fullName\":\"计科1班\"}"));
+        server.answer(XS + "m/student_list_by_class_id/c1", list("{\"id\":\"p1\",\"name\":\"王小明\"}"));
+        server.answer(XS + "m/dict/assessment_result_week", list("{\"value\":\"2\",\"text\":\"异常\"}"));
+        server.answer(XS + "m/dict/grade_level", list("{\"value\":\"3\",\"text\":\"三级\"}"));
+        server.answer(XS + "m/add_week_assessment", "{\"success\":true,\"code\":200,\"result\":{\"id\":\"a7\"}}");
+        server.answer(XS + "extbpm/process/batch_start_mutil_process", "{\"success\":true,\"code\":200,\"message\":\"ok\"}");
+        MentalBaseFunctionActivity activity = start(new Intent(app, MentalBaseFunctionActivity.class)
+                .putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_WEEK_ADD_DETAIL).putExtra("TERM_ID", "t9"));
+        server.awaitRequest(XS + "m/query_by_semester_id/t9");
+        server.awaitRequest(XS + "m/dict/grade_level");
+        idle();
+        View form = activity.getWindow().getDecorView();
+        Tap.pick(form, R.id.rlWeek, 0);
+
+        freshTap();
+        Tap.tap(form, R.id.rlStudentName);
+        View students = sheet(activity, SelectStudentInfoBottomSheetFragment.class);
+        server.awaitRequest(XS + "m/auth_class_list");
+        idle();
+        Tap.pick(students, R.id.rlClassContent, 0);
+        server.awaitRequest(XS + "m/student_list_by_class_id/c1");
+        RecyclerView found = students.findViewById(R.id.recyclerView);
+        server.idleUntil(() -> found.getAdapter().getItemCount() == 1);
+        Tap.layout(students);
+        found.getChildAt(0).performClick();
+        freshTap();
+        Tap.tap(students, R.id.tvActionBarRight);
+        idle();
+
+        freshTap();
+        Tap.tap(form, R.id.rlCheckResult);
+        View results = sheet(activity, CheckResultBottomSheetFragment.class);
+        RecyclerView items = results.findViewById(R.id.recyclerView);
+        server.idleUntil(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 1);
+        Tap.layout(results);
+        items.getChildAt(0).performClick();
+        idle();
+        ((EditText) form.findViewById(R.id.etIssueFact)).setText("本周情绪低落，两次缺课，与室友少有交流，夜里难以入睡，需要继续关注。");
+        ((EditText) form.findViewById(R.id.etIntervention)).setText("辅导员每周谈心一次，联系家长共同关注，安排心理中心老师约谈并跟进记录。");
+        Tap.pick(form, R.id.rlLevel, 0);
+        freshTap();
+        Tap.tap(form, R.id.btnAction2);
+
+        server.awaitRequest(XS + "m/add_week_assessment");
+        JsonObject flow = JsonParser.parseString(server.awaitRequest(XS + "extbpm/process/batch_start_mutil_process").body).getAsJsonObject();
+        assertEquals("a7", flow.get("ids").getAsString());
+        assertEquals("dev_psychology_assessment_002", flow.get("flowCode").getAsString());
+    }
+
     /** The grade-level change form is filled by finger (term, student, new level) and 提交 sends it. */
     @Test
     public void gradeLevelChangeFormIsFilledByFingerAndSent() throws Exception {
@@ -530,6 +584,29 @@ public class MentalHealthTest {
         assertEquals("m1", sent.get("mainId").getAsString());
         assertEquals("3", sent.get("newGradeLevel").getAsString());
         assertEquals("t9", sent.get("semesterId").getAsString());
+    }
+
+    /** On the grade-level change form, another term drops the student picked from the old term's list and asks for the new term's. */
+    @Test
+    public void gradeLevelChangeFormDropsTheOldTermsStudentWhenAnotherTermIsPicked() throws Exception {
+        server.answer(XS + "m/semester_list", list("{\"id\":\"t9\",\"title\":\"2026秋\"},{\"id\":\"t8\",\"title\":\"2026春\"}"));
+        server.answer(XS + "change_gradelevel/m/v1/focus_list", list("{\"id\":\"m1\",\"realname\":\"王小明\","
+                + "\"classesId_dictText\":\"计科1班\",\"gradeLevel\":\"2\",\"gradeLevel_dictText\":\"二级\"}"));
+        server.answer(XS + "m/dict/grade_level", list("{\"value\":\"3\",\"text\":\"三级\"}"));
+        MentalBaseFunctionActivity activity = start(new Intent(app, MentalBaseFunctionActivity.class)
+                .putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_COUNSELLOR_CHANGE_GRADE_LEVEL_ADD));
+        server.awaitRequest(XS + "change_gradelevel/m/v1/focus_list");
+        server.awaitRequest(XS + "m/dict/grade_level");
+        idle();
+        View form = activity.getWindow().getDecorView();
+        Tap.pick(form, R.id.rlStudent, 0);
+        assertEquals("计科1班王小明", text(form, R.id.tvStudent));
+
+        Tap.pick(form, R.id.rlTerm, 1);
+        server.idleUntil(() -> server.received(XS + "change_gradelevel/m/v1/focus_list").size() == 2);
+        assertEquals("t8", server.awaitRequest(XS + "change_gradelevel/m/v1/focus_list").param("semesterId"));
+        assertEquals("", text(form, R.id.tvStudent));
+        assertEquals("", text(form, R.id.tvOldGradeLevel));
     }
 
     /** The help record form: its name row shows the name, the problem type and referral rows open their pickers, 提交 checks. */
