@@ -268,6 +268,7 @@ public class StudentDemeritDefenseAddFragment extends Fragment {
         } else {
             FilePickerBuilder.Companion.getInstance()
                     .enableDocSupport(true)
+                    .setMaxCount(maxSelect - viewModel.getFileUploadBackModelList().size())
                     .setActivityTheme(R.style.LibAppTheme)
                     .pickFile(StudentDemeritDefenseAddFragment.this, 234);
         }
@@ -314,7 +315,7 @@ public class StudentDemeritDefenseAddFragment extends Fragment {
                     public void onResponse(String response, int id) {
                         try {
                             // Closing the dialog before parsing means a malformed response still
-                            // dismisses it. The parse exception is then only printed.
+                            // dismisses it. The parse exception then shows a toast.
                             ToolUtils.cancelProgressDialog();
                             KLog.json("-------->", response);
                             JBaseResponse<String> result = GsonUtils.fromJson(response,
@@ -323,11 +324,13 @@ public class StudentDemeritDefenseAddFragment extends Fragment {
                             // The server message is shown whether or not the call succeeded. Only
                             // success closes the activity.
                             ToastUtils.show(result.getMessage());
-                            if (result.getSuccess()) {
-                                getActivity().finish();
+                            Activity activity = getActivity();
+                            if (Boolean.TRUE.equals(result.getSuccess()) && activity != null) {
+                                activity.finish();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
