@@ -294,6 +294,7 @@ public class StudentDemeritRelieveAddFragment extends Fragment {
         } else {
             FilePickerBuilder.Companion.getInstance()
                     .enableDocSupport(true)
+                    .setMaxCount(maxSelect - viewModel.getFileUploadBackModelList().size())
                     .setActivityTheme(R.style.LibAppTheme)
                     .pickFile(this, 234);
 
@@ -348,11 +349,13 @@ public class StudentDemeritRelieveAddFragment extends Fragment {
 
                             // The server message is shown either way. The host activity is
                             // finished only on success.
-                            if (jBaseResponse.getSuccess()) {
-                                getActivity().finish();
+                            Activity activity = getActivity();
+                            if (Boolean.TRUE.equals(jBaseResponse.getSuccess()) && activity != null) {
+                                activity.finish();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
 
                     }
