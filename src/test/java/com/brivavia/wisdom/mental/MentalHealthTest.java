@@ -350,6 +350,30 @@ public class MentalHealthTest {
         assertNull(ledger.getSupportFragmentManager().findFragmentByTag("ClassManagerInfoDialog"));
     }
 
+    /** The ledger's filter sheet shows a grade row: a grade picked there by finger is sent with the ledger's list. */
+    @Test
+    public void weekLedgerFiltersByTheGradePickedInItsSheet() throws Exception {
+        semester();
+        server.answer(XS + "m/query_by_semester_id/t9", list("{\"id\":\"w3\",\"title\":\"第3周\"}"));
+        server.answer(XS + "m/semester_list", list("{\"id\":\"t9\",\"title\":\"2026秋\"}"));
+        server.answer(XS + "sys/dict/getDictItems/grade", list("{\"title\":\"2023级\",\"value\":\"2023\"}"));
+        server.answer(XS + "classes/basic_class/follow", page("{\"id\":\"l1\",\"fullName\":\"软件2301\"}"));
+        WeekLedgerActivity ledger = Robolectric.buildActivity(WeekLedgerActivity.class, open("5576")).setup().get();
+        server.awaitRequest(XS + "classes/basic_class/follow");
+        Fragment shown = ledger.getSupportFragmentManager().getFragments().stream().filter(Fragment::isResumed).findFirst().get();
+        freshTap();
+        Tap.tap(shown.requireView(), R.id.ivInnerFilter);
+        View sheet = sheet(ledger, SearchWeekBottomSheetFragment.class);
+        server.awaitRequest(XS + "sys/dict/getDictItems/grade");
+        idle();
+
+        Tap.pick(sheet, R.id.llGrade, 0);
+        assertEquals("2023级", text(sheet, R.id.tvGrade));
+        freshTap();
+        Tap.tap(sheet, R.id.btnEnsure);
+        server.idleUntil(() -> server.received(XS + "classes/basic_class/follow").stream().anyMatch(r -> "2023".equals(r.param("grade"))));
+    }
+
     @Test
     public void loginOpensEachRolesHomeWhoseFunctionsOpenTheirPages() throws Exception {
         String[][] roles = {{"167", "INTENT_VALUE_LEADER_ROLE_BASE_FUNCTION"},
@@ -403,7 +427,7 @@ public class MentalHealthTest {
     }
 
     /** The window of the sheet of this class that the activity shows. */
-    private View sheet(MentalBaseFunctionActivity activity, Class<?> type) {
+    private View sheet(FragmentActivity activity, Class<?> type) {
         Fragment[] found = new Fragment[1];
         server.idleUntil(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
