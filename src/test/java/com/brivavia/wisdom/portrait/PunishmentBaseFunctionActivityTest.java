@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -98,5 +99,20 @@ public class PunishmentBaseFunctionActivityTest {
         Intent relieve = shadowOf(activity).getNextStartedActivity();
         assertEquals("INTENT_VALUE_RELIEVE_ADD", relieve.getStringExtra("type"));
         assertEquals("n7", relieve.getStringExtra("id"));
+    }
+
+    /** A demerit for breaking rules the server names only in regulationsInfo shows those rules, not "-". */
+    @Test
+    public void aStudentsDemeritShowsTheRulesItBreaks() {
+        server.answer("/xljkgl-server/mobile/punishment/v1/info",
+                "{\"success\":true,\"code\":200,\"result\":{\"id\":\"d3\",\"studentName\":\"张三\",\"type\":\"0\",\"regulationsInfo\":[\"第十二条 旷课\"]}}");
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PunishmentBaseFunctionActivity.class)
+                .putExtra("type", PunishmentBaseFunctionActivity.INTENT_VALUE_STUDENT_DEMERIT_DETAIL).putExtra("id", "d3");
+        PunishmentBaseFunctionActivity activity = Robolectric.buildActivity(PunishmentBaseFunctionActivity.class, intent).setup().get();
+        assertEquals("d3", server.awaitRequest("/xljkgl-server/mobile/punishment/v1/info").param("id"));
+        TextView name = activity.findViewById(R.id.tvStudentName);
+        server.idleUntil(() -> "张三同学".contentEquals(name.getText()));
+        assertEquals("第十二条 旷课", ((TextView) activity.findViewById(R.id.tvPunishmentContent)).getText().toString());
     }
 }
