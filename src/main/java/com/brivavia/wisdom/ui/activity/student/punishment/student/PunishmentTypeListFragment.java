@@ -303,6 +303,10 @@ public class PunishmentTypeListFragment extends Fragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (isLoadMore) {
+                                page--;
+                            }
+                            ToastUtils.show(R.string.base_server);
                         }
 
                         dealWithLoading();
