@@ -316,8 +316,14 @@ public class WeekCheckListFragment extends Fragment {
                                 }
                             }
                         } catch (Exception e) {
-                            // Parse errors are only logged. The list keeps its current contents.
+                            // An unreadable page is asked for again on the next load-more; an
+                            // unreadable first page empties the list.
                             e.printStackTrace();
+                            if (isLoadMore) {
+                                page--;
+                            } else {
+                                mAdapter.setInfoList(new ArrayList<>());
+                            }
                         }
                         // Runs after both success and failure so the loading and refresh
                         // indicators always stop.
