@@ -114,7 +114,7 @@ public class WeekCheckListFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             type = getArguments().getString("type", "list");
-            comeType = getArguments().getString("comeType", "comeType");
+            comeType = getArguments().getString("comeType", "");
             // Scoped to the activity, so the filter and upload sheets, shown on the parent
             // fragment manager, get this same instance.
             viewModel = new ViewModelProvider(requireActivity()).get(MentalViewModel.class);
