@@ -183,8 +183,7 @@ public class WeekAssessmentListFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and is not rolled back when the request
-                // fails or returns nothing.
+                // The page is advanced before the request and rolled back when the request fails.
                 page++;
                 refreshData(true);
             }
@@ -263,9 +262,13 @@ public class WeekAssessmentListFragment extends Fragment {
         if (!loadMore) {
             page = 1;
         }
-        // Without a selected term, no request is made and dealWithLoading is not called, so the
-        // loading indicators stay as they were.
+        // Without a selected term, no request is made; a pull or load-more spinner is stopped.
         if (EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())) {
+            if (loadMore) {
+                page--;
+            }
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             return;
         }
         GetBuilder getBuilder = OkHttpUtils.get()
@@ -295,6 +298,9 @@ public class WeekAssessmentListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (loadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
