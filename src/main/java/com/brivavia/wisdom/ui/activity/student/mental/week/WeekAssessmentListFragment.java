@@ -330,6 +330,11 @@ public class WeekAssessmentListFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (loadMore) {
+                        page--;
+                    } else {
+                        mAdapter.setInfoList(new ArrayList<WeekUploadListModel>());
+                    }
                 }
                 // Runs after both success and parse failure, so the refresh and load-more spinners
                 // always stop once a response arrives.
