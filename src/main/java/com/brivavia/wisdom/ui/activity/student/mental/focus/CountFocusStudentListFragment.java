@@ -345,6 +345,11 @@ public class CountFocusStudentListFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (isLoadMore) {
+                                page--;
+                            } else {
+                                mAdapter.setInfoList(new ArrayList<>());
+                            }
                         }
                         // Also reached after a parse exception, so the loading indicators always
                         // stop.
