@@ -351,6 +351,11 @@ public class SemesterAbnormalStudentListFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (more) {
+                                page -= 1;
+                            } else {
+                                mAdapter.setInfoList(new ArrayList<SemesterAbnormalStudentListModel>());
+                            }
                         }
                         // This runs after the try block, so the loading state also ends when
                         // parsing throws.
