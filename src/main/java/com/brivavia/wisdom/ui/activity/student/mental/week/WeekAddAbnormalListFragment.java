@@ -338,6 +338,11 @@ public class WeekAddAbnormalListFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        page--;
+                    } else {
+                        mAdapter.setInfoList(new ArrayList<>());
+                    }
                 }
                 // Runs even when parsing fails, so the loading indicators are always stopped.
                 dealWithLoading();
