@@ -297,6 +297,8 @@ public class FocusClassDoneListFragment extends Fragment {
                     e.printStackTrace();
                     if (type && page > 1) {
                         page--;
+                    } else if (!type) {
+                        mAdapter.setInfoList(new ArrayList<>());
                     }
                 }
                 dealWithLoading();
