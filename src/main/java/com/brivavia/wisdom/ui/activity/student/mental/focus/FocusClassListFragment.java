@@ -294,10 +294,11 @@ public class FocusClassListFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-                    // Parse errors are swallowed, and dealWithLoading still runs below, so the
+                    // Parse errors empty a fresh list, and dealWithLoading still runs below, so the
                     // spinners always stop.
                     e.printStackTrace();
                     if (isLoadMore) page--;
+                    else mAdapter.setInfoList(new ArrayList<>());
                 }
                 dealWithLoading();
             }
