@@ -317,11 +317,13 @@ public class FocusAloneListFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-                    // Parse errors are printed, and a fresh load clears the list. The loading state
-                    // is still closed below.
+                    // Parse errors are printed; a fresh load clears the list and a load-more asks for
+                    // the same page next time. The loading state is still closed below.
                     e.printStackTrace();
                     if (!isLoadMore) {
                         mAdapter.setInfoList(new ArrayList<>());
+                    } else {
+                        page = page - 1;
                     }
                 }
                 dealWithLoading();
