@@ -306,6 +306,8 @@ public class FocusListFragment extends Fragment {
                     ToastUtils.show(R.string.base_server);
                     if (!isLoadMore) {
                         mAdapter.setInfoList(new ArrayList<>());
+                    } else {
+                        page--;
                     }
                 }
                 // Runs after both parsing and a caught exception, so the loading and refresh
