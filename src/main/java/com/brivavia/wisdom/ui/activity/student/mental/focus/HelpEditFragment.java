@@ -756,6 +756,7 @@ public class HelpEditFragment extends Fragment {
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         ToolUtils.cancelProgressDialog();
+                        ToastUtils.show(R.string.base_server);
                     }
 
                     @Override
