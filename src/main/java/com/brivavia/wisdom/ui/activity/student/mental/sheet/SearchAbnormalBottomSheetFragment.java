@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.ui.activity.student.mental.sheet;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -384,7 +385,8 @@ public class SearchAbnormalBottomSheetFragment extends SuperBottomSheetFragment 
                     }.getType());
 
                     boolean isSuccess = jBaseResponse.getSuccess();
-                    if (isSuccess) {
+                    // A reply for a faculty that is no longer chosen is ignored.
+                    if (isSuccess && TextUtils.equals(majolId, majorId)) {
                         classModelList = jBaseResponse.getResult();
                         classList.clear();
                         for (ClassModel classModel : classModelList) {
@@ -526,6 +528,8 @@ public class SearchAbnormalBottomSheetFragment extends SuperBottomSheetFragment 
                             tvClassName.setText("");
                             classId = "";
 
+                            classList.clear();
+                            classModelList = null;
                             getClassList(majorId);
 
                         } catch (Exception e) {
