@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.ui.activity.student.mental.sheet;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -340,7 +341,8 @@ public class SearchCheckResultBottomSheetFragment extends SuperBottomSheetFragme
                     ToolUtils.cancelProgressDialog();
                     JBaseResponse<List<ClassModel>> jBaseResponse = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<List<ClassModel>>>() {
                     }.getType());
-                    if (jBaseResponse.getSuccess()) {
+                    // A reply for a faculty that is no longer chosen is ignored.
+                    if (jBaseResponse.getSuccess() && TextUtils.equals(facultyId, majorId)) {
                         classModelList = jBaseResponse.getResult();
                         classList.clear();
                         for (ClassModel classModel: classModelList) {
