@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.ui.activity.student.mental.sheet;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -443,7 +444,8 @@ public class SearchCountBottomSheetFragment extends SuperBottomSheetFragment {
                     ToolUtils.cancelProgressDialog();
                     JBaseResponse jBaseResponse = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<List<ClassModel>>>() {
                     }.getType());
-                    if (jBaseResponse.getSuccess()) {
+                    // A reply for a major that is no longer chosen is ignored.
+                    if (jBaseResponse.getSuccess() && TextUtils.equals(majorId, SearchCountBottomSheetFragment.this.majorId)) {
                         classModelList = (List<ClassModel>) jBaseResponse.getResult();
                         classList.clear();
                         for (ClassModel model : classModelList) {
@@ -609,6 +611,8 @@ public class SearchCountBottomSheetFragment extends SuperBottomSheetFragment {
 
                                             tvClassName.setText("");
                                             classId = "";
+                                            classList.clear();
+                                            classModelList = null;
                                             getClassList(majorId);
                                         } catch (Exception e) {
                                             e.printStackTrace();
