@@ -2,6 +2,7 @@ package com.brivavia.wisdom.ui.activity.student.mental.sheet;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -328,12 +329,12 @@ public class SearchHelpTaskBottomSheetFragment extends SuperBottomSheetFragment 
     /**
      * 获取班级列表
      *
-     * @param id 系id
+     * @param facultyId 系id
      */
-    private void getClassList(@NonNull String id) {
+    private void getClassList(@NonNull String facultyId) {
         // The id is appended raw after the trailing slash. For example, id "12" requests
         // "m/auth_class_list_by_faculty_id/12".
-        String url = ApiService.getMentalHealthUrl("m/auth_class_list_by_faculty_id/") + id;
+        String url = ApiService.getMentalHealthUrl("m/auth_class_list_by_faculty_id/") + facultyId;
         KLog.d(url);
 
         OkHttpUtils.get()
@@ -355,7 +356,8 @@ public class SearchHelpTaskBottomSheetFragment extends SuperBottomSheetFragment 
                             Type type = new TypeToken<JBaseResponse<List<ClassModel>>>() {
                             }.getType();
                             JBaseResponse<List<ClassModel>> result = GsonUtils.fromJson(response, type);
-                            if (result.getSuccess()) {
+                            // A reply for a department that is no longer chosen is ignored.
+                            if (result.getSuccess() && TextUtils.equals(facultyId, majorId)) {
                                 classModelList = result.getResult();
                                 classList.clear();
                                 for (ClassModel m : classModelList) {
@@ -578,6 +580,8 @@ public class SearchHelpTaskBottomSheetFragment extends SuperBottomSheetFragment 
                                         // department.
                                         tvClassName.setText("");
                                         classId = "";
+                                        classList.clear();
+                                        classModelList = null;
                                         getClassList(majorId);
                                     } catch (Exception e) {
                                         e.printStackTrace();
