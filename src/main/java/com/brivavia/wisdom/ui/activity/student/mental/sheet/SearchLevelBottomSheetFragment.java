@@ -3,6 +3,7 @@ package com.brivavia.wisdom.ui.activity.student.mental.sheet;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -390,7 +391,8 @@ public class SearchLevelBottomSheetFragment extends SuperBottomSheetFragment {
                             JBaseResponse<List<ClassModel>> jBaseResponse = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<List<ClassModel>>>() {
                             }.getType());
 
-                            if (jBaseResponse.getSuccess()) {
+                            // A reply for a department that is no longer chosen is ignored.
+                            if (jBaseResponse.getSuccess() && TextUtils.equals(academicId, mAcademicId)) {
                                 classModelList = jBaseResponse.getResult();
 
                                 classList.clear();
@@ -531,6 +533,8 @@ public class SearchLevelBottomSheetFragment extends SuperBottomSheetFragment {
                                         //切换系部后清空已选班级并重新加载班级
                                         tvClassName.setText("");
                                         classId = "";
+                                        classList.clear();
+                                        classModelList = null;
                                         getClassList(mAcademicId);
 
                                     } catch (Exception e) {
