@@ -488,6 +488,8 @@ public class SearchReadyCheckBottomSheetFragment extends SuperBottomSheetFragmen
                                             // the old class and fetches that faculty's class list.
                                             tvClassName.setText("");
                                             classId = "";
+                                            classList.clear();
+                                            classModelList = null;
                                             getClassList(majorId);
                                         } catch (Exception e) {
                                             e.printStackTrace();
