@@ -61,10 +61,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
 
+import okhttp3.mockwebserver.MockResponse;
 import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
 
 import static com.brivavia.wisdom.testing.CountScreens.freshTap;
 
@@ -269,6 +272,37 @@ public class MentalHealthTest {
         assertEquals("t9", listShowsTheServersRows("5562", "m/faculty_help_student").param("semesterId"));
     }
 
+    /** A load-more of the focus students that fails is asked for again with the same page, whose rows then show. */
+    @Test
+    public void aFailedLoadMoreOfFocusStudentsAsksForTheSamePageAgain() throws Exception {
+        String path = XS + "m/faculty_help_student";
+        AtomicInteger secondPageAsked = new AtomicInteger();
+        semester();
+        server.answer(null, path, request -> {
+            boolean first = "1".equals(request.param("pageNo"));
+            if (!first && secondPageAsked.getAndIncrement() == 0) {
+                return new MockResponse().setResponseCode(500);
+            }
+            StringBuilder rows = new StringBuilder();
+            for (int i = 1; i <= (first ? 20 : 1); i++) {
+                rows.append(i > 1 ? "," : "").append("{\"id\":\"p").append(request.param("pageNo")).append('-').append(i)
+                        .append("\",\"realname\":\"王小明\"}");
+            }
+            return StandInServer.json(page(rows.toString()));
+        });
+        MentalBaseFunctionActivity activity = start(open("5562"));
+        server.awaitRows(activity, 20);
+
+        Tap.scrollToEnd(activity);
+        server.idleUntil(() -> secondPageAsked.get() == 1);
+        server.awaitRequest(path);
+        Tap.scrollToEnd(activity);
+        server.idleUntil(() -> secondPageAsked.get() == 2);
+
+        assertEquals("2", server.awaitRequest(path).param("pageNo"));
+        server.awaitRows(activity, 21);
+    }
+
     @Test
     public void helpRecordsOfAFocusStudentAreFetchedByItsMainId() throws Exception {
         server.answer(XS + "helprecord/psychology_help_record/search_by_main_id/f7", page("{\"id\":\"h1\",\"helpTime\":\"2026-12-01\"}"));
@@ -314,6 +348,37 @@ public class MentalHealthTest {
         freshTap();
         Tap.tap(activity, R.id.btnSearch);
         server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "王二".equals(r.param("realname"))));
+    }
+
+    /** The help filter picked in the help tasks' sheet is still sent after the sheet is opened again and confirmed untouched. */
+    @Test
+    public void helpTasksKeepTheirHelpFilterWhenTheSheetIsConfirmedAgain() throws Exception {
+        String path = XS + "helptask/psychology_help_task/v1/ayasis/page";
+        semester();
+        server.answer(XS + "m/semester_list", list("{\"id\":\"t9\",\"title\":\"2026秋\"}"));
+        server.answer(path, page(THREE));
+        MentalBaseFunctionActivity activity = start(open("5565"));
+        server.awaitRows(activity, 3);
+        freshTap();
+        Tap.tap(activity, R.id.ivFilter);
+        View sheet = sheet(activity, SearchHelpTaskBottomSheetFragment.class);
+        idle();
+        Tap.pick(sheet, R.id.llHelp, 1);
+        freshTap();
+        Tap.tap(sheet, R.id.btnEnsure);
+        String picked = server.awaitRequest(path).param("doneStatus");
+        assertEquals("1", picked);
+        idle();
+
+        int asked = server.received(path).size();
+        freshTap();
+        Tap.tap(activity, R.id.ivFilter);
+        View again = sheet(activity, SearchHelpTaskBottomSheetFragment.class);
+        idle();
+        freshTap();
+        Tap.tap(again, R.id.btnEnsure);
+        server.idleUntil(() -> server.received(path).size() > asked);
+        assertEquals(picked, server.received(path).get(asked).param("doneStatus"));
     }
 
     /**
