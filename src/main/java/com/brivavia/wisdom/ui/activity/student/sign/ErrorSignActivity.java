@@ -324,6 +324,7 @@ public class ErrorSignActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    ToastUtils.show(R.string.base_server);
                     e.printStackTrace();
                 }
             }
