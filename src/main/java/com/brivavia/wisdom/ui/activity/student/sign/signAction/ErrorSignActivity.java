@@ -146,8 +146,8 @@ public class ErrorSignActivity extends BaseActivity {
         public void onActivityResult(Map<String, Boolean> result) {
           // Both fine and coarse location must be granted. If either is refused, the button is
           // hidden and a settings dialog is shown.
-          if (result.get(ACCESS_COARSE_LOCATION)
-              && result.get(ACCESS_FINE_LOCATION)) {
+          if (Boolean.TRUE.equals(result.get(ACCESS_COARSE_LOCATION))
+              && Boolean.TRUE.equals(result.get(ACCESS_FINE_LOCATION))) {
             btnApprove.setVisibility(View.VISIBLE);
           } else {
             btnApprove.setVisibility(View.GONE);
@@ -371,6 +371,7 @@ public class ErrorSignActivity extends BaseActivity {
             }
           }
         } catch (Exception e) {
+          ToastUtils.show(R.string.base_server);
           e.printStackTrace();
         }
       }
