@@ -272,6 +272,12 @@ public class SignInFragment extends Fragment {
                     // Group access requires a non-empty group id. If parsing fails, the flag keeps
                     // its previous value.
                     isSignGroupAccess = !EmptyUtil.isNullOrEmpty(model.getGroup().getId());
+                    // A fix that came before the group is measured now, with the group's
+                    // distance, instead of at the next fix.
+                    mRange = model.getGroup().getDistance();
+                    if (isPermissionCheck) {
+                        checkSignRange();
+                    }
                     viewModel.getSignGroupModel().setValue(res.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -360,10 +366,14 @@ public class SignInFragment extends Fragment {
                 long endStamp = TimeUtils.string2Timestamp2(endTime, "yyyy-MM-dd HH:mm");
                 long lateStamp = TimeUtils.string2Timestamp2(lateTime, "yyyy-MM-dd HH:mm");
                 // An end time earlier than the start means the window crosses midnight. For
-                // example, 22:00–06:00 becomes today 22:00 to tomorrow 06:00. The late time is
-                // never shifted.
+                // example, 22:00–06:00 becomes yesterday 22:00 to today 06:00 before 06:00, and
+                // today 22:00 to tomorrow 06:00 after it. The late time is never shifted.
                 if (endStamp < startStamp) {
-                    endStamp += (24 * 60 * 60 * 1000);
+                    if (nowTime < endStamp) {
+                        startStamp -= (24 * 60 * 60 * 1000);
+                    } else {
+                        endStamp += (24 * 60 * 60 * 1000);
+                    }
                 }
                 tvSignStartTime.setText(TimeUtils.getTimeForLong(startStamp, "yyyy-MM-dd HH:mm"));
                 tvSignEndTime.setText(TimeUtils.getTimeForLong(endStamp, "yyyy-MM-dd HH:mm"));
