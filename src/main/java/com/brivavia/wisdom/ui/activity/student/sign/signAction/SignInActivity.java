@@ -215,6 +215,12 @@ public class SignInActivity extends BaseActivity {
                     }.getType());
                     model = (SignGroupModel) res.getData();
                     isSignGroupAccess = !EmptyUtil.isNullOrEmpty(model.getGroup().getId());
+                    // A fix that came before the group is measured now, with the group's
+                    // distance, instead of at the next fix.
+                    mRange = model.getGroup().getDistance();
+                    if (isPermissionCheck) {
+                        checkSignRange();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -360,9 +366,13 @@ public class SignInActivity extends BaseActivity {
                 // 结束时间小于开始时间
                 if (end < start) {
                     // An end before the start means the window crosses midnight. For example,
-                    // start 22:00 and end 06:00 move the end to 06:00 the next day, adding
-                    // 86,400,000 ms.
-                    end += 24 * 60 * 60 * 1000;
+                    // start 22:00 and end 06:00 move the start to 22:00 the day before while now
+                    // is before 06:00, else the end to 06:00 the next day, by 86,400,000 ms.
+                    if (now < end) {
+                        start -= 24 * 60 * 60 * 1000;
+                    } else {
+                        end += 24 * 60 * 60 * 1000;
+                    }
                 }
 
                 tvSignStartTime.setText(TimeUtils.getTimeForLong(start, "yyyy-MM-dd HH:mm"));
@@ -473,6 +483,15 @@ public class SignInActivity extends BaseActivity {
                 rlSignInContent.setBackgroundResource(R.drawable.selector_signed_btn);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myLocationListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
