@@ -236,6 +236,12 @@ public class SignInActivity extends BaseActivity {
                             // A non-empty group id is what grants access. If parsing throws, the
                             // flag keeps its previous value, which is false on first load.
                             isSignGroupAccess = !EmptyUtil.isNullOrEmpty(model.getGroup().getId());
+                            // A fix that came before the group is measured now, with the group's
+                            // distance, instead of at the next fix.
+                            mRange = model.getGroup().getDistance();
+                            if (isPermissionCheck) {
+                                checkSignRange();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
