@@ -285,9 +285,8 @@ public class SignStatistic1Fragment extends Fragment {
             // the heading instead.
             table.getTableTitle().setSize(0);
 
-            // For an empty list the table is left as it was. Only tvTitle changes, so the previous
-            // data stays on screen.
-            if (!EmptyUtil.isNullOrEmpty(stateListModels)) {
+            // An empty list leaves only the header row, so no earlier day's rows stay on screen.
+            if (stateListModels != null) {
 
                 TableData<String> tableData = ArrayTableData.create("签到统计", titleArray, contentArray, null);
                 table.setTableData(tableData);
