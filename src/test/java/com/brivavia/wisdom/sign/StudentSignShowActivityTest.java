@@ -15,6 +15,7 @@ import com.baidu.location.Address;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.testing.CountScreens;
 import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.student.sign.StudentSignShowActivity;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 import standin.server.ReceivedRequest;
 import standin.server.StandInServer;
@@ -71,21 +73,39 @@ public class StudentSignShowActivityTest {
         assertTrue(server.received(SIGN).stream().noneMatch(r -> "sign_add".equals(r.param("act"))));
     }
 
-    /** Opens the check-in page with the device at this place, once the group and the next periodic fix are in. */
+    @Test
+    public void afterMidnightInANightWindowTheTapSendsTheCheckIn() throws Exception {
+        // A window that began yesterday evening and ends in two minutes (start after end, like 22:00-06:00 at 05:58).
+        letTheDayEndPass();
+        LocalTime now = LocalTime.now();
+        DateTimeFormatter hhmm = DateTimeFormatter.ofPattern("HH:mm");
+        StudentSignShowActivity activity = openWithFixAt(30.5001, 120.5001,
+                now.plusMinutes(3).format(hhmm), now.plusMinutes(2).format(hhmm));
+        CountScreens.freshTap();
+        Views.click(activity.findViewById(R.id.rlSignInContent));
+
+        server.idleUntil(() -> server.received(SIGN).stream().anyMatch(r -> "sign_add".equals(r.param("act"))));
+        ReceivedRequest sent = server.received(SIGN).stream().filter(r -> "sign_add".equals(r.param("act"))).findFirst().get();
+        assertEquals("30.5001,120.5001", sent.param("position"));
+    }
+
     private StudentSignShowActivity openWithFixAt(double latitude, double longitude) throws InterruptedException {
-        // The window below is today 00:00-23:59 in minutes: let the day's last two minutes pass first.
-        while (LocalTime.now().isAfter(LocalTime.of(23, 57, 30))) {
-            Thread.sleep(1000);
-        }
+        return openWithFixAt(latitude, longitude, "00:00", "23:59");
+    }
+
+    /** Opens the check-in page with the device at this place, once the group and the next periodic fix are in. */
+    private StudentSignShowActivity openWithFixAt(double latitude, double longitude, String start, String end)
+            throws InterruptedException {
+        letTheDayEndPass();
         Context app = ApplicationProvider.getApplicationContext();
         app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
                 .putString("cid", "320100200001011234").putInt("role", 0).putString("name", "李同学").commit();
-        // The group's check-in point is 30.5,120.5 within 150 m, open all day, late after the day ends.
+        // The group's check-in point is 30.5,120.5 within 150 m, open from start to end, late after the day ends.
         server.answer(null, SIGN, request -> {
             switch (request.param("act")) {
                 case "sign_group":
                     return StandInServer.json("{\"error\":0,\"data\":{\"group\":{\"id\":\"g1\",\"title\":\"男生一栋\","
-                            + "\"position\":\"30.5,120.5\",\"distance\":150,\"starttime\":\"00:00\",\"endtime\":\"23:59\","
+                            + "\"position\":\"30.5,120.5\",\"distance\":150,\"starttime\":\"" + start + "\",\"endtime\":\"" + end + "\","
                             + "\"latetime\":\"23:59\",\"has\":\"0\"}}}");
                 case "sign_rule":
                     return StandInServer.json("{\"error\":0,\"data\":{\"rule\":\"22:00前打卡\"}}");
@@ -107,5 +127,12 @@ public class StudentSignShowActivityTest {
         // The next periodic fix (scan span 10 s) is measured against the group's point.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         return activity;
+    }
+
+    /** The windows here are in minutes of today, up to three minutes on: let the day's last minutes pass first. */
+    private static void letTheDayEndPass() throws InterruptedException {
+        while (LocalTime.now().isAfter(LocalTime.of(23, 56, 30))) {
+            Thread.sleep(1000);
+        }
     }
 }
