@@ -40,8 +40,8 @@ public class CentralizeTodoListAdapter extends RecyclerView.Adapter<CentralizeTo
     private String mType = "list";
     private String mSelectType = "list";
     /**
-     * Changes only through checkSelection and updateSelect. setInfoList and addInfoList leave it at its old value
-     * until the next recount.
+     * Changes through checkSelection and updateSelect, and setInfoList starts it again at 0.
+     * addInfoList leaves it at its old value until the next recount.
      */
     private int mSelectCount = 0;
 
@@ -75,6 +75,7 @@ public class CentralizeTodoListAdapter extends RecyclerView.Adapter<CentralizeTo
      * */
     public void setInfoList(List<CentralizeExamineListModel> mInfoList) {
         this.mInfoList = mInfoList;
+        mSelectCount = 0;
         notifyDataSetChanged();
     }
 

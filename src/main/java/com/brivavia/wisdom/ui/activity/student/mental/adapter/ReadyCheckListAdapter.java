@@ -47,8 +47,8 @@ public class ReadyCheckListAdapter extends RecyclerView.Adapter<ReadyCheckListAd
     private String mSelectType = "list";//select 可选择  select_none/dolist/list 不可选择
 
     /**
-     * Cached count, refreshed only by checkSelection. Toggling a model's flag elsewhere leaves it
-     * stale until checkSelection runs.
+     * Cached count, refreshed by checkSelection and reset by setInfoList. Toggling a model's flag
+     * elsewhere leaves it stale until checkSelection runs.
      */
     private int mSelectCount = 0;
 
@@ -299,6 +299,7 @@ public class ReadyCheckListAdapter extends RecyclerView.Adapter<ReadyCheckListAd
 
     public void setInfoList(List<ActionStudentModel> info) {
         mInfoList = info;
+        mSelectCount = 0;
         notifyDataSetChanged();
     }
 

@@ -200,6 +200,7 @@ public class WeekTodoNewAddListAdapter extends RecyclerView.Adapter<WeekTodoNewA
 
     public void setInfoList(List<WeekApprovedModel> list) {
         mInfoList = list;
+        mSelectCount = 0;
         notifyDataSetChanged();
     }
 
@@ -216,8 +217,8 @@ public class WeekTodoNewAddListAdapter extends RecyclerView.Adapter<WeekTodoNewA
     }
 
     /**
-     * The only place mSelectCount is updated; run it after selection changes not made by a row
-     * tap.
+     * Recounts mSelectCount, which otherwise only setInfoList resets; run it after selection
+     * changes not made by a row tap.
      */
     public void checkSelection() {
         int selectCount = 0;
