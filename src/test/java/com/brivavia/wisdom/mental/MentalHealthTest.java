@@ -256,6 +256,35 @@ public class MentalHealthTest {
         assertEquals("k1", sent.get("taskIds").getAsString()); // every row reads 王*(****): the first is the one tapped
     }
 
+    /** A screening chosen in 批量 and then searched again is no longer chosen: 审核 asks for a choice, and opens no approval. */
+    @Test
+    public void aNewSearchLeavesNoScreeningChosenForBatchApproval() throws Exception {
+        String path = XS + "m/todo_examine_focus_list";
+        String row = JUtils.hideStudentName("王三") + "(" + JUtils.hideStudentNo("2303") + ")";
+        semester();
+        server.answer(path, page(THREE));
+        MentalBaseFunctionActivity activity = start(open("5551"));
+        server.idleUntil(() -> Views.find(activity, row) != null);
+        freshTap();
+        Tap.tap(activity, R.id.header_right);
+        idle();
+        freshTap();
+        Views.click(Views.row(Views.find(activity, row)));
+        int asked = server.received(path).size();
+        freshTap();
+        Tap.tap(activity, R.id.btnSearch);
+        server.idleUntil(() -> server.received(path).size() > asked && !activity.findViewById(R.id.btnAction2).isShown());
+        idle();
+        freshTap();
+        Tap.tap(activity, R.id.header_right);
+        idle();
+        freshTap();
+        Tap.tap(activity, R.id.btnAction2);
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ApproveStatusDialog"));
+        assertEquals("请选择需要审核的条目", ShadowToast.getTextOfLatestToast());
+    }
+
     /**
      * The window of the dialog shown under this tag, as laid out over the screen: it fills the screen, which its
      * backdrop and card are drawn for.
