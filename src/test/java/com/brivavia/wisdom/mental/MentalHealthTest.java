@@ -673,6 +673,25 @@ public class MentalHealthTest {
         assertEquals("dev_psychology_assessment_002", flow.get("flowCode").getAsString());
     }
 
+    /** With no class to list students from, 确定 of the student sheet asks for a student and keeps the sheet open. */
+    @Test
+    public void studentSheetWithNoClassAsksForAStudent() throws Exception {
+        server.answer(XS + "m/auth_class_list", list(""));
+        MentalBaseFunctionActivity activity = start(new Intent(app, MentalBaseFunctionActivity.class)
+                .putExtra("type", MentalBaseFunctionActivity.INTENT_VALUE_WEEK_ADD_DETAIL).putExtra("TERM_ID", "t9"));
+        idle();
+        freshTap();
+        Tap.tap(activity, R.id.rlStudentName);
+        View students = sheet(activity, SelectStudentInfoBottomSheetFragment.class);
+        server.awaitRequest(XS + "m/auth_class_list");
+        idle();
+        freshTap();
+        Tap.tap(students, R.id.tvActionBarRight);
+        idle();
+        assertEquals("请选择学生", ShadowToast.getTextOfLatestToast());
+        assertTrue(students.isShown());
+    }
+
     /** The grade-level change form is filled by finger (term, student, new level) and 提交 sends it. */
     @Test
     public void gradeLevelChangeFormIsFilledByFingerAndSent() throws Exception {
