@@ -297,13 +297,16 @@ public class AcademicCountFragment extends Fragment {
         }
         mSearchAdapter.setInfoList(viewModel.getSearchResult());
 
-        // Only the "action" value triggers a reload. If the major or term condition holds no
-        // value, getValue() throws, the exception is caught below and nothing reloads.
+        // Only the "action" value triggers a reload. If the term condition holds no value,
+        // getValue() throws, the exception is caught below and nothing reloads. An empty major
+        // condition keeps the previous faculty.
         viewModel.getSearchAction().observe(getViewLifecycleOwner(), action -> {
             try {
                 if ("action".equals(action)) {
-                    this.facultyId = viewModel.getMajorCondition().getValue().getId();
-                    this.facultyName = viewModel.getMajorCondition().getValue().getName();
+                    if (!EmptyUtil.isNullOrEmpty(viewModel.getMajorCondition().getValue())) {
+                        this.facultyId = viewModel.getMajorCondition().getValue().getId();
+                        this.facultyName = viewModel.getMajorCondition().getValue().getName();
+                    }
                     // The requests read viewModel.getTermId(), so the term id must be stored
                     // before they are called.
                     viewModel.setTermId(viewModel.getTermCondition().getValue().getId());
