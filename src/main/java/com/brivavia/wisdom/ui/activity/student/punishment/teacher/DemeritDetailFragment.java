@@ -227,6 +227,7 @@ public class DemeritDetailFragment extends Fragment {
 
             // This runs after the text-based switch, so for code "0" green replaces the colour
             // chosen above. The recall button is then shown.
+            btnAction2.setVisibility(View.GONE);
             if (!EmptyUtil.isNullOrEmpty(model.getPunishmentStatus())) {
                 switch (model.getPunishmentStatus()) {
                     case "0":
