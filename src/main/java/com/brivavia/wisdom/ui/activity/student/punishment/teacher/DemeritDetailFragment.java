@@ -270,7 +270,7 @@ public class DemeritDetailFragment extends Fragment {
                     // Same trailing-newline trim as for the rule list.
                     stringBuilder.deleteCharAt(stringBuilder.length() - 1);
                     tvRule.setText(ToolUtils.getEmptyCheck(stringBuilder.toString()));
-                } else if (!EmptyUtil.isNullOrEmpty(model.getReason())) {
+                } else if (!EmptyUtil.isNullOrEmpty(model.getRegulationsInfo())) {
                     tvRule.setText(ToolUtils.getEmptyCheck(model.getRegulationsInfo()));
                 }
             }
