@@ -159,6 +159,7 @@ public class UnionFeedbackDetailFragment extends Fragment {
             tvStatus.setText(ToolUtils.getEmptyCheck(model.getFeedbackStatus_dictText()));
             // Only status "0" gets a colour and an action. Any other status keeps the default text
             // colour and shows no button.
+            btnAction2.setVisibility(View.GONE);
             if (!EmptyUtil.isNullOrEmpty(model.getFeedbackStatus())) {
                 switch (model.getFeedbackStatus()) {
                     case "0":

@@ -204,8 +204,9 @@ public class UnionNoticeDetailFragment extends Fragment {
             }
 
             // Status "0" allows the notice to be recalled
+            btnAction2.setVisibility(View.GONE);
             if (!EmptyUtil.isNullOrEmpty(data.getFeedbackStatus())) {
-                // For any other code the button keeps the GONE state set in initViews.
+                // For any other code the button stays hidden.
                 switch (data.getFeedbackStatus()) {
                     case "0":
                         btnAction2.setVisibility(View.VISIBLE);
