@@ -224,6 +224,7 @@ public class DemeritFormAddFragment extends Fragment {
             }
         });
         recyclerViewFileList.setAdapter(mFileAdapter);
+        mFileAdapter.setPaths(viewModel.getFileUploadBackModelList());
         mFileAdapter.setOnItemClickListener((v, info, position) -> {
             try {
                 // Server file paths are relative and are prefixed with the static-file base before

@@ -200,6 +200,7 @@ public class FeedbackFormAddFragment extends Fragment {
             }
         });
         recyclerViewFileList.setAdapter(mFileAdapter);
+        mFileAdapter.setPaths(viewModel.getFileUploadBackModelList());
         mFileAdapter.setOnItemClickListener((holder, uploadFileBackModel, pos) -> {
             try {
                 // Stored file paths are relative; the server's static-file prefix is prepended
