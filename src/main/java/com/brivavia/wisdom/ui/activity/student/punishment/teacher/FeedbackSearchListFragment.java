@@ -236,6 +236,9 @@ public class FeedbackSearchListFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.show(R.string.base_server);
+                    if (isLoadMore && page > 1) {
+                        page--;
+                    }
                 }
                 // Runs after parse failures too, so the loading view and the refresh and load-more
                 // indicators always stop.

@@ -282,6 +282,9 @@ public class ForewarningListFragment extends Fragment {
                         // A parse failure leaves the list unchanged but still ends the loading
                         // state below.
                         e.printStackTrace();
+                        if (isLoadMore && page > 1) {
+                            page--;
+                        }
                     }
 
                     // Runs on both success and error, so the spinner and the pull/load indicators

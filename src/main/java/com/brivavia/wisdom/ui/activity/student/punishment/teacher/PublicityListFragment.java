@@ -273,10 +273,15 @@ public class PublicityListFragment extends Fragment {
                             } else {
                                 if (!isLoadMore) {
                                     mAdapter.setInfoList(new ArrayList<>());
+                                } else if (page > 1) {
+                                    --page;
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (isLoadMore && page > 1) {
+                                --page;
+                            }
                         }
                         // This runs after parse errors as well, so the loading indicators always
                         // stop.

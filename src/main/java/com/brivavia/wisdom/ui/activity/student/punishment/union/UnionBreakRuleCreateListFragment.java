@@ -219,9 +219,12 @@ public class UnionBreakRuleCreateListFragment extends Fragment {
                                 }
                             }
                         } catch (Exception e) {
-                            // A parse failure is only logged. dealWithLoading below still runs, so
-                            // the refresh and load-more indicators always stop.
+                            // A parse failure is logged, and a failed load-more steps the page
+                            // back. dealWithLoading below still runs, so the indicators always stop.
                             e.printStackTrace();
+                            if (isLoadMore && page > 1) {
+                                page -= 1;
+                            }
                         }
                         dealWithLoading();
                     }
