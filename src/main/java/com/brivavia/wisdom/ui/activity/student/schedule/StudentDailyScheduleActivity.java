@@ -420,6 +420,7 @@ public class StudentDailyScheduleActivity extends BaseActivity {
                     getMonthData();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });

@@ -242,13 +242,14 @@ public class StudentDailyScheduleDetailActivity extends BaseActivity implements 
                             KLog.json("-------->", response);
                             // Any parsed response shows the server message and closes this screen,
                             // whatever its result code. If parsing throws, the screen stays open
-                            // and no toast appears.
+                            // and the server error toast appears.
                             BaseResponse<Object> mData = GsonUtils.fromJson(response, new TypeToken<BaseResponse<Object>>() {
                             }.getType());
                             ToastUtils.show(mData.getMessage());
                             finish();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
 
                     }
