@@ -2,6 +2,8 @@ package com.brivavia.wisdom.modules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The add-schedule time sheet (a module bottom sheet) shows 取消, its title and 确认 in one row. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +64,33 @@ public class ScheduleTimeSheetTest {
         confirm.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((TextView) activity.findViewById(R.id.tvStartTime)).getText().toString().isEmpty());
+    }
+
+    private static DailyTimeBottomSheetFragment sheetOf(StudentDailyScheduleAddActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DailyTimeBottomSheetFragment) {
+                return (DailyTimeBottomSheetFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSheetRebuiltWithItsScreenClosesOnConfirm() throws Exception {
+        Intent intent = new Intent().putExtra("content", "2026-12-24");
+        ActivityController<StudentDailyScheduleAddActivity> screen =
+                Robolectric.buildActivity(StudentDailyScheduleAddActivity.class, intent).setup();
+        StandInRule.resetTapGuards();
+        screen.get().findViewById(R.id.rlStartTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Turning the phone rebuilds the screen and the open sheet from its arguments.
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DailyTimeBottomSheetFragment sheet = sheetOf(screen.get());
+        assertNotNull(sheet);
+        sheet.getView().findViewById(R.id.tvActionBarRight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(sheetOf(screen.get()));
     }
 }
