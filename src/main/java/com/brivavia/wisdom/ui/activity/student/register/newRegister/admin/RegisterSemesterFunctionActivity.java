@@ -90,6 +90,7 @@ public class RegisterSemesterFunctionActivity extends BaseActivity implements Vi
         ButterKnife.bind(this);
         viewModel = new ViewModelProvider(this).get(RegisterViewModel.class);
         infoViewModel = new ViewModelProvider(this).get(StudentInfoViewModel.class);
+        viewModel.isTermCanClear = false;
         initConstants();
         initViews();
         initEvents();
