@@ -326,9 +326,10 @@ public class RegisterListFragment extends Fragment {
                     }.getType());
 
                     final List<RegisterStudentListModel.RegisterModel> beans = new ArrayList<>();
-                    // A null data field throws here and the exception is caught. listModels and
-                    // the table keep their previous content.
-                    beans.addAll(baseRes.getData());
+                    // A null data field counts as an empty page.
+                    if (baseRes.getData() != null) {
+                        beans.addAll(baseRes.getData());
+                    }
 
                     // Load-more appends a non-empty page; an empty page only shows a toast. A
                     // refresh replaces the whole list.
