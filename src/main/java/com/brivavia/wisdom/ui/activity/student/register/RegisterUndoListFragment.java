@@ -268,6 +268,7 @@ public class RegisterUndoListFragment extends Fragment {
                     getBj();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });

@@ -173,6 +173,7 @@ public class RegisterUndoMultiListActivity extends BaseActivity {
                             getBj();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
