@@ -552,6 +552,7 @@ public class RegisterTuitionDialog extends DialogFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
