@@ -340,6 +340,7 @@ public class SignEnsureDialog extends DialogFragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
