@@ -318,6 +318,40 @@ public class GraduateRegisterTest {
         server.idleUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("SemesterRegisterDialog") != null);
     }
 
+    /** A registration to-do sent without a read flag still opens its detail from its row. */
+    @Test
+    public void aRegistrationToDoWithoutAReadFlagOpensItsDetail() throws Exception {
+        server.answer(XS + "api/semester_register/receive_list", page("{\"anntId\":\"a1\",\"title\":\"学期注册\"}"));
+        Activity list = open("5800");
+        tapRow(list, "学期注册");
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals("a1", detail.getStringExtra("id"));
+    }
+
+    /** An unpaid tuition registration whose reason list did not load asks for the reason on 签字 instead of crashing. */
+    @Test
+    public void unpaidTuitionWithoutItsReasonListAsksForTheReason() throws Exception {
+        server.answer(XS + "api/semester_register/todo_detail",
+                "{\"success\":true,\"result\":{\"anntId\":\"a1\",\"title\":\"学期注册\",\"semRegType\":\"1\",\"izPaid\":\"0\"}}");
+        FragmentActivity detail = (FragmentActivity) start(new Intent(app,
+                com.brivavia.wisdom.ui.activity.student.register.newRegister.student.StudentTodoDetailActivity.class)
+                .putExtra("id", "a1").putExtra("type", "0"));
+        TextView title = detail.findViewById(R.id.tvTitle);
+        server.idleUntil(() -> "学期注册".contentEquals(title.getText()));
+        StandInRule.resetTapGuards();
+        Tap.tap(detail, R.id.uploadBtn);
+        server.awaitRequest(XS + "api/semester_register/unpaid_reason_dict");
+        DialogFragment tuition = null;
+        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                tuition = (DialogFragment) fragment;
+            }
+        }
+        StandInRule.resetTapGuards();
+        Tap.tap(tuition.getDialog().getWindow().getDecorView(), R.id.btnAction2);
+        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void myRegistrationAsksForTheProgress() throws Exception {
         server.answer(XS + "api/semester_register/register_progress", "{\"success\":true,\"result\":{}}");
