@@ -393,9 +393,11 @@ public class MentalHealthTest {
         View sheet = sheet(activity, SearchHelpTaskBottomSheetFragment.class);
         idle();
         Tap.pick(sheet, R.id.llHelp, 1);
+        int first = server.received(path).size();
         freshTap();
         Tap.tap(sheet, R.id.btnEnsure);
-        String picked = server.awaitRequest(path).param("doneStatus");
+        server.idleUntil(() -> server.received(path).size() > first);
+        String picked = server.received(path).get(first).param("doneStatus");
         assertEquals("1", picked);
         idle();
 
