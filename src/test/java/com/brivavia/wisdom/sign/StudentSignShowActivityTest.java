@@ -75,12 +75,9 @@ public class StudentSignShowActivityTest {
 
     @Test
     public void afterMidnightInANightWindowTheTapSendsTheCheckIn() throws Exception {
-        // A window that began yesterday evening and ends in two minutes (start after end, like 22:00-06:00 at 05:58).
-        letTheDayEndPass();
-        LocalTime now = LocalTime.now();
-        DateTimeFormatter hhmm = DateTimeFormatter.ofPattern("HH:mm");
-        StudentSignShowActivity activity = openWithFixAt(30.5001, 120.5001,
-                now.plusMinutes(3).format(hhmm), now.plusMinutes(2).format(hhmm));
+        // A window that began yesterday evening and ends in two minutes (start after end, like 22:00-06:00 at 05:58),
+        // late only from its end.
+        StudentSignShowActivity activity = openNightWindow(2);
         CountScreens.freshTap();
         Views.click(activity.findViewById(R.id.rlSignInContent));
 
@@ -89,24 +86,41 @@ public class StudentSignShowActivityTest {
         assertEquals("30.5001,120.5001", sent.param("position"));
     }
 
+    @Test
+    public void afterMidnightALateTimeOfYesterdayEveningCountsAsLate() throws Exception {
+        // Like 22:00-06:00 with late after 22:30, at 01:00: the late time lies in yesterday's evening part.
+        StudentSignShowActivity activity = openNightWindow(4);
+        TextView title = activity.findViewById(R.id.tvTitle);
+        assertEquals("迟到打卡", title.getText().toString());
+    }
+
+    /** Opens the check-in page at the point, in a window that began yesterday evening and ends in two minutes, late from lateIn minutes on. */
+    private StudentSignShowActivity openNightWindow(int lateIn) throws InterruptedException {
+        letTheDayEndPass();
+        LocalTime now = LocalTime.now();
+        DateTimeFormatter hhmm = DateTimeFormatter.ofPattern("HH:mm");
+        return openWithFixAt(30.5001, 120.5001,
+                now.plusMinutes(3).format(hhmm), now.plusMinutes(2).format(hhmm), now.plusMinutes(lateIn).format(hhmm));
+    }
+
     private StudentSignShowActivity openWithFixAt(double latitude, double longitude) throws InterruptedException {
-        return openWithFixAt(latitude, longitude, "00:00", "23:59");
+        return openWithFixAt(latitude, longitude, "00:00", "23:59", "23:59");
     }
 
     /** Opens the check-in page with the device at this place, once the group and the next periodic fix are in. */
-    private StudentSignShowActivity openWithFixAt(double latitude, double longitude, String start, String end)
+    private StudentSignShowActivity openWithFixAt(double latitude, double longitude, String start, String end, String late)
             throws InterruptedException {
         letTheDayEndPass();
         Context app = ApplicationProvider.getApplicationContext();
         app.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
                 .putString("cid", "320100200001011234").putInt("role", 0).putString("name", "李同学").commit();
-        // The group's check-in point is 30.5,120.5 within 150 m, open from start to end, late after the day ends.
+        // The group's check-in point is 30.5,120.5 within 150 m, open from start to end, late after late.
         server.answer(null, SIGN, request -> {
             switch (request.param("act")) {
                 case "sign_group":
                     return StandInServer.json("{\"error\":0,\"data\":{\"group\":{\"id\":\"g1\",\"title\":\"男生一栋\","
                             + "\"position\":\"30.5,120.5\",\"distance\":150,\"starttime\":\"" + start + "\",\"endtime\":\"" + end + "\","
-                            + "\"latetime\":\"23:59\",\"has\":\"0\"}}}");
+                            + "\"latetime\":\"" + late + "\",\"has\":\"0\"}}}");
                 case "sign_rule":
                     return StandInServer.json("{\"error\":0,\"data\":{\"rule\":\"22:00前打卡\"}}");
                 default:
@@ -129,9 +143,9 @@ public class StudentSignShowActivityTest {
         return activity;
     }
 
-    /** The windows here are in minutes of today, up to three minutes on: let the day's last minutes pass first. */
+    /** The windows here are in minutes of today, up to four minutes on: let the day's last minutes pass first. */
     private static void letTheDayEndPass() throws InterruptedException {
-        while (LocalTime.now().isAfter(LocalTime.of(23, 56, 30))) {
+        while (LocalTime.now().isAfter(LocalTime.of(23, 55, 30))) {
             Thread.sleep(1000);
         }
     }

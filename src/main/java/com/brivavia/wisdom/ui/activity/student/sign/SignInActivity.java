@@ -338,10 +338,13 @@ public class SignInActivity extends BaseActivity {
                     // An end earlier than the start means the window crosses midnight. For
                     // example, a 22:00 start and 06:00 end moves the start to 22:00 yesterday when
                     // now is before today's end, else the end to 06:00 tomorrow, by 86,400,000 ms.
-                    // The late time is never shifted this way.
+                    // The late time moves with the part it lies in: from the start on with the
+                    // start, before it with the end.
                     if (nowTime < end) {
+                        if (late >= start) late = late - 24 * 3600 * 1000;
                         start = start - 24 * 3600 * 1000;
                     } else {
+                        if (late < start) late = late + 24 * 3600 * 1000;
                         end = end + 24 * 3600 * 1000;
                     }
                 }

@@ -354,18 +354,20 @@ public class SignInFragment extends Fragment {
                     // An end time earlier than the start means the window runs past midnight. Before
                     // today's end the start moves to the previous day, otherwise the end moves to the
                     // next day. Example: start 22:00 and end 06:00 give an end of 06:00 tomorrow at
-                    // 23:00. The late time is not shifted.
+                    // 23:00. The late time moves with the part it lies in: from the start on with
+                    // the start, before it with the end.
                     if (now < endStamp) {
+                        if (lateStamp >= startStamp) lateStamp -= (24 * 60 * 60 * 1000);
                         startStamp -= (24 * 60 * 60 * 1000);
                     } else {
+                        if (lateStamp < startStamp) lateStamp += (24 * 60 * 60 * 1000);
                         endStamp += (24 * 60 * 60 * 1000);
                     }
                 }
                 tvSignStartTime.setText(TimeUtils.getTimeForLong(startStamp, "yyyy-MM-dd HH:mm"));
                 tvSignEndTime.setText(TimeUtils.getTimeForLong(endStamp, "yyyy-MM-dd HH:mm"));
                 tvSignLateTime.setText(TimeUtils.getTimeForLong(lateStamp, "yyyy-MM-dd HH:mm"));
-                // Lateness is judged against today's late time, which is not adjusted for a window
-                // that crosses midnight.
+                // Lateness is judged against the late time in the same window as start and end.
                 if (lateStamp < System.currentTimeMillis()) {
                     isSignLate = true;
                     tvTitle.setText("迟到打卡");

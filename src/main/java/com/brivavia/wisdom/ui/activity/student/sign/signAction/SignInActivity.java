@@ -352,8 +352,7 @@ public class SignInActivity extends BaseActivity {
             }
 
             if (!EmptyUtil.isNullOrEmpty(model)) {
-                // Each time is today's date plus the server's time of day. The late time is never
-                // moved to the next day.
+                // Each time is today's date plus the server's time of day.
                 String startTime = TimeUtils.getTimeForLong(System.currentTimeMillis(), "yyyy-MM-dd") + " " + model.getGroup().getStarttime();
                 String endTime = TimeUtils.getTimeForLong(System.currentTimeMillis(), "yyyy-MM-dd") + " " + model.getGroup().getEndtime();
                 String lateTime = TimeUtils.getTimeForLong(System.currentTimeMillis(), "yyyy-MM-dd") + " " + model.getGroup().getLatetime();
@@ -367,10 +366,14 @@ public class SignInActivity extends BaseActivity {
                 if (end < start) {
                     // An end before the start means the window crosses midnight. For example,
                     // start 22:00 and end 06:00 move the start to 22:00 the day before while now
-                    // is before 06:00, else the end to 06:00 the next day, by 86,400,000 ms.
+                    // is before 06:00, else the end to 06:00 the next day, by 86,400,000 ms. The
+                    // late time moves with the part it lies in: from the start on with the start,
+                    // before it with the end.
                     if (now < end) {
+                        if (late >= start) late -= 24 * 60 * 60 * 1000;
                         start -= 24 * 60 * 60 * 1000;
                     } else {
+                        if (late < start) late += 24 * 60 * 60 * 1000;
                         end += 24 * 60 * 60 * 1000;
                     }
                 }

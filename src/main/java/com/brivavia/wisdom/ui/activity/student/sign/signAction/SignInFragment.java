@@ -367,11 +367,14 @@ public class SignInFragment extends Fragment {
                 long lateStamp = TimeUtils.string2Timestamp2(lateTime, "yyyy-MM-dd HH:mm");
                 // An end time earlier than the start means the window crosses midnight. For
                 // example, 22:00–06:00 becomes yesterday 22:00 to today 06:00 before 06:00, and
-                // today 22:00 to tomorrow 06:00 after it. The late time is never shifted.
+                // today 22:00 to tomorrow 06:00 after it. The late time moves with the part it
+                // lies in: from the start on with the start, before it with the end.
                 if (endStamp < startStamp) {
                     if (nowTime < endStamp) {
+                        if (lateStamp >= startStamp) lateStamp -= (24 * 60 * 60 * 1000);
                         startStamp -= (24 * 60 * 60 * 1000);
                     } else {
+                        if (lateStamp < startStamp) lateStamp += (24 * 60 * 60 * 1000);
                         endStamp += (24 * 60 * 60 * 1000);
                     }
                 }
