@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.leave;
 
 import static com.brivavia.wisdom.testing.CountScreens.freshTap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -65,6 +66,22 @@ public class ReturnSchoolStatisticTest {
         server.idleUntil(() -> server.received(RETURN).stream().anyMatch(r -> "A2".equals(r.param("academic_id"))));
         server.awaitRequest(RETURN);
         assertFalse(shows(table, "信息1班"));
+    }
+
+    /** The class table of a department's screen asks for that department's classes only. */
+    @Test
+    public void theClassTableAsksForTheDepartmentItWasOpenedFor() {
+        ApplicationProvider.getApplicationContext().getSharedPreferences("info", Context.MODE_PRIVATE).edit()
+                .putInt("role", 1).putString("cid", "T001").commit();
+        server.answer("/dock/leave/leave-api.php", "{\"error\":0,\"data\":[{\"id\":\"A1\",\"title\":\"信息工程系\"}]}");
+        server.answer("/dock/vacation-stat/vacation-api.php", "{\"error\":0,\"data\":[\"2023\"]}");
+        Robolectric.buildActivity(ReturnSchoolAcademicStatisticListActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ReturnSchoolAcademicStatisticListActivity.class)
+                        .putExtra("title", "信息工程系")).setup();
+
+        server.idleUntil(() -> server.received(RETURN).stream().anyMatch(r -> "return_by_day_class".equals(r.param("act"))));
+        assertEquals("A1", server.received(RETURN).stream().filter(r -> "return_by_day_class".equals(r.param("act")))
+                .findFirst().get().param("academic_id"));
     }
 
     /** The register's load more that fails is asked for again by the next load more, and its students then show. */

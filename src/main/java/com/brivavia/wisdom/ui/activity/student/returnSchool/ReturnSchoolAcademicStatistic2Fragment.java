@@ -262,6 +262,9 @@ public class ReturnSchoolAcademicStatistic2Fragment extends Fragment {
         KLog.d(url);
         GetBuilder builder = OkHttpUtils.get().url(url);
         builder.addParams("day", mSelectTime);
+        if (!EmptyUtil.isNullOrEmpty(mAcademicId)) {
+            builder.addParams("academic_id", mAcademicId);
+        }
         if (!EmptyUtil.isNullOrEmpty(mGrade)) {
             builder.addParams("grade", mGrade);
         }
