@@ -339,9 +339,12 @@ public class LeaveSchoolAcademicStatistic2Fragment extends Fragment
         String url = ApiService.getLeaveUrl("dock/vacation-stat/vacation-api", "statistic_by_day_cls", JUtils.getToken(mContext));
         KLog.d(url);
         getBuilder = getBuilder.url(url);
-        // "day" is always sent. "grade" is sent only when non-empty, so the "全年级" choice (mGrade =
-        // "") leaves it out.
+        // "day" is always sent. "academic_id" and "grade" are sent only when non-empty, so the "全年级"
+        // choice (mGrade = "") leaves the grade out.
         getBuilder.addParams("day",mSelectTime);
+        if (!EmptyUtil.isNullOrEmpty(mAcademicId)){
+            getBuilder.addParams("academic_id",mAcademicId);
+        }
         if (!EmptyUtil.isNullOrEmpty(mGrade)){
             getBuilder.addParams("grade",mGrade);
         }
