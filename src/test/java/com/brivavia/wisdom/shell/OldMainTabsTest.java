@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -97,5 +99,31 @@ public class OldMainTabsTest {
 
         Tap.tap(hall, R.id.ivSearch);
         assertEquals(WorkBenchSearchActivity.class.getName(), next());
+    }
+
+    @Test
+    public void aRefreshedFavouriteWithoutAnOpenWayDropsTheIconOfTheTileItReplaces() throws Exception {
+        String favor = "/index.php/mobile/admin/favor";
+        server.answer(favor, "{\"error\":0,\"data\":[{\"id\":\"m\",\"title\":\"更多\",\"openway\":\"other\"}]}");
+        View grid = tab(1, WorkbenchFragment.class).findViewById(R.id.workbench_king_rv);
+        server.idleUntil(() -> {
+            Tap.layout(grid);
+            ImageView icon = grid.findViewById(R.id.item_app_iv);
+            return icon != null && icon.getDrawable() != null
+                    && shadowOf(icon.getDrawable()).getCreatedFromResId() != R.mipmap.ic_new_placeholder_2;
+        });
+
+        // The server now lists a favourite without an open way in the same tile.
+        server.answer(favor, "{\"error\":0,\"data\":[{\"id\":\"a2\",\"title\":\"课表\"}]}");
+        int asked = server.received(favor).size();
+        ((WorkbenchFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(WorkbenchFragment.class::isInstance).findFirst().get()).onRefresh();
+        server.idleUntil(() -> {
+            Tap.layout(grid);
+            return server.received(favor).size() > asked
+                    && "课表".contentEquals(((TextView) grid.findViewById(R.id.item_app_title_tv)).getText());
+        });
+        ImageView icon = grid.findViewById(R.id.item_app_iv);
+        assertEquals(R.mipmap.ic_new_placeholder_2, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }

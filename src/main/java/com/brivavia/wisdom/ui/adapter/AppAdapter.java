@@ -64,8 +64,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
     public void onBindViewHolder(final AppAdapter.ViewHolder holder, int position) {
         final AppInfo info = infoList.get(position);
         holder.appTitleTv.setText(info.getTitle());
-        // With a null or empty openway no icon is loaded, so a recycled tile keeps the image it
-        // last showed.
+        // With a null or empty openway the tile shows the placeholder.
         if (!TextUtils.isEmpty(info.getOpenway())) {
             // "other" is the more tile and always shows the local ic_more drawable.
             if (info.getOpenway().equals("other")) {
@@ -83,6 +82,9 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
                         .into(holder.appIv);
             }
 
+        } else {
+            Glide.with(context).clear(holder.appIv);
+            holder.appIv.setImageResource(R.mipmap.ic_new_placeholder_2);
         }
         // The null check runs first so the == 0 comparison only sees a present count; null and
         // zero both hide the badge.

@@ -89,6 +89,9 @@ public class AppNewAdapter extends RecyclerView.Adapter<AppNewAdapter.ViewHolder
                             .into(holder.appIv);
                 }
             }
+        } else {
+            Glide.with(context).clear(holder.appIv);
+            holder.appIv.setImageResource(R.mipmap.ic_new_placeholder_2);
         }
         // Null and zero counts both hide the badge; the null check comes first so the comparison
         // never runs on a missing value.

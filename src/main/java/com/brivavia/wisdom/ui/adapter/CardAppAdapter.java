@@ -67,8 +67,8 @@ public class CardAppAdapter extends RecyclerView.Adapter<CardAppAdapter.ViewHold
         // currently shows.
         final AppInfo info = infoList.get(position);
         holder.appTitleTv.setText(info.getTitle());
-        // Icons load only when an open way is set. "other" rows show the fixed more icon instead
-        // of a remote one.
+        // Icons load only when an open way is set, else the placeholder shows. "other" rows show
+        // the fixed more icon instead of a remote one.
         if (!TextUtils.isEmpty(info.getOpenway())) {
 
             if (info.getOpenway().equals("other")) {
@@ -83,6 +83,9 @@ public class CardAppAdapter extends RecyclerView.Adapter<CardAppAdapter.ViewHold
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(holder.appIv);
             }
+        } else {
+            Glide.with(context).clear(holder.appIv);
+            holder.appIv.setImageResource(R.mipmap.ic_new_placeholder_2);
         }
 
         // Backgrounds cycle by position: 0, 3, 6 get the first drawable, 1, 4, 7 the second, and

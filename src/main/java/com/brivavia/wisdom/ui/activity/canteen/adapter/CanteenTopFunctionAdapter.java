@@ -54,8 +54,7 @@ public class CanteenTopFunctionAdapter extends RecyclerView.Adapter<CanteenTopFu
     public void onBindViewHolder(ViewHolder holder, int position) {
         AppInfo data = infoList.get(position);
         holder.appTitleTv.setText(data.getTitle());
-        // The icon is only updated when openway is non-empty. Otherwise the reused holder keeps
-        // its previous image.
+        // With an empty openway the placeholder is shown.
         if (!TextUtils.isEmpty(data.getOpenway())) {
             if (data.getOpenway().equals("other")) {
                 // When openway is "other", the more icon is always shown, whatever icon3 holds.
@@ -80,6 +79,9 @@ public class CanteenTopFunctionAdapter extends RecyclerView.Adapter<CanteenTopFu
 
                 }
             }
+        } else {
+            Glide.with(context).clear(holder.appIv);
+            holder.appIv.setImageResource(R.mipmap.ic_new_placeholder_2);
         }
         // The badge shows only for a non-null, non-zero total. Otherwise it is hidden, so a reused
         // row drops an old count.

@@ -58,8 +58,7 @@ public class GraduateFunctionAdapter extends RecyclerView.Adapter<GraduateFuncti
         String name = info.getTitle();
         holder.appTitleTv.setText(name);
 
-        // With an empty or null openway no image is loaded, so a recycled cell keeps its previous
-        // icon.
+        // With an empty or null openway the placeholder is shown.
         if (!TextUtils.isEmpty(info.getOpenway())) {
             if (info.getOpenway().equals("other")) {
                 Glide.with(context).load(R.drawable.ic_more).into(holder.appIv);
@@ -74,6 +73,9 @@ public class GraduateFunctionAdapter extends RecyclerView.Adapter<GraduateFuncti
                             .error(R.mipmap.ic_new_placeholder_2).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.appIv);
                 }
             }
+        } else {
+            Glide.with(context).clear(holder.appIv);
+            holder.appIv.setImageResource(R.mipmap.ic_new_placeholder_2);
         }
 
         // The badge shows only for a non-null, non-zero count.
