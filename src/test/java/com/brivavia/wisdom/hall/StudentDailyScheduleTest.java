@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.ui.activity.student.schedule.ScheduleListAdapter;
 import com.brivavia.wisdom.ui.activity.student.schedule.StudentDailyScheduleActivity;
 import com.brivavia.wisdom.ui.activity.student.schedule.StudentDailyScheduleAddActivity;
 import com.brivavia.wisdom.ui.activity.xxzx.ServiceXxzxDetailNewActivity;
 import com.brivavia.wisdom.ui.activity.xxzx.ServiceXxzxSelectListActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
+import com.brivavia.wisdom.utils.ToolUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,10 +35,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
 
 /** The personal schedule [7100] with today's items and classes, and adding an item [7102]. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +95,44 @@ public class StudentDailyScheduleTest {
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(StudentDailyScheduleAddActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(today, add.getStringExtra("content"));
+    }
+
+    @Test
+    public void aDayTappedRightAfterAnotherListsItsOwnClassesOnce() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        // Two days of this month, neither of them today.
+        int first = Integer.parseInt(today.substring(8)) > 15 ? 5 : 20;
+        String second = String.format(Locale.US, "%s%02d", today.substring(0, 8), first + 1);
+        server.answer(BASE + "user/schedule/v1/month", "{\"code\":\"200\",\"data\":[]}");
+        server.answer(null, BASE + "user/schedule/v1/day", r -> StandInServer.json(
+                "{\"code\":\"200\",\"data\":[{\"id\":\"s\",\"taskName\":\"日程" + r.param("day") + "\"}]}"));
+        // Class replies come slower than day replies, so both days' schedule replies arrive first.
+        server.answer(null, BASE + "fwdt/v1/school/class/list", r -> StandInServer.json(r.param("date") == null ? "{\"code\":\"200\",\"data\":[]}"
+                : "{\"code\":\"200\",\"data\":[{\"id\":\"c\",\"courseName\":\"课程" + r.param("date") + "\"}]}")
+                .setBodyDelay(300, TimeUnit.MILLISECONDS));
+        StudentDailyScheduleActivity activity = Robolectric.buildActivity(StudentDailyScheduleActivity.class, open("7100")).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        server.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+
+        // Both days are tapped before any reply comes back.
+        tapDay(activity.findViewById(R.id.mcvDayDate), first);
+        tapDay(activity.findViewById(R.id.mcvDayDate), first + 1);
+
+        server.idleUntil(() -> titles(rows).contains("课程" + second));
+        server.awaitRequest(BASE + "fwdt/v1/school/class/list");
+        assertEquals(Arrays.asList("日程" + second, "课程" + second), titles(rows));
+    }
+
+    private static void tapDay(View calendar, int day) {
+        ArrayList<View> cells = new ArrayList<>();
+        calendar.findViewsWithText(cells, String.valueOf(day), View.FIND_VIEWS_WITH_TEXT);
+        cells.stream().filter(c -> ((TextView) c).getText().toString().equals(String.valueOf(day))).findFirst().get().performClick();
+    }
+
+    /** The titles of the list's rows, as each row shows them. */
+    private static List<String> titles(RecyclerView rows) {
+        return ((ScheduleListAdapter) rows.getAdapter()).getInfoList().stream()
+                .map(i -> ToolUtils.getEmptyCheck(i.getTaskName(), i.getCourseName())).collect(Collectors.toList());
     }
 
     @Test
