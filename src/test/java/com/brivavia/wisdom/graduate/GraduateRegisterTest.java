@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ReceivedRequest;
@@ -331,6 +332,28 @@ public class GraduateRegisterTest {
     /** An unpaid tuition registration whose reason list did not load asks for the reason on 签字 instead of crashing. */
     @Test
     public void unpaidTuitionWithoutItsReasonListAsksForTheReason() throws Exception {
+        DialogFragment tuition = openUnpaidTuition();
+        StandInRule.resetTapGuards();
+        Tap.tap(tuition.getDialog().getWindow().getDecorView(), R.id.btnAction2);
+        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An unpaid tuition registration whose reason picker is set back to its 请选择原因 entry asks for the reason on 确定. */
+    @Test
+    public void unpaidTuitionWithTheReasonHintPickedAsksForTheReason() throws Exception {
+        server.answer(XS + "api/semester_register/unpaid_reason_dict", "{\"success\":true,\"result\":[{\"value\":\"1\",\"text\":\"助学贷款\"},"
+                + "{\"value\":\"2\",\"text\":\"家庭困难\"},{\"value\":\"3\",\"text\":\"退役\"},{\"value\":\"4\",\"text\":\"其他\"},{\"value\":\"5\",\"text\":\"特殊原因\"}]}");
+        DialogFragment tuition = openUnpaidTuition();
+        View dialog = tuition.getDialog().getWindow().getDecorView();
+        Tap.tap(dialog, R.id.msReason);
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(5);
+        StandInRule.resetTapGuards();
+        Tap.tap(dialog, R.id.btnAction2);
+        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens an unpaid tuition registration's 签字 and gives back its tuition dialog once the reason list was asked for. */
+    private DialogFragment openUnpaidTuition() throws Exception {
         server.answer(XS + "api/semester_register/todo_detail",
                 "{\"success\":true,\"result\":{\"anntId\":\"a1\",\"title\":\"学期注册\",\"semRegType\":\"1\",\"izPaid\":\"0\"}}");
         FragmentActivity detail = (FragmentActivity) start(new Intent(app,
@@ -347,9 +370,7 @@ public class GraduateRegisterTest {
                 tuition = (DialogFragment) fragment;
             }
         }
-        StandInRule.resetTapGuards();
-        Tap.tap(tuition.getDialog().getWindow().getDecorView(), R.id.btnAction2);
-        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
+        return tuition;
     }
 
     @Test

@@ -482,7 +482,7 @@ public class RegisterTuitionDialog extends DialogFragment {
             // The selected spinner index is used directly as an index into reasonListModel. This
             // only holds while spinner items and reasonListModel are in the same order, as
             // getReasonDict builds them.
-            if (reasonListModel == null || reasonListModel.size() + 1 <= msReason.getSelectedIndex() || isFirst) {
+            if (reasonListModel == null || reasonListModel.size() <= msReason.getSelectedIndex() || isFirst) {
                 ToastUtils.show("请选择原因");
                 return false;
             }
