@@ -373,6 +373,29 @@ public class GraduateRegisterTest {
         return tuition;
     }
 
+    /** An unpaid registration sent without documents is signed: its attachments are the signature's file alone. */
+    @Test
+    public void aSignedRegistrationWithoutDocumentsSendsTheSignatureAlone() throws Exception {
+        server.answer(XS + "sys/common/upload", "{\"success\":true,\"result\":{\"id\":\"f9\"}}");
+        server.answer(XS + "api/semester_register/complete_unpaid", "{\"success\":true,\"message\":\"提交成功\"}");
+        FragmentActivity detail = (FragmentActivity) start(new Intent(app,
+                com.brivavia.wisdom.ui.activity.student.register.newRegister.student.StudentTodoDetailActivity.class)
+                .putExtra("id", "a1").putExtra("type", "0"));
+        // as the tuition dialog hands it over for a reason that needs no documents
+        DialogFragment sign = com.brivavia.wisdom.ui.activity.student.register.newRegister.student.SignEnsureDialog.getNewIntent(
+                "信息准确承诺书", null, "去签字", "sign", "left", "{\"anntId\":\"a1\",\"notCompleteReason\":\"2\",\"photoUrl\":\"p.jpg\"}");
+        sign.show(detail.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = sign.getDialog().getWindow().getDecorView();
+        Tap.tap(dialog, R.id.tvPromiseRead);
+        StandInRule.resetTapGuards();
+        Tap.tap(dialog, R.id.btnAction2);
+        java.nio.file.Files.write(new java.io.File(app.getFilesDir(), "registerSignImage.png").toPath(), new byte[]{1});
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        ReceivedRequest sent = server.awaitRequest(XS + "api/semester_register/complete_unpaid");
+        assertTrue(sent.body, sent.body.contains("\"accessory\":\"f9\"") && sent.body.contains("\"accessoryList\":\"f9\""));
+    }
+
     @Test
     public void myRegistrationAsksForTheProgress() throws Exception {
         server.answer(XS + "api/semester_register/register_progress", "{\"success\":true,\"result\":{}}");

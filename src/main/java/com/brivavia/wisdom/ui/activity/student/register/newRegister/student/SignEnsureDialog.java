@@ -233,8 +233,8 @@ public class SignEnsureDialog extends DialogFragment {
                             JBaseResponse<FileUploadBackModel> jBaseResponse = GsonUtils.fromJson(response, type);
                             if (jBaseResponse.getSuccess()) {
                                 // Appends the uploaded file id after a comma, for example "a1"
-                                // plus id "f9" gives "a1,f9".
-                                uploadRegister.setAccessory(uploadRegister.getAccessory() + "," + jBaseResponse.getResult().getId());
+                                // plus id "f9" gives "a1,f9"; with no earlier documents it is "f9".
+                                uploadRegister.setAccessory((uploadRegister.getAccessory() == null ? "" : uploadRegister.getAccessory() + ",") + jBaseResponse.getResult().getId());
                                 uploadRegister.setAccessoryList(uploadRegister.getAccessory());
                                 dealWithUnPay(GsonUtils.toJson(uploadRegister));
                             } else {
