@@ -396,6 +396,15 @@ public class GraduateRegisterTest {
         assertTrue(sent.body, sent.body.contains("\"accessory\":\"f9\"") && sent.body.contains("\"accessoryList\":\"f9\""));
     }
 
+    /** The registration history whose list request fails says so and stops loading. */
+    @Test
+    public void registrationHistoryWhoseListFailsStopsLoading() throws Exception {
+        Activity history = start(new Intent(app, com.brivavia.wisdom.ui.activity.student.register.RegisterMineListActivity.class));
+        server.awaitRequest("/dock/vacation-return/vacation-api.php");
+        server.idleUntil(() -> history.findViewById(R.id.loadView).getVisibility() == View.GONE);
+        assertEquals(app.getString(R.string.base_network_request_error), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void myRegistrationAsksForTheProgress() throws Exception {
         server.answer(XS + "api/semester_register/register_progress", "{\"success\":true,\"result\":{}}");

@@ -188,8 +188,10 @@ public abstract class BaseBusinessFragment extends Fragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            // On failure only a toast is shown. The listener is not called.
+                            // On failure a toast is shown and the listener gets no response, so
+                            // the page ends its loading state as for an unreadable one.
                             ToastUtils.show(R.string.base_network_request_error);
+                            responseListener.onResponse(null, loadFlag);
                         }
 
                         @Override
@@ -223,6 +225,7 @@ public abstract class BaseBusinessFragment extends Fragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             ToastUtils.show(R.string.base_network_request_error);
+                            responseListener.onResponse(null, loadFlag);
                         }
 
                         @Override
