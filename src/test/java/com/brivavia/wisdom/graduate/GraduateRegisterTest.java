@@ -405,6 +405,23 @@ public class GraduateRegisterTest {
         assertEquals(app.getString(R.string.base_network_request_error), ShadowToast.getTextOfLatestToast());
     }
 
+    /** A next page of the registration history that failed to load is asked for again, not skipped. */
+    @Test
+    public void registrationHistoryAsksAgainForANextPageThatFailed() throws Exception {
+        String path = "/dock/vacation-return/vacation-api.php";
+        Activity history = start(new Intent(app, com.brivavia.wisdom.ui.activity.student.register.RegisterMineListActivity.class));
+        server.awaitRequest(path);
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        for (int sent = 2; sent <= 3; sent++) {
+            ((XRecyclerView.LoadingListener) listener.get(history.findViewById(R.id.recyclerview))).onLoadMore();
+            int asked = sent;
+            server.idleUntil(() -> server.received(path).size() == asked);
+            server.awaitRequest(path);
+        }
+        assertEquals("2", server.received(path).get(2).param("page"));
+    }
+
     @Test
     public void myRegistrationAsksForTheProgress() throws Exception {
         server.answer(XS + "api/semester_register/register_progress", "{\"success\":true,\"result\":{}}");

@@ -225,6 +225,10 @@ public abstract class BaseBusinessFragment extends Fragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             ToastUtils.show(R.string.base_network_request_error);
+                            // A failed LoadMore gives back the page the caller advanced to.
+                            if (loadFlag == LoadFlag.LoadMore && page > 1) {
+                                page--;
+                            }
                             responseListener.onResponse(null, loadFlag);
                         }
 
