@@ -108,7 +108,7 @@ public abstract class BaseAdjustFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Must be set before loadData, whose success callback calls it without a null check.
+        // Must be set before loadData, whose callbacks call it without a null check.
         responseListener = getResponseListener();
 
         // Must run before initView and loadData, which rely on url, the flags and uid.
@@ -191,8 +191,8 @@ public abstract class BaseAdjustFragment extends Fragment {
 
         KLog.d(url);
 
-        // Load-more sends whatever page currently holds. This class only ever resets it to 1 and
-        // never increments it.
+        // Load-more sends whatever page currently holds. This class resets it to 1 and steps it
+        // back after a failed load-more, but never increments it.
         if (!isLoadMore) page = 1;
 
         // The URL must already contain a query string, e.g. "a.php?x=1" becomes
@@ -209,9 +209,12 @@ public abstract class BaseAdjustFragment extends Fragment {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // On error the listener is not called, so subclasses get no callback for a failed
-                // request.
+                // On failure a toast is shown and the listener gets no response, so the page ends
+                // its loading state as for an unreadable one. A failed load-more gives back the
+                // page the caller advanced to.
                 ToastUtils.show(R.string.base_network_request_error);
+                if (isLoadMore && page > 1) page--;
+                responseListener.onResponse(null, isLoadMore);
             }
 
             @Override
