@@ -502,19 +502,26 @@ public class UploadInfoDetailFragment extends Fragment {
         getCheckDetail();
     }
 
+    /**
+     * Opens the edit screen for this check.
+     */
+    private void openCheckEdit() {
+        context.startActivity(new Intent(context, MentalBaseFunctionActivity.class)
+                .putExtra("title", context.getString(R.string.mental_health_edit_check))
+                .putExtra("type", "INTENT_VALUE_CHECK_EDIT")
+                .putExtra("TERM_ID", viewModel.getTermId())
+                .putExtra("personId", mPersonId)
+                .putExtra("info", viewModel.getStudentInfo())
+                .putExtra("Check_ID", mCheckId));
+    }
+
     @OnClick({2131296803, 2131296579, 2131296580, 2131297969, 2131297970})
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.btnAction1:
                 // The edit screen opens for every type. Fast repeated taps are ignored.
                 if (ToolUtils.isFastClickAction(view)) {
-                    context.startActivity(new Intent(context, MentalBaseFunctionActivity.class)
-                            .putExtra("title", context.getString(R.string.mental_health_edit_check))
-                            .putExtra("type", "INTENT_VALUE_CHECK_EDIT")
-                            .putExtra("TERM_ID", viewModel.getTermId())
-                            .putExtra("personId", mPersonId)
-                            .putExtra("info", viewModel.getStudentInfo())
-                            .putExtra("Check_ID", mCheckId));
+                    openCheckEdit();
                 }
                 break;
             case R.id.btnAction2:
@@ -524,13 +531,7 @@ public class UploadInfoDetailFragment extends Fragment {
                     switch (type) {
                         // For already checked records the second button opens the edit screen.
                         case "checkAlready":
-                            context.startActivity(new Intent(context, MentalBaseFunctionActivity.class)
-                                    .putExtra("title", context.getString(R.string.mental_health_edit_check))
-                                    .putExtra("type", "INTENT_VALUE_CHECK_EDIT")
-                                    .putExtra("TERM_ID", viewModel.getTermId())
-                                    .putExtra("personId", mPersonId)
-                                    .putExtra("info", viewModel.getStudentInfo())
-                                    .putExtra("Check_ID", mCheckId));
+                            openCheckEdit();
                             break;
                         case "deny":
                             // The bottom sheet reads the target id from the shared ViewModel, so
