@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.GsonUtils;
@@ -95,6 +96,7 @@ public class MyClassMonitorAllListFragment extends Fragment {
   private final List<String> bjList = new ArrayList<>();
   private final List<String> signGroup = new ArrayList<>();
   private List<GroupModel> signGroupEntities;
+  private Unbinder unbinder;
 
   /**
    * The arguments bundle is empty. Nothing is passed in through it.
@@ -120,8 +122,17 @@ public class MyClassMonitorAllListFragment extends Fragment {
     // This layout must contain every id the ViewBinding requires, including llTopAction, or
     // binding throws.
     View view = inflater.inflate(R.layout.fragment_list_sign_group_muliti, container, false);
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
   }
 
   /**
@@ -236,6 +247,9 @@ public class MyClassMonitorAllListFragment extends Fragment {
               @Override
               public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) {
+                  page--;
+                }
                 dealWithLoading();
               }
 
@@ -262,6 +276,8 @@ public class MyClassMonitorAllListFragment extends Fragment {
                     // already shown.
                     if (!isLoadMore) {
                       mAdapter.setInfoList(new ArrayList<>());
+                    } else {
+                      page--;
                     }
                   }
                 } catch (Exception e) {
@@ -277,6 +293,9 @@ public class MyClassMonitorAllListFragment extends Fragment {
    * shows the empty placeholder when needed, and ends both refresh and load-more indicators.
    */
   private void dealWithLoading() {
+    if (loadView == null) {
+      return;
+    }
     // Checks getActivity first, because requireActivity throws once the fragment is detached.
     if (getActivity() != null && KeyboardUtils.isSoftInputVisible(requireActivity())) {
       KeyboardUtils.hideSoftInput(requireActivity());
