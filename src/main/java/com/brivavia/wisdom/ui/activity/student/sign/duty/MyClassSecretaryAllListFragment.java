@@ -171,6 +171,7 @@ public class MyClassSecretaryAllListFragment extends Fragment {
         fabAction1.setVisibility(View.GONE);
         fabAction1.setImageResource(R.drawable.ic_option_more);
         tvSelectAction1.setText("批量添加");
+        getMyBj();
     }
 
     /**
@@ -196,6 +197,9 @@ public class MyClassSecretaryAllListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
@@ -221,10 +225,15 @@ public class MyClassSecretaryAllListFragment extends Fragment {
                         // the rows already shown.
                         if (!isLoadMore) {
                             mAdapter.setInfoList(new ArrayList<>());
+                        } else {
+                            page--;
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!isLoadMore) {
+                        mAdapter.setInfoList(new ArrayList<>());
+                    }
                 }
                 // Runs even when parsing threw, so the loading indicators always stop.
                 dealWithLoading();
