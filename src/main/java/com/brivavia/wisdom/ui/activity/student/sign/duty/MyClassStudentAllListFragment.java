@@ -204,6 +204,9 @@ public class MyClassStudentAllListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore) {
+                            page--;
+                        }
                         dealWithLoading();
                     }
 
@@ -218,7 +221,7 @@ public class MyClassStudentAllListFragment extends Fragment {
                             // The search is applied on the client, to the rows of the page just
                             // returned. For example, with "王", a page of 20 rows shows only those
                             // whose realname contains "王".
-                            if (!EmptyUtil.isNullOrEmpty(etSearch.getText().toString())) {
+                            if (!EmptyUtil.isNullOrEmpty(etSearch.getText().toString()) && res.getData() != null) {
                                 for (MyStudentModel model : res.getData()) {
                                     // Rows with a null or empty realname are dropped whenever
                                     // search text is present.
@@ -246,6 +249,8 @@ public class MyClassStudentAllListFragment extends Fragment {
                             } else {
                                 if (!isLoadMore) {
                                     mAdapter.setInfoList(new ArrayList<>());
+                                } else {
+                                    page--;
                                 }
                             }
                         } catch (Exception e) {
