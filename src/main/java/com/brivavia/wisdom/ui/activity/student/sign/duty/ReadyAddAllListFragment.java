@@ -160,8 +160,8 @@ public class ReadyAddAllListFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // The page advances before the request. If the request fails, it stays advanced
-                // and the next load-more skips a page.
+                // The page advances before the request. If the request errors or its response
+                // cannot be parsed, the page steps back so the next load-more retries it.
                 page++;
                 refreshData(true);
             }
@@ -242,6 +242,9 @@ public class ReadyAddAllListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
@@ -276,6 +279,9 @@ public class ReadyAddAllListFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        page--;
+                    }
                 }
                 // This runs even after a parse exception, so the refresh and load-more spinners
                 // always stop.
