@@ -121,8 +121,7 @@ public class AcademicGroupListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and keeps that value whatever the
-                // result.
+                // The page is advanced before the request and stepped back if the request fails.
                 page++;
                 loadData(true);
             }
@@ -145,6 +144,9 @@ public class AcademicGroupListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_network_request_error);
+                if (isLoadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
@@ -170,6 +172,10 @@ public class AcademicGroupListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_network_request_error);
+                    if (isLoadMore) {
+                        page--;
+                    }
                 }
                 // Runs after both a parsed and an unparsable reply, so the spinners always stop.
                 dealWithLoading();
