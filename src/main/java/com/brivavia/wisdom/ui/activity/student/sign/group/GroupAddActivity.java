@@ -218,6 +218,8 @@ public class GroupAddActivity extends BaseActivity {
             mBaiduMap.setMyLocationData(locationData);
         });
         mLocationClient.registerLocationListener(myLocationListener);
+        //开启定位图层
+        mBaiduMap.setMyLocationEnabled(true);
         mLocationClient.start();
     }
 
@@ -417,6 +419,8 @@ public class GroupAddActivity extends BaseActivity {
         }
         //关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
+        //释放反地理编码检索实例
+        geoCoder.destroy();
         //在activity退出销毁时，销毁地图活动
         mapView.onDestroy();
         // Nulling mapView makes any later location callback return early.
