@@ -213,6 +213,7 @@ public class GroupEditActivity extends BaseActivity {
 
         });
         mLocationClient.registerLocationListener(myLocationListener);
+        mBaiduMap.setMyLocationEnabled(true);  //开启定位图层
         mLocationClient.start();
 
 
@@ -407,6 +408,7 @@ public class GroupEditActivity extends BaseActivity {
         // Location is stopped before the map is destroyed. mapView is then nulled so pending
         // location callbacks skip their work.
         mBaiduMap.setMyLocationEnabled(false);  //关闭定位
+        geoCoder.destroy();
         mapView.onDestroy();
         mapView = null;
         super.onDestroy();
