@@ -124,8 +124,8 @@ public class GroupListActivity extends BaseActivity {
             }
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request, and loadData(true) keeps it and appends
-                // the results.
+                // The page is advanced before the request, and loadData(true) appends the results,
+                // stepping the page back if the request or parsing fails.
                 page += 1;
                 loadData(true);
             }
@@ -205,6 +205,9 @@ public class GroupListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_network_request_error);
+                if (isLoadMore) {
+                    page -= 1;
+                }
                 dealWithLoading();
             }
 
@@ -230,6 +233,9 @@ public class GroupListActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        page -= 1;
+                    }
                 }
                 // This sits outside the try so the loaders stop and the empty view updates even
                 // when parsing throws.
