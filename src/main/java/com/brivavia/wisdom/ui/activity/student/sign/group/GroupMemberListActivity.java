@@ -135,7 +135,7 @@ public class GroupMemberListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // The page is advanced before the request and stays advanced even if that page
-                // comes back empty or fails.
+                // comes back empty; a failed request steps it back.
                 page += 1;
                 loadData(true);
             }
@@ -216,6 +216,9 @@ public class GroupMemberListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_network_request_error);
+                if (fromLoadMore) {
+                    page -= 1;
+                }
                 dealWithLoading();
             }
 
