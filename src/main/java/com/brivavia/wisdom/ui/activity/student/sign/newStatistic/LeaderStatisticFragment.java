@@ -576,6 +576,7 @@ public class LeaderStatisticFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
@@ -619,7 +620,7 @@ public class LeaderStatisticFragment extends Fragment {
             // Attendance rate counts only people expected to sign, so leave is subtracted from the
             // total before dividing. For example, total 50, leave 5, normal 40 and late 3 give 45
             // expected and (40 + 3) / 45 * 100 = 95.56%.
-            float signRate = ((normalCount + lateCount) / number) * 100;
+            float signRate = number == 0 ? 0 : ((normalCount + lateCount) / number) * 100;
             DecimalFormat df = new DecimalFormat("0.00");
 
             // The expected count is cast to int for display, so 45.0 shows as "45".
