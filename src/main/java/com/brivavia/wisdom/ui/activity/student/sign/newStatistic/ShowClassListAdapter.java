@@ -206,6 +206,7 @@ public class ShowClassListAdapter extends RecyclerView.Adapter<ShowClassListAdap
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_network_request_error);
                 }
             }
         });
