@@ -206,6 +206,7 @@ public class ShowMyClassListAdapter extends RecyclerView.Adapter<ShowMyClassList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_network_request_error);
                 }
             }
         });
