@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.ui.activity.student.sign.newStatistic;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,13 +55,15 @@ public class ShowStudentSignListAdapter extends RecyclerView.Adapter<ShowStudent
             viewHolder.tvContent2.setText(context.getString(R.string.student_sign_item_time, EmptyUtil.isNullOrEmpty(model.getTime()) ? model.getDate() : model.getTime()));
             viewHolder.tvContent3.setText(Utils.getLeaveTypeName(model.getState()));
 
-            // Only states "1", "3" and "4" set a text color here. Other states do not change it.
+            // Only states "1", "3" and "4" set a text color here. Other states get the layout's default color.
             if ("1".equals(model.getState())) {
                 viewHolder.tvContent3.setTextColor(ColorUtils.getColor(R.color.item_green));
             } else if ("3".equals(model.getState())) {
                 viewHolder.tvContent3.setTextColor(ColorUtils.getColor(R.color.item_blue));
             } else if ("4".equals(model.getState())) {
                 viewHolder.tvContent3.setTextColor(ColorUtils.getColor(R.color.item_orange));
+            } else {
+                viewHolder.tvContent3.setTextColor(viewHolder.defaultContent3Colors);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,12 +114,14 @@ public class ShowStudentSignListAdapter extends RecyclerView.Adapter<ShowStudent
     public  static  class  ViewHolder extends  RecyclerView.ViewHolder{
 
         TextView tvTitle, tvContent1, tvContent2, tvContent3;
+        ColorStateList defaultContent3Colors;
         public ViewHolder(View itemView) {
             super(itemView);
             tvTitle = itemView.findViewById(R.id.tvTitle);
             tvContent1 = itemView.findViewById(R.id.tvContent1);
             tvContent2 = itemView.findViewById(R.id.tvContent2);
             tvContent3 = itemView.findViewById(R.id.tvContent3);
+            defaultContent3Colors = tvContent3.getTextColors();
         }
     }
 
