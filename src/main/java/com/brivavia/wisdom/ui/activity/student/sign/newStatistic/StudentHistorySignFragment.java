@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.google.gson.Gson;
@@ -99,6 +100,7 @@ public class StudentHistorySignFragment extends Fragment {
     private LateDecorator lateDecorator = new LateDecorator(new ArrayList<>());
 
     List<SignReportModel> reportModels = new ArrayList<>();
+    private Unbinder unbinder;
 
     /**
      * The key "url_act" must match the one read back in onCreate.
@@ -125,8 +127,17 @@ public class StudentHistorySignFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_show_mine_stat, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -213,25 +224,31 @@ public class StudentHistorySignFragment extends Fragment {
         params.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getView() == null) return;
                 ToastUtils.show(R.string.base_network_request_error);
                 rlNoData.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) return;
                 try {
                     KLog.json("登录返回------>", response);
                     Gson gson = new Gson();
                     BaseApproveModel<List<SignReportModel>> infoModel = gson.fromJson(response, new TypeToken<BaseApproveModel<List<SignReportModel>>>() {
                     }.getType());
-                    // An empty or null list keeps the previous reportModels and calendar dots;
-                    // only the overlay is shown.
+                    // An empty or null list clears the previous reportModels and calendar dots,
+                    // and shows the overlay.
                     if (!EmptyUtil.isNullOrEmpty(infoModel.getData())) {
                         reportModels = infoModel.getData();
                         //显示具体设置
                         setView(infoModel.getData());
                         rlNoData.setVisibility(View.GONE);
                     } else {
+                        reportModels = new ArrayList<>();
+                        checkedDecorator.setDates(new ArrayList<>());
+                        lateDecorator.setDates(new ArrayList<>());
+                        mcvDayDate.invalidateDecorators();
                         rlNoData.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
