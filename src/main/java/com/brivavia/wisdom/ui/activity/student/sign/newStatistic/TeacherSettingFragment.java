@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.student.sign.duty.StudentGroupSettingActivity;
@@ -44,6 +45,7 @@ public class TeacherSettingFragment extends Fragment {
     TextView tvPlaceholder;
 
     private Context mContext;
+    private Unbinder unbinder;
     private String uid, mDepartment;//部门名称
     private int mRole;//角色
 
@@ -67,8 +69,17 @@ public class TeacherSettingFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_academic_leader_settings, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
