@@ -139,6 +139,9 @@ public class StudentMessageListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_network_request_error);
+                if (isLoadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
