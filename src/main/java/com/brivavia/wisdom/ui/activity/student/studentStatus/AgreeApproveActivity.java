@@ -376,16 +376,19 @@ public class AgreeApproveActivity extends BaseActivity implements ShowFileAdapte
                     KLog.json(json);
                     BaseApproveModel approveModel = GsonUtils.fromJson(json, new TypeToken<BaseApproveModel<String>>() {
                     }.getType());
-                    // Only code 200 closes the screen. Any other code or a parse error just drops
-                    // the posting dialog and leaves the form open for another try.
+                    // Only code 200 closes the screen. Any other code or a parse error shows a
+                    // message, drops the posting dialog and leaves the form open for another try.
                     if (approveModel.getCode() == 200) {
                         Message message = handler.obtainMessage();
                         message.what = 2;
                         message.obj = approveModel.getMsg();
                         handler.sendMessage(message);
+                    } else {
+                        ToastUtils.show(String.valueOf(approveModel.getMsg()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
                 // This runs after every response, successful or not, so the posting dialog never
                 // stays up.
