@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.adapter.FlowStatusAdapter;
@@ -35,13 +36,14 @@ public class FormFlowFragment extends Fragment {
   private SharedPreferences preferences;
   private StudentStatusViewModel viewModel;
   private FlowStatusAdapter mFlowAdapter;
+  private Unbinder unbinder;
 
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                            @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_form_flow, container, false);
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     return view;
   }
 
@@ -84,6 +86,15 @@ public class FormFlowFragment extends Fragment {
         mFlowAdapter.setInfoList(detailFlowModel.getAudit());
       }
     });
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
   }
 
   @Override
