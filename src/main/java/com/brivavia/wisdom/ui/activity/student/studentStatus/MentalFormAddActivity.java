@@ -143,6 +143,7 @@ public class MentalFormAddActivity extends BaseActivity {
               submitData(file);
             } catch (Exception e) {
               e.printStackTrace();
+              ToastUtils.show("文件读取失败，请重新选择");
             }
           }
         }
@@ -226,6 +227,7 @@ public class MentalFormAddActivity extends BaseActivity {
 
                 } catch (Exception e) {
                   e.printStackTrace();
+                  ToastUtils.show(R.string.base_server);
                 }
               }
             });
