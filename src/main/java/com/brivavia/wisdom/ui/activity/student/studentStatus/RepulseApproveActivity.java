@@ -144,6 +144,7 @@ public class RepulseApproveActivity extends BaseActivity {
               }
             } catch (Exception e) {
               e.printStackTrace();
+              ToastUtils.show(R.string.base_server);
             }
             // Runs even when the body is empty or parsing throws, so the dialog is always
             // dismissed after a response.
