@@ -128,14 +128,20 @@ public class ShowStudentInfoActivity extends BaseActivity {
             try {
               KLog.json("-------->", response);
               // An empty or null body makes fromJson return null, and the NullPointerException
-              // from getData is caught below, leaving the views unchanged.
+              // from getData is caught below, which shows the server toast and leaves the views
+              // unchanged.
               BaseApproveModel<SearchStudentInfoModel> responseApprove = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory()).create().fromJson(response,
                   new TypeToken<BaseApproveModel<SearchStudentInfoModel>>() {}.getType());
-              // The response code is not checked; whatever data the body holds is shown.
+              // The response code is not checked; whatever data the body holds is shown, and a
+              // body without data shows the server toast.
               personInfoModel = responseApprove.getData();
+              if (null == personInfoModel) {
+                ToastUtils.show(R.string.base_server);
+              }
               setView();
             } catch (Exception e) {
               e.printStackTrace();
+              ToastUtils.show(R.string.base_server);
             }
           }
         });
