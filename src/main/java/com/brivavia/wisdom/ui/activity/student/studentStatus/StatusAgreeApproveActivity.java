@@ -253,7 +253,7 @@ public class StatusAgreeApproveActivity extends BaseActivity implements ShowFile
             }
         }
 
-        flowListModel = model.getNextNodes();
+        flowListModel = model.getNextNodes() == null ? new ArrayList<>() : model.getNextNodes();
         flowList.clear();
         // flowList is rebuilt on every call. Its indices match flowListModel, which
         // selectFlowAction reads by the same index.
@@ -387,7 +387,7 @@ public class StatusAgreeApproveActivity extends BaseActivity implements ShowFile
      * edit_field. A branch is needed when next nodes exist but mStep is empty.
      */
     private boolean checkedApprove() {
-        if (!EmptyUtil.isNullOrEmpty(statusNodeModel.getCurrentNode().getEdit_field()) && docPaths.isEmpty()) {
+        if (!EmptyUtil.isNullOrEmpty(statusNodeModel.getCurrentNode()) && !EmptyUtil.isNullOrEmpty(statusNodeModel.getCurrentNode().getEdit_field()) && docPaths.isEmpty()) {
             ToastUtils.show("请上传附件材料");
             return false;
         }
