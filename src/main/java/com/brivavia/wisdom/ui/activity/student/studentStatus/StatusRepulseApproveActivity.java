@@ -183,6 +183,7 @@ public class StatusRepulseApproveActivity extends BaseActivity{
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                         ToolUtils.dismissPostingDialog();
                     }
