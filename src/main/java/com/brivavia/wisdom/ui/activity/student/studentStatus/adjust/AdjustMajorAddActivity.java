@@ -208,6 +208,7 @@ public class AdjustMajorAddActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
@@ -325,6 +326,7 @@ public class AdjustMajorAddActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                         // Dismissed after the try/catch so the dialog also closes on parse
                         // failures.
