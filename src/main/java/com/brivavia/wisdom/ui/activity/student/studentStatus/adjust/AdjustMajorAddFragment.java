@@ -306,9 +306,9 @@ public class AdjustMajorAddFragment extends Fragment {
                                 BaseApproveModel<StudentInfoModel> model = GsonUtils.fromJson(response, new TypeToken<BaseApproveModel<StudentInfoModel>>() {
                                 }.getType());
                                 studentInfoModel = model.getData();
-                                // setViews runs only from this response. It fills the
-                                // student-record rows only if getPersonInfo's response has already
-                                // set studentModel by then.
+                                // setViews runs from this response and from getPersonInfo's, so
+                                // the student-record rows are filled whichever response arrives
+                                // last.
                                 setViews();
                             }
                         } catch (Exception e) {
@@ -343,6 +343,7 @@ public class AdjustMajorAddFragment extends Fragment {
                             // earlier value stays.
                             if (!EmptyUtil.isNullOrEmpty(res.getData())) {
                                 studentModel = res.getData();
+                                setViews();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -506,6 +507,8 @@ public class AdjustMajorAddFragment extends Fragment {
                         try {
                             mFlowNode = statusNodeModel.getNextNodes().get(position).getId();
                             tvFlowNode.setText(statusNodeModel.getNextNodes().get(position).getTitle());
+                            mSelectUser = "";
+                            tvSelectUser.setText("");
 
                             // The auditor requirement comes from the current node, not the chosen
                             // one. Each new choice reloads candidates for the chosen node id.
@@ -616,7 +619,9 @@ public class AdjustMajorAddFragment extends Fragment {
      */
     private void invalidateParams() {
         tvFlowNode.setText("");
-        mFlowNode = "";
+        if ("3".equals(statusNodeModel.getCurrentNode().getStep_type())) {
+            mFlowNode = "";
+        }
 
         tvSelectUser.setText("");
         mSelectUser = "";
