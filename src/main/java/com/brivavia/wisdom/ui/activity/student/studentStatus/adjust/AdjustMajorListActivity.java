@@ -148,6 +148,8 @@ public class AdjustMajorListActivity extends BaseActivity {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (isLoadMore)
+                    page--;
                 ToastUtils.show(R.string.base_network_request_error);
                 dealWithLoading();
             }
