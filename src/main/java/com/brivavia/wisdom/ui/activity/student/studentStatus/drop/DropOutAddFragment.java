@@ -207,8 +207,8 @@ public class DropOutAddFragment extends Fragment {
     }
 
     /**
-     * Called only when the getMyInfo response arrives, and setViews fills the student-record
-     * fields only if getPersonInfo has already set studentModel by then. The two requests are
+     * setViews is called when the getMyInfo response arrives and again when getPersonInfo sets
+     * studentModel, so the fields fill whichever answer comes last. The two requests are
      * started back to back and their answers can come in either order.
      */
     private void requestStudentInfo() {
@@ -263,6 +263,7 @@ public class DropOutAddFragment extends Fragment {
                     // any earlier value in place.
                     if (!EmptyUtil.isNullOrEmpty(studentTRes.getData())) {
                         studentModel = studentTRes.getData();
+                        setViews();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -520,6 +521,8 @@ public class DropOutAddFragment extends Fragment {
                             // again when user selection is on.
                             mFlowNode = statusNodeModel.getNextNodes().get(which).getId();
                             tvFlowNode.setText(statusNodeModel.getNextNodes().get(which).getTitle());
+                            mSelectUser = null;
+                            tvSelectUser.setText("");
                             if ("1".equals(statusNodeModel.getCurrentNode().getUser_select())) {
                                 llSelectUser.setVisibility(View.VISIBLE);
                                 getNextUser(mFlowNode);
@@ -559,6 +562,10 @@ public class DropOutAddFragment extends Fragment {
     private boolean checkParams() {
         // Checks run in the order the form is read, and the first failure shows its hint and
         // stops. The flow-node and auditor rules mirror the flags read in getDropOutNode.
+        if (EmptyUtil.isNullOrEmpty(statusNodeModel)) {
+            getDropOutNode();
+            return false;
+        }
         if ("3".equals(statusNodeModel.getCurrentNode().getStep_type())
                 && EmptyUtil.isNullOrEmpty(mFlowNode)) {
             ToastUtils.show(R.string.select_flow_node_hint);
