@@ -354,6 +354,8 @@ public class DropOutAddNewFragment extends Fragment {
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         try {
                             mFlowNode = statusNodeModel.getNextNodes().get(which).getId();
+                            mSelectUser = null;
+                            tvSelectUser.setText("");
                             tvFlowNode.setText(statusNodeModel.getNextNodes().get(which).getTitle());
                             if ("1".equals(statusNodeModel.getCurrentNode().getUser_select())) {
                                 llSelectUser.setVisibility(View.VISIBLE);
@@ -409,6 +411,9 @@ public class DropOutAddNewFragment extends Fragment {
                 ToastUtils.show(R.string.select_flow_node_hint);
                 return false;
             }
+        } else if (EmptyUtil.isNullOrEmpty(mFlowNode)) {
+            getDropOutNode();
+            return false;
         }
         if ("1".equals(statusNodeModel.getCurrentNode().getUser_select())) {
             if (EmptyUtil.isNullOrEmpty(mSelectUser)) {
