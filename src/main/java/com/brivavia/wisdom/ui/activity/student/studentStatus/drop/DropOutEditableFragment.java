@@ -400,18 +400,18 @@ public class DropOutEditableFragment extends Fragment {
             // Both contact rows open the same sheet, listing the guardian number first and the
             // student number second.
             case R.id.clGuardian:
-                if (ToolUtils.isFastClick()) {
+                if (ToolUtils.isFastClick() && !EmptyUtil.isNullOrEmpty(detailFlowModel)) {
                     new BottomCardDialog.Builder(requireContext())
                             .addAction(new BottomDialogAction("监护人手机号-" + detailFlowModel.getBuss().getJhrMobile(), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    ToolUtils.showPhoneCall(requireContext(), "");
+                                    ToolUtils.showPhoneCall(requireContext(), detailFlowModel.getBuss().getJhrMobile());
                                 }
                             }))
                             .addAction(new BottomDialogAction("学生手机号-" + detailFlowModel.getBuss().getStuMobile(), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    ToolUtils.showPhoneCall(requireContext(), "");
+                                    ToolUtils.showPhoneCall(requireContext(), detailFlowModel.getBuss().getStuMobile());
                                 }
                             }))
                             .create()
