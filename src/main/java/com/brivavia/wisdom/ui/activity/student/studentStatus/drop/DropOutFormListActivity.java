@@ -138,9 +138,8 @@ public class DropOutFormListActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * The detail is stored before the attachment list is built, so if building the list throws,
-     * the catch only prints it and the view model holds the new detail with the previous file
-     * list.
+     * The attachment list is built before the detail is stored, so if building the list throws,
+     * neither is updated and the catch shows the generic server toast.
      */
     private void getDetailData(String id) {
         String url = ApiService.getStudentStatusUrl("xsgl.api.php", "tuixue_show", JUtils.getToken(context));
@@ -161,11 +160,12 @@ public class DropOutFormListActivity extends BaseActivity implements View.OnClic
                                     .create();
                             BaseTRes<DropOutDetailFlowModel> model =gson.fromJson(response, new TypeToken<BaseTRes<DropOutDetailFlowModel>>() {}.getType());
 
-                            viewModel.setDetailFlowModel(model.getData());
-
                             turnFileList(model.getData());
+
+                            viewModel.setDetailFlowModel(model.getData());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
