@@ -139,15 +139,18 @@ public class DropOutStampFragment extends Fragment {
             tvAddTime.setText(EmptyUtil.isNullOrEmpty(model.getBuss().getAddtime()) ? "" : TimeUtils.getTimeForStr(model.getBuss().getAddtime(), "yyyy年MM月dd日"));
 
             List<AuditListModel> auditListModelList = new ArrayList<>();
-            // A null audit list throws inside this try. The exception is swallowed, and the
-            // previously shown opinions remain.
+            // A null audit list is treated as having no entries, so the list and the no-data
+            // state are still updated.
             try {
-                for (AuditModel auditModel : model.getAudit()) {
-                    // Only entries whose node ID is found in this comma-separated string become
-                    // rows. Each one is wrapped as its own single-opinion group, in server order.
-                    if (!EmptyUtil.isNullOrEmpty(auditModel.getNodeID()) && "368,369,370,371,372,373,374,375,376,377".contains(auditModel.getNodeID())) {
-                        AuditListModel auditListModel = new AuditListModel(auditModel.getNodeName(), auditModel.getNode_symbol(), Arrays.asList(auditModel));
-                        auditListModelList.add(auditListModel);
+                if (model.getAudit() != null) {
+                    for (AuditModel auditModel : model.getAudit()) {
+                        // Only entries whose node ID is listed in this comma-separated string
+                        // become rows. Each one is wrapped as its own single-opinion group, in
+                        // server order.
+                        if (!EmptyUtil.isNullOrEmpty(auditModel.getNodeID()) && Arrays.asList("368,369,370,371,372,373,374,375,376,377".split(",")).contains(auditModel.getNodeID())) {
+                            AuditListModel auditListModel = new AuditListModel(auditModel.getNodeName(), auditModel.getNode_symbol(), Arrays.asList(auditModel));
+                            auditListModelList.add(auditListModel);
+                        }
                     }
                 }
                 opinionAdapter.setInfoList(auditListModelList);
