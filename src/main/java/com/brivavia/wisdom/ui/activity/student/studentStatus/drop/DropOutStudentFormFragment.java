@@ -129,9 +129,11 @@ public class DropOutStudentFormFragment
     
     // Order matters. Positions 0 to 2 of this list are the indexes that the click, delete and
     // picker callbacks write to.
-    this.infoModelList.add(new VehicleInfoModel(getString(R.string.drop_out_upload_id_card_front), "", R.mipmap.ic_id_card_background));
-    this.infoModelList.add(new VehicleInfoModel(getString(R.string.drop_out_upload_id_card_back), "", R.mipmap.ic_id_card_background2));
-    this.infoModelList.add(new VehicleInfoModel("请上传监护人签名", ""));
+    if (this.infoModelList.isEmpty()) {
+      this.infoModelList.add(new VehicleInfoModel(getString(R.string.drop_out_upload_id_card_front), "", R.mipmap.ic_id_card_background));
+      this.infoModelList.add(new VehicleInfoModel(getString(R.string.drop_out_upload_id_card_back), "", R.mipmap.ic_id_card_background2));
+      this.infoModelList.add(new VehicleInfoModel("请上传监护人签名", ""));
+    }
     this.mAdapter.setInfoList(this.infoModelList);
     this.mAdapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<VehicleInfoModel>()
         {
