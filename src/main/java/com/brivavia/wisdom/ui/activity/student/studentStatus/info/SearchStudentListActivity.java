@@ -189,6 +189,9 @@ public class SearchStudentListActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isLoadMore) {
+                            page--;
+                        }
                         ToastUtils.show(R.string.base_server);
                         dealWithLoading();
                     }
@@ -215,6 +218,10 @@ public class SearchStudentListActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (!isLoadMore) {
+                                mAdapter.setInfoList(new ArrayList<>());
+                            }
+                            ToastUtils.show(R.string.base_server);
                         }
                         // Runs after a parse failure as well, so the loading indicators always
                         // stop.
