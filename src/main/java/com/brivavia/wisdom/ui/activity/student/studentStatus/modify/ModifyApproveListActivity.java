@@ -30,7 +30,7 @@ public class ModifyApproveListActivity extends JBaseActivity<ModifyListFragment>
         // Ids containing "s" get the user's own request lists. Other ids get the teacher's waiting
         // and history lists. The second argument is "1" for the first tab and "0" for the second.
         if (uid.contains("s")) {
-            return new ArrayList<>(Arrays.asList(ModifyListFragment.getNewInstance("https://yx.campus.example/student/xueji/json/xs/xiuxue.php?act=getMyList&s_id=%1$s", "1"),
+            return new ArrayList<>(Arrays.asList(ModifyListFragment.getNewInstance(ApiWelcome.getParamUrlStudent("modify", "getMyList", uid), "1"),
                     ModifyListFragment.getNewInstance(ApiWelcome.getParamUrlStudent("modify", "getMyList",uid), "0")));
         } else {
             return new ArrayList<>(Arrays.asList(ModifyListFragment.getNewInstance(ApiWelcome.getParamUrlTeacher("modify", "getWaitTea", uid), "1"),
