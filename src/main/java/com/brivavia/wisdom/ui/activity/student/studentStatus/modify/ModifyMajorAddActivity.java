@@ -48,7 +48,6 @@ import droidninja.filepicker.FilePickerBuilder;
 import droidninja.filepicker.utils.ContentUriUtils;
 
 import java.io.File;
-import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -410,8 +409,11 @@ public class ModifyMajorAddActivity extends BaseActivity {
         File file = null;
         try {
             file = new File(ContentUriUtils.INSTANCE.getFilePath(mContext,docPaths.get(0)));
-        } catch (URISyntaxException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            ToolUtils.dismissPostingDialog();
+            ToastUtils.show("附件读取失败，请重新选择");
+            return;
         }
         // minZuId and zzmmId start as empty strings. They become null only when the detail
         // response carries no code and the user has not picked one from the list since.
