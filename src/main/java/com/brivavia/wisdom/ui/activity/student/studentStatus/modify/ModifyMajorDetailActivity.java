@@ -253,13 +253,14 @@ public class ModifyMajorDetailActivity extends BaseActivity {
                 }
                 mFlowAdapter.setInfoList(flows);
 
-                // Exactly one attachment row is always added, even when getAttach() is empty or
-                // null.
+                // One attachment row is added only when getAttach() is neither empty nor null.
                 List<ATTInfo> fileList = new ArrayList<>();
-                ATTInfo attInfo = new ATTInfo();
-                attInfo.setAddr(mInfo.getAttach());
-                attInfo.setTitle(FileUtils.getFileName(mInfo.getAttach()));
-                fileList.add(attInfo);
+                if (!EmptyUtil.isNullOrEmpty(mInfo.getAttach())) {
+                    ATTInfo attInfo = new ATTInfo();
+                    attInfo.setAddr(mInfo.getAttach());
+                    attInfo.setTitle(FileUtils.getFileName(mInfo.getAttach()));
+                    fileList.add(attInfo);
+                }
                 attachmentAdapter.setAttachments(fileList);
             }
         } catch (Exception e) {
@@ -385,8 +386,8 @@ public class ModifyMajorDetailActivity extends BaseActivity {
      * 平时调用接口判断是否显示按钮
      */
     private void requestFlow() {
-        // Only the first returned step's id is used. An empty or null list keeps the previous
-        // mNextStepId and skips checkFlowAction, so the bar keeps its current state.
+        // Only the first returned step's id is used. An empty or null list clears mNextStepId,
+        // and checkFlowAction then hides the bar.
         String url = ApiWelcome.getParamUrlTeacher("modify", "getNextTea", userId, detailId);
         KLog.d(url);
         OkHttpUtils
@@ -409,9 +410,11 @@ public class ModifyMajorDetailActivity extends BaseActivity {
                                 }.getType());
                                 if (!EmptyUtil.isNullOrEmpty(model.getData())) {
                                     mNextStepId = model.getData().get(0).getId();
-                                    //调接口时会刷新流程的进度，这样可以更新按钮状态
-                                    checkFlowAction();
+                                } else {
+                                    mNextStepId = null;
                                 }
+                                //调接口时会刷新流程的进度，这样可以更新按钮状态
+                                checkFlowAction();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
