@@ -137,11 +137,13 @@ public class ClassFilterDialog extends DialogFragment {
               BaseTRes<List<ClassInfoModel>> classGradeRes = gson.fromJson(response,
                   new TypeToken<BaseTRes<List<ClassInfoModel>>>() {
                   }.getType());
-              // A parse failure is caught and printed, leaving the list unchanged. Null data shows
+              // A parse failure is caught, shown as a toast and empties the list. Null data shows
               // as an empty list, because getItemCount treats null as 0.
               mAdapter.setInfoList(classGradeRes.getData());
             } catch (Exception e) {
               e.printStackTrace();
+              mAdapter.setInfoList(null);
+              ToastUtils.show(R.string.base_server);
             }
           }
         });
