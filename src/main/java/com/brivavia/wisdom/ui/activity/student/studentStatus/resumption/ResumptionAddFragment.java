@@ -302,6 +302,7 @@ public class ResumptionAddFragment extends Fragment {
                     // reply keeps any earlier value.
                     if (!EmptyUtil.isNullOrEmpty(baseModel.getData())) {
                         studentModel = baseModel.getData();
+                        setViews();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -390,8 +391,8 @@ public class ResumptionAddFragment extends Fragment {
 
     /**
      * Fills the read-only student fields from whatever studentModel and studentInfoModel hold when
-     * it runs. It is called only from the getMyInfo response, so the xueji fields show only if the
-     * persional response has already set studentModel.
+     * it runs. It is called from both the getMyInfo and the persional responses, so the fields are
+     * filled whichever arrives last.
      */
     private void setViews() {
         if (!EmptyUtil.isNullOrEmpty(studentModel)) {
@@ -459,6 +460,8 @@ public class ResumptionAddFragment extends Fragment {
                             // node.
                             mFlowNode = statusNodeModel.getNextNodes().get(position).getId();
                             tvFlowNode.setText(statusNodeModel.getNextNodes().get(position).getTitle());
+                            mSelectUser = "";
+                            tvSelectUser.setText("");
                             if ("1".equals(statusNodeModel.getCurrentNode().getUser_select())) {
                                 llSelectUser.setVisibility(View.VISIBLE);
                                 getNextUser(mFlowNode);
@@ -498,12 +501,16 @@ public class ResumptionAddFragment extends Fragment {
     }
 
     /**
-     * Precondition: statusNodeModel has been loaded by getResumptionNode, since the first two
-     * checks read its current node. The checks run in form order and stop at the first failure, so
-     * only one hint is shown per tap. A flow node is required only for step type "3", and a
+     * If statusNodeModel has not been loaded by getResumptionNode, the request is retried and the
+     * check fails, since the first two checks read its current node. The checks run in form order
+     * and stop at the first failure, so only one hint is shown per tap. A flow node is required only for step type "3", and a
      * reviewer only when user_select is "1".
      */
     private boolean checkParams() {
+        if (EmptyUtil.isNullOrEmpty(statusNodeModel)) {
+            getResumptionNode();
+            return false;
+        }
         if ("3".equals(statusNodeModel.getCurrentNode().getStep_type()) && EmptyUtil.isNullOrEmpty(mFlowNode)) {
             ToastUtils.show(R.string.select_flow_node_hint);
             return false;
@@ -568,6 +575,7 @@ public class ResumptionAddFragment extends Fragment {
         etGuardianContact.setText("");
         etStudentContact.setText("");
         tvNowClass.setText("");
+        classInfoModel = null;
         etReason.setText("");
         selectFiles.clear();
         mAdapter.setSelectList(selectFiles);
