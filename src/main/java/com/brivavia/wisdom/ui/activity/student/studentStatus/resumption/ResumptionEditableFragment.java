@@ -385,9 +385,9 @@ public class ResumptionEditableFragment extends Fragment {
         switch (view.getId()) {
             case R.id.clGuardian:// 监护人
             case R.id.clStudent:// 学生
-                // Debounced so a double tap does not stack dialogs. detailFlowModel must already
-                // have been delivered by the ViewModel.
-                if (ToolUtils.isFastClick()) {
+                // Debounced so a double tap does not stack dialogs. Nothing opens until the
+                // ViewModel has delivered detailFlowModel.
+                if (ToolUtils.isFastClick() && !EmptyUtil.isNullOrEmpty(detailFlowModel)) {
                     new BottomCardDialog.Builder(requireContext())
                             .addAction(new BottomDialogAction("监护人手机号-" + detailFlowModel.getBuss().getJhrMobile(), new View.OnClickListener() {
                                 @Override
