@@ -168,8 +168,8 @@ public class ResumptionFormListActivity extends BaseActivity implements View.OnC
                     gsonBuilder.registerTypeAdapterFactory(new GsonTypeAdapterFactory());
                     Gson gson = gsonBuilder.create();
                     // The response is parsed with GsonTypeAdapterFactory registered. Exceptions
-                    // from parsing, from setValue or from turnFileList are only printed, with no
-                    // message to the user.
+                    // from parsing, from setValue or from turnFileList are printed and the user
+                    // is shown the server error message.
                     BaseTRes<ResumptionDetailFlowModel> baseTRes =
                             gson.fromJson(response, new TypeToken<BaseTRes<ResumptionDetailFlowModel>>() {
                             }.getType());
@@ -182,6 +182,7 @@ public class ResumptionFormListActivity extends BaseActivity implements View.OnC
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
