@@ -211,11 +211,12 @@ public class FundingAddActivity extends BaseActivity implements AddFamilyDialog.
                 if (ToolUtils.isFastClick() && checkInput()) {
                     try {
                         // Only the first attachment is uploaded; selectPicture caps the selection
-                        // at one. If the Uri cannot be resolved to a path, the exception is caught
-                        // here and nothing is sent.
+                        // at one. If the Uri cannot be resolved to a path, nothing is sent and the
+                        // user is asked to pick the file again.
                         submitData(new File(ContentUriUtils.INSTANCE.getFilePath(mContext, docPaths.get(0))));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.show("附件读取失败，请重新选择");
                     }
                 }
                 break;
