@@ -123,6 +123,7 @@ public class ScholarshipAddActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
                 // This sits outside the try, so the dialog closes even when parsing or the
                 // response handling throws.
