@@ -296,8 +296,8 @@ public class SuspendAddFragment extends Fragment {
                                 }.getType());
                         studentInfoModel = base.getData();
 
-                        // setViews is only called from here. studentModel appears in the views
-                        // only if getPersonInfo has already stored it by this point.
+                        // setViews is also called from getPersonInfo, so the views are filled
+                        // whichever response arrives last.
                         setViews();
                     }
                 } catch (Exception e) {
@@ -331,6 +331,7 @@ public class SuspendAddFragment extends Fragment {
                     // it.
                     if (!EmptyUtil.isNullOrEmpty(base.getData())) {
                         studentModel = base.getData();
+                        setViews();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -595,8 +596,12 @@ public class SuspendAddFragment extends Fragment {
 
     //表单验证
     private boolean checkParams() {
-        // statusNodeModel must already be loaded, because it is read here without a null check.
+        // When statusNodeModel has not loaded yet, it is requested again and the form is not sent.
         // The checks run in form order, so the first missing item is the one reported.
+        if (EmptyUtil.isNullOrEmpty(statusNodeModel)) {
+            getSuspendNode();
+            return false;
+        }
         if ("3".equals(statusNodeModel.getCurrentNode().getStep_type())) {
             if (EmptyUtil.isNullOrEmpty(mFlowNode)) {
                 ToastUtils.show(R.string.select_flow_node_hint);
