@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.model.AuditListModel;
@@ -55,6 +56,7 @@ public class SuspendStampFragment extends Fragment {
     private SharedPreferences preferences;
     private StudentStatusViewModel viewModel;
     private TotalOpinionAdapter opinionAdapter;
+    private Unbinder unbinder;
 
     /**
      * The bundle stays empty. All content comes from the shared ViewModel.
@@ -71,7 +73,7 @@ public class SuspendStampFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_suspend_notice_form, container, false);
 
         // Fields must be bound here, before onViewCreated uses them.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -131,9 +133,8 @@ public class SuspendStampFragment extends Fragment {
                 for (AuditModel each : model.getAudit()) {
                     //过滤出需要显示在意见处的节点.非通用！
                     String node = "368,369,370,371,372,373,374,375,376,377";
-                    // This is a substring test against the joined string, not an exact match on a
-                    // single ID.
-                    if (!EmptyUtil.isNullOrEmpty(each.getNodeID()) && node.contains(each.getNodeID())) {
+                    // This is an exact match on a single ID from the joined string.
+                    if (!EmptyUtil.isNullOrEmpty(each.getNodeID()) && Arrays.asList(node.split(",")).contains(each.getNodeID())) {
                         // Each matching audit becomes its own group holding just that one entry.
                         mList.add(new AuditListModel(
                                 each.getNodeName(),
@@ -156,6 +157,15 @@ public class SuspendStampFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
