@@ -98,10 +98,9 @@ public class MessageInfoListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // Load-more also resets page to 1 and loads as a refresh, so both gestures fetch
-                // the first page.
-                page = 1;
-                loadData(false);
+                // Load-more requests the next page and appends it to the list.
+                page++;
+                loadData(true);
 
             }
         });
@@ -114,7 +113,7 @@ public class MessageInfoListActivity extends BaseActivity {
     }
 
     /**
-     * When isLoadMore is false, page is forced to 1. Every call in this class passes false.
+     * When isLoadMore is false, page is forced to 1. Only load-more passes true.
      */
     protected void loadData(boolean isLoadMore) {
         String url = ApiService.getMessageUrl("listForClass", JUtils.getToken(mContext));
@@ -130,8 +129,12 @@ public class MessageInfoListActivity extends BaseActivity {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // A failed request still ends the loading states, so spinners don't hang.
+                // A failed request still ends the loading states, so spinners don't hang. A failed
+                // load-more gives back the page it advanced to.
                 ToastUtils.show(R.string.base_network_request_error);
+                if (isLoadMore && page > 1) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
@@ -142,11 +145,15 @@ public class MessageInfoListActivity extends BaseActivity {
                     BaseTRes<List<StudentMessageModel>> bean = GsonUtils.fromJson(response, new TypeToken<BaseTRes<List<StudentMessageModel>>>() {
                     }.getType());
 
-                    // Null or empty data replaces the list with an empty one, which makes
-                    // dealWithLoading show rlNoData.
+                    // On a refresh, null or empty data replaces the list with an empty one, which
+                    // makes dealWithLoading show rlNoData. Load-more appends to the current list.
                     if (bean.getData() != null && bean.getData().size() > 0) {
-                        mAdapter.setInfoList(bean.getData());
-                    } else {
+                        if (isLoadMore) {
+                            mAdapter.addInfoList(bean.getData());
+                        } else {
+                            mAdapter.setInfoList(bean.getData());
+                        }
+                    } else if (!isLoadMore) {
                         mAdapter.setInfoList(new ArrayList<>());
                     }
                 } catch (Exception e) {
