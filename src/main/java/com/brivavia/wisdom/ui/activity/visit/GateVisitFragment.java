@@ -151,9 +151,9 @@ public class GateVisitFragment extends Fragment {
         // the approval URL.
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("info", Context.MODE_PRIVATE);
         mId = sharedPreferences.getString("id", "");
-        // The observer is tied to the activity's lifecycle. Every new range value reloads page 1,
+        // The observer is tied to the view's lifecycle. Every new range value reloads page 1,
         // then updates the header text and tvTime.
-        viewModel.getTimeRange2().observe(requireActivity(), model -> {
+        viewModel.getTimeRange2().observe(getViewLifecycleOwner(), model -> {
             refreshData(false);
             setSearchShowText();
             tvTime.setText(model.getTitle());
@@ -178,7 +178,7 @@ public class GateVisitFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // The page is raised before the request and is not lowered again if the request
+                // The page is raised before the request and is lowered again if the request
                 // fails.
                 page++;
                 refreshData(true);
@@ -233,6 +233,9 @@ public class GateVisitFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (loadMore) {
+                            page--;
+                        }
                         ToastUtils.show(R.string.base_server);
                         dealWithLoading();
                     }
@@ -357,7 +360,7 @@ public class GateVisitFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToolUtils.dismissPostingDialog();
-                        ToastUtils.show(getResources().getString(R.string.base_server));
+                        ToastUtils.show(R.string.base_server);
                     }
 
                     @Override
