@@ -459,10 +459,11 @@ public class VisitCountActivity extends BaseActivity {
     private void setBarChartData(List<VisitMothCountModel> array) {
         ArrayList<BarEntry> values = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
-            // Each bar is stacked from three segments in the order total, reject, pass. The stack
-            // labels and colors below must keep that same order. The bar height is the sum of the
-            // segments: for total 10, reject 2 and pass 8 the bar reaches 20.
-            values.add(new BarEntry(i, new float[]{array.get(i).getTotal_num(), array.get(i).getReject_num(), array.get(i).getPass_num()}));
+            // Each bar is stacked from three segments in the order remaining (total minus reject
+            // and pass), reject, pass. The stack labels and colors below must keep that same order.
+            // The bar height is the sum of the segments, which equals the total: for total 10,
+            // reject 2 and pass 8 the bar reaches 10.
+            values.add(new BarEntry(i, new float[]{array.get(i).getTotal_num() - array.get(i).getReject_num() - array.get(i).getPass_num(), array.get(i).getReject_num(), array.get(i).getPass_num()}));
         }
         XAxis x = barChartMonth.getXAxis();
         x.setGranularity(1f);
