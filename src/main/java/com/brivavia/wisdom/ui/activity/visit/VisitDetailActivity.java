@@ -342,7 +342,7 @@ public class VisitDetailActivity extends BaseActivity {
 
             // Only the first opinion's value is checked. If it is empty, the whole opinion block
             // is hidden.
-            if (EmptyUtil.isNullOrEmpty(mOpinion) || mOpinion.get(0).getValue().isEmpty()) {
+            if (EmptyUtil.isNullOrEmpty(mOpinion) || EmptyUtil.isNullOrEmpty(mOpinion.get(0).getValue())) {
                 llOpinion.setVisibility(View.GONE);
             } else {
                 llOpinion.setVisibility(View.VISIBLE);
@@ -512,13 +512,25 @@ public class VisitDetailActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once, and requireNonNull throws if the response has
                 // none.
-                String res = Objects.requireNonNull(response.body()).string();
-                KLog.d("------", res);
-                BaseApproveModel data = GsonUtils.fromJson(
-                        res,
-                        new TypeToken<BaseApproveModel<String>>() {
-                        }.getType()
-                );
+                BaseApproveModel data = null;
+                try {
+                    String res = Objects.requireNonNull(response.body()).string();
+                    KLog.d("------", res);
+                    data = GsonUtils.fromJson(
+                            res,
+                            new TypeToken<BaseApproveModel<String>>() {
+                            }.getType()
+                    );
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (data == null) {
+                    handler.post(() -> {
+                        ToolUtils.dismissPostingDialog();
+                        ToastUtils.show(R.string.base_server);
+                    });
+                    return;
+                }
 
                 Message message = handler.obtainMessage();
                 // 2 selects the handler case that reloads the state and the detail.
@@ -531,11 +543,11 @@ public class VisitDetailActivity extends BaseActivity {
     }
 
     /**
-     * True once requestDetail has bound a non-empty detail.
+     * True once requestDetail has bound a non-empty detail and requestState has returned a tag.
      */
     private boolean checkedApprove() {
 
-        return !EmptyUtil.isNullOrEmpty(mDetailInfo);
+        return !EmptyUtil.isNullOrEmpty(mDetailInfo) && mInfo != null && !EmptyUtil.isNullOrEmpty(mInfo.getTag());
 
     }
 
