@@ -44,10 +44,10 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitListAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final VisitListInfo item = mInfoList.get(position);
-        // Any exception in this block, such as a null getFujian(), ends it early. llAction and the
+        // Any exception in this block ends it early. llAction and the
         // click listener below are still applied.
         try {
-            Glide.with(mContext).load(item.getFujian().getPath()).into(holder.ivImage);
+            Glide.with(mContext).load(item.getFujian() == null ? null : item.getFujian().getPath()).into(holder.ivImage);
 
             // Null or empty fields show as empty text rather than the word null.
             holder.tvContent1.setText(EmptyUtil.isNullOrEmpty(item.getXingming()) ? "" : item.getXingming());
