@@ -64,7 +64,7 @@ public class VisitNewListAdapter extends RecyclerView.Adapter<VisitNewListAdapte
         // An exception while filling the fields is only printed. The visibility and click wiring
         // below still run, so the row keeps its mode and its listeners.
         try {
-            Glide.with(mContext).load(info.getFujian().getPath()).into(holder.ivImage);
+            Glide.with(mContext).load(info.getFujian() == null ? null : info.getFujian().getPath()).into(holder.ivImage);
 
             holder.tvContent1.setText(EmptyUtil.isNullOrEmpty(info.getXingming()) ? "" : info.getXingming());
 
