@@ -116,12 +116,17 @@ public class UploadPersonInfoActivity extends BaseActivity implements ShowFileAd
             @Override
             public void onItemClick(View itemView, VehicleInfoModel model, int position) {
                 try {
-                    // The row's path is cleared first and then the same index is removed from
-                    // mSelectList. An out-of-range index in either list is caught and only logged,
-                    // so the path may already be cleared when the removal fails.
+                    // The row's path is cleared first and then the image with that path is removed
+                    // from mSelectList. An out-of-range row index is caught and only logged.
+                    String removedPath = infoModelList.get(position).getMLocalPath();
                     infoModelList.get(position).setMLocalPath("");
                     mAdapter.setInfoList(infoModelList);
-                    mSelectList.remove(position);
+                    for (int i = 0; i < mSelectList.size(); i++) {
+                        if (removedPath != null && removedPath.equals(mSelectList.get(i).getRealPath())) {
+                            mSelectList.remove(i);
+                            break;
+                        }
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -207,8 +212,9 @@ public class UploadPersonInfoActivity extends BaseActivity implements ShowFileAd
                 try {
                     List<LocalMedia> mTempList = PictureSelector.obtainMultipleResult(data);
                     if (!EmptyUtil.isNullOrEmpty(mTempList)) {
-                        // Only the first picked image is written, into the row at selectPosition.
-                        infoModelList.get(selectPosition).setMLocalPath(mTempList.get(0).getRealPath());
+                        // Only the most recently picked image (the last in the result, after any
+                        // preselected ones) is written, into the row at selectPosition.
+                        infoModelList.get(selectPosition).setMLocalPath(mTempList.get(mTempList.size() - 1).getRealPath());
                         mAdapter.setInfoList(infoModelList);
                     }
                     // The whole result becomes the stored selection, so the next picker opens with
