@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
@@ -88,11 +89,12 @@ public class VehicleAddFragment extends Fragment {
     private SharedPreferences preferences;
     private String uid;
     private Context mContext;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_vehicle_add, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -211,7 +213,7 @@ public class VehicleAddFragment extends Fragment {
             @Override
             public void onError(Call call, Exception exception, int id) {
                 ToolUtils.dismissPostingDialog();
-                ToastUtils.show(getResources().getString(R.string.base_server));
+                ToastUtils.show(R.string.base_server);
             }
 
             @Override
@@ -334,5 +336,6 @@ public class VehicleAddFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }
