@@ -57,6 +57,8 @@ public class VehicleInfoListAdapter extends RecyclerView.Adapter<VehicleInfoList
         // A background of 0 means no resource, and setImageResource is skipped.
         if (model.getBackground() != 0) {
             viewHolder.ivBackgroundImage.setImageResource(model.getBackground());
+        } else {
+            viewHolder.ivBackgroundImage.setImageDrawable(null);
         }
         // A local file takes precedence over the server path. Only a local image shows the delete
         // icon, so server images offer no delete here.
