@@ -105,7 +105,8 @@ public class VehicleListFragment extends BaseBusinessFragment {
 
             @Override
             public void onLoadMore() {
-                loadData(0);
+                page++;
+                loadData(1);
             }
         });
     }
