@@ -161,6 +161,9 @@ public class VehicleMultiListActivity extends BaseActivity {
         getBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (isLoadMore && page > 1) {
+                    page -= 1;
+                }
                 ToastUtils.show(R.string.base_server);
             }
 
@@ -175,6 +178,9 @@ public class VehicleMultiListActivity extends BaseActivity {
                         if (!EmptyUtil.isNullOrEmpty(baseTRes.getData())) {
                             reportModels.addAll(baseTRes.getData());
                         } else {
+                            if (page > 1) {
+                                page -= 1;
+                            }
                             ToastUtils.show("暂无更多数据");
                         }
                     } else {
@@ -183,6 +189,9 @@ public class VehicleMultiListActivity extends BaseActivity {
                     }
                     setViews();
                 } catch (Exception e) {
+                    if (isLoadMore && page > 1) {
+                        page -= 1;
+                    }
                     e.printStackTrace();
                 }
             }
