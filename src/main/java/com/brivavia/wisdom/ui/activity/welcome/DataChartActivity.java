@@ -135,11 +135,12 @@ public class DataChartActivity extends BaseActivity {
         headerRight.setVisibility(View.GONE);
         ivFilter.setImageResource(R.drawable.outline_list_collapse);
 
-        // Picking a college stores its id and refetches majors for that college. mMajor keeps its
-        // previous value until a major is picked.
+        // Picking a college stores its id and refetches majors for that college. mMajor is
+        // cleared until a major of the new college is picked.
         spDepart.setOnItemSelectedListener((view, position, id, item) -> {
             try {
                 mAcademic = academicListModels.get(position).getId();
+                mMajor = "";
                 getAcademic("getMajor");
             } catch (Exception e) {
                 e.printStackTrace();
