@@ -165,9 +165,9 @@ public class DormInfoActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // Any parse error or null data or list read in setViews is caught and
-                        // logged here. The views then keep their layout text and cardDialog stays
-                        // null.
+                        // Any parse error or null data or list read in setViews is caught, logged
+                        // and reported here. The views then keep their layout text and cardDialog
+                        // stays null.
                         try {
                             KLog.json("-------->", response);
                             BaseApproveModel<DormInfoModel> baseModel = GsonUtils.fromJson(response, new TypeToken<BaseApproveModel<DormInfoModel>>() {
@@ -177,6 +177,7 @@ public class DormInfoActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
