@@ -271,7 +271,11 @@ public class EnsureInfoActivity extends BaseActivity {
                             // setView is skipped.
                             ensureInfoModel = backInfo.getData();
                             if (ensureInfoModel != null) {
-                                setView(ensureInfoModel);
+                                try {
+                                    setView(ensureInfoModel);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                             // Only the string "0" shows the submit button. Any other value,
                             // including a missing key (Map.get gives null), stores label_register
@@ -312,8 +316,9 @@ public class EnsureInfoActivity extends BaseActivity {
                             KLog.json(response);
                             BaseApproveModel<String> backInfo = GsonUtils.fromJson(response, new TypeToken<BaseApproveModel<String>>
                                     () {}.getType());
-                            // Only code 200 gives feedback. Any other code, or a response that
-                            // fails to parse, shows nothing to the user.
+                            // Only code 200 shows the result dialog. Any other code shows the
+                            // server message, and a response that fails to parse shows the server
+                            // error toast.
                             if (backInfo.getCode() == 200) {
                                 // The result is set before the dialog, so the caller gets
                                 // RESULT_OK whenever this activity finishes. The back key can
@@ -331,9 +336,12 @@ public class EnsureInfoActivity extends BaseActivity {
                                                 finish();
                                             }
                                         }).build().show();
+                            } else {
+                                ToastUtils.show(backInfo.getMsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
@@ -392,9 +400,9 @@ public class EnsureInfoActivity extends BaseActivity {
 
     /**
      * setView assumes getJbxx, getXsxx and getJxfxx are all non-null. If any is null, the
-     * exception is caught in getPersonInfo's onResponse. The remaining views stay unset, the
-     * lookup requests below are never sent, and the label_register check that follows setView is
-     * skipped, so the submit button stays hidden.
+     * exception is caught around the setView call in getPersonInfo's onResponse. The remaining
+     * views stay unset and the lookup requests below are never sent, but the label_register check
+     * that follows setView still runs.
      */
     private void setView(EnsureInfoModel ensureInfoModel) {
         if (ensureInfoModel != null) {
