@@ -186,13 +186,15 @@ public class LetterActivity extends BaseActivity {
                     }
 
                     // A non-empty sfzh from the server replaces the cid read from preferences. If
-                    // sfzh is empty, the stored value is kept and is what submitForm sends.
-                    if(!EmptyUtil.isNullOrEmpty(personInfoModel.getData2().getSfzh()))
+                    // data2 is missing or sfzh is empty, the stored value is kept and is what
+                    // submitForm sends.
+                    if(personInfoModel.getData2() != null && !EmptyUtil.isNullOrEmpty(personInfoModel.getData2().getSfzh()))
                         mIdCard = personInfoModel.getData2().getSfzh();
 
                     setView(personInfoModel);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
