@@ -135,9 +135,10 @@ public class LoanActivity extends BaseActivity {
                             .build()
                             .show();
                 } catch (Exception e) {
-                    // A parse failure or a null myInfo ends up here. The failure is only printed,
-                    // so no dialog shows and the button stays hidden.
+                    // A parse failure or a null myInfo ends up here. The failure is printed and
+                    // reported to the user, and no dialog shows and the button stays hidden.
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
@@ -230,6 +231,7 @@ public class LoanActivity extends BaseActivity {
                             getPersonInfo();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
