@@ -456,10 +456,13 @@ public class PersonEditActivity extends BaseActivity {
                                             provinceList.add(item.getName());
                                         }
                                         // Any province, city or district code set before this list
-                                        // arrives is cleared here.
-                                        provinceCode = "";
-                                        cityCode = "";
-                                        directCode = "";
+                                        // arrives is cleared here, unless the saved-address
+                                        // read-back has already started.
+                                        if (getProvinceBack) {
+                                            provinceCode = "";
+                                            cityCode = "";
+                                            directCode = "";
+                                        }
                                     }
                                     break;
                                 case "getCity":
