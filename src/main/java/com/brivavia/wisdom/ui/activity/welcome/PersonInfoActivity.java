@@ -200,8 +200,12 @@ public class PersonInfoActivity extends BaseActivity {
                                 editor.putString("label_register", "1").apply();
                             }
                             setView();
+                            // Starts the province, city, county request chain once per personal
+                            // info response. tvHome is written by those callbacks.
+                            getProvince("getProvince", personInfoModel.getData().getAddrProvince());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
@@ -269,9 +273,6 @@ public class PersonInfoActivity extends BaseActivity {
             tvQQ.setText(personInfoModel.getData().getQqNum());
             tvWx.setText(personInfoModel.getData().getWxNum());
             tvHomeDetail.setText(personInfoModel.getData().getAddrMore());
-            // Starts the province, city, county request chain. tvHome is written by those
-            // callbacks, not here.
-            getProvince("getProvince", personInfoModel.getData().getAddrProvince());
             // The lists start empty, so these labels stay unchanged until their getType response
             // arrives. The loops do not stop at a match; with duplicate ids the last match wins.
             if (travelTypeListModels != null) {
