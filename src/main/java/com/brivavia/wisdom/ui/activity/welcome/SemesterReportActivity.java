@@ -254,7 +254,7 @@ public class SemesterReportActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
-        mLocationClient.stop();
+        if (mLocationClient != null) mLocationClient.stop();
         mBaiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
         mapView = null;
