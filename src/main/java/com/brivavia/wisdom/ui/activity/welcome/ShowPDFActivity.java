@@ -109,6 +109,7 @@ public class ShowPDFActivity extends BaseActivity {
         // replacing the previous copy.
         OkHttpUtils.get()
                 .url(UrlPath)
+                .tag(this)
                 .build()
                 .execute(new FileCallBack(mContext.getFilesDir()
                         .getPath(), "safe.pdf") {
@@ -116,14 +117,17 @@ public class ShowPDFActivity extends BaseActivity {
                     public void onError(Call call,
                                         Exception e,
                                         int id) {
-                        ToastUtils.show(R.string.base_server);
+                        // A download cancelled by onDestroy shows no message.
+                        if (!call.isCanceled()) {
+                            ToastUtils.show(R.string.base_server);
+                        }
                         cancelProgressDialog();
                     }
                     @Override
                     public void onResponse(File response,
                                            int id) {
-                        // Render failures are only logged, so the dialog below is always
-                        // dismissed.
+                        // A file the viewer cannot open is reported by loadPdf's error listener.
+                        // Other failures are only logged, so the dialog below is always dismissed.
                         try {
                             loadPdf(response);
                         } catch (Exception e) {
@@ -141,6 +145,7 @@ public class ShowPDFActivity extends BaseActivity {
                 .onRender(pageCount -> pdfView.fitToWidth(0))
                 .enableSwipe(true)
                 .onLoad(null)
+                .onError(t -> ToastUtils.show("文件打开失败"))
                 .onPageChange(null)
                 .swipeHorizontal(false)
                 .spacing(10)
@@ -173,6 +178,8 @@ public class ShowPDFActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        OkHttpUtils.getInstance().cancelTag(this);
+        cancelProgressDialog();
         super.onDestroy();
     }
 
