@@ -134,7 +134,7 @@ public class ShowStudentListActivity extends BaseActivity {
                     if (!EmptyUtil.isNullOrEmpty(baseModel.getData())) {
                         List<ShowStudentListModel> mList = new ArrayList<>();
                         for (ShowStudentListModel dataBean : (List<ShowStudentListModel>) baseModel.getData()) {
-                            if (dataBean.getXm().contains(edit_text.getText().toString())) {
+                            if ((dataBean.getXm() == null ? "" : dataBean.getXm()).contains(edit_text.getText().toString())) {
                                 mList.add(dataBean);
                             }
                         }
