@@ -119,12 +119,13 @@ public class SplashPDFActivity extends BaseActivity {
                             KLog.json("-------->", response);
                             //创建type
                             Type type2 = new TypeToken<BaseApproveModel<String>>() {}.getType();
-                            // A parse failure or a null model is only logged; no toast is shown on
-                            // this path and nothing is downloaded.
+                            // A parse failure or a model without data shows a toast and nothing
+                            // is downloaded.
                             BaseApproveModel<String> mApproveModel = GsonUtils.fromJson(response, type2);
                             downloadSafePdf(mApproveModel.getData());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show("安全手册访问失败");
                         }
 
                     }
