@@ -136,6 +136,8 @@ public class TrainActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (!isOnce)
+                                ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
