@@ -69,6 +69,7 @@ public class UniformActivity extends BaseActivity {
 
     /* 服装 */
     private UniformModel uniformModel;
+    private boolean textFieldsFilled = false;
     private List<Depart> uniformListModels = new ArrayList<>();
     private final List<String> uniformList = new ArrayList<>();
     private String uniformCode = "";
@@ -296,13 +297,16 @@ public class UniformActivity extends BaseActivity {
         // This does nothing until the clothing info has arrived. Size labels are resolved only
         // once their list has also loaded, so they depend on all three responses.
         if (uniformModel != null) {
-            etRemark.setText(uniformModel.getClothNote());
-            etRemark.setSelection(etRemark.getText().length());
+            // Height, weight and remark are filled from uniformModel only on the first call, so
+            // later calls triggered by a size-list response keep what the user has typed.
+            if (!textFieldsFilled) {
+                textFieldsFilled = true;
+                etRemark.setText(uniformModel.getClothNote());
+                etRemark.setSelection(etRemark.getText().length());
 
-            // Height, weight and remark are rewritten from uniformModel on every call, including
-            // calls triggered later by a size-list response.
-            etHeight.setText(uniformModel.getHeight());
-            etWeight.setText(uniformModel.getWeight());
+                etHeight.setText(uniformModel.getHeight());
+                etWeight.setText(uniformModel.getWeight());
+            }
             if (!EmptyUtil.isNullOrEmpty(uniformListModels)) {
                 // There is no break, so if several entries share the stored id, the last one wins.
                 // If none match, the label and uniformCode keep their previous values.
