@@ -138,7 +138,9 @@ public class WelcomeMainActivity extends BaseActivity {
     private static BottomTabBar bottomTab;
 
     public static void setIndex(int index) {
-        bottomTab.setCurrentTab(index);
+        if (bottomTab != null) {
+            bottomTab.setCurrentTab(index);
+        }
     }
 
     @Override
