@@ -97,7 +97,7 @@ public class WelcomeMoreActivity extends BaseActivity {
         String url = ApiWelcome.getParamUrl("welcome", "getRules");
         KLog.d(url);
         OkHttpUtils.get()
-                .addParams("stu_id", "620")
+                .addParams("stu_id", mStuId)
                 .url(url)
                 .build()
                 .execute(new StringCallback() {
