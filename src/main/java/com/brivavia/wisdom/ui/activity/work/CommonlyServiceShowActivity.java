@@ -165,7 +165,7 @@ public class CommonlyServiceShowActivity extends BaseActivity {
     }
 
     /**
-     * Loads the favourites shown in the grid. An empty result shows the placeholder but leaves the
+     * Loads the favourites shown in the grid. An empty result shows the placeholder and clears the
      * adapter's current items. A failed result toasts the server message.
      */
     private void readFavoriteApps() {
@@ -198,6 +198,7 @@ public class CommonlyServiceShowActivity extends BaseActivity {
                                     blockAdapter.setDataSource(baseTres.getData());
                                     llNoFavoriteService.setVisibility(View.GONE);
                                 } else {
+                                    blockAdapter.setDataSource(new ArrayList<>());
                                     llNoFavoriteService.setVisibility(View.VISIBLE);
                                 }
                             } else {
