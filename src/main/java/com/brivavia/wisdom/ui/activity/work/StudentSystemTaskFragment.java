@@ -116,7 +116,7 @@ public class StudentSystemTaskFragment extends Fragment {
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         initConstants();
         initViews();
@@ -214,7 +214,8 @@ public class StudentSystemTaskFragment extends Fragment {
                                         context.startActivity(new Intent(context, MentalBaseFunctionActivity.class)
                                                 .putExtra("title", context.getString(R.string.mental_health_approve_detail))
                                                 .putExtra("type", "INTENT_VALUE_APPROVE_ADD")
-                                                .putExtra("personId", info.getExtFields().getStudentId())
+                                                .putExtra("personId", EmptyUtil.isNullOrEmpty(info.getExtFields()) ?
+                                                        null : info.getExtFields().getStudentId())
                                                 .putExtra("Check_ID", EmptyUtil.isNullOrEmpty(info.getExtFields()) ?
                                                         info.getBusinessKey() : info.getExtFields().getAssessmentId())
                                                 .putExtra("PROCESS_ID", "")
@@ -336,6 +337,9 @@ public class StudentSystemTaskFragment extends Fragment {
         getBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (isLoadMore) {
+                    page--;
+                }
                 ToastUtils.show(R.string.base_server);
                 dealWithLoading();
             }
@@ -424,8 +428,8 @@ public class StudentSystemTaskFragment extends Fragment {
 
     /**
      * Step one of two: fetch the server's RSA public key, then pass it to the teacher login. The
-     * progress dialog opened here is closed on request error, on a parse exception, or by the
-     * login step.
+     * progress dialog opened here is closed on request error, on an unsuccessful response, on a
+     * parse exception, or by the login step.
      */
     private static void getBaseSystemEncrypted(Context context, String url, String width_title, String menuCode) {
         String getPublicKey = ApiService.getMentalHealthUrl("mobile_auth/public_key");
@@ -455,6 +459,8 @@ public class StudentSystemTaskFragment extends Fragment {
                                 if ("teacherStop".equals(menuCode) || "teacherDrop".equals(menuCode) || "teacherBack".equals(menuCode) || "teacherChangeMajor".equals(menuCode)) {
                                     getBaseSystemTeacherToken(context, url, width_title, baseResponse.getResult(), menuCode);
                                 }
+                            } else {
+                                ToolUtils.cancelProgressDialog();
                             }
                         } catch (Exception e) {
                             ToolUtils.cancelProgressDialog();
