@@ -127,6 +127,7 @@ public class WorkBenchNewSearchActivity extends BaseActivity implements SwipeRef
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                baseSrl.setRefreshing(false);
             }
 
             @Override
@@ -143,7 +144,9 @@ public class WorkBenchNewSearchActivity extends BaseActivity implements SwipeRef
                                 Utils.transIcon(o.getAffairData());
                             }
                             setCustomFunction(workbenchModel);
-                            workbenchAppAdapter.setInfoList(workbenchModel.getData());
+                            if (workbenchAppAdapter != null) {
+                                workbenchAppAdapter.setInfoList(workbenchModel.getData());
+                            }
 
                             KeyboardUtils.hideSoftInput(WorkBenchNewSearchActivity.this);
                         }
