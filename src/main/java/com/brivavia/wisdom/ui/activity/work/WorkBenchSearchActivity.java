@@ -144,6 +144,7 @@ public class WorkBenchSearchActivity extends BaseActivity implements SwipeRefres
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
