@@ -131,6 +131,7 @@ public class WorkbenchShowActivity extends BaseActivity implements SwipeRefreshL
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
