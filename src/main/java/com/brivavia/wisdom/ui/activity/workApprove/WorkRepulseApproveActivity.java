@@ -168,6 +168,7 @@ public class WorkRepulseApproveActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
                 // The posting dialog is dismissed after every response, including empty bodies and
                 // parse failures.
