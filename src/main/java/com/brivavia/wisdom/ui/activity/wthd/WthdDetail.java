@@ -235,6 +235,7 @@ public class WthdDetail extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "数据错误！", Toast.LENGTH_SHORT).show();
                         }
 
 
