@@ -74,6 +74,7 @@ public class WthdFragment1 extends Fragment implements SwipeRefreshLayout.OnRefr
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        refreshLayout.setRefreshing(false);
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
                     }
 
@@ -88,6 +89,7 @@ public class WthdFragment1 extends Fragment implements SwipeRefreshLayout.OnRefr
                             listView.setAdapter(adapter);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "数据加载失败！", Toast.LENGTH_SHORT).show();
                         }
 
                     }
