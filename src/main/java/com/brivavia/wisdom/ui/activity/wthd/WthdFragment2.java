@@ -75,6 +75,7 @@ public class WthdFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        refreshLayout.setRefreshing(false);
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
                     }
 
