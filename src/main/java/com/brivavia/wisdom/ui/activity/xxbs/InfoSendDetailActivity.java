@@ -282,7 +282,7 @@ public class InfoSendDetailActivity extends BaseActivity {
                 llUseType.setVisibility(View.GONE);
             }
 
-            if(!EmptyUtil.isNullOrEmpty(mDetailInfo.getCyleibie())){
+            if(!EmptyUtil.isNullOrEmpty(mDetailInfo.getJztime())){
                 llEndTime.setVisibility(View.VISIBLE);
                 tvEndTime.setText(mDetailInfo.getJztime());
             }else{
