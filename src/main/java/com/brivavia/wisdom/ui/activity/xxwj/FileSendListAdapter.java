@@ -90,8 +90,7 @@ public class FileSendListAdapter extends RecyclerView.Adapter<FileSendListAdapte
                     holder.itemFlow.setText(holder.itemView.getResources().getString(R.string.base_item_process));
                     break;
                 case "list":
-                    // If either flag is empty, this branch applies no status styling, so the
-                    // holder keeps whatever it last showed.
+                    // If either flag is empty, the row gets the green in-progress label.
                     if (!EmptyUtil.isNullOrEmpty(model.getIsTui()) && !EmptyUtil.isNullOrEmpty(model.getBanjie())) {
                         // isTui "1" with banjie "1" shows black "no pass". isTui "0" with banjie
                         // "1" shows gray "concluded". Any other pair shows the green in-progress
@@ -109,6 +108,10 @@ public class FileSendListAdapter extends RecyclerView.Adapter<FileSendListAdapte
                             holder.itemFlow.setTextColor(ContextCompat.getColor(mContext, R.color.item_green));
                             holder.itemFlow.setText(String.format(holder.itemView.getResources().getString(R.string.base_item_flow), "办理"));
                         }
+                    } else {
+                        holder.itemBgLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_item_type_green));
+                        holder.itemFlow.setTextColor(ContextCompat.getColor(mContext, R.color.item_green));
+                        holder.itemFlow.setText(String.format(holder.itemView.getResources().getString(R.string.base_item_flow), "办理"));
                     }
                     break;
                 // Any type other than "dolist" or "list" gets the green in-progress label.
