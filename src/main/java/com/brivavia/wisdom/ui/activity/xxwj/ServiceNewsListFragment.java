@@ -167,6 +167,7 @@ public class ServiceNewsListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) page--;
                 dealWithLoading();
             }
 
