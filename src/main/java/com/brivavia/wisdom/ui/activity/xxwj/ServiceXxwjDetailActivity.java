@@ -168,6 +168,7 @@ public class ServiceXxwjDetailActivity extends BaseActivity {
                                              }
                                          } catch (Exception e) {
                                              e.printStackTrace();
+                                             ToastUtils.show(R.string.base_server);
                                          }
 
                                      }
