@@ -232,6 +232,10 @@ public class ServiceXxwjSelectFragment extends Fragment {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             ToastUtils.show(R.string.base_network_request_error);
+                            if (loadFlag == LoadFlag.LoadMore && page > 1) {
+                                page--;
+                            }
+                            dealWithLoading();
                         }
 
                         @Override
