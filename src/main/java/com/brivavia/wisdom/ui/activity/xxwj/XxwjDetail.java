@@ -92,8 +92,8 @@ public class XxwjDetail extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int code) {
-                        // Parsing and the nested getter chains run in one try. Any failure leaves
-                        // the screen with only its header text.
+                        // Parsing and the nested getter chains run in one try. Any failure shows
+                        // a toast and leaves the screen with only its header text.
                         try {
                             KLog.json("登录返回------>",response);
                             NewsBean bean = new Gson().fromJson(response, NewsBean.class);
@@ -102,12 +102,15 @@ public class XxwjDetail extends BaseActivity {
                             tvSj.setText(Utils.formatTimeStamp( bean.getData().getContent().getAddtime()));
                             tvCont.setText(Html.fromHtml(bean.getData().getContent().getContent()));
 
-                            // Shows only the first attachment's title. An empty or null fujian
-                            // throws here, so the file list adapter below is not set either.
-                            tvFj.setText("附件:\n" + bean.getData().getFujian().get(0).getTitle());
-                            listFile.setAdapter(new File_Adapter(context, bean.getData().getFujian()));
+                            // Shows only the first attachment's title. With an empty or null fujian
+                            // neither the title nor the file list adapter below is set.
+                            if (bean.getData().getFujian() != null && !bean.getData().getFujian().isEmpty()) {
+                                tvFj.setText("附件:\n" + bean.getData().getFujian().get(0).getTitle());
+                                listFile.setAdapter(new File_Adapter(context, bean.getData().getFujian()));
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "数据加载失败！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
