@@ -186,6 +186,11 @@ public class XxwjFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
+                        if (loadFlag == LoadFlag.LoadMore) {
+                            page--;
+                        }
+                        recyclerview.refreshComplete();
+                        recyclerview.loadMoreComplete();
                     }
 
                     @Override
@@ -229,12 +234,20 @@ public class XxwjFragment extends Fragment {
                                 }
                             } else {
                                 Toast.makeText(getContext(), bean.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                                if (loadFlag == LoadFlag.LoadMore) {
+                                    page--;
+                                }
                                 recyclerview.refreshComplete();
                                 recyclerview.loadMoreComplete();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            listBeen.clear();
+                            if (loadFlag == LoadFlag.LoadMore) {
+                                page--;
+                            } else {
+                                listBeen.clear();
+                                mAdapter.setInfoList(listBeen);
+                            }
                             recyclerview.loadMoreComplete();
                             recyclerview.refreshComplete();
                         }
