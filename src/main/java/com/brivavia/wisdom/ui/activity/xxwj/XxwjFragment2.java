@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.brivavia.wisdom.R;
@@ -56,12 +57,13 @@ public class XxwjFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
     private String uid;
     List<NewsListBean.DataBean> listBeen = new ArrayList<>();
     private NewsListAdapter adapter;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.activity_fragment_list, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
         return v;
     }
 
@@ -97,6 +99,9 @@ public class XxwjFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
+                        if (refreshLayout != null) {
+                            refreshLayout.setRefreshing(false);
+                        }
                     }
 
                     @Override
@@ -146,6 +151,10 @@ public class XxwjFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -160,7 +169,7 @@ public class XxwjFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
         @Override
         public void handleMessage(Message msg) {
             //android中的主线程中的Looper.myLooper()即UI线程
-            if (msg.what == 0) {
+            if (msg.what == 0 && refreshLayout != null) {
                 try {
                     adapter.notifyDataSetChanged();
                     refreshLayout.setRefreshing(false);
