@@ -78,8 +78,7 @@ public class NoticeSendListAdapter extends RecyclerView.Adapter<NoticeSendListAd
 					holder.itemFlow.setText(holder.itemView.getResources().getString(R.string.base_item_process));
 					break;
 				case "list":
-					// In "list" mode, if either flag is empty, no badge is set and the holder
-					// keeps its previous styling.
+					// In "list" mode, if either flag is empty, the green flow badge is shown.
 					if(!EmptyUtil.isNullOrEmpty(itemOne.getIsTui()) && !EmptyUtil.isNullOrEmpty(itemOne.getBanjie())){
 						// isTui "1" with banjie "1" shows the black no-pass badge. "0" with "1"
 						// shows the gray concluded badge. Any other pair shows the green flow
@@ -97,6 +96,10 @@ public class NoticeSendListAdapter extends RecyclerView.Adapter<NoticeSendListAd
                             holder.itemFlow.setTextColor(ContextCompat.getColor(mContext, R.color.item_green));
                             holder.itemFlow.setText(String.format(holder.itemView.getResources().getString(R.string.base_item_flow), "办理"));
                         }
+					}else{
+						holder.itemBgLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_item_type_green));
+						holder.itemFlow.setTextColor(ContextCompat.getColor(mContext, R.color.item_green));
+						holder.itemFlow.setText(String.format(holder.itemView.getResources().getString(R.string.base_item_flow), "办理"));
 					}
 					break;
 				default:
