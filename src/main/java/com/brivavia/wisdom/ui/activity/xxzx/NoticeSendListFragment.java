@@ -103,7 +103,7 @@ public class NoticeSendListFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                refreshData(false);
+                refreshData(true);
             }
         });
         mAdapter.setOnItemClickListener((view, model, position) -> {
