@@ -498,7 +498,7 @@ public class SendAgreeApproveActivity extends BaseActivity implements ShowFileAd
         int MAX_ATTACHMENT_COUNT = 9;
         int remainingCount = MAX_ATTACHMENT_COUNT - docPaths.size();
 
-        if (docPaths.size() == MAX_ATTACHMENT_COUNT) {
+        if (docPaths.size() >= MAX_ATTACHMENT_COUNT) {
             ToastUtils.show("已达附件上传上限 " + MAX_ATTACHMENT_COUNT + " 件");
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
