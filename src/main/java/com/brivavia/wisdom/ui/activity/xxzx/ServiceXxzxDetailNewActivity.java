@@ -180,13 +180,14 @@ public class ServiceXxzxDetailNewActivity extends BaseActivity implements View.O
                                              BaseResponse3<ServiceXxzxDetailModel> result = GsonUtils.fromJson(response, new TypeToken<BaseResponse3<ServiceXxzxDetailModel>>() {
                                              }.getType());
                                              // Null or empty data is ignored, leaving the last
-                                             // model in place. Parse failures are caught and only
-                                             // printed.
+                                             // model in place. Parse failures are caught, printed
+                                             // and shown as a toast.
                                              if (!EmptyUtil.isNullOrEmpty(result.getData())) {
                                                  viewModel.getDetailModel().setValue(result.getData());
                                              }
                                          } catch (Exception e) {
                                              e.printStackTrace();
+                                             ToastUtils.show(R.string.base_server);
                                          }
                                      }
                                  }
