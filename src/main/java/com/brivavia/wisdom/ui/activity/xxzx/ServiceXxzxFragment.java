@@ -216,6 +216,10 @@ public class ServiceXxzxFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_network_request_error);
+                        if (loadFlag == LoadFlag.LoadMore) {
+                            page--;
+                        }
+                        dealWithLoading();
                     }
 
                     @Override
