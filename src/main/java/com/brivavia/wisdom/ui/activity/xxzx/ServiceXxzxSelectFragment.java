@@ -236,6 +236,10 @@ public class ServiceXxzxSelectFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_network_request_error);
+                        if (flag == LoadFlag.LoadMore && page > 1) {
+                            page--;
+                        }
+                        dealWithLoading();
                     }
 
                     @Override
