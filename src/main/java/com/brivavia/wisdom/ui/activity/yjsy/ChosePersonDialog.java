@@ -94,6 +94,7 @@ public class ChosePersonDialog {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
