@@ -113,7 +113,7 @@ public class YinJianAddActivity extends BaseActivity implements ShowFileAdapter.
 
     /**
      * Upper bound on attachments across both pickers. onPickDoc refuses to open a picker once
-     * docPaths holds exactly this many.
+     * docPaths holds this many or more.
      */
     private static final int MAX_YINJIAN_FILE_COUNT = 10;
 
@@ -157,10 +157,16 @@ public class YinJianAddActivity extends BaseActivity implements ShowFileAdapter.
 
         // 初始化文件选择帮助类（Android 12+ 使用）
         documentPickerHelper = new DocumentPickerHelper(this);
-        // On Android 12+ the chosen URIs are appended to the current list. The legacy picker
-        // result in onActivityResult replaces the list instead.
+        // On Android 12+ the chosen URIs are appended to the current list, up to the limit. The
+        // legacy picker result in onActivityResult replaces the list instead.
         documentPickerHelper.initDocumentPicker((requestCode, uris) -> {
-            docPaths.addAll(uris);
+            for (Uri uri : uris) {
+                if (docPaths.size() >= MAX_YINJIAN_FILE_COUNT) {
+                    ToastUtils.show("已达附件上传上限 " + MAX_YINJIAN_FILE_COUNT + " 件");
+                    break;
+                }
+                docPaths.add(uri);
+            }
             mAdapter.setPaths(docPaths);
         });
     }
@@ -269,6 +275,7 @@ public class YinJianAddActivity extends BaseActivity implements ShowFileAdapter.
                                     .show();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show("数据错误！");
                         }
                     }
                 });
@@ -502,7 +509,7 @@ public class YinJianAddActivity extends BaseActivity implements ShowFileAdapter.
     public void onPickDoc() {
         // Remaining slots, used only by the legacy picker. For example, 3 attached gives 7 more.
         int count = MAX_YINJIAN_FILE_COUNT - docPaths.size();
-        if (docPaths.size() == MAX_YINJIAN_FILE_COUNT) {
+        if (docPaths.size() >= MAX_YINJIAN_FILE_COUNT) {
             ToastUtils.show("已达附件上传上限 " + MAX_YINJIAN_FILE_COUNT + " 件");
         } else {
             // Android 12 及以上使用系统文件选择器
