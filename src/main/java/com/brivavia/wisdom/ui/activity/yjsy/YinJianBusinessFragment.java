@@ -73,7 +73,7 @@ public class YinJianBusinessFragment extends BaseNewBusinessFragment {
         // The ViewModel is scoped to the activity, so any fragment sharing it can ask every list
         // to reload.
         viewModel = new ViewModelProvider(requireActivity()).get(BaseCallbackViewModel.class);
-        viewModel.getRefreshFlag().observe(this, new Observer<Boolean>() {
+        viewModel.getRefreshFlag().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isRefresh) {
                 if (isRefresh) {
