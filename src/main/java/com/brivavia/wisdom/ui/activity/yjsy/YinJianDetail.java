@@ -157,6 +157,7 @@ public class YinJianDetail extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "数据加载失败！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -241,6 +242,10 @@ public class YinJianDetail extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_qd:
+                if (status == null) {
+                    Toast.makeText(context, "审批状态未获取，请稍后再试！", Toast.LENGTH_SHORT).show();
+                    break;
+                }
 
                 Intent y = new Intent(context, YjsyApprove.class);
                 y.putExtra("id", id);
