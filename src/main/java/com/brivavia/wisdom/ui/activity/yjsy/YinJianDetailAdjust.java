@@ -611,6 +611,8 @@ public class YinJianDetailAdjust extends BaseActivity {
      * non-"cy" views widen the action group to weight 2.
      */
     private void actionCheck() {
+        llApprove.setVisibility(View.VISIBLE);
+        btnEnsure.setVisibility(View.GONE);
         if (!EmptyUtil.isNullOrEmpty(status)) {
             bottomAction.setVisibility(View.VISIBLE);
         }
