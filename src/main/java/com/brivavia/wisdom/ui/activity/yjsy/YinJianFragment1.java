@@ -101,6 +101,7 @@ public class YinJianFragment1 extends Fragment implements SwipeRefreshLayout.OnR
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
+                        refreshLayout.setRefreshing(false);
                     }
 
                     @Override
