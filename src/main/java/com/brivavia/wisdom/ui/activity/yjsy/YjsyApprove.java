@@ -207,9 +207,12 @@ public class YjsyApprove extends BaseActivity  {
             JFileUtils.startActionFile(mContext, fileFullName);
         });
         documentPickerHelper = new DocumentPickerHelper(this);
-        // Results are appended to docPaths; this callback does not check MAX_YINJIAN_FILE_COUNT.
+        // Results are appended to docPaths until MAX_YINJIAN_FILE_COUNT is reached.
         documentPickerHelper.initDocumentPicker((requestCode, paths) -> {
-            docPaths.addAll(paths);
+            for (Uri p : paths) {
+                if (docPaths.size() >= MAX_YINJIAN_FILE_COUNT) break;
+                docPaths.add(p);
+            }
             mAdapter.setPaths(docPaths);
         });
     }
@@ -229,20 +232,18 @@ public class YjsyApprove extends BaseActivity  {
     public void onPickDoc() {
 
         //最多到上传10个文件
-        int num = MAX_YINJIAN_FILE_COUNT - (docPaths.size()+mSelectList.size());
-        // Only docPaths is compared here, and only for equality. num also subtracts mSelectList,
-        // e.g. 3 files plus 2 media leave 10 - 5 = 5 slots.
-        if (docPaths.size()==MAX_YINJIAN_FILE_COUNT){
+        // Only docPaths is compared here; the library picker's cap below also leaves out mSelectList.
+        if (docPaths.size()>=MAX_YINJIAN_FILE_COUNT){
             ToastUtils.show("已达附件上传上限 "+MAX_YINJIAN_FILE_COUNT+" 件");
         }else {
-            // From API 31 the helper's picker is used and num is not passed. Below that, the
-            // library picker gets num as its cap plus the current selection, and its result is
-            // read in onActivityResult.
+            // From API 31 the helper's picker is used. Below that, the library picker gets the cap
+            // less mSelectList, the current selection counted in it, and its result is read in
+            // onActivityResult.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 documentPickerHelper.pickDocument();
             } else {
                 FilePickerBuilder.Companion.getInstance()
-                        .setMaxCount(num)
+                        .setMaxCount(MAX_YINJIAN_FILE_COUNT - mSelectList.size())
                         .setSelectedFiles(docPaths)
                         .enableDocSupport(true)
                         .setActivityTheme(R.style.LibAppTheme)
