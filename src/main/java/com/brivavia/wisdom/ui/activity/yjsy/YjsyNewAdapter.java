@@ -150,8 +150,8 @@ public class YjsyNewAdapter extends RecyclerView.Adapter<YjsyNewAdapter.ViewHold
                                         KLog.json("流程图返回数据----->", response);
                                         Flow bean = new Gson().fromJson(response, Flow.class);
                                         // Dismissed before the null check, so a null parse result
-                                        // still closes the dialog. If fromJson throws, the catch
-                                        // runs instead and this call is skipped.
+                                        // still closes the dialog. If fromJson throws, this call is
+                                        // skipped and the catch closes the dialog.
                                         cancleProgressDialog();
                                         if (bean != null) {
                                             Flow_Dialog flow_dialog = new Flow_Dialog(mContext);
@@ -159,6 +159,8 @@ public class YjsyNewAdapter extends RecyclerView.Adapter<YjsyNewAdapter.ViewHold
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        cancleProgressDialog();
+                                        Toast.makeText(mContext, "未知错误！", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
