@@ -114,6 +114,7 @@ public class YinJianUseAddActivity extends BaseActivity {
             mSoundPool = new SoundPool.Builder().setMaxStreams(1).setAudioAttributes(mAudioAttributes).build();
             AssetFileDescriptor file = this.getAssets().openFd("success.mp3");
             mSoundKey = mSoundPool.load(file, 0);
+            file.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -319,6 +320,7 @@ public class YinJianUseAddActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(getResources().getString(R.string.base_server));
                 }
             }
         });
@@ -356,6 +358,9 @@ public class YinJianUseAddActivity extends BaseActivity {
         if (localHandler != null) {
             localHandler.removeCallbacksAndMessages(null);
             localHandler = null;
+        }
+        if (mSoundPool != null) {
+            mSoundPool.release();
         }
     }
 
