@@ -401,11 +401,12 @@ public class ExternalAddActivity extends BaseActivity {
                     // The server message is toasted either way. The screen closes only when error
                     // is 0; otherwise the filled form stays for another attempt.
                     ToastUtils.show(baseTRes.getMessage());
-                    setResult(RESULT_OK);
                     if (baseTRes.getError() == 0) {
+                        setResult(RESULT_OK);
                         finish();
                     }
                 } catch (Exception e) {
+                    ToastUtils.show(R.string.base_server);
                     e.printStackTrace();
                 }
             }
