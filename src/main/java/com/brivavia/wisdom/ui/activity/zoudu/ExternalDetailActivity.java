@@ -255,7 +255,7 @@ public class ExternalDetailActivity extends BaseActivity {
      * draws nothing.
      */
     void requestDetail() {
-        String url = "http://school.example/rzapp.xs.php?act=VerifNeed_tea";
+        String url = "http://school.example/rzapp.xs.php?act=VerifNeed_tea&id=" + detailId;
         KLog.d(url);
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
