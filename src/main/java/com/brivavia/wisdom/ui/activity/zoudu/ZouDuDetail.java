@@ -209,6 +209,9 @@ public class ZouDuDetail extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            linCz.setVisibility(View.GONE);
+                            Toast.makeText(context, "数据错误！",
+                                    Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
