@@ -78,6 +78,7 @@ public class ZouDuFragment2 extends Fragment implements SwipeRefreshLayout.OnRef
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        refreshLayout.setRefreshing(false);
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
                     }
 
@@ -95,6 +96,7 @@ public class ZouDuFragment2 extends Fragment implements SwipeRefreshLayout.OnRef
                             listView.setAdapter(adapter);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "数据加载失败！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
