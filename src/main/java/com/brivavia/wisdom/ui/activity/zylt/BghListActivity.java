@@ -78,6 +78,7 @@ public class BghListActivity extends BaseActivity implements SwipeRefreshLayout.
                             fragmentList.setAdapter(adapter);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "数据加载失败！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -99,6 +100,7 @@ public class BghListActivity extends BaseActivity implements SwipeRefreshLayout.
                 intent.putExtra("tag", "1");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             startActivity(intent);
         });
