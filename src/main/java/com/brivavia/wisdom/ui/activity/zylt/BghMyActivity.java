@@ -77,6 +77,7 @@ public class BghMyActivity extends BaseActivity implements SwipeRefreshLayout.On
                             fragmentList.setAdapter(adapter);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "数据解析错误！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
