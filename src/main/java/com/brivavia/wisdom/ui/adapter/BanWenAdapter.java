@@ -134,6 +134,8 @@ public class BanWenAdapter extends BaseAdapter {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    cancleProgressDialog();
+                                    ToastUtils.show("数据解析异常！");
                                 }
                             }
                         });
