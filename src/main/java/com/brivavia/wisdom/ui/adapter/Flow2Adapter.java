@@ -45,11 +45,11 @@ public class Flow2Adapter extends RecyclerView.Adapter<Flow2Adapter.ViewHolder> 
         // mInfo is non-null here because getItemCount returns 0 until setInfoList supplies a list.
         FlowInfo info = mInfo.get(position);
         // The first row hides the line above and the last row hides the line below. With a single
-        // item only the first branch runs, so its bottom line stays visible.
+        // item the first branch also hides its bottom line.
         if (position == 0) {
             // 第一条
             holder.timeLineTop.setVisibility(View.INVISIBLE);
-            holder.timeLineBottom.setVisibility(View.VISIBLE);
+            holder.timeLineBottom.setVisibility(mInfo.size() == 1 ? View.INVISIBLE : View.VISIBLE);
         } else if (position == mInfo.size() -1) {
             // 最后一条
             holder.timeLineTop.setVisibility(View.VISIBLE);
@@ -88,11 +88,12 @@ public class Flow2Adapter extends RecyclerView.Adapter<Flow2Adapter.ViewHolder> 
                         "我":(TextUtils.isEmpty(info.getTitle()) ? "" : info.getTitle()));
         try {
             // Appending "000" multiplies the value by 1000 as text, e.g. "12" becomes "12000".
-            // Parse errors leave the previous text of a recycled view.
+            // Parse errors clear the time text.
             holder.itemFlowTimeTv.setText(TextUtils.isEmpty(info.getAddtime())?""
                     :TimeUtils.getTimeForStr(info.getAddtime()+"000","MM-dd HH:mm"));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.itemFlowTimeTv.setText("");
         }
     }
 
