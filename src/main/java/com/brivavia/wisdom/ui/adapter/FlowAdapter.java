@@ -43,11 +43,11 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         FlowInfo info = mInfo.get(position);
-        // With one item only this branch runs, so its bottom line stays visible.
+        // With one item only this branch runs, so its bottom line is hidden.
         if (position == 0) {
             // 第一条
             holder.timeLineTop.setVisibility(View.INVISIBLE);
-            holder.timeLineBottom.setVisibility(View.VISIBLE);
+            holder.timeLineBottom.setVisibility(mInfo.size() > 1 ? View.VISIBLE : View.INVISIBLE);
         } else if (position == mInfo.size() -1) {
             // 最后一条
             holder.timeLineTop.setVisibility(View.VISIBLE);
@@ -73,8 +73,8 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
                 userName.equals(TextUtils.isEmpty(info.getUsername()) ? "" : info.getUsername()) ?
                         "我":(TextUtils.isEmpty(info.getUsername()) ? "" : info.getUsername()));
         // getTime2String is tried first. On any exception the raw value goes to getTimeForStr,
-        // with no "000" appended as in Flow2Adapter. If both fail, the row keeps its old time
-        // text.
+        // with no "000" appended as in Flow2Adapter. If both fail, the row's time text is
+        // cleared.
         try {
             holder.itemFlowTimeTv.setText(TextUtils.isEmpty(info.getAddtime())?""
                     :TimeUtils.getTime2String(info.getAddtime(),"MM-dd HH:mm"));
@@ -84,6 +84,7 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
                         :TimeUtils.getTimeForStr(info.getAddtime(),"MM-dd HH:mm"));
             } catch (Exception e1) {
                 e1.printStackTrace();
+                holder.itemFlowTimeTv.setText("");
             }
         }
     }
