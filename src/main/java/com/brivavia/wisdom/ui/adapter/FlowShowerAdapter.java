@@ -42,11 +42,11 @@ public class FlowShowerAdapter extends RecyclerView.Adapter<FlowShowerAdapter.Vi
         // setInfoList must run before any bind. getItemCount returns 0 while mInfo is null, so
         // binding never starts before that.
         FlowInfo info = mInfo.get(position);
-        // Position 0 is checked first. A one-item list therefore hides the top line and keeps the
-        // bottom line visible.
+        // Position 0 is checked first. A one-item list hides both the top line and the bottom
+        // line.
         if (position == 0) {
             holder.timeLineTop.setVisibility(View.INVISIBLE);
-            holder.timeLineBottom.setVisibility(View.VISIBLE);
+            holder.timeLineBottom.setVisibility(position == mInfo.size() - 1 ? View.INVISIBLE : View.VISIBLE);
         } else if (position == mInfo.size() - 1) {
             holder.timeLineTop.setVisibility(View.VISIBLE);
             holder.timeLineBottom.setVisibility(View.INVISIBLE);
