@@ -41,10 +41,10 @@ public class FlowStatusAdapter extends RecyclerView.Adapter<FlowStatusAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Binding requires setInfoList to have run first; the count stays 0 until then.
         AuditModel info = mInfo.get(position);
-        // Position 0 wins over the last-row branch, so a single row hides only its top connector.
+        // Position 0 wins over the last-row branch; a single row also hides its bottom connector.
         if (position == 0) {
             holder.timeLineTop.setVisibility(View.INVISIBLE);
-            holder.timeLineBottom.setVisibility(View.VISIBLE);
+            holder.timeLineBottom.setVisibility(mInfo.size() > 1 ? View.VISIBLE : View.INVISIBLE);
         } else if (position == mInfo.size() - 1) {
             holder.timeLineTop.setVisibility(View.VISIBLE);
             holder.timeLineBottom.setVisibility(View.INVISIBLE);
@@ -78,8 +78,8 @@ public class FlowStatusAdapter extends RecyclerView.Adapter<FlowStatusAdapter.Vi
         String username = mContext.getSharedPreferences("info", Context.MODE_PRIVATE).getString("username", "");
         String optName = TextUtils.isEmpty(info.getUname()) ? "" : info.getUname();
         holder.itemFlowNameTv.setText(username.equals(optName) ? "我" : optName);
-        // Falls back to the second parser only on an exception. If both throw, the previous row's
-        // time stays on this view.
+        // Falls back to the second parser only on an exception. If both throw, the time
+        // is left blank on this view.
         try {
             holder.itemFlowTimeTv.setText(TextUtils.isEmpty(info.getAddtime()) ? "" : TimeUtils.getTime2String(info.getAddtime(), "MM-dd HH:mm"));
         } catch (Exception e) {
@@ -87,6 +87,7 @@ public class FlowStatusAdapter extends RecyclerView.Adapter<FlowStatusAdapter.Vi
                 holder.itemFlowTimeTv.setText(TextUtils.isEmpty(info.getAddtime()) ? "" : TimeUtils.getTimeForStr(info.getAddtime(), "MM-dd HH:mm"));
             } catch (Exception ex) {
                 ex.printStackTrace();
+                holder.itemFlowTimeTv.setText("");
             }
         }
     }
