@@ -80,12 +80,12 @@ public class FlowStudentAdapter extends RecyclerView.Adapter<FlowStudentAdapter.
         String username = sp.getString("username", "");
         String realname = TextUtils.isEmpty(item.getRealname()) ? "" : item.getRealname();
         holder.itemFlowNameTv.setText(username.equals(realname) ? "我" : realname);
-        // If the time conversion throws, the trace is printed and the time view keeps its previous
-        // text.
+        // If the time conversion throws, the trace is printed and the time view is cleared.
         try {
             holder.itemFlowTimeTv.setText(TextUtils.isEmpty(item.getAddtime()) ? "" : TimeUtils.getTimeForStr(item.getAddtime(), "MM-dd HH:mm"));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.itemFlowTimeTv.setText("");
         }
     }
 
