@@ -151,8 +151,7 @@ public class LettersListAdapter extends RecyclerView.Adapter<LettersListAdapter.
                     viewHolder.itemFlow.setTextColor(ContextCompat.getColor(this.mContext, R.color.item_green));
                     viewHolder.itemFlow.setText(String.format(viewHolder.itemView.getResources().getString(R.string.base_item_flow), "办理"));
                 } else {
-                    // Rows with an empty isTui or banjie get no background or flow text here, so
-                    // they keep what the holder last displayed.
+                    // Rows with an empty isTui or banjie get the generic green "办理" styling.
                     if (!EmptyUtil.isNullOrEmpty(item.getIsTui()) && !EmptyUtil.isNullOrEmpty(item.getBanjie())) {
                         // Both finished states, no_pass (isTui "1") and concluded (isTui "0"),
                         // need banjie "1". They are checked before any deadline, so a finished
@@ -178,6 +177,10 @@ public class LettersListAdapter extends RecyclerView.Adapter<LettersListAdapter.
                             viewHolder.itemFlow.setTextColor(ContextCompat.getColor(this.mContext, R.color.item_green));
                             viewHolder.itemFlow.setText(String.format(viewHolder.itemView.getResources().getString(R.string.base_item_flow), "办理"));
                         }
+                    } else {
+                        viewHolder.itemBgLl.setBackground(ContextCompat.getDrawable(this.mContext, R.drawable.shape_item_type_green));
+                        viewHolder.itemFlow.setTextColor(ContextCompat.getColor(this.mContext, R.color.item_green));
+                        viewHolder.itemFlow.setText(String.format(viewHolder.itemView.getResources().getString(R.string.base_item_flow), "办理"));
                     }
                 }
             } catch (Exception e) {
