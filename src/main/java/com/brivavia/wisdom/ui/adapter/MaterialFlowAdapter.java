@@ -39,11 +39,11 @@ public class MaterialFlowAdapter extends RecyclerView.Adapter<MaterialFlowAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         Flow_Object item = this.mInfo.get(position);
         // The first row hides the connector above its dot, and the last row hides the one below.
-        // With a single step the first-row branch wins, so its bottom connector stays visible.
+        // With a single step the first-row branch wins and also hides its bottom connector.
         if (position == 0) {
             //时间轴头部
             holder.timeLineTop.setVisibility(View.INVISIBLE);
-            holder.timeLineBottom.setVisibility(View.VISIBLE);
+            holder.timeLineBottom.setVisibility(position == mInfo.size() - 1 ? View.INVISIBLE : View.VISIBLE);
         } else if (position == mInfo.size() - 1) {
             //时间轴底部
             holder.timeLineTop.setVisibility(View.VISIBLE);
