@@ -90,6 +90,7 @@ public class MySeatAdapter extends BaseAdapter {
         try {
             viewHolder.textTime.setText("座位预约时间：\n" + dataBeans.get(position).getStarttime() + " - " + dataBeans.get(position).getEndtime());
             viewHolder.textTitle.setText("座位位置：" + dataBeans.get(position).getName());
+            viewHolder.textTitle.setTag(dataBeans.get(position));
 
             // Type codes decide the buttons: "0" sign in; "1" sign out and leave; "2" sign out;
             // "3" none; "21"/"22"/"23" sign out and sign back. Any other code leaves the recycled
@@ -142,7 +143,7 @@ public class MySeatAdapter extends BaseAdapter {
                                     NetUtils.changeSeatType(dataBeans.get(position).getId(), "1", new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
-
+                                            ToastUtils.show("网络错误，请重试");
                                         }
 
                                         @Override
@@ -154,9 +155,11 @@ public class MySeatAdapter extends BaseAdapter {
                                                 if (baseTRes != null && baseTRes.isSuccess()) {
                                                     //签到成功
                                                     ToastUtils.show("签到成功");
-                                                    viewHolder.tvQianDao.setVisibility(View.GONE);
-                                                    viewHolder.tvZanLi.setVisibility(View.VISIBLE);
-                                                    viewHolder.tvQianTui.setVisibility(View.VISIBLE);
+                                                    if (viewHolder.textTitle.getTag() == dataBeans.get(position)) {
+                                                        viewHolder.tvQianDao.setVisibility(View.GONE);
+                                                        viewHolder.tvZanLi.setVisibility(View.VISIBLE);
+                                                        viewHolder.tvQianTui.setVisibility(View.VISIBLE);
+                                                    }
                                                 } else {
                                                     ToastUtils.show("签到失败：" + baseTRes.getMessage());
                                                 }
@@ -189,7 +192,7 @@ public class MySeatAdapter extends BaseAdapter {
                                     NetUtils.changeSeatType(dataBeans.get(position).getId(), "1", new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
-
+                                            ToastUtils.show("网络错误，请重试");
                                         }
 
                                         @Override
@@ -200,10 +203,12 @@ public class MySeatAdapter extends BaseAdapter {
                                                 if (baseTRes != null && baseTRes.isSuccess()) {
                                                     //签回成功
                                                     ToastUtils.show("签回成功");
-                                                    viewHolder.tvQianDao.setVisibility(View.GONE);
-                                                    viewHolder.tvZanLi.setVisibility(View.VISIBLE);
-                                                    viewHolder.tvQianTui.setVisibility(View.VISIBLE);
-                                                    viewHolder.tvQianHui.setVisibility(View.GONE);
+                                                    if (viewHolder.textTitle.getTag() == dataBeans.get(position)) {
+                                                        viewHolder.tvQianDao.setVisibility(View.GONE);
+                                                        viewHolder.tvZanLi.setVisibility(View.VISIBLE);
+                                                        viewHolder.tvQianTui.setVisibility(View.VISIBLE);
+                                                        viewHolder.tvQianHui.setVisibility(View.GONE);
+                                                    }
                                                 } else {
                                                     ToastUtils.show("签到失败：" + baseTRes.getMessage());
                                                 }
@@ -232,11 +237,11 @@ public class MySeatAdapter extends BaseAdapter {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     // Sign-out sends status "3". On success it hides sign-in,
-                                    // leave and sign-out, as type "3" does.
+                                    // leave, sign-back and sign-out, as type "3" does.
                                     NetUtils.changeSeatType(dataBeans.get(position).getId(), "3", new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
-
+                                            ToastUtils.show("网络错误，请重试");
                                         }
 
                                         @Override
@@ -247,9 +252,12 @@ public class MySeatAdapter extends BaseAdapter {
                                                 if (baseTRes != null && baseTRes.isSuccess()) {
                                                     //签退成功
                                                     ToastUtils.show("签退成功");
-                                                    viewHolder.tvQianDao.setVisibility(View.GONE);
-                                                    viewHolder.tvZanLi.setVisibility(View.GONE);
-                                                    viewHolder.tvQianTui.setVisibility(View.GONE);
+                                                    if (viewHolder.textTitle.getTag() == dataBeans.get(position)) {
+                                                        viewHolder.tvQianDao.setVisibility(View.GONE);
+                                                        viewHolder.tvZanLi.setVisibility(View.GONE);
+                                                        viewHolder.tvQianTui.setVisibility(View.GONE);
+                                                        viewHolder.tvQianHui.setVisibility(View.GONE);
+                                                    }
                                                 } else {
                                                     ToastUtils.show("签退失败：" + baseTRes.getMessage());
                                                 }
@@ -310,7 +318,7 @@ public class MySeatAdapter extends BaseAdapter {
                                         NetUtils.changeSeatZanLi(dataBeans.get(position).getId(), seatType, new StringCallback() {
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
-
+                                                ToastUtils.show("网络错误，请重试");
                                             }
 
                                             @Override
@@ -321,10 +329,12 @@ public class MySeatAdapter extends BaseAdapter {
                                                     if (baseTRes != null && baseTRes.isSuccess()) {
                                                         //暂离成功
                                                         ToastUtils.show("暂离成功");
-                                                        viewHolder.tvQianDao.setVisibility(View.GONE);
-                                                        viewHolder.tvZanLi.setVisibility(View.GONE);
-                                                        viewHolder.tvQianTui.setVisibility(View.VISIBLE);
-                                                        viewHolder.tvQianHui.setVisibility(View.VISIBLE);
+                                                        if (viewHolder.textTitle.getTag() == dataBeans.get(position)) {
+                                                            viewHolder.tvQianDao.setVisibility(View.GONE);
+                                                            viewHolder.tvZanLi.setVisibility(View.GONE);
+                                                            viewHolder.tvQianTui.setVisibility(View.VISIBLE);
+                                                            viewHolder.tvQianHui.setVisibility(View.VISIBLE);
+                                                        }
                                                     } else {
                                                         ToastUtils.show("签退失败：" + baseTRes.getMessage());
                                                     }
