@@ -69,6 +69,8 @@ public class ReturnSchoolListAdapter extends RecyclerView.Adapter<ReturnSchoolLi
             } else if ("0".equals(model.getState())) {
                 holder.btnEnsure.setText("确认返校");
                 holder.btnEnsure.setVisibility(View.VISIBLE);
+            } else {
+                holder.btnEnsure.setVisibility(View.GONE);
             }
 
             holder.itemView.setOnClickListener(v -> {
