@@ -252,11 +252,7 @@ public class SignStatisticShowListAdapter extends RecyclerView.Adapter<SignStati
 
                     float pre2 = ((float) absoLate2 / (float) (total2 - uLeave2)) * 100;
 
-                    float i = pre1 - pre2;
-                    if (i == 0) {
-                        return 0;
-                    }
-                    return i < 0 ? -1 : 1;
+                    return Float.compare(pre1, pre2);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return 0;
