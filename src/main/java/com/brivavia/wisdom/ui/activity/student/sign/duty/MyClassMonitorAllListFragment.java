@@ -210,6 +210,7 @@ public class MyClassMonitorAllListFragment extends Fragment {
     fabAction1.setImageResource(R.drawable.ic_option_more);
 
     tvSelectAction1.setText("批量添加");
+    getMyBj();
   }
 
   // 刷新列表

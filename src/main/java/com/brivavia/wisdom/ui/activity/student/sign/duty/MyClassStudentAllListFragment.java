@@ -185,6 +185,7 @@ public class MyClassStudentAllListFragment extends Fragment {
         fabAction1.setVisibility(View.GONE);
         fabAction1.setImageResource(R.drawable.ic_option_more);
         tvSelectAction1.setText("批量添加");
+        getMyBj();
     }
 
     private void refreshData(final boolean isLoadMore) {
