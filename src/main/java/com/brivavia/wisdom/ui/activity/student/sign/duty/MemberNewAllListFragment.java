@@ -215,6 +215,9 @@ public class MemberNewAllListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtils.show(R.string.base_server);
+                        if (loadmore) {
+                            page--;
+                        }
                         dealWithLoading();
                     }
 
@@ -248,6 +251,8 @@ public class MemberNewAllListFragment extends Fragment {
                             } else {
                                 if (!loadmore) {
                                     mAdapter.setInfoList(new ArrayList<>());
+                                } else {
+                                    page--;
                                 }
                             }
                         } catch (Exception e) {
