@@ -22,12 +22,21 @@ import com.brivavia.wisdom.ui.activity.student.sign.group.AcademicGroupEditActiv
 import com.brivavia.wisdom.ui.activity.student.sign.group.AcademicGroupListActivity;
 import com.brivavia.wisdom.ui.activity.student.sign.group.GroupListActivity;
 import com.brivavia.wisdom.ui.activity.student.sign.group.GroupMemberListActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import standin.server.ReceivedRequest;
 import standin.server.StandInServer;
@@ -59,6 +68,33 @@ public class GroupListTest {
         ReceivedRequest sent = server.received(SIGN).stream().filter(r -> "sign_group_list".equals(r.param("act"))).findFirst().get();
         assertEquals("a9", sent.param("academic_id"));
         server.idleUntil(() -> Views.find(groups, "男生一栋") != null);
+    }
+
+    /** A page of groups that fails to come is asked for again by the next load-more, not skipped. */
+    @Test
+    public void aFailedPageOfGroupsIsAskedForAgain() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "T100").putInt("role", 1).commit();
+        AtomicBoolean failed = new AtomicBoolean();
+        server.answer(null, SIGN, request -> "2".equals(request.param("page")) && failed.compareAndSet(false, true)
+                ? new MockResponse().setResponseCode(500)
+                : StandInServer.json("{\"error\":0,\"data\":[{\"id\":\"g1\",\"title\":\"男生一栋\",\"num\":\"120\"}]}"));
+        Activity groups = Robolectric.buildActivity(GroupListActivity.class, new Intent(app, GroupListActivity.class)
+                .putExtra("id", "s3").putExtra("name", "信息工程学院").putExtra("academic_id", "a9")).setup().get();
+        server.awaitRequest(SIGN);
+        // The list's own load-more call, as its scroll to the end makes it.
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        XRecyclerView.LoadingListener loadMore = (XRecyclerView.LoadingListener) listener.get(groups.findViewById(R.id.recyclerView));
+        Supplier<List<String>> pages = () -> server.received(SIGN).stream().filter(r -> "sign_group_list".equals(r.param("act")))
+                .map(r -> r.param("page")).collect(Collectors.toList());
+
+        loadMore.onLoadMore();
+        server.idleUntil(failed::get);
+        server.awaitRequest(SIGN);
+        loadMore.onLoadMore();
+        server.idleUntil(() -> pages.get().size() == 3);
+        assertEquals(List.of("1", "2", "2"), pages.get());
     }
 
     @Test
