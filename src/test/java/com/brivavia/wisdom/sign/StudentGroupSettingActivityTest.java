@@ -33,6 +33,7 @@ import standin.server.ReceivedRequest;
 public class StudentGroupSettingActivityTest {
     private static final String SIGN = "/dock/sign/sign-api.php";
     private static final String ADMIN = "/index.php/mobile/admin/";
+    private static final String VACATION = "/dock/vacation-stat/vacation-api.php";
 
     @Rule
     public StandInRule server = new StandInRule();
@@ -72,5 +73,21 @@ public class StudentGroupSettingActivityTest {
         assertEquals("s57", removed.param("userid"));
         float dp = root.getResources().getDisplayMetrics().density;
         assertTrue(root.findViewById(R.id.llDeleteClassMonitor).getHeight() >= 48 * dp);
+    }
+
+    /** The class-secretary page's class row lists one's classes, and the picked class filters the students. */
+    @Test
+    public void secretaryPageFiltersByAPickedClass() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "T100").putInt("role", 1).commit();
+        server.answer(SIGN, "{\"error\":0,\"data\":[{\"id\":\"57\",\"realname\":\"周同学\",\"xh\":\"2021011\",\"bjmc\":\"软件2101\",\"role_name\":\"团支书\"}]}");
+        server.answer(VACATION, "{\"error\":0,\"data\":[{\"id\":\"C7\",\"full_title\":\"软件2101\"}]}");
+        Intent intent = new Intent(app, StudentGroupSettingActivity.class).putExtra("type", "INTENT_KEY_MY_CLASS_SECRETARY");
+        Activity activity = Robolectric.buildActivity(StudentGroupSettingActivity.class, intent).setup().get();
+
+        assertEquals("get_my_class", server.awaitRequest(VACATION).param("act"));
+        Tap.pick(activity.getWindow().getDecorView(), R.id.rlClassSelect, 1);
+        server.idleUntil(() -> server.received(SIGN).stream().anyMatch(r -> "C7".equals(r.param("class_id"))));
+        assertEquals("233", server.received(SIGN).stream().filter(r -> "C7".equals(r.param("class_id"))).findFirst().get().param("role"));
     }
 }
