@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,6 +18,11 @@ import com.brivavia.wisdom.testing.StartedScreens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.xxwj.ServiceNewsListActivity;
 import com.brivavia.wisdom.ui.activity.xxzx.ServiceXxzxSelectListActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.mockwebserver.MockResponse;
 import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
 
 /** The info-centre picker of the schedule editor, and the news centre. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +69,33 @@ public class ServicePickersTest {
         assertEquals("c1", picked.getStringExtra("id"));
         assertEquals("图书馆开放时间调整", picked.getStringExtra("title"));
         assertEquals("information-center", picked.getStringExtra("type"));
+    }
+
+    @Test
+    public void infoCentrePickerAsksAgainForAPageThatFailedToLoad() throws Exception {
+        String path = "/service-center-server/mobile/fwdt/v1/information/center";
+        server.answer(null, path, request -> "1".equals(request.param("page"))
+                ? StandInServer.json("{\"code\":\"200\",\"data\":{\"records\":[{\"id\":\"c1\",\"title\":\"图书馆开放时间调整\",\"sendTime\":\"2026-12-01 09:30:00\"}]}}")
+                : new MockResponse().setResponseCode(500));
+        Intent intent = new Intent(app(), ServiceXxzxSelectListActivity.class).putExtra("id", "c1");
+        ServiceXxzxSelectListActivity activity = Robolectric.buildActivity(ServiceXxzxSelectListActivity.class, intent).setup().get();
+        server.idleUntil(() -> StartedScreens.shows(activity, "图书馆开放时间调整"));
+
+        // Scrolling to the list's end asks for the next page; the first try fails, the second asks for it again.
+        View unsigned = activity.getSupportFragmentManager().getFragments().get(0).requireView();
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        XRecyclerView.LoadingListener more = (XRecyclerView.LoadingListener) listener.get(unsigned.findViewById(R.id.recyclerview));
+        more.onLoadMore();
+        server.idleUntil(() -> laterPages(path).size() == 1);
+        server.awaitRequest(path);
+        more.onLoadMore();
+        server.idleUntil(() -> laterPages(path).size() == 2);
+        assertEquals("2", laterPages(path).get(1).param("page"));
+    }
+
+    private List<ReceivedRequest> laterPages(String path) {
+        return server.received(path).stream().filter(r -> !"1".equals(r.param("page"))).collect(Collectors.toList());
     }
 
     @Test
