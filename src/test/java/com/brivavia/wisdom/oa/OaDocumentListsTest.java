@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.MockResponse;
 import standin.server.ReceivedRequest;
@@ -173,6 +177,31 @@ public class OaDocumentListsTest {
         ReceivedRequest sent = sentWithAct("/json_new/infosp.php", "dolist");
         assertEquals("0", sent.param("isdo"));
         server.idleUntil(() -> StartedScreens.shows(activity, "关于元旦放假的通知"));
+    }
+
+    @Test
+    public void noticeReportingDoneRowShowsItsOwnStatusWhenItsViewIsReused() throws Exception {
+        AtomicInteger doneLists = new AtomicInteger();
+        server.answer(null, "/json_new/infosp.php", request -> StandInServer.json(!"chayue".equals(request.param("act"))
+                ? String.format(VALUE_PAGE, "关于元旦放假的通知")
+                : doneLists.getAndIncrement() == 0
+                        ? "{\"code\":200,\"data\":{\"value\":[{\"id\":\"d2\",\"title\":\"关于调整作息时间的通知\",\"is_tui\":\"1\",\"banjie\":\"1\"}]}}"
+                        : "{\"code\":200,\"data\":{\"value\":[{\"id\":\"d3\",\"title\":\"关于寒假安排的通知\"}]}}"));
+        NoticeSendListActivity activity = open(NoticeSendListActivity.class, "817");
+        ((ViewPager) activity.findViewById(R.id.base_vg)).setCurrentItem(1);
+        server.idleUntil(() -> StartedScreens.shows(activity, "关于调整作息时间的通知"));
+        XRecyclerView done = activity.getSupportFragmentManager().getFragments().get(1).requireView().findViewById(R.id.recyclerView);
+        RecyclerView.Adapter rows = done.getAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder(done, rows.getItemViewType(0));
+        rows.bindViewHolder(row, 0);
+        assertEquals("未通过", ((TextView) row.itemView.findViewById(R.id.item_list_base_flow)).getText().toString());
+
+        // After a refresh the same row view shows a notice with no return or conclusion flag.
+        done.refresh();
+        server.idleUntil(() -> StartedScreens.shows(activity, "关于寒假安排的通知"));
+        rows.bindViewHolder(row, 0);
+        assertEquals("关于寒假安排的通知", ((TextView) row.itemView.findViewById(R.id.item_list_base_title)).getText().toString());
+        assertEquals("办理中", ((TextView) row.itemView.findViewById(R.id.item_list_base_flow)).getText().toString());
     }
 
     @Test
