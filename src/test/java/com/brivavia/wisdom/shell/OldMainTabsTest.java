@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.OldMainActivity;
@@ -99,6 +101,20 @@ public class OldMainTabsTest {
 
         Tap.tap(hall, R.id.ivSearch);
         assertEquals(WorkBenchSearchActivity.class.getName(), next());
+    }
+
+    @Test
+    public void aFavouriteWithoutAnOpenWayOpensNothingWhenTapped() throws Exception {
+        server.answer("/index.php/mobile/admin/favor", "{\"error\":0,\"data\":[{\"id\":\"a2\",\"title\":\"课表\"}]}");
+        RecyclerView grid = tab(1, WorkbenchFragment.class).findViewById(R.id.workbench_king_rv);
+        server.idleUntil(() -> {
+            Tap.layout(grid);
+            return grid.getChildCount() > 0
+                    && "课表".contentEquals(((TextView) grid.findViewById(R.id.item_app_title_tv)).getText());
+        });
+        shadowOf(main).clearNextStartedActivities();
+        grid.getChildAt(0).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -95,9 +95,9 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
             holder.itemUnread.setText(String.valueOf(info.getMsgTotal()));
         }
         holder.itemView.setOnClickListener(v -> {
-            String openway = info.getOpenway();
-            // Switching on a String throws NullPointerException if openway is null; an unknown
-            // value falls through to default and does nothing.
+            String openway = TextUtils.isEmpty(info.getOpenway()) ? "" : info.getOpenway();
+            // A null openway counts as empty; an unknown value falls through to default and does
+            // nothing.
             switch (openway) {
                 //原生
                 case "origin":

@@ -102,8 +102,8 @@ public class AppNewAdapter extends RecyclerView.Adapter<AppNewAdapter.ViewHolder
             holder.itemUnread.setText(String.valueOf(info.getMsgTotal()));
         }
         holder.itemView.setOnClickListener(v -> {
-            String openway = info.getOpenway();
-            // A null openway throws here on tap; unrecognised values are ignored.
+            String openway = TextUtils.isEmpty(info.getOpenway()) ? "" : info.getOpenway();
+            // A null openway counts as empty; unrecognised values are ignored.
             switch (openway) {
                 //原生
                 case "origin":
