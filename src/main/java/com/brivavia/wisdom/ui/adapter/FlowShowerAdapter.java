@@ -68,8 +68,8 @@ public class FlowShowerAdapter extends RecyclerView.Adapter<FlowShowerAdapter.Vi
         String username = mContext.getSharedPreferences("info", Context.MODE_PRIVATE).getString("username", "");
         String optName = TextUtils.isEmpty(info.getRenyuan()) ? "" : info.getRenyuan();
         holder.itemFlowNameTv.setText(username.equals(optName) ? "我" : optName);
-        // The second parser runs only after the first throws. If both throw, this recycled view
-        // keeps the time text of the row it showed before.
+        // The second parser runs only after the first throws. If both throw, the time text is
+        // cleared.
         try {
             holder.itemFlowTimeTv.setText(TextUtils.isEmpty(info.getTime()) ? "" : TimeUtils.getTime2String(info.getTime(), "MM-dd HH:mm"));
         } catch (Exception e) {
@@ -77,6 +77,7 @@ public class FlowShowerAdapter extends RecyclerView.Adapter<FlowShowerAdapter.Vi
                 holder.itemFlowTimeTv.setText(TextUtils.isEmpty(info.getTime()) ? "" : TimeUtils.getTimeForStr(info.getTime(), "MM-dd HH:mm"));
             } catch (Exception ex) {
                 ex.printStackTrace();
+                holder.itemFlowTimeTv.setText("");
             }
         }
     }
