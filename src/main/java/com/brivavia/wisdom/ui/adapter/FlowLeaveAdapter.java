@@ -51,11 +51,11 @@ public class FlowLeaveAdapter extends RecyclerView.Adapter<FlowLeaveAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // mInfo is non-null here because getItemCount returns 0 while it is unset.
         final LeaveOuterDetailModel.Audit info = mInfo.get(position);
-        // With one item only this branch runs, so its bottom line stays visible.
+        // With one item only this branch runs, so its bottom line is hidden.
         if (position == 0) {
             // 第一条
             holder.timeLineTop.setVisibility(View.INVISIBLE);
-            holder.timeLineBottom.setVisibility(View.VISIBLE);
+            holder.timeLineBottom.setVisibility(mInfo.size() > 1 ? View.VISIBLE : View.INVISIBLE);
         } else if (position == mInfo.size() -1) {
             // 最后一条
             holder.timeLineTop.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class FlowLeaveAdapter extends RecyclerView.Adapter<FlowLeaveAdapter.View
                 userName.equals(TextUtils.isEmpty(info.getAdduser()) ? "" : info.getAdduser()) ?
                         "我":(TextUtils.isEmpty(info.getAdduser()) ? "" : info.getAdduser()));
         // Tries getTime2String, then getTimeForStr on the same raw value. If both throw, the
-        // recycled view keeps its old time.
+        // time text is cleared.
         try {
             holder.itemFlowTimeTv.setText(TextUtils.isEmpty(info.getAddtime())?""
                     :TimeUtils.getTime2String(info.getAddtime(),"MM-dd HH:mm"));
@@ -119,6 +119,7 @@ public class FlowLeaveAdapter extends RecyclerView.Adapter<FlowLeaveAdapter.View
                    :TimeUtils.getTimeForStr(info.getAddtime(),"MM-dd HH:mm"));
             } catch (Exception e1) {
                 e1.printStackTrace();
+                holder.itemFlowTimeTv.setText("");
             }
         }
     }
