@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.hall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.student.studentMessage.StudentMessageDetailActivity;
 import com.brivavia.wisdom.ui.activity.studentMessage.MessageApproveActivity;
+import com.brivavia.wisdom.ui.activity.studentMessage.MessageInfoListActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,14 +32,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Base64;
 
 import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
 
 /** Approve class notices — the pending list from the hall, a row opening the notice, its 同意 button approving it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageApproveActivityTest {
     private static final String PEND = "/index.php/mobile/notice/pend";
+    private static final String LIST = "/index.php/mobile/notice/listForClass";
 
     @Rule
     public StandInRule server = new StandInRule();
@@ -91,5 +98,26 @@ public class MessageApproveActivityTest {
         ReceivedRequest sent = server.awaitRequest("/index.php/mobile/notice/audit");
         assertEquals("q1", sent.param("id"));
         assertEquals("1", sent.param("result"));
+    }
+
+    /** The class-notice list (published by this teacher) adds the next page below the first when scrolled to its end. */
+    @Test
+    public void classNoticeListLoadsTheNextPageBelowTheFirst() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("cid", "3202").putInt("role", 1).commit();
+        server.answer(null, LIST, request -> StandInServer.json("2".equals(request.param("page"))
+                ? "{\"code\":\"200\",\"data\":[{\"id\":\"n2\",\"title\":\"期末考试安排\"}]}"
+                : "{\"code\":\"200\",\"data\":[{\"id\":\"n1\",\"title\":\"班会通知\"}]}"));
+        MessageInfoListActivity activity = Robolectric.buildActivity(MessageInfoListActivity.class,
+                new Intent(app, MessageInfoListActivity.class)).setup().get();
+        server.idleUntil(() -> Views.find(activity, "班会通知") != null);
+
+        XRecyclerView list = activity.findViewById(R.id.recyclerView);
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        ((XRecyclerView.LoadingListener) listener.get(list)).onLoadMore();
+
+        server.idleUntil(() -> Views.find(activity, "期末考试安排") != null);
+        assertNotNull(Views.find(activity, "班会通知"));
     }
 }
