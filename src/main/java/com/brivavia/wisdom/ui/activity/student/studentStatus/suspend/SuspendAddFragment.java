@@ -517,6 +517,8 @@ public class SuspendAddFragment extends Fragment {
                             try {
                                 mFlowNode = statusNodeModel.getNextNodes().get(position).getId();
                                 tvFlowNode.setText(statusNodeModel.getNextNodes().get(position).getTitle());
+                                mSelectUser = "";
+                                tvSelectUser.setText("");
 
                                 if ("1".equals(statusNodeModel.getCurrentNode().getUser_select())) {//显示审核人
                                     llSelectUser.setVisibility(View.VISIBLE);
@@ -678,11 +680,13 @@ public class SuspendAddFragment extends Fragment {
 
     /**
      * This runs after a successful submit. It clears the chosen node and auditor along with the
-     * entered text and the attachments.
+     * entered text and the attachments. A node taken without asking stays, as its row is hidden.
      */
     private void invalidateParams() {
         tvFlowNode.setText("");
-        mFlowNode = "";
+        if ("3".equals(statusNodeModel.getCurrentNode().getStep_type())) {
+            mFlowNode = "";
+        }
         tvSelectUser.setText("");
         mSelectUser = "";
 
@@ -781,6 +785,7 @@ public class SuspendAddFragment extends Fragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
 
                         // The dialog is dismissed after the try/catch, so the posting dialog
