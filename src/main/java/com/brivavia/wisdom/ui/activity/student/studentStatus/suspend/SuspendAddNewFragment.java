@@ -399,6 +399,8 @@ public class SuspendAddNewFragment extends Fragment {
                             // user must be selected.
                             mFlowNode = statusNodeModel.getNextNodes().get(position).getId();
                             tvFlowNode.setText(statusNodeModel.getNextNodes().get(position).getTitle());
+                            mSelectUser = "";
+                            tvSelectUser.setText("");
                             if ("1".equals(statusNodeModel.getCurrentNode().getUser_select())) {
                                 llSelectUser.setVisibility(View.VISIBLE);
                                 getNextUser(mFlowNode);
@@ -549,7 +551,9 @@ public class SuspendAddNewFragment extends Fragment {
      */
     private void invalidateParams() {
         tvFlowNode.setText("");
-        mFlowNode = "";
+        if ("3".equals(statusNodeModel.getCurrentNode().getStep_type())) {
+            mFlowNode = "";
+        }
         tvSelectUser.setText("");
         mSelectUser = "";
         etHomeLocation.setText("");
@@ -627,6 +631,7 @@ public class SuspendAddNewFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                         // Dismissing after the try/catch closes the dialog even when parsing
                         // throws. onError dismisses it too.
