@@ -567,7 +567,9 @@ public class ResumptionAddFragment extends Fragment {
     //初始化参数
     private void invalidateParams() {
         tvFlowNode.setText("");
-        mFlowNode = "";
+        if ("3".equals(statusNodeModel.getCurrentNode().getStep_type())) {
+            mFlowNode = "";
+        }
         tvSelectUser.setText("");
         mSelectUser = "";
         etHomeLocation.setText("");
@@ -642,6 +644,7 @@ public class ResumptionAddFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                         // This dismiss sits outside the try, so the posting dialog closes even
                         // when parsing the reply throws. onError closes it as well.
