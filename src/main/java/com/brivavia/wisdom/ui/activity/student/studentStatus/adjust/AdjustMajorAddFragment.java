@@ -701,6 +701,7 @@ public class AdjustMajorAddFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                         ToolUtils.dismissPostingDialog();
                     }

@@ -454,6 +454,7 @@ public class FundingAddActivity extends BaseActivity implements AddFamilyDialog.
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
