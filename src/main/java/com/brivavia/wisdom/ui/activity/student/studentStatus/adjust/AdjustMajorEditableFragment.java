@@ -497,13 +497,13 @@ public class AdjustMajorEditableFragment extends Fragment {
                             .addAction(new BottomDialogAction("监护人手机号-" + detailFlowModel.getBuss().getJhrMobile(), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ToolUtils.showPhoneCall(requireContext(), "");
+                                    ToolUtils.showPhoneCall(requireContext(), detailFlowModel.getBuss().getJhrMobile());
                                 }
                             }))
                             .addAction(new BottomDialogAction("学生手机号-" + detailFlowModel.getBuss().getStuMobile(), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ToolUtils.showPhoneCall(requireContext(), "");
+                                    ToolUtils.showPhoneCall(requireContext(), detailFlowModel.getBuss().getStuMobile());
                                 }
                             }))
                             .create().show();

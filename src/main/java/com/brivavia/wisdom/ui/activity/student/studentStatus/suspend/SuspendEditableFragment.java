@@ -406,20 +406,20 @@ public class SuspendEditableFragment extends Fragment {
                 break;
             case R.id.clStudent:
             case R.id.clGuardian:
-                // These two rows use the general fast-click guard. They expect detailFlowModel to
-                // have been set by the observer before a tap.
-                if (ToolUtils.isFastClick()) {
+                // These two rows use the general fast-click guard. Nothing opens until the
+                // observer has set detailFlowModel.
+                if (ToolUtils.isFastClick() && !EmptyUtil.isNullOrEmpty(detailFlowModel)) {
                     new BottomCardDialog.Builder(requireContext())
                             .addAction(new BottomDialogAction("监护人手机号-" + detailFlowModel.getBuss().getJhrMobile(), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ToolUtils.showPhoneCall(requireContext(), "");
+                                    ToolUtils.showPhoneCall(requireContext(), detailFlowModel.getBuss().getJhrMobile());
                                 }
                             }))
                             .addAction(new BottomDialogAction("学生手机号-" + detailFlowModel.getBuss().getStuMobile(), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    ToolUtils.showPhoneCall(requireContext(), "");
+                                    ToolUtils.showPhoneCall(requireContext(), detailFlowModel.getBuss().getStuMobile());
                                 }
                             }))
                             .create().show();
