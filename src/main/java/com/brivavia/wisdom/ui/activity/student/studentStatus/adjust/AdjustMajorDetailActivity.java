@@ -360,15 +360,17 @@ public class AdjustMajorDetailActivity extends BaseActivity {
                         BaseApproveModel<List<FlowActionModel>> info = GsonUtils.fromJson(response, new TypeToken<BaseApproveModel<List<FlowActionModel>>>() {
                         }.getType());
 
-                        // Null or empty data leaves flowActionModels and mNextStepId as they were
-                        // and skips checkFlowAction, so the bar keeps its state.
+                        // Null or empty data clears flowActionModels and mNextStepId, and
+                        // checkFlowAction then hides the bar.
                         if (!EmptyUtil.isNullOrEmpty(info.getData())) {
                             flowActionModels = info.getData();
                             // Only the first action's id is passed on as the step for a repulse.
                             mNextStepId = info.getData().get(0).getId();
-
-                            checkFlowAction();
+                        } else {
+                            flowActionModels = null;
+                            mNextStepId = null;
                         }
+                        checkFlowAction();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
