@@ -77,7 +77,7 @@ public class ModifyListFragment extends BaseBusinessFragment {
             public void onLoadMore() {
                 // page is increased before the request so that the next page is asked for.
                 page++;
-                loadData(0);
+                loadData(1);
             }
         });
     }
