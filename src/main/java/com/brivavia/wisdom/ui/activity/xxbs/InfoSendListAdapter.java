@@ -68,8 +68,7 @@ public class InfoSendListAdapter extends RecyclerView.Adapter<InfoSendListAdapte
                     holder.itemFlow.setText(holder.itemView.getResources().getString(R.string.base_item_process));
                     break;
                 case "list":
-                    // If either flag is empty, no branch runs, and the background and flow label
-                    // stay as they were.
+                    // If either flag is empty, the row gets the in-progress label on green.
                     if (!EmptyUtil.isNullOrEmpty(item.getIsTui()) && !EmptyUtil.isNullOrEmpty(item.getBanjie())) {
                         // Worked cases: isTui "1" with banjie "1" gives the no-pass label on
                         // black. isTui "0" with banjie "1" gives concluded on gray. Any other
@@ -87,6 +86,10 @@ public class InfoSendListAdapter extends RecyclerView.Adapter<InfoSendListAdapte
                             holder.itemFlow.setTextColor(ContextCompat.getColor(mContext, R.color.item_green));
                             holder.itemFlow.setText(String.format(holder.itemView.getResources().getString(R.string.base_item_flow), "办理"));
                         }
+                    } else {
+                        holder.itemBgLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_item_type_green));
+                        holder.itemFlow.setTextColor(ContextCompat.getColor(mContext, R.color.item_green));
+                        holder.itemFlow.setText(String.format(holder.itemView.getResources().getString(R.string.base_item_flow), "办理"));
                     }
                     break;
                 default:
