@@ -507,8 +507,6 @@ public class YinJianAddActivity extends BaseActivity implements ShowFileAdapter.
      * 打开文件选择器
      */
     public void onPickDoc() {
-        // Remaining slots, used only by the legacy picker. For example, 3 attached gives 7 more.
-        int count = MAX_YINJIAN_FILE_COUNT - docPaths.size();
         if (docPaths.size() >= MAX_YINJIAN_FILE_COUNT) {
             ToastUtils.show("已达附件上传上限 " + MAX_YINJIAN_FILE_COUNT + " 件");
         } else {
@@ -516,8 +514,8 @@ public class YinJianAddActivity extends BaseActivity implements ShowFileAdapter.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 documentPickerHelper.pickDocument();
             } else {
-                // count 是可以最多选择的文件数
-                FilePickerBuilder.Companion.getInstance().setMaxCount(count)
+                // 最多可选择的文件数，已选中的文件也计在内
+                FilePickerBuilder.Companion.getInstance().setMaxCount(MAX_YINJIAN_FILE_COUNT)
                         .setSelectedFiles(docPaths)
                         .enableDocSupport(true)
                         .setActivityTheme(R.style.LibAppTheme)
