@@ -99,6 +99,7 @@ public class BghMyActivity extends BaseActivity implements SwipeRefreshLayout.On
                 intent.putExtra("tag", "2");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             startActivity(intent);
         });
