@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.approve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.ui.activity.stamp.SealDetailActivity;
 import com.brivavia.wisdom.ui.activity.yjsy.YinJianAddActivity;
+import com.brivavia.wisdom.ui.activity.yjsy.YinJianDetail;
+import com.brivavia.wisdom.ui.activity.yjsy.YinJianDetailAdjust;
 import com.brivavia.wisdom.ui.activity.yjtj.YinJianUseAddActivity;
 
 import org.junit.Rule;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,5 +115,35 @@ public class SealUseTest {
         server.idleUntil(() -> Views.find(activity, "李明的印鉴申请") != null && Views.find(activity, "王芳") != null);
         assertEquals("签订合作协议", ((TextView) activity.findViewById(R.id.seal_reason_tv)).getText().toString());
         assertEquals("办公室", ((TextView) activity.findViewById(R.id.detail_apply_depart_tv)).getText().toString());
+    }
+
+    /** The approve button of a seal application to approve waits until its approval step has loaded. */
+    @Test
+    public void sealApproveButtonWaitsForTheStepToLoad() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        server.answer(null, "/json_new/stamp.php", request -> StandInServer.json("shenpido".equals(request.param("act"))
+                ? "" : "{\"value\":[{\"title\":\"签订合作协议\"}]}"));
+        Activity activity = WorkbenchScreens.start(new Intent(app, YinJianDetail.class).putExtra("id", "7").putExtra("type", "sp"));
+        server.idleUntil(() -> server.received("/json_new/stamp.php").size() >= 2);
+        server.awaitRequest("/json_new/stamp.php");
+        Views.click(activity.findViewById(R.id.bt_qd)); // its word comes with the step
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A seal application back on screen after its flow moved from a one-button step to an approval step offers agree and reject. */
+    @Test
+    public void sealApplicationOffersRejectAgainWhenItsFlowReachesAnApprovalStep() {
+        Context app = ApplicationProvider.getApplicationContext();
+        String[] step = {"7"};
+        server.answer(null, "/json_new/stamp.php", request -> StandInServer.json("shenpido".equals(request.param("act"))
+                ? "{\"tag\":\"" + step[0] + "\"}" : "{\"value\":[{\"title\":\"签订合作协议\"}]}"));
+        ActivityController<YinJianDetailAdjust> screen = Robolectric.buildActivity(YinJianDetailAdjust.class,
+                new Intent(app, YinJianDetailAdjust.class).putExtra("type", "sp").putExtra("comeType", "dolist").putExtra("id", "7")).setup();
+        Activity activity = screen.get();
+        server.idleUntil(() -> activity.findViewById(R.id.bottom_report_leave_btn).isShown());
+
+        step[0] = "0";
+        screen.pause().resume();
+        server.idleUntil(() -> activity.findViewById(R.id.bottom_approve_repulse).isShown());
     }
 }
