@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
@@ -20,15 +21,15 @@ import com.brivavia.wisdom.ui.activity.xxwj.ServiceNewsListActivity;
 import com.brivavia.wisdom.ui.activity.xxzx.ServiceXxzxSelectListActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import java.lang.reflect.Field;
-import java.util.List;
-import java.util.stream.Collectors;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.MockResponse;
 import standin.server.ReceivedRequest;
@@ -112,5 +113,26 @@ public class ServicePickersTest {
         assertEquals("desc", sent.param("order"));
         assertEquals("tok-3", sent.headers.get("satoken"));
         server.idleUntil(() -> StartedScreens.shows(activity, "我校举办秋季运动会"));
+    }
+
+    @Test
+    public void newsCentreAsksAgainForAPageThatFailedToLoad() throws Exception {
+        String path = "/service-center-server/mobile/fwdt/v1/news/list";
+        server.answer(null, path, request -> "1".equals(request.param("page")) ? StandInServer.json("{\"code\":\"200\",\"data\":"
+                + "{\"records\":[{\"id\":\"n1\",\"titleFirst\":\"我校举办秋季运动会\"}]}}") : new MockResponse().setResponseCode(500));
+        ServiceNewsListActivity activity = Robolectric.buildActivity(ServiceNewsListActivity.class, new Intent(app(), ServiceNewsListActivity.class)).setup().get();
+        server.idleUntil(() -> StartedScreens.shows(activity, "我校举办秋季运动会"));
+
+        // Scrolling to the list's end asks for the next page; the first try fails, the second asks for it again.
+        Fragment tab = activity.getSupportFragmentManager().getFragments().get(0);
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        XRecyclerView.LoadingListener more = (XRecyclerView.LoadingListener) listener.get(tab.requireView().findViewById(R.id.recyclerView));
+        more.onLoadMore();
+        server.awaitRequest(path);
+        more.onLoadMore();
+        server.awaitRequest(path);
+        List<ReceivedRequest> sent = server.received(path).stream().filter(r -> "25".equals(r.param("type"))).collect(Collectors.toList());
+        assertEquals("2", sent.get(sent.size() - 1).param("page"));
     }
 }
