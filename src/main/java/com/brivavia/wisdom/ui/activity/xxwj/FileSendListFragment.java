@@ -153,6 +153,7 @@ public class FileSendListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int i) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) page--;
                 dealWithLoading();
             }
 
