@@ -470,10 +470,9 @@ public class InfoSendAgreeApproveActivity extends BaseActivity implements ShowFi
     private ShowFileAdapter mAdapter;//图片、文件适配器
 
     public void onPickDoc() {
-        // The total is capped at 9. For example, with 3 attached the picker allows 6 more. On
-        // Android 12 (S) and later the document picker is used instead, and no remaining count is
-        // passed to it.
-        int remainingCount = 9 - docPaths.size();
+        // The total is capped at 9. For example, with 3 attached the picker, which counts them,
+        // allows 6 more. On Android 12 (S) and later the document picker is used instead, and no
+        // count is passed to it.
         if (docPaths.size() == 9) {
             ToastUtils.show("已达附件上传上限 9 件");
             return;
@@ -489,7 +488,7 @@ public class InfoSendAgreeApproveActivity extends BaseActivity implements ShowFi
 
             }
         }
-        FilePickerBuilder.Companion.getInstance().setMaxCount(remainingCount)
+        FilePickerBuilder.Companion.getInstance().setMaxCount(9)
                 .setSelectedFiles(docPaths)
                 .enableDocSupport(true)
                 .setActivityTheme(R.style.LibAppTheme)
