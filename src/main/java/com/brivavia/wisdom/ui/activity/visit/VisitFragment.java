@@ -233,7 +233,7 @@ public class VisitFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToolUtils.dismissPostingDialog();
-                        ToastUtils.show(getResources().getString(R.string.base_server));
+                        ToastUtils.show(R.string.base_server);
                     }
 
                     @Override
