@@ -355,7 +355,7 @@ public class VisitMultiFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToolUtils.dismissPostingDialog();
-                        ToastUtils.show(getResources().getString(R.string.base_server));
+                        ToastUtils.show(R.string.base_server);
                     }
 
                     @Override
@@ -401,7 +401,7 @@ public class VisitMultiFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToolUtils.dismissPostingDialog();
-                        ToastUtils.show(getResources().getString(R.string.base_server));
+                        ToastUtils.show(R.string.base_server);
                     }
 
                     @Override
