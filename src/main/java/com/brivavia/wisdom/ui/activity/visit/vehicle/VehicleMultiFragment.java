@@ -291,7 +291,7 @@ public class VehicleMultiFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int requestId) {
                         ToolUtils.dismissPostingDialog();
-                        ToastUtils.show(getResources().getString(R.string.base_server));
+                        ToastUtils.show(R.string.base_server);
                     }
 
                     @Override
@@ -332,7 +332,7 @@ public class VehicleMultiFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToolUtils.dismissPostingDialog();
-                        ToastUtils.show(getResources().getString(R.string.base_server));
+                        ToastUtils.show(R.string.base_server);
                     }
 
                     @Override
