@@ -166,6 +166,9 @@ public class VisitFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isUp) {
+                            page--;
+                        }
                         ToastUtils.show(R.string.base_server);
                         dealWithLoading();
                     }
