@@ -267,6 +267,9 @@ public class VisitMultiFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isLoadMore) {
+                            page--;
+                        }
                         ToastUtils.show(R.string.base_server);
                         dealWithLoading();
                     }
