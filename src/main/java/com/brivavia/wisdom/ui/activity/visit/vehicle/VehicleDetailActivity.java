@@ -281,7 +281,7 @@ public class VehicleDetailActivity extends BaseActivity {
 
             this.detailStatusIv.setVisibility(View.GONE);
 
-            if (!EmptyUtil.isNullOrEmpty(mOpinion) && !mOpinion.get(0).getValue().isEmpty()) {
+            if (!EmptyUtil.isNullOrEmpty(mOpinion) && !EmptyUtil.isNullOrEmpty(mOpinion.get(0).getValue())) {
                 llOpinion.setVisibility(View.VISIBLE);
                 ApprovalOpinionAdapter2 adapter = new ApprovalOpinionAdapter2(mContext, mOpinion);
                 detailOpinionLv.setAdapter(adapter);
@@ -361,7 +361,8 @@ public class VehicleDetailActivity extends BaseActivity {
                 break;
             case R.id.bottom_approve_agree:
                 if (ToolUtils.isFastClick()) {
-                    // Approve and return are offered only after the detail has loaded.
+                    // Approve and return are offered only after the detail and the approval state
+                    // have loaded.
                     if (checkedApprove()) {
                         MaterialDialog dialog = new MaterialDialog.Builder(mContext)
                                 .title("您确定要同意该登记吗？")
@@ -478,12 +479,24 @@ public class VehicleDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                ResponseBody responseBody = response.body();
-                // string() consumes the body, so it can be read only once.
-                String htmlStr = Objects.requireNonNull(responseBody).string();
-                KLog.d("------", htmlStr);
-                BaseApproveModel model = GsonUtils.fromJson(htmlStr, new TypeToken<BaseApproveModel<String>>() {
-                }.getType());
+                BaseApproveModel model = null;
+                try {
+                    ResponseBody responseBody = response.body();
+                    // string() consumes the body, so it can be read only once.
+                    String htmlStr = Objects.requireNonNull(responseBody).string();
+                    KLog.d("------", htmlStr);
+                    model = GsonUtils.fromJson(htmlStr, new TypeToken<BaseApproveModel<String>>() {
+                    }.getType());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (model == null) {
+                    handler.post(() -> {
+                        ToolUtils.dismissPostingDialog();
+                        ToastUtils.show(R.string.base_server);
+                    });
+                    return;
+                }
                 Message msg = handler.obtainMessage();
                 // what = 2 reaches the shared case 1/2 branch in the handler, which checks code
                 // 200.
@@ -495,10 +508,11 @@ public class VehicleDetailActivity extends BaseActivity {
     }
 
     /**
-     * True only once requestDetail has stored a non-empty detail.
+     * True only once requestDetail has stored a non-empty detail and requestState has returned a
+     * tag.
      */
     private boolean checkedApprove() {
-        return !EmptyUtil.isNullOrEmpty(mDetailInfo);
+        return !EmptyUtil.isNullOrEmpty(mDetailInfo) && mInfo != null && !EmptyUtil.isNullOrEmpty(mInfo.getTag());
     }
 
     @Override
