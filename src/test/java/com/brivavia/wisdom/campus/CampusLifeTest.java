@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -24,7 +25,10 @@ import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.huodong.MyHuoDongActivity;
 import com.brivavia.wisdom.ui.activity.visit.VisitActivity;
+import com.brivavia.wisdom.ui.activity.visit.VisitDetailActivity;
+import com.brivavia.wisdom.ui.activity.visit.vehicle.VehicleListActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,11 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import okhttp3.mockwebserver.MockResponse;
 import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
 
 /** Canteen, timetable, classes, dorm, my activities, one-card and visitors. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +182,43 @@ public class CampusLifeTest {
         assertEquals("您确定要同意该来访吗？", agree.getTitleView().getText().toString());
         agree.getActionButton(DialogAction.POSITIVE).performClick();
         server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "shenpido".equals(r.param("act"))));
+    }
+
+    @Test
+    public void aVisitorWithoutAPhotoIsListedByName() throws Exception {
+        info.edit().putInt("role", 1).putString("id", "t9").commit();
+        server.answer("/dock/wailai/wailai-api.php", "{\"code\":200,\"data\":{\"value\":[{\"id\":\"v2\",\"xingming\":\"李访客\",\"dianhua\":\"13900000001\"}]}}");
+        Activity activity = WorkbenchScreens.start(new Intent(app, VisitActivity.class));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "李访客"));
+    }
+
+    @Test
+    public void aVisitWhoseApprovalStateFailedToLoadAsksNoApproval() throws Exception {
+        info.edit().putString("id", "t9").commit();
+        String path = "/dock/wailai/wailai-api.php";
+        server.answer(null, path, request -> "show".equals(request.param("act"))
+                ? StandInServer.json("{\"code\":200,\"data\":{\"info\":{\"xingming\":\"陈访客\"}}}")
+                : new MockResponse().setResponseCode(500));
+        Activity activity = WorkbenchScreens.start(new Intent(app, VisitDetailActivity.class)
+                .putExtra("comeType", "dolist").putExtra("url_act", "dock/wailai/wailai-api").putExtra("id", "v1"));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "陈访客"));
+        Tap.tap(activity, R.id.bottom_approve_agree);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void myVehiclesListTheNextPageBelowTheFirst() throws Exception {
+        String path = "/dock/vehicle/vehicle.api.php";
+        server.answer(null, path, request -> StandInServer.json("{\"error\":0,\"data\":[{\"id\":\"c" + request.param("page")
+                + "\",\"plate_num\":\"苏A0000" + request.param("page") + "\"}]}"));
+        Activity activity = WorkbenchScreens.start(new Intent(app, VehicleListActivity.class));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "苏A00001"));
+
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        ((XRecyclerView.LoadingListener) listener.get(activity.findViewById(R.id.recyclerview))).onLoadMore();
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "苏A00002"));
+        assertTrue(WorkbenchScreens.shows(activity, "苏A00001"));
     }
 
     @Test
