@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.ui.activity.student.mental.MentalBaseFunctionActivity;
 import com.brivavia.wisdom.ui.activity.student.register.newRegister.admin.AuditDetailActivity;
 import com.brivavia.wisdom.ui.activity.work.StudentSystemTaskActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
@@ -49,15 +50,31 @@ public class StudentSystemTaskActivityTest {
         assertEquals("xsgl.campus.example", sent.host);
         assertEquals("1", sent.param("pageNo"));
         assertEquals("3201001", new String(Base64.getDecoder().decode(sent.headers.get("X-Access-Token"))).split("\\|")[0]);
+        Intent audit = tapFirstTask(activity);
+        assertEquals(AuditDetailActivity.class.getName(), audit.getComponent().getClassName());
+        assertEquals("b9", audit.getStringExtra("id"));
+        assertEquals("uploadTodo", audit.getStringExtra("type"));
+    }
+
+    @Test
+    public void aFocusAssessmentWithoutExtraFieldsOpensItsApproval() throws Exception {
+        server.answer(OWN, "{\"success\":true,\"code\":200,\"result\":{\"records\":[{\"id\":\"t3\",\"businessKey\":\"b7\","
+                + "\"classifyCode\":\"xljk\",\"processKey\":\"process_psychology_assessment_focus\",\"bpmBizTitle\":\"重点评估\"}],\"total\":1}}");
+        StudentSystemTaskActivity activity = Robolectric.buildActivity(StudentSystemTaskActivity.class).setup().get();
+        Intent approval = tapFirstTask(activity);
+        assertEquals(MentalBaseFunctionActivity.class.getName(), approval.getComponent().getClassName());
+        assertEquals("b7", approval.getStringExtra("Check_ID"));
+        assertEquals("t3", approval.getStringExtra("TASK_ID"));
+    }
+
+    /** Waits for the task list's first row, taps it and gives back the screen it opens. */
+    private Intent tapFirstTask(StudentSystemTaskActivity activity) {
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         server.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         rows.getChildAt(0).performClick();
-        Intent audit = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AuditDetailActivity.class.getName(), audit.getComponent().getClassName());
-        assertEquals("b9", audit.getStringExtra("id"));
-        assertEquals("uploadTodo", audit.getStringExtra("type"));
+        return shadowOf(activity).getNextStartedActivity();
     }
 }
