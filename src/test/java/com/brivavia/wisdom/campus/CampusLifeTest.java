@@ -24,6 +24,7 @@ import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.huodong.MyHuoDongActivity;
+import com.brivavia.wisdom.ui.activity.visit.GateVisitActivity;
 import com.brivavia.wisdom.ui.activity.visit.VisitActivity;
 import com.brivavia.wisdom.ui.activity.visit.VisitDetailActivity;
 import com.brivavia.wisdom.ui.activity.visit.vehicle.VehicleListActivity;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -207,6 +209,42 @@ public class CampusLifeTest {
     }
 
     @Test
+    public void anUnreadableReplyToAVisitsApprovalSaysTheServerFailed() throws Exception {
+        info.edit().putString("id", "t9").commit();
+        String path = "/dock/wailai/wailai-api.php";
+        server.answer(null, path, request -> "show".equals(request.param("act"))
+                ? StandInServer.json("{\"code\":200,\"data\":{\"info\":{\"xingming\":\"陈访客\"}}}")
+                : "do".equals(request.param("do")) ? new MockResponse().setBody("<html>网关超时</html>")
+                : StandInServer.json("{\"code\":200,\"data\":{\"tag\":\"2\",\"totag\":\"3\"}}"));
+        Activity activity = WorkbenchScreens.start(new Intent(app, VisitDetailActivity.class)
+                .putExtra("comeType", "dolist").putExtra("url_act", "dock/wailai/wailai-api").putExtra("id", "v1"));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "陈访客"));
+        server.awaitRequest(path);
+
+        Tap.tap(activity, R.id.bottom_approve_agree);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        server.idleUntil(() -> "服务器异常，请稍后重试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void gateVisitsAskAgainForAPageThatFailedToLoad() throws Exception {
+        info.edit().putString("id", "t9").commit();
+        String path = "/dock/wailai/wailai-api.php";
+        server.answer(null, path, request -> "2".equals(request.param("page")) ? new MockResponse().setResponseCode(500)
+                : StandInServer.json("{\"code\":200,\"data\":{\"value\":[{\"id\":\"v3\",\"xingming\":\"王访客\"}],\"number\":{\"number\":1}}}"));
+        Activity activity = WorkbenchScreens.start(new Intent(app, GateVisitActivity.class));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "王访客"));
+
+        XRecyclerView.LoadingListener more = loadingListener(activity, R.id.recyclerView);
+        more.onLoadMore();
+        server.awaitRequest(path);
+        more.onLoadMore();
+        server.awaitRequest(path);
+        List<ReceivedRequest> sent = server.received(path);
+        assertEquals("2", sent.get(sent.size() - 1).param("page"));
+    }
+
+    @Test
     public void myVehiclesListTheNextPageBelowTheFirst() throws Exception {
         String path = "/dock/vehicle/vehicle.api.php";
         server.answer(null, path, request -> StandInServer.json("{\"error\":0,\"data\":[{\"id\":\"c" + request.param("page")
@@ -214,9 +252,7 @@ public class CampusLifeTest {
         Activity activity = WorkbenchScreens.start(new Intent(app, VehicleListActivity.class));
         server.idleUntil(() -> WorkbenchScreens.shows(activity, "苏A00001"));
 
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
-        ((XRecyclerView.LoadingListener) listener.get(activity.findViewById(R.id.recyclerview))).onLoadMore();
+        loadingListener(activity, R.id.recyclerview).onLoadMore();
         server.idleUntil(() -> WorkbenchScreens.shows(activity, "苏A00002"));
         assertTrue(WorkbenchScreens.shows(activity, "苏A00001"));
     }
@@ -230,5 +266,12 @@ public class CampusLifeTest {
         server.idleUntil(() -> "本周无课".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(WorkbenchScreens.shows(activity, "课程表"));
         assertFalse(WorkbenchScreens.shows(activity, "教学第15周"));
+    }
+
+    /** What the list does when a finger scrolls it to its end. */
+    private static XRecyclerView.LoadingListener loadingListener(Activity activity, int list) throws ReflectiveOperationException {
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        return (XRecyclerView.LoadingListener) listener.get(activity.findViewById(list));
     }
 }
