@@ -320,6 +320,7 @@ public class GreenWayActivity extends BaseActivity {
                             getPersonInfo();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });

@@ -398,9 +398,10 @@ public class LetterActivity extends BaseActivity {
                                 finish();
                             }
                         } catch (Exception e) {
-                            // A response that fails to parse is dropped silently, and the screen
-                            // stays open.
+                            // A response that fails to parse shows the server error, and the
+                            // screen stays open.
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
