@@ -158,7 +158,7 @@ public class GreenWayActivity extends BaseActivity {
                             }.getType());
                             // Only the exact string "0" shows the upload button. Any other value,
                             // including a missing key, stores "1". If getMyInfo() is null, the
-                            // exception is caught and no dialog appears.
+                            // exception is caught, the server error shows and no dialog appears.
                             if ("0".equals(model.getMyInfo().get("label_register"))) {
                                 btnApprove.setVisibility(View.VISIBLE);
                             } else {
@@ -179,6 +179,7 @@ public class GreenWayActivity extends BaseActivity {
                                     .show();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
