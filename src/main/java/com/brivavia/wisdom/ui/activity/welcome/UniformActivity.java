@@ -307,7 +307,8 @@ public class UniformActivity extends BaseActivity {
                 etHeight.setText(uniformModel.getHeight());
                 etWeight.setText(uniformModel.getWeight());
             }
-            if (!EmptyUtil.isNullOrEmpty(uniformListModels)) {
+            // A size is matched only while none is set, so a size the user has picked stays.
+            if (!EmptyUtil.isNullOrEmpty(uniformListModels) && EmptyUtil.isNullOrEmpty(uniformCode)) {
                 // There is no break, so if several entries share the stored id, the last one wins.
                 // If none match, the label and uniformCode keep their previous values.
                 for (Depart g : uniformListModels) {
@@ -317,7 +318,7 @@ public class UniformActivity extends BaseActivity {
                     }
                 }
             }
-            if (!EmptyUtil.isNullOrEmpty(shoesListModels)) {
+            if (!EmptyUtil.isNullOrEmpty(shoesListModels) && EmptyUtil.isNullOrEmpty(shoesCode)) {
                 for (Depart g : shoesListModels) {
                     if (g.getId().equals(uniformModel.getShoeSize())) {
                         tvShoes.setText(g.getName());
