@@ -331,7 +331,7 @@ public class StampAddActivity extends BaseActivity implements ShowFileAdapter.On
             documentPickerHelper.pickDocument();
         } else {
             droidninja.filepicker.FilePickerBuilder.Companion.getInstance()
-                    .setMaxCount(10 - docPaths.size())
+                    .setMaxCount(10)
                     .setSelectedFiles(docPaths)
                     .enableDocSupport(true)
                     .setActivityTheme(R.style.LibAppTheme)
