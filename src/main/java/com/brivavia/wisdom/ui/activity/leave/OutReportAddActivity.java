@@ -565,10 +565,9 @@ public class OutReportAddActivity extends BaseActivity implements AddSuiteDialog
      * 文档PDF，doc，docx , xls, ppt, android 版本>=12（S=31）时使用系统文档选择器
      */
     public void onPickDoc() {
-        // At most 10 attachments are allowed. With 3 already chosen, the older picker may add 7
-        // more. At 10 or more (the newer picker may add several at once) the picker does not
-        // open.
-        int maxCount = 10 - docPaths.size();
+        // At most 10 attachments are allowed. With 3 already chosen, the older picker, which
+        // counts them, may add 7 more. At 10 or more (the newer picker may add several at once)
+        // the picker does not open.
         if (docPaths.size() >= 10) {
             ToastUtils.show("已达附件上传上限 10 件");
             return;
@@ -579,7 +578,7 @@ public class OutReportAddActivity extends BaseActivity implements AddSuiteDialog
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             documentPickerHelper.pickDocument();
         } else {
-            FilePickerBuilder.Companion.getInstance().setMaxCount(maxCount)
+            FilePickerBuilder.Companion.getInstance().setMaxCount(10)
                     .setSelectedFiles(docPaths)
                     .enableDocSupport(true)
                     .setActivityTheme(R.style.LibAppTheme)
