@@ -533,8 +533,8 @@ public class HelpAddFragment extends Fragment {
     }
 
     private void selectWay() {//在“打开方式”内进行选择
-        // Remaining slots out of 9. For example, 4 attachments leave 5, and that count caps both
-        // the image and the file picker.
+        // Remaining slots out of 9. For example, 4 attachments leave 5, and that count caps the
+        // image picker. The file picker counts the attachments itself, so it gets all 9.
         int size = 9 - docPaths.size();
         // Nothing opens once 9 or more attachments are held.
         if (9 <= docPaths.size()) {
@@ -551,7 +551,7 @@ public class HelpAddFragment extends Fragment {
                             break;
                         case 1:
                             //文件
-                            onPickDoc(size);
+                            onPickDoc(9);
                             break;
                     }
                 }).show();
@@ -621,8 +621,8 @@ public class HelpAddFragment extends Fragment {
             ToastUtils.show("已达附件上传上限");
         } else {
             // From Android 12 (API 31) the document picker helper is used, and it uploads a single
-            // file. Older versions use FilePickerBuilder, capped at the remaining slots and
-            // pre-checked with the current Uris. Its result is read in onActivityResult as
+            // file. Older versions use FilePickerBuilder, capped at 9 in all and pre-checked
+            // with the current Uris. Its result is read in onActivityResult as
             // SELECTED_DOCS.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 documentPickerHelper.pickDocument();
