@@ -712,7 +712,8 @@ public class HelpEditFragment extends Fragment {
     //选择方式
     private void selectWay() {
         // Remaining slots out of 9 new attachments. For example, 3 already uploaded leaves 6 for
-        // the picker. Old attachments do not count toward this limit.
+        // the image picker; the file picker counts them itself, so it gets all 9. Old
+        // attachments do not count toward this limit.
         int imageNum = 9 - docPaths.size();
         // At or above 9, no picker is shown at all.
         if (9 <= docPaths.size()) {
@@ -727,7 +728,7 @@ public class HelpEditFragment extends Fragment {
                     selectPicture(imageNum);
                     break;
                 case 1:
-                    onPickDoc(imageNum);
+                    onPickDoc(9);
                     break;
             }
         }).show();
