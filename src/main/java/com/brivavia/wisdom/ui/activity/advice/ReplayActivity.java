@@ -380,12 +380,12 @@ public class ReplayActivity extends BaseActivity {
 
     public void onPickDoc() {
         // Android 12 and later use DocumentPickerHelper, whose callback is in initView. Older
-        // versions use FilePickerBuilder with one file per pick, and its result arrives in
-        // onActivityResult.
+        // versions use FilePickerBuilder, which counts the current attachments against maxSelect,
+        // and its result arrives in onActivityResult.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             documentPickerHelper.pickDocument();
         } else {
-            FilePickerBuilder.Companion.getInstance().setMaxCount(1)
+            FilePickerBuilder.Companion.getInstance().setMaxCount(maxSelect)
                     .setSelectedFiles(docPaths)
                     .enableDocSupport(true)
                     .setActivityTheme(R.style.LibAppTheme)
