@@ -491,12 +491,11 @@ public class SendAgreeApproveActivity extends BaseActivity implements ShowFileAd
     }
 
     /**
-     * Caps attachments at 9. With 3 attached, the legacy picker allows 6 more. On Android 12 and
-     * later the document picker is used and remainingCount is not passed to it.
+     * Caps attachments at 9. With 3 attached, the legacy picker, which counts them, allows 6 more.
+     * On Android 12 and later the document picker is used and no count is passed to it.
      */
     public void onPickDoc() {
         int MAX_ATTACHMENT_COUNT = 9;
-        int remainingCount = MAX_ATTACHMENT_COUNT - docPaths.size();
 
         if (docPaths.size() >= MAX_ATTACHMENT_COUNT) {
             ToastUtils.show("已达附件上传上限 " + MAX_ATTACHMENT_COUNT + " 件");
@@ -507,7 +506,7 @@ public class SendAgreeApproveActivity extends BaseActivity implements ShowFileAd
                 // The picker is seeded with the current list, which is why its result (request
                 // 234) replaces docPaths rather than adding to it.
                 FilePickerBuilder.Companion.getInstance()
-                        .setMaxCount(remainingCount)
+                        .setMaxCount(MAX_ATTACHMENT_COUNT)
                         .setSelectedFiles(docPaths)
                         .enableDocSupport(true)
                         .setActivityTheme(R.style.LibAppTheme)
