@@ -458,15 +458,18 @@ public class StatusAgreeApproveActivity extends BaseActivity implements ShowFile
                     BaseTRes<String> restRes = GsonUtils.fromJson(result, new TypeToken<BaseTRes<String>>() {
                     }.getType());
                     // The page closes only when isSuccess is true. A failed or unparsable reply
-                    // just dismisses the posting dialog and leaves the page open.
+                    // shows a message, dismisses the posting dialog and leaves the page open.
                     if (restRes.isSuccess()) {
                         Message msg = handler.obtainMessage();
                         msg.what = 2;
                         msg.obj = restRes.getMessage();
                         handler.sendMessage(msg);
+                    } else {
+                        ToastUtils.show(String.valueOf(restRes.getMessage()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
                 // This runs on every reply, including successful ones, which the handler dismisses
                 // again.
