@@ -355,12 +355,15 @@ public class DropOutEditableFragment extends Fragment {
                     BaseTRes<String> baseTRes = mGson.fromJson(response, new TypeToken<BaseTRes<String>>() {
                     }.getType());
                     // Only a successful response posts "reload" to the shared load flag. A failure
-                    // or a parse error is just logged, with no message to the user.
+                    // or a parse error shows a message instead.
                     if (baseTRes.isSuccess()) {
                         viewModel.getLoadFlag().setValue("reload");
+                    } else {
+                        ToastUtils.show(String.valueOf(baseTRes.getMessage()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
