@@ -570,6 +570,9 @@ public class DropOutAddFragment extends Fragment {
                 && EmptyUtil.isNullOrEmpty(mFlowNode)) {
             ToastUtils.show(R.string.select_flow_node_hint);
             return false;
+        } else if (EmptyUtil.isNullOrEmpty(mFlowNode)) {
+            getDropOutNode();
+            return false;
         }
         if ("1".equals(statusNodeModel.getCurrentNode().getUser_select())
                 && EmptyUtil.isNullOrEmpty(mSelectUser)) {
@@ -706,6 +709,7 @@ public class DropOutAddFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
                 // Placed after the try block so the posting dialog closes even when the response
                 // cannot be parsed. onError closes it as well.
