@@ -525,6 +525,7 @@ public class DropOutAddNewFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                         // This runs after the catch, so the posting dialog closes even when the
                         // response cannot be parsed.
