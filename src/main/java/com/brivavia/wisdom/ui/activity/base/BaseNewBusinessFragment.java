@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.hjq.toast.ToastUtils;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.utils.JUtils;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.socks.library.KLog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -204,8 +205,19 @@ public abstract class BaseNewBusinessFragment extends Fragment {
         formBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                // The listener is not called on error, so page and the list stay as they were.
+                // The listener is not called on error, so the list stays as it was. A failed
+                // LoadMore gives back the page the caller advanced to, and the list stops loading.
                 ToastUtils.show(R.string.base_network_request_error);
+                if (loadFlag == LoadFlag.LoadMore && page > 1) {
+                    page--;
+                }
+                View view = getView();
+                if (view != null) {
+                    XRecyclerView recyclerview = view.findViewById(R.id.recyclerview);
+                    recyclerview.refreshComplete();
+                    recyclerview.loadMoreComplete();
+                    view.findViewById(R.id.loadView).setVisibility(View.GONE);
+                }
             }
 
             @Override
