@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.MockResponse;
 import standin.server.ReceivedRequest;
@@ -155,6 +156,28 @@ public class OaDocumentListsTest {
         ReceivedRequest sent = sentWithAct("/json_new/xinfang.php", "dolist");
         assertEquals("1", sent.param("page"));
         server.idleUntil(() -> StartedScreens.shows(activity, "反映宿舍热水问题"));
+    }
+
+    @Test
+    public void lettersAskAgainForAPageThatFailedToLoad() throws Exception {
+        String path = "/json_new/xinfang.php";
+        server.answer(null, path, request -> "1".equals(request.param("page"))
+                ? StandInServer.json("{\"code\":200,\"data\":{\"value\":[{\"id\":\"x1\",\"xfsy\":\"反映宿舍热水问题\"}]}}")
+                : new MockResponse().setResponseCode(500));
+        LettersActivity activity = open(LettersActivity.class, "77");
+        server.idleUntil(() -> StartedScreens.shows(activity, "反映宿舍热水问题"));
+
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        XRecyclerView.LoadingListener more = (XRecyclerView.LoadingListener) listener.get(activity.findViewById(R.id.recyclerview));
+        for (int tries = 1; tries <= 2; tries++) {
+            int asked = server.received(path).size();
+            more.onLoadMore();
+            server.idleUntil(() -> server.received(path).size() > asked);
+            server.awaitRequest(path);
+        }
+        assertEquals(List.of("2", "2"), server.received(path).stream().map(r -> r.param("page"))
+                .filter(page -> !"1".equals(page)).collect(Collectors.toList()));
     }
 
     @Test
