@@ -379,7 +379,9 @@ public class SignStatisticClassListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_network_request_error);
-
+                if (isLoadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
