@@ -333,6 +333,9 @@ public class SearchInfoAdvancedListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore) {
+                            page--;
+                        }
                         dealWithLoading();
                         ToolUtils.cancelProgressDialog();
 
