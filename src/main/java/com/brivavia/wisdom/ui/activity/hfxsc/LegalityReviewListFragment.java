@@ -172,6 +172,9 @@ public class LegalityReviewListFragment extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                if (isLoadMore) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
