@@ -162,9 +162,12 @@ public class MeetingMinutesListFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A network error keeps the current list and only closes the loading
-                        // state.
+                        // A network error keeps the current list, gives back the page a
+                        // load-more advanced to and closes the loading state.
                         ToastUtils.show(R.string.base_server);
+                        if (loadMore) {
+                            page--;
+                        }
                         dealWithLoading();
                     }
 
