@@ -290,6 +290,7 @@ public class GraduateReadyApproveListFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         ToastUtils.show(R.string.base_server);
+                        if (isLoadMore) page--;
                         dealWithLoading();
                     }
 
