@@ -188,6 +188,9 @@ public class SchoolNewsListFragment extends Fragment {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (upDate) {
+                    page--;
+                }
                 dealWithLoading();
             }
 
@@ -207,6 +210,8 @@ public class SchoolNewsListFragment extends Fragment {
                         }
                     } else if (!upDate) {
                         mAdapter.setInfoList(new ArrayList<>());
+                    } else {
+                        page--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
