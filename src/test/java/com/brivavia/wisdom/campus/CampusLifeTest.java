@@ -23,6 +23,7 @@ import com.brivavia.wisdom.testing.CountScreens;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.huodong.MyHuoDongActivity;
 import com.brivavia.wisdom.ui.activity.visit.GateVisitActivity;
 import com.brivavia.wisdom.ui.activity.visit.VisitActivity;
@@ -38,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -235,7 +235,7 @@ public class CampusLifeTest {
         Activity activity = WorkbenchScreens.start(new Intent(app, GateVisitActivity.class));
         server.idleUntil(() -> WorkbenchScreens.shows(activity, "王访客"));
 
-        XRecyclerView.LoadingListener more = loadingListener(activity, R.id.recyclerView);
+        XRecyclerView.LoadingListener more = Views.loadingListener(activity.findViewById(R.id.recyclerView));
         more.onLoadMore();
         server.awaitRequest(path);
         more.onLoadMore();
@@ -252,7 +252,7 @@ public class CampusLifeTest {
         Activity activity = WorkbenchScreens.start(new Intent(app, VehicleListActivity.class));
         server.idleUntil(() -> WorkbenchScreens.shows(activity, "苏A00001"));
 
-        loadingListener(activity, R.id.recyclerview).onLoadMore();
+        Views.loadingListener(activity.findViewById(R.id.recyclerview)).onLoadMore();
         server.idleUntil(() -> WorkbenchScreens.shows(activity, "苏A00002"));
         assertTrue(WorkbenchScreens.shows(activity, "苏A00001"));
     }
@@ -266,12 +266,5 @@ public class CampusLifeTest {
         server.idleUntil(() -> "本周无课".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(WorkbenchScreens.shows(activity, "课程表"));
         assertFalse(WorkbenchScreens.shows(activity, "教学第15周"));
-    }
-
-    /** What the list does when a finger scrolls it to its end. */
-    private static XRecyclerView.LoadingListener loadingListener(Activity activity, int list) throws ReflectiveOperationException {
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
-        return (XRecyclerView.LoadingListener) listener.get(activity.findViewById(list));
     }
 }

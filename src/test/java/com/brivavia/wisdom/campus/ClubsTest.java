@@ -17,6 +17,7 @@ import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.sthd.club.ClubListActivity;
 import com.brivavia.wisdom.ui.activity.sthd.clubEvent.ClubEventAddActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -73,9 +73,7 @@ public class ClubsTest {
         server.idleUntil(() -> WorkbenchScreens.shows(screen, "摄影协会"));
 
         // Scrolling to the list's end asks for the next page; the first try fails, the second asks for it again.
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
-        XRecyclerView.LoadingListener more = (XRecyclerView.LoadingListener) listener.get(screen.findViewById(R.id.recyclerView));
+        XRecyclerView.LoadingListener more = Views.loadingListener(screen.findViewById(R.id.recyclerView));
         more.onLoadMore();
         server.awaitRequest(PATH);
         more.onLoadMore();

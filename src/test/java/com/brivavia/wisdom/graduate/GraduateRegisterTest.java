@@ -21,18 +21,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.student.graduate.GraduateBaseFunctionActivity;
 import com.brivavia.wisdom.ui.activity.student.graduate.admin.GraduateTodoDetailActivity;
 import com.brivavia.wisdom.ui.activity.student.graduate.admin.StudentFilterDialog;
 import com.brivavia.wisdom.ui.activity.student.graduate.counsellor.StudentDiplomaDetailActivity;
 import com.brivavia.wisdom.ui.activity.student.graduate.student.StudentTodoDetailActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
-
-import java.lang.reflect.Field;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -288,9 +286,7 @@ public class GraduateRegisterTest {
                 .putExtra("type", GraduateBaseFunctionActivity.INTENT_VALUE_GRADUATE_HANDOVER).putExtra("class_id", "c3"));
         server.awaitRows(activity, 1);
         // The list's own load-more call, as its scroll to the end makes it.
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
-        ((XRecyclerView.LoadingListener) listener.get(activity.findViewById(R.id.recyclerView))).onLoadMore();
+        Views.loadingListener(activity.findViewById(R.id.recyclerView)).onLoadMore();
         server.idleUntil(() -> {
             Tap.layout(activity);
             return find(activity.getWindow().getDecorView(), "李小红-2202") != null;
@@ -411,10 +407,8 @@ public class GraduateRegisterTest {
         String path = "/dock/vacation-return/vacation-api.php";
         Activity history = start(new Intent(app, com.brivavia.wisdom.ui.activity.student.register.RegisterMineListActivity.class));
         server.awaitRequest(path);
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
         for (int sent = 2; sent <= 3; sent++) {
-            ((XRecyclerView.LoadingListener) listener.get(history.findViewById(R.id.recyclerview))).onLoadMore();
+            Views.loadingListener(history.findViewById(R.id.recyclerview)).onLoadMore();
             int asked = sent;
             server.idleUntil(() -> server.received(path).size() == asked);
             server.awaitRequest(path);

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Base64;
 
 import standin.server.ReceivedRequest;
@@ -113,9 +112,7 @@ public class MessageApproveActivityTest {
         server.idleUntil(() -> Views.find(activity, "班会通知") != null);
 
         XRecyclerView list = activity.findViewById(R.id.recyclerView);
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
-        ((XRecyclerView.LoadingListener) listener.get(list)).onLoadMore();
+        Views.loadingListener(list).onLoadMore();
 
         server.idleUntil(() -> Views.find(activity, "期末考试安排") != null);
         assertNotNull(Views.find(activity, "班会通知"));

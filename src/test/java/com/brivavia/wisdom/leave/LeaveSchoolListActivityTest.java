@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 /** Vacation leave-school filing, the student's filed records (second tab of LeaveSchoolListActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,9 +73,7 @@ public class LeaveSchoolListActivityTest {
         XRecyclerView list = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LeaveSchoolHistoryFragment).findFirst().get().requireView().findViewById(R.id.recyclerview);
         // The list's own load-more call, as its scroll to the end makes it.
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
-        ((XRecyclerView.LoadingListener) listener.get(list)).onLoadMore();
+        Views.loadingListener(list).onLoadMore();
 
         server.idleUntil(() -> Views.find(activity, "李同学的离校登记") != null);
         assertNotNull(Views.find(activity, "陈同学的离校登记"));

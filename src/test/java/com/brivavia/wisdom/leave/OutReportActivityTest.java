@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -84,9 +83,7 @@ public class OutReportActivityTest {
         server.awaitRequest("/json_new/wcbb.php");
         XRecyclerView list = screen.get().getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerView);
         // The list's own load-more call, as its scroll to the end makes it.
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
-        ((XRecyclerView.LoadingListener) listener.get(list)).onLoadMore();
+        Views.loadingListener(list).onLoadMore();
         server.idleUntil(() -> server.received("/json_new/wcbb.php").size() == 2);
         server.awaitRequest("/json_new/wcbb.php");
 

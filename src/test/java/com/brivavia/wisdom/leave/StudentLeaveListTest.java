@@ -22,7 +22,6 @@ import com.brivavia.wisdom.ui.activity.student.leave.StudentLeaveTodoItemFunctio
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -83,9 +82,7 @@ public class StudentLeaveListTest {
         Fragment all = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getArguments() != null && "all".equals(f.getArguments().getString("type"))).findFirst().get();
         // The list's own load-more call, as its scroll to the end makes it.
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
-        XRecyclerView.LoadingListener more = (XRecyclerView.LoadingListener) listener.get(all.requireView().findViewById(R.id.recyclerView));
+        XRecyclerView.LoadingListener more = Views.loadingListener(all.requireView().findViewById(R.id.recyclerView));
 
         more.onLoadMore();
         server.idleUntil(() -> app.getString(R.string.base_server).equals(ShadowToast.getTextOfLatestToast()));

@@ -14,6 +14,7 @@ import com.brivavia.wisdom.testing.CountScreens;
 import com.brivavia.wisdom.testing.StartedScreens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.advice.AdviceListActivity;
 import com.brivavia.wisdom.ui.activity.advice.SearchAdviceBottomSheetFragment;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -102,12 +102,9 @@ public class AdviceListActivityTest {
         server.awaitRequest(path);
         XRecyclerView list = activity.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recyclerView);
         // The list's own load-more call, as its scroll to the end makes it.
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
-
         for (int tries = 1; tries <= 2; tries++) {
             int asked = tries;
-            ((XRecyclerView.LoadingListener) listener.get(list)).onLoadMore();
+            Views.loadingListener(list).onLoadMore();
             server.idleUntil(() -> pagesAsked(path).size() == asked + 1);
             server.awaitRequest(path);
         }

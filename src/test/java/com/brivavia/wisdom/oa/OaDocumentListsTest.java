@@ -20,6 +20,7 @@ import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StartedScreens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.banwen.BanwenActivity;
 import com.brivavia.wisdom.ui.activity.gwpb.GongWenApprove;
 import com.brivavia.wisdom.ui.activity.gwpb.GongWen_Activity;
@@ -37,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
@@ -85,9 +85,7 @@ public class OaDocumentListsTest {
         server.idleUntil(() -> StartedScreens.shows(activity, "关于二级学院经费使用的请示"));
 
         // Scrolling to the list's end asks for the next page; the first try fails, the second asks for it again.
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
-        XRecyclerView.LoadingListener more = (XRecyclerView.LoadingListener) listener.get(activity.findViewById(R.id.recyclerView));
+        XRecyclerView.LoadingListener more = Views.loadingListener(activity.findViewById(R.id.recyclerView));
         more.onLoadMore();
         server.awaitRequest("/json_new/ejbw_new.php");
         more.onLoadMore();
@@ -167,9 +165,7 @@ public class OaDocumentListsTest {
         LettersActivity activity = open(LettersActivity.class, "77");
         server.idleUntil(() -> StartedScreens.shows(activity, "反映宿舍热水问题"));
 
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
-        XRecyclerView.LoadingListener more = (XRecyclerView.LoadingListener) listener.get(activity.findViewById(R.id.recyclerview));
+        XRecyclerView.LoadingListener more = Views.loadingListener(activity.findViewById(R.id.recyclerview));
         for (int tries = 1; tries <= 2; tries++) {
             int asked = server.received(path).size();
             more.onLoadMore();

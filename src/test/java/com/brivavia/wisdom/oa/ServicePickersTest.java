@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StartedScreens;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.xxwj.ServiceNewsListActivity;
 import com.brivavia.wisdom.ui.activity.xxzx.ServiceXxzxSelectListActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -84,9 +84,7 @@ public class ServicePickersTest {
 
         // Scrolling to the list's end asks for the next page; the first try fails, the second asks for it again.
         View unsigned = activity.getSupportFragmentManager().getFragments().get(0).requireView();
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
-        XRecyclerView.LoadingListener more = (XRecyclerView.LoadingListener) listener.get(unsigned.findViewById(R.id.recyclerview));
+        XRecyclerView.LoadingListener more = Views.loadingListener(unsigned.findViewById(R.id.recyclerview));
         more.onLoadMore();
         server.idleUntil(() -> laterPages(path).size() == 1);
         server.awaitRequest(path);
@@ -125,9 +123,7 @@ public class ServicePickersTest {
 
         // Scrolling to the list's end asks for the next page; the first try fails, the second asks for it again.
         Fragment tab = activity.getSupportFragmentManager().getFragments().get(0);
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
-        XRecyclerView.LoadingListener more = (XRecyclerView.LoadingListener) listener.get(tab.requireView().findViewById(R.id.recyclerView));
+        XRecyclerView.LoadingListener more = Views.loadingListener(tab.requireView().findViewById(R.id.recyclerView));
         more.onLoadMore();
         server.awaitRequest(path);
         more.onLoadMore();

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
@@ -68,9 +67,7 @@ public class ConferenceListActivityTest {
         Fragment pend = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ConferenceTaskPendListFragment).findFirst().get();
         // The list's own load-more call, as its scroll to the end makes it.
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
-        XRecyclerView.LoadingListener loadMore = (XRecyclerView.LoadingListener) listener.get(pend.requireView().findViewById(R.id.recyclerView));
+        XRecyclerView.LoadingListener loadMore = Views.loadingListener(pend.requireView().findViewById(R.id.recyclerView));
         Supplier<List<String>> pages = () -> server.received(PATH).stream().filter(r -> "conference_task_pend".equals(r.param("act")))
                 .map(r -> r.param("page")).collect(Collectors.toList());
 

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
@@ -83,9 +82,7 @@ public class GroupListTest {
                 .putExtra("id", "s3").putExtra("name", "信息工程学院").putExtra("academic_id", "a9")).setup().get();
         server.awaitRequest(SIGN);
         // The list's own load-more call, as its scroll to the end makes it.
-        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
-        listener.setAccessible(true);
-        XRecyclerView.LoadingListener loadMore = (XRecyclerView.LoadingListener) listener.get(groups.findViewById(R.id.recyclerView));
+        XRecyclerView.LoadingListener loadMore = Views.loadingListener(groups.findViewById(R.id.recyclerView));
         Supplier<List<String>> pages = () -> server.received(SIGN).stream().filter(r -> "sign_group_list".equals(r.param("act")))
                 .map(r -> r.param("page")).collect(Collectors.toList());
 

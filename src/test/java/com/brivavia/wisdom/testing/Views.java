@@ -7,6 +7,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import java.lang.reflect.Field;
+
 
 /**
  * Finds a shown text. List rows are bound through each RecyclerView's own adapter (the plain layouts
@@ -18,6 +22,17 @@ public final class Views {
 
     public static TextView find(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The load-more listener a list calls when a finger scrolls it to its end. */
+    public static XRecyclerView.LoadingListener loadingListener(View list) {
+        try {
+            Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+            listener.setAccessible(true);
+            return (XRecyclerView.LoadingListener) listener.get(list);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The list row (the top of the bound item view) that holds this view. */
