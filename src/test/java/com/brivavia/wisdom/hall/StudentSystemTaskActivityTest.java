@@ -69,6 +69,8 @@ public class StudentSystemTaskActivityTest {
 
     /** Waits for the task list's first row, taps it and gives back the screen it opens. */
     private Intent tapFirstTask(StudentSystemTaskActivity activity) {
+        // The list's own count includes its header and footer, so the task list's answer is waited for first.
+        server.awaitRequest(OWN);
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         server.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
