@@ -59,7 +59,9 @@ public class ShowFileAdapter extends RecyclerView.Adapter<ShowFileAdapter.ViewHo
         // Both callbacks report the position captured at bind time. After the list changes,
         // setPaths must run again so rows re-bind with current positions.
         holder.itemFileDeleteIv.setOnClickListener(v -> mOnDeleteFileClickListener.onDeleteFileClick(position));
-        holder.itemFileRl.setOnClickListener(v -> mOnItemClickListener.onItemClick(position));
+        holder.itemFileRl.setOnClickListener(v -> {
+            if (mOnItemClickListener != null) mOnItemClickListener.onItemClick(position);
+        });
         holder.itemFileNameTv.setText(fileName);
         // The icon is chosen from the resolved real path, while the label uses the display name.
         holder.itemFileTypeIv.setImageResource(JFileUtils.getFileIcon(realPath));
