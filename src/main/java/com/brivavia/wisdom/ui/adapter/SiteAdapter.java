@@ -117,6 +117,8 @@ public class SiteAdapter extends BaseAdapter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            cancleProgressDialog();
+                            Toast.makeText(context, "数据解析失败！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
