@@ -40,9 +40,9 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Any exception while binding a row is printed and not rethrown. Views set before the
-        // failure show the new item. The others keep whatever the recycled holder last showed,
-        // including its old click listener.
+        // Any exception while binding a row is printed and not rethrown. The row's texts are
+        // then cleared and its click listener removed, so nothing from the recycled holder
+        // remains.
         try {
             VehicleListModel item = infoList.get(position);
             holder.tvTitle.setText(EmptyUtil.isNullOrEmpty(item.getPlate_num()) ? "" : item.getPlate_num());
@@ -69,6 +69,13 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             });
         }catch (Exception e){
             e.printStackTrace();
+            holder.tvTitle.setText("");
+            holder.tvTime.setText("");
+            holder.tvContent1.setText("");
+            holder.tvContent2.setText("");
+            holder.tvContent3.setText("");
+            holder.tvLeft.setText("");
+            holder.itemView.setOnClickListener(null);
         }
     }
 
