@@ -119,7 +119,7 @@ public class DepartmentOpinionAdapter extends BaseAdapter {
         // An empty time sets blank text, so a recycled row does not keep the previous time.
         viewHolder.document_process_time.setText(TextUtils.isEmpty(sc.getAddtime()) ? "" :
                 TimeUtils.getFormatTime(sc.getAddtime(), "yyyy-MM-dd HH:mm:ss"));
-        if (!EmptyUtil.isNullOrEmpty(sc.getAtt())) {
+        if (!EmptyUtil.isNullOrEmpty(sc.getAtt()) || !EmptyUtil.isNullOrEmpty(sc.getTransAtt())) {
             viewHolder.accessoryLl.setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             viewHolder.accessoryMrv.setNestedScrollingEnabled(false);
