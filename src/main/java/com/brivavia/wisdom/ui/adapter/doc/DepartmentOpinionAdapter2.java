@@ -130,8 +130,7 @@ public class DepartmentOpinionAdapter2 extends BaseAdapter {
                 TimeUtils.getFormatTime(commentInfo.getAddtime(), "yyyy-MM-dd HH:mm:ss"));
 
         // The name-based block below runs after this one and replaces both the visibility and the
-        // adapter. An item with getAtt entries but no name fields therefore ends with the
-        // attachment row hidden.
+        // adapter. An item with getAtt entries but no name fields keeps the attachment row shown.
         if (!EmptyUtil.isNullOrEmpty(commentInfo.getAtt())) {
             holder.accessoryLl.setVisibility(View.VISIBLE);
             LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -149,7 +148,9 @@ public class DepartmentOpinionAdapter2 extends BaseAdapter {
         }
         // The row is shown when any one of the three new-name fields is non-empty.
         if (EmptyUtil.isNullOrEmpty(commentInfo.getNewName()) && EmptyUtil.isNullOrEmpty(commentInfo.getShNewName()) && EmptyUtil.isNullOrEmpty(commentInfo.getThNewName())) {
-            holder.accessoryLl.setVisibility(View.GONE);
+            if (EmptyUtil.isNullOrEmpty(commentInfo.getAtt())) {
+                holder.accessoryLl.setVisibility(View.GONE);
+            }
         } else {
             holder.accessoryLl.setVisibility(View.VISIBLE);
             // 附件名称依次取第三组、第二组、第一组中非空的一组
@@ -204,6 +205,7 @@ public class DepartmentOpinionAdapter2 extends BaseAdapter {
         // 签名图片，加载失败时显示名字
         try {
             if (TextUtils.isEmpty(commentInfo.getPng())) {
+                Glide.with(context).clear(holder.img_fbr);
                 holder.img_fbr.setVisibility(View.GONE);
                 holder.document_process_name.setVisibility(View.VISIBLE);
                 holder.document_process_name.setText(commentInfo.getAdduser());
