@@ -67,7 +67,6 @@ public class TotalOpinionAdapter extends RecyclerView.Adapter<TotalOpinionAdapte
         } else {
             ViewHolder.tvTopSubtitle.setVisibility(View.GONE);
         }
-        ViewHolder.tvTopSubtitle.setVisibility(View.GONE);
         ViewHolder.tvTopTitle.setText(info.getName());
         ViewHolder.tvTopSubtitle.setText(info.getSubtitle());
         // A fresh layout manager and nested adapter are made on every bind, because a recycled
