@@ -189,7 +189,8 @@ public class DateTimeBottomSheetFragment extends SuperBottomSheetFragment {
         calendar.set(Calendar.YEAR, datePicker.getSelectedYear());
         calendar.set(Calendar.MONTH, datePicker.getSelectedMonth() - 1);
         calendar.set(Calendar.DAY_OF_MONTH, datePicker.getSelectedDay());
-        onItemClickListener.onItemClick(null, TimeUtils.getTimeForLong(calendar.getTimeInMillis(), "yyyy-MM-dd"), 1);
+        if (onItemClickListener != null)
+            onItemClickListener.onItemClick(null, TimeUtils.getTimeForLong(calendar.getTimeInMillis(), "yyyy-MM-dd"), 1);
         dismiss();
     }
 
