@@ -139,6 +139,7 @@ public class HomeFragment extends Fragment implements BaseBanner.OnItemClickList
     private String mSuperPassword;
     private List<BannerItem> mData;
     private List<BacklogInfo> backlogInfoList = new ArrayList<>();
+    private BacklogInfo mCgBacklogInfo;
     private List<AppInfo> appInfoList = new ArrayList<>();
     private List<RecentMeetingInfo> meetingInfoList;
     private Context context;
@@ -444,6 +445,7 @@ public class HomeFragment extends Fragment implements BaseBanner.OnItemClickList
 
             @Override
             public void onResponse(String response, int id) {
+                try {
                 CarouselModel carouselModel = com.brivavia.wisdom.utils.GsonUtils.fromJson(response, CarouselModel.class);
                 if (carouselModel.isSuccess()) {
                     if (!EmptyUtil.isNullOrEmpty(carouselModel.getData())) {
@@ -455,6 +457,9 @@ public class HomeFragment extends Fragment implements BaseBanner.OnItemClickList
                     }
                 } else {
                     ToastUtils.show(carouselModel.getMessage());
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -547,7 +552,8 @@ public class HomeFragment extends Fragment implements BaseBanner.OnItemClickList
                         if (EmptyUtil.isNullOrEmpty(backlogInfoList)) {
                             backlogInfoList = new ArrayList<>();
                         }
-                        backlogInfoList.add(new BacklogInfo().setId("6300")
+                        backlogInfoList.remove(mCgBacklogInfo);
+                        backlogInfoList.add(mCgBacklogInfo = new BacklogInfo().setId("6300")
                                 .setTitle("采购审核中")
                                 .setIcon2("https://portal.example/uploads/wise/2023/12/28-185041-741280.png")
                                 .setOpenway("origin")
@@ -598,11 +604,11 @@ public class HomeFragment extends Fragment implements BaseBanner.OnItemClickList
                         }
                     } else {
                         ToastUtils.show(meetingModel.getMessage());
-                        homeBacklogEmptyTv.setVisibility(View.VISIBLE);
+                        homeMeetingLl.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     ToastUtils.show(R.string.base_error);
-                    homeBacklogEmptyTv.setVisibility(View.VISIBLE);
+                    homeMeetingLl.setVisibility(View.GONE);
                 }
             }
         });
