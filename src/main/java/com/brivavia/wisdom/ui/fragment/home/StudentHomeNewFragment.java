@@ -174,6 +174,7 @@ public class StudentHomeNewFragment extends Fragment implements
         mUid = preferences.getString("id", "");
         mCollection = preferences.getString("sclist", "");
         // Fixed entries for the horizontal card list. initViews hands this list to tempAppAdapter.
+        baseCardAppInfo.clear();
         baseCardAppInfo.add(new AppInfo("855", "休学申请", R.mipmap.ic_suspend, "origin"));
         baseCardAppInfo.add(new AppInfo("857", "复学申请", R.mipmap.ic_resumption, "origin"));
         baseCardAppInfo.add(new AppInfo("858", "退学申请", R.mipmap.ic_drop_out, "origin"));
