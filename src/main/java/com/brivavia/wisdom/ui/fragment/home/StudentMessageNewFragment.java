@@ -51,6 +51,7 @@ public class StudentMessageNewFragment extends Fragment {
 
     private StudentNoticeNewListAdapter mAdapter;
     private int page = 1;
+    private final List<StudentMessageModel> mList = new ArrayList<>();
 
     @BindView(R.id.head_title_tv)
     TextView headTitleTv;
@@ -104,8 +105,8 @@ public class StudentMessageNewFragment extends Fragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(mAdapter = new StudentNoticeNewListAdapter(requireContext()));
-        // Both refresh and load-more set page to 1 and pass false, so each gesture requests the
-        // first page and replaces the list.
+        // Refresh requests the first page and replaces the list; load-more requests the next page
+        // and appends it.
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -115,8 +116,7 @@ public class StudentMessageNewFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                page = 1;
-                getData(false);
+                getData(true);
             }
         });
         mAdapter.setOnItemClickListener((v, model, position) -> {
@@ -134,11 +134,12 @@ public class StudentMessageNewFragment extends Fragment {
      * 获取数据
      */
     private void getData(boolean isLoadMore) {
-        // With isLoadMore false the page is forced back to 1. Every caller here passes false, so
-        // only page 1 is ever requested.
+        // With isLoadMore false the page is forced back to 1. Load-more requests the page after
+        // the last one loaded.
         if (!isLoadMore) {
             page = 1;
         }
+        int requestPage = isLoadMore ? page + 1 : 1;
 
         String url = ApiService.getMessageUrl("list", JUtils.getToken(requireContext()));
         KLog.d(url);
@@ -146,7 +147,7 @@ public class StudentMessageNewFragment extends Fragment {
         OkHttpUtils
                 .post()
                 .addParams("keyword", "")
-                .addParams("page", String.valueOf(page))
+                .addParams("page", String.valueOf(requestPage))
                 .url(url)
                 .build()
                 .execute(new StringCallback() {
@@ -162,19 +163,24 @@ public class StudentMessageNewFragment extends Fragment {
                     public void onResponse(String response, int id) {
                         try {
                             KLog.json("-------->", response);
-                            // A parse failure is caught and logged and leaves the previous list in
-                            // place. dealWithLoading still runs, so the spinners stop.
+                            // A parse failure is caught, logged and reported, and leaves the previous
+                            // list in place. dealWithLoading still runs, so the spinners stop.
                             BaseTRes<List<StudentMessageModel>> baseBResIList = GsonUtils.fromJson(response, new TypeToken<BaseTRes<List<StudentMessageModel>>>() {
                             }.getType());
-                            // A null or empty data array clears the list, which then shows the
-                            // no-data layout.
-                            if (baseBResIList.getData() != null && baseBResIList.getData().size() > 0) {
-                                mAdapter.setInfoList(baseBResIList.getData());
-                            } else {
-                                mAdapter.setInfoList(new ArrayList<>());
+                            // On refresh a null or empty data array clears the list, which then
+                            // shows the no-data layout; on load-more it keeps the list.
+                            List<StudentMessageModel> data = baseBResIList.getData();
+                            if (!isLoadMore) {
+                                mList.clear();
                             }
+                            if (data != null && data.size() > 0) {
+                                mList.addAll(data);
+                                page = requestPage;
+                            }
+                            mAdapter.setInfoList(new ArrayList<>(mList));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                         dealWithLoading();
                     }
