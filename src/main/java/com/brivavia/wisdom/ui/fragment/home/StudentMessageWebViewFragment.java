@@ -224,6 +224,8 @@ public class StudentMessageWebViewFragment extends Fragment {
                                 if ("notify_student".equals(module)) {
                                     getBaseSystemStudentToken(context, model.getResult(), module);
                                 }
+                            } else {
+                                ToolUtils.cancelProgressDialog();
                             }
                         } catch (Exception e) {
                             ToolUtils.cancelProgressDialog();
