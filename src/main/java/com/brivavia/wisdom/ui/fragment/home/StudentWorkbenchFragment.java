@@ -166,13 +166,15 @@ public class StudentWorkbenchFragment extends Fragment {
             public void onResponse(String s, int id) {
                 try {
                     setReadApps(s);
-                    // setReadApps catches its own exceptions, so this write runs for any response
-                    // body that arrives, including one whose success flag is false. That body is
-                    // then replayed for the next 10 minutes.
-                    preferences.edit()
-                            .putLong("LOCAL_CACHE_FAVOR_LAST_TIME", System.currentTimeMillis())
-                            .putString("CACHE_FAVOR", s)
-                            .apply();
+                    // setReadApps catches its own exceptions, so the success flag is checked here.
+                    // Only a body whose success flag is true is replayed for the next 10 minutes.
+                    AppModel appModel = GsonUtils.fromJson(s, AppModel.class);
+                    if (appModel.isSuccess()) {
+                        preferences.edit()
+                                .putLong("LOCAL_CACHE_FAVOR_LAST_TIME", System.currentTimeMillis())
+                                .putString("CACHE_FAVOR", s)
+                                .apply();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
