@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.hjq.toast.ToastUtils;
@@ -87,6 +88,7 @@ public class WorkbenchFragment extends Fragment implements BaseBanner.OnItemClic
 
     private WorkbenchAppAdapter workbenchAppAdapter;
     private AppAdapter appAdapter;
+    private Unbinder unbinder;
     /**
      * Registered as a field initializer because registerForActivityResult must run before the
      * fragment is created. Any return from the search or settings screen reloads all modules,
@@ -99,8 +101,17 @@ public class WorkbenchFragment extends Fragment implements BaseBanner.OnItemClic
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_workbench, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -198,8 +209,8 @@ public class WorkbenchFragment extends Fragment implements BaseBanner.OnItemClic
                             // the response arrives. The surrounding catch absorbs that.
                             KeyboardUtils.hideSoftInput(requireActivity());
                             // The grid follows the order of selData. An id that matches several
-                            // modules is added once per match. With no local selection this list
-                            // stays empty and clears the grid.
+                            // modules is added once per match. With no local selection the grid
+                            // is left as it is.
                             List<AppInfo> list = new ArrayList<>();
                             if (!EmptyUtil.isNullOrEmpty(selData)) {
                                 for (FunctionItem item : selData) {
@@ -211,8 +222,8 @@ public class WorkbenchFragment extends Fragment implements BaseBanner.OnItemClic
                                         }
                                     }
                                 }
+                                appAdapter.setInfoList(list);
                             }
-                            appAdapter.setInfoList(list);
                         }
                     } else {
                         // A non-success reply shows the server's message. A success with empty
@@ -243,16 +254,20 @@ public class WorkbenchFragment extends Fragment implements BaseBanner.OnItemClic
             @Override
             public void onResponse(String response, int id) {
 
-                CarouselModel mData = GsonUtils.fromJson(response, CarouselModel.class);
-                if (mData.isSuccess()) {
-                    if (!EmptyUtil.isNullOrEmpty(mData.getData())) {
-                        infoList = mData.getData();
-                        // Qualified because the local mData shadows the banner list field.
-                        WorkbenchFragment.this.mData = getBannerList();
-                        showCarousel();
+                try {
+                    CarouselModel mData = GsonUtils.fromJson(response, CarouselModel.class);
+                    if (mData.isSuccess()) {
+                        if (!EmptyUtil.isNullOrEmpty(mData.getData())) {
+                            infoList = mData.getData();
+                            // Qualified because the local mData shadows the banner list field.
+                            WorkbenchFragment.this.mData = getBannerList();
+                            showCarousel();
+                        }
+                    } else {
+                        ToastUtils.show(mData.getMessage());
                     }
-                } else {
-                    ToastUtils.show(mData.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
