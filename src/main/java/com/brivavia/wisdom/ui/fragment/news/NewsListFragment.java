@@ -86,7 +86,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         initConstants();
         initViews();
     }
@@ -128,6 +128,8 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
+                loadView.setVisibility(View.GONE);
+                mRefreshLayout.setRefreshing(false);
             }
 
             @Override
