@@ -80,7 +80,7 @@ public class AdjustListFragment extends BaseBusinessFragment {
             public void onLoadMore() {
                 // page is advanced before the request so that it asks for the following page.
                 page++;
-                loadData(0);
+                loadData(1);
             }
         });
     }
