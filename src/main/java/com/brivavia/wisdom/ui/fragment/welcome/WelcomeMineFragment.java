@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.cons.ApiWelcome;
@@ -88,6 +89,7 @@ public class WelcomeMineFragment extends Fragment {
 
     private SharedPreferences preferences;
     private Context context;
+    private Unbinder unbinder;
 
     /**
      * Binding happens here so the fields are ready before onViewCreated reads them.
@@ -96,7 +98,7 @@ public class WelcomeMineFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_welcome_mine, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -155,6 +157,10 @@ public class WelcomeMineFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
@@ -216,10 +222,10 @@ public class WelcomeMineFragment extends Fragment {
                     // field.
                     if (JUtils.getIsTeacherRole(context)) {
                         // 教师角色，加载使用说明（教师）
-                        url = "http:\\/\\/203.0.113.10:9091\\/preview?appid=YOUR_APP_ID&url=https://cas.campus.example/storage/tea-manual.pdf";
+                        url = "http://203.0.113.10:9091/preview?appid=YOUR_APP_ID&url=https://cas.campus.example/storage/tea-manual.pdf";
                     } else {
                         // 学生角色，加载使用说明（学生）
-                        url = "http:\\/\\/203.0.113.10:9091\\/preview?appid=YOUR_APP_ID&url=https://cas.campus.example/storage/stu-manual.pdf";
+                        url = "http://203.0.113.10:9091/preview?appid=YOUR_APP_ID&url=https://cas.campus.example/storage/stu-manual.pdf";
                     }
                     // WebActivity receives the page title in "tag" and the address in "url".
                     context.startActivity(new Intent(context, WebActivity.class).
