@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -110,7 +111,8 @@ fun AddressScreen(
                 "教职工"
             }
         }
-        sharedPreferences = loadAddressUserInfo(context, viewModel, userName, userRole, userClassName, userDepartment) { pagerState = it }
+        // The remembered pager state below is kept, so the one-page state handed back here is not used.
+        sharedPreferences = loadAddressUserInfo(context, viewModel, userName, userRole, userClassName, userDepartment) { }
     }
 
     val hazeState = remember { HazeState() }
@@ -123,8 +125,8 @@ fun AddressScreen(
     // Tab index i drives pager page i. For staff, index 0 is the teacher/department page and index
     // 1 is the student/academic page.
     teacherTabList = listOf(TableItem("11", "教师"), TableItem("12", "学生"))
-    // a new two-page pager state is created on every recomposition
-    pagerState = PagerState(pageCount = remember { { 2 } })
+    // the pager state is kept across recompositions; staff get two pages, everyone else one
+    pagerState = remember { PagerState(pageCount = { if (userRole.value == "教职工") 2 else 1 }) }
     academicNewList = academicList
 
     Box(
@@ -399,11 +401,11 @@ fun AddressScreen(
                                             .fillMaxHeight()
                                             .background(colorResource(R.color.white))
                                     ) {
-                                        items(
+                                        itemsIndexed(
                                             items = classPersonNewList,
-                                            key = { it.id ?: "" },
-                                        ) {
-                                            ClassPersonItem(it, context, userClassName)
+                                            key = { index, item -> item.id ?: index },
+                                        ) { _, item ->
+                                            ClassPersonItem(item, context, userClassName)
                                         }
                                     }
                                 }
@@ -425,7 +427,7 @@ fun AddressScreen(
                                     // academicNewList is reassigned from the latest collected
                                     // value on every composition, so this list always reflects the
                                     // view model's current emission.
-                                    items(items = academicNewList, key = { it.id ?: "" }) { item ->
+                                    itemsIndexed(items = academicNewList, key = { index, item -> item.id ?: index }) { _, item ->
                                         AcademicItem(item, context)
                                     }
                                 }
