@@ -861,9 +861,12 @@ class MainViewModel : ViewModel() {
                             // the two that sort last are dropped before getDateClassList adds
                             // anything.
                             _personDailyScheduleList.value = sList.sortedWith(DailyScheduleTimeComparator()).take(3)
+                        } else {
+                            _personDailyScheduleList.value = null
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        _personDailyScheduleList.value = null
                     }
                     // Runs outside the try, so the class list is still fetched when the schedule
                     // body fails to parse. It is not reached when the schedule request fails,
