@@ -57,22 +57,22 @@ internal fun MineScreenConstraintLayout5(modifier: Modifier, cardDownIcon: Paint
         Row(modifier = Modifier.padding(start = 10.dp, top = getDefaultScreenDimens().heightSize28, end = 10.dp, bottom = getDefaultScreenDimens().heightSize18), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             // weight(1f) gives each entry an equal share of the row. With the face entry hidden,
             // the remaining two split the width in halves instead of thirds.
-            Column(modifier = Modifier.weight(1f).clickable(onClick = remember(onClickCallback) { { onClickCallback(cardFunction) } }), horizontalAlignment = Alignment.CenterHorizontally) {
+            Column(modifier = Modifier.weight(1f).clickable(onClick = remember(onClickCallback, cardFunction) { { onClickCallback(cardFunction) } }), horizontalAlignment = Alignment.CenterHorizontally) {
                 // The height uses the width dimension so the icon stays square.
-                Image(painter = painterResource(id = R.mipmap.ic_mine_card), contentDescription = null, contentScale = ContentScale.Crop, modifier = modifier.padding(bottom = 8.dp).width(getDefaultScreenDimens().widthSize40).height(getDefaultScreenDimens().widthSize40))
+                Image(painter = painterResource(id = R.mipmap.ic_mine_card), contentDescription = null, contentScale = ContentScale.Crop, modifier = Modifier.padding(bottom = 8.dp).width(getDefaultScreenDimens().widthSize40).height(getDefaultScreenDimens().widthSize40))
                 Text(text = "校园一卡通", color = colorResource(id = R.color.dialog_default_action_color), fontSize = 12.sp, fontWeight = FontWeight.Normal)
             }
             // Face capture is not offered to staff
             if (userRole.value != "教职工") {
                 // The role check is an exact string match. Any other role value, including an
                 // empty one, shows this entry.
-                Column(modifier = Modifier.weight(1f).clickable(onClick = remember(onClickCallback) { { onClickCallback(faceGatherFunction) } }), horizontalAlignment = Alignment.CenterHorizontally) {
-                    Image(painter = painterResource(id = R.mipmap.ic_mine_face), contentDescription = null, contentScale = ContentScale.Crop, modifier = modifier.padding(bottom = 8.dp).width(getDefaultScreenDimens().widthSize40).height(getDefaultScreenDimens().widthSize40))
+                Column(modifier = Modifier.weight(1f).clickable(onClick = remember(onClickCallback, faceGatherFunction) { { onClickCallback(faceGatherFunction) } }), horizontalAlignment = Alignment.CenterHorizontally) {
+                    Image(painter = painterResource(id = R.mipmap.ic_mine_face), contentDescription = null, contentScale = ContentScale.Crop, modifier = Modifier.padding(bottom = 8.dp).width(getDefaultScreenDimens().widthSize40).height(getDefaultScreenDimens().widthSize40))
                     Text(text = "人脸采集", color = colorResource(id = R.color.dialog_default_action_color), fontSize = 12.sp, fontWeight = FontWeight.Normal)
                 }
             }
-            Column(modifier = Modifier.weight(1f).clickable(onClick = remember(onClickCallback) { { onClickCallback(usageGuideFunction) } }), horizontalAlignment = Alignment.CenterHorizontally) {
-                Image(painter = painterResource(id = R.mipmap.ic_mine_use_info), contentDescription = null, contentScale = ContentScale.Crop, modifier = modifier.padding(bottom = 8.dp).width(getDefaultScreenDimens().widthSize40).height(getDefaultScreenDimens().widthSize40))
+            Column(modifier = Modifier.weight(1f).clickable(onClick = remember(onClickCallback, usageGuideFunction) { { onClickCallback(usageGuideFunction) } }), horizontalAlignment = Alignment.CenterHorizontally) {
+                Image(painter = painterResource(id = R.mipmap.ic_mine_use_info), contentDescription = null, contentScale = ContentScale.Crop, modifier = Modifier.padding(bottom = 8.dp).width(getDefaultScreenDimens().widthSize40).height(getDefaultScreenDimens().widthSize40))
                 Text(text = "使用指南", color = colorResource(id = R.color.dialog_default_action_color), fontSize = 12.sp, fontWeight = FontWeight.Normal)
             }
         }
@@ -83,10 +83,10 @@ internal fun MineScreenConstraintLayout5(modifier: Modifier, cardDownIcon: Paint
         if (userRole.value != "学生") {
             // The inner Row fills the width, so the Box and its click area span the whole row, not
             // just the icon and label.
-            Box(modifier = Modifier.clickable(onClick = remember(onClickCallback) { { onClickCallback(mailFunction) } }), contentAlignment = Alignment.TopStart) {
+            Box(modifier = Modifier.clickable(onClick = remember(onClickCallback, mailFunction) { { onClickCallback(mailFunction) } }), contentAlignment = Alignment.TopStart) {
                 Row(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(start = getDefaultScreenDimens().widthSize24, top = getDefaultScreenDimens().heightSize20, end = getDefaultScreenDimens().widthSize24, bottom = getDefaultScreenDimens().heightSize20), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                     // Width and height share widthSize16 to keep the icon square.
-                    Image(painter = painterResource(id = R.mipmap.ic_mine_mail), contentDescription = null, contentScale = ContentScale.Fit, modifier = modifier.padding(end = getDefaultScreenDimens().widthSize12).width(getDefaultScreenDimens().widthSize16).height(getDefaultScreenDimens().widthSize16))
+                    Image(painter = painterResource(id = R.mipmap.ic_mine_mail), contentDescription = null, contentScale = ContentScale.Fit, modifier = Modifier.padding(end = getDefaultScreenDimens().widthSize12).width(getDefaultScreenDimens().widthSize16).height(getDefaultScreenDimens().widthSize16))
                     Text(text = "我的邮箱", color = colorResource(id = R.color.dialog_default_action_color), fontSize = 14.sp, fontWeight = FontWeight.Normal)
                     if (emailNum > 0) {
                         // Only positive counts are shown. Zero or a negative value falls through
@@ -97,39 +97,39 @@ internal fun MineScreenConstraintLayout5(modifier: Modifier, cardDownIcon: Paint
                         // a count is shown.
                         Text(text = "", modifier = Modifier.weight(1f).padding(end = 4.dp), textAlign = TextAlign.End, color = colorResource(id = R.color.dialog_default_light_gray4), fontSize = 14.sp, fontWeight = FontWeight.Normal)
                     }
-                    Image(painter = painterResource(id = R.drawable.ic_right), contentDescription = null, contentScale = ContentScale.Fit, modifier = modifier.width(getDefaultScreenDimens().widthSize16).height(getDefaultScreenDimens().widthSize16))
+                    Image(painter = painterResource(id = R.drawable.ic_right), contentDescription = null, contentScale = ContentScale.Fit, modifier = Modifier.width(getDefaultScreenDimens().widthSize16).height(getDefaultScreenDimens().widthSize16))
                 }
             }
         }
 
-        Box(modifier = Modifier.clickable(onClick = remember(onClickCallback) { { onClickCallback(opinionFunction) } }), contentAlignment = Alignment.TopStart) {
+        Box(modifier = Modifier.clickable(onClick = remember(onClickCallback, opinionFunction) { { onClickCallback(opinionFunction) } }), contentAlignment = Alignment.TopStart) {
             // The horizontal and vertical padding give the same insets as the mailbox row's
             // explicit start/top/end/bottom values.
             Row(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = getDefaultScreenDimens().widthSize24, vertical = getDefaultScreenDimens().heightSize20), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
-                Image(painter = painterResource(id = R.mipmap.ic_mine_recommend), contentDescription = null, contentScale = ContentScale.Fit, modifier = modifier.padding(end = getDefaultScreenDimens().widthSize12).width(getDefaultScreenDimens().widthSize16).height(getDefaultScreenDimens().widthSize16))
+                Image(painter = painterResource(id = R.mipmap.ic_mine_recommend), contentDescription = null, contentScale = ContentScale.Fit, modifier = Modifier.padding(end = getDefaultScreenDimens().widthSize12).width(getDefaultScreenDimens().widthSize16).height(getDefaultScreenDimens().widthSize16))
                 Text(text = "意见反馈", color = colorResource(id = R.color.dialog_default_action_color), fontSize = 14.sp, fontWeight = FontWeight.Normal)
                 // This empty weighted text fills the gap so the chevron lines up at the end,
                 // matching the mailbox row.
                 Text(text = "", modifier = Modifier.weight(1f), textAlign = TextAlign.End, color = colorResource(id = R.color.dialog_default_light_gray4), fontSize = 14.sp, fontWeight = FontWeight.Normal)
-                Image(painter = painterResource(id = R.drawable.ic_right), contentDescription = null, contentScale = ContentScale.Fit, modifier = modifier.width(getDefaultScreenDimens().widthSize16).height(getDefaultScreenDimens().widthSize16))
+                Image(painter = painterResource(id = R.drawable.ic_right), contentDescription = null, contentScale = ContentScale.Fit, modifier = Modifier.width(getDefaultScreenDimens().widthSize16).height(getDefaultScreenDimens().widthSize16))
             }
         }
-        Box(modifier = Modifier.clickable(onClick = remember(onClickCallback) { { onClickCallback(clearFunction) } }), contentAlignment = Alignment.TopStart) {
+        Box(modifier = Modifier.clickable(onClick = remember(onClickCallback, clearFunction) { { onClickCallback(clearFunction) } }), contentAlignment = Alignment.TopStart) {
             Row(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = getDefaultScreenDimens().widthSize24, vertical = getDefaultScreenDimens().heightSize20), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
-                Image(painter = painterResource(id = R.mipmap.ic_mine_clear), contentDescription = null, contentScale = ContentScale.Fit, modifier = modifier.padding(end = getDefaultScreenDimens().widthSize12).width(getDefaultScreenDimens().widthSize16).height(getDefaultScreenDimens().widthSize16))
+                Image(painter = painterResource(id = R.mipmap.ic_mine_clear), contentDescription = null, contentScale = ContentScale.Fit, modifier = Modifier.padding(end = getDefaultScreenDimens().widthSize12).width(getDefaultScreenDimens().widthSize16).height(getDefaultScreenDimens().widthSize16))
                 Text(text = "清除缓存", color = colorResource(id = R.color.dialog_default_action_color), fontSize = 14.sp, fontWeight = FontWeight.Normal)
                 Text(text = "", modifier = Modifier.weight(1f), textAlign = TextAlign.End, color = colorResource(id = R.color.dialog_default_light_gray4), fontSize = 14.sp, fontWeight = FontWeight.Normal)
-                Image(painter = painterResource(id = R.drawable.ic_right), contentDescription = null, contentScale = ContentScale.Fit, modifier = modifier.width(getDefaultScreenDimens().widthSize16).height(getDefaultScreenDimens().widthSize16))
+                Image(painter = painterResource(id = R.drawable.ic_right), contentDescription = null, contentScale = ContentScale.Fit, modifier = Modifier.width(getDefaultScreenDimens().widthSize16).height(getDefaultScreenDimens().widthSize16))
             }
         }
-        Box(modifier = Modifier.clickable(onClick = remember(onClickCallback) { { onClickCallback(aboutFunction) } }), contentAlignment = Alignment.TopStart) {
+        Box(modifier = Modifier.clickable(onClick = remember(onClickCallback, aboutFunction) { { onClickCallback(aboutFunction) } }), contentAlignment = Alignment.TopStart) {
             // This is the last entry, so its bottom padding is heightSize32 rather than
             // heightSize20, leaving extra space under the list.
             Row(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(start = getDefaultScreenDimens().widthSize24, top = getDefaultScreenDimens().heightSize20, end = getDefaultScreenDimens().widthSize24, bottom = getDefaultScreenDimens().heightSize32), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
-                Image(painter = painterResource(id = R.mipmap.ic_mine_info), contentDescription = null, contentScale = ContentScale.Fit, modifier = modifier.padding(end = getDefaultScreenDimens().widthSize12).width(getDefaultScreenDimens().widthSize16).height(getDefaultScreenDimens().widthSize16))
+                Image(painter = painterResource(id = R.mipmap.ic_mine_info), contentDescription = null, contentScale = ContentScale.Fit, modifier = Modifier.padding(end = getDefaultScreenDimens().widthSize12).width(getDefaultScreenDimens().widthSize16).height(getDefaultScreenDimens().widthSize16))
                 Text(text = "关于我们", color = colorResource(id = R.color.dialog_default_action_color), fontSize = 14.sp, fontWeight = FontWeight.Normal)
                 Text(text = "", modifier = Modifier.weight(1f), textAlign = TextAlign.End, color = colorResource(id = R.color.dialog_default_light_gray4), fontSize = 14.sp, fontWeight = FontWeight.Normal)
-                Image(painter = painterResource(id = R.drawable.ic_right), contentDescription = null, contentScale = ContentScale.Fit, modifier = modifier.width(getDefaultScreenDimens().widthSize16).height(getDefaultScreenDimens().widthSize16))
+                Image(painter = painterResource(id = R.drawable.ic_right), contentDescription = null, contentScale = ContentScale.Fit, modifier = Modifier.width(getDefaultScreenDimens().widthSize16).height(getDefaultScreenDimens().widthSize16))
             }
         }
 
