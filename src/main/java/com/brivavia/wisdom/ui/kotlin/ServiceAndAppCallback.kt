@@ -116,6 +116,8 @@ class ServiceAndAppCallback(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            ToastUtils.show(R.string.base_server)
+            loadingDialog.isTimeCancelCheck(null)
         }
     }
 
