@@ -62,13 +62,13 @@ object ConstRatio {
 
     const val HOME_HEIGHT_SIZE_89 = 0.10960f
 
-    const val HOME_HEIGHT_SIZE_122 = 0.15256f
+    const val HOME_HEIGHT_SIZE_122 = 0.15025f
 
     const val HOME_HEIGHT_SIZE_132 = 0.16256f
 
     const val HOME_HEIGHT_SIZE_380 = 0.46798f
 
-    const val HOME_HEIGHT_SIZE_390 = 0.47029f
+    const val HOME_HEIGHT_SIZE_390 = 0.48030f
 
     /**
      *  首页宽度比例
