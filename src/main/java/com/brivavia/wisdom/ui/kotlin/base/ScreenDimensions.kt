@@ -60,8 +60,8 @@ data class ScreenDimensions(
     val heightSize82: Dp = Dp(screenHeight.value * 0.10099f),
     val heightSize84: Dp = Dp(screenHeight.value * 0.10344f),
     val heightSize89: Dp = Dp(screenHeight.value * 0.10960f),
-    val heightSize122: Dp = Dp(screenHeight.value * 0.15256f),
+    val heightSize122: Dp = Dp(screenHeight.value * 0.15025f),
     val heightSize132: Dp = Dp(screenHeight.value * 0.16256f),
     val heightSize380: Dp = Dp(screenHeight.value * 0.46798f),
-    val heightSize390: Dp = Dp(screenHeight.value * 0.47029f)
+    val heightSize390: Dp = Dp(screenHeight.value * 0.48030f)
 )
