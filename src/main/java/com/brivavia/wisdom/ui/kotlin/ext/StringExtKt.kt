@@ -46,7 +46,7 @@ fun String.getSliderImageUrl(): String? {
     return try {
         // A JSON literal null parses to null and yields an empty string.
         val info = Gson().fromJson<SliderFileInfo>(this, type) ?: return ""
-        if (!RegexUtils.isURL(info.fileId)) {
+        if (info.fileId != null && !RegexUtils.isURL(info.fileId)) {
             "https://files.campus.example/file/download/v1/${info.fileId}"
         } else {
             info.fileId ?: ""
