@@ -58,7 +58,7 @@ fun ServiceHomeSearchBar(
     // The whole bar is a single tap target with no text field, so the placeholder is never
     // replaced by typed text. A null onClick leaves the bar clickable, but a tap does nothing.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .padding(horizontal = getDefaultScreenDimens().widthSize16, vertical = 0.dp)
             .fillMaxWidth()
             .height(getDefaultScreenDimens().heightSize44)
