@@ -30,7 +30,7 @@ fun CustomHorizontalLine(
     // Dash and gap are raw pixels, not dp, so they repeat every 25px and look shorter on denser
     // screens.
     Canvas(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth() // 占满父布局宽度
             .padding(horizontal = horizontalPadding, vertical = verticalPadding)
             .height(0.8.dp), // 存储虚线的不是弧线,是单线
