@@ -92,7 +92,7 @@ fun ServiceHubScreenContent(modifier: Modifier = Modifier,
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top){
         // The weights split the row width 1:3 between the two lists.
-        LazyColumn(modifier = modifier
+        LazyColumn(modifier = Modifier
             .weight(0.25f)
             .fillMaxHeight(1.0f)
             .padding(0.dp, 0.dp, 0.dp, 0.dp)) {
@@ -131,7 +131,7 @@ fun ServiceHubScreenContent(modifier: Modifier = Modifier,
                 }
             }
         }
-        LazyColumn(modifier = modifier
+        LazyColumn(modifier = Modifier
             .weight(0.75f)
             .fillMaxHeight(1.0f)
             .padding(0.dp, 4.dp, 0.dp, 0.dp),
