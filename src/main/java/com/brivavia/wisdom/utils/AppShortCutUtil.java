@@ -30,8 +30,7 @@ public class AppShortCutUtil {
             case "samsung":
                 return setSamsungBadge(badge, context);
             case "xiaomi":
-                setXiaomiBadge(badge, context);
-                break;
+                return setDefaultBadge(badge, context);
             case "oppo":
             case "vivo":
                 return setDefaultBadge(badge, context);
@@ -39,9 +38,8 @@ public class AppShortCutUtil {
             case "honor":
                 return setHuaweiBadge(badge, context);
             default:
-                break;
+                return false;
         }
-        return true;
     }
 
     /**
