@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -11,7 +12,7 @@ import java.util.WeakHashMap;
  */
 public class DialogPermissionUtil {
 
-    private static final WeakHashMap<Context, Dialog> DIALOGS = new WeakHashMap<>();
+    private static final WeakHashMap<Context, WeakReference<Dialog>> DIALOGS = new WeakHashMap<>();
 
     public static void showDialog(Context context, String title, String description) {
         dismissDialog(context);
@@ -21,11 +22,12 @@ public class DialogPermissionUtil {
                 .setCancelable(true)
                 .create();
         dialog.show();
-        DIALOGS.put(context, dialog);
+        DIALOGS.put(context, new WeakReference<>(dialog));
     }
 
     public static void dismissDialog(Context context) {
-        Dialog dialog = DIALOGS.remove(context);
+        WeakReference<Dialog> ref = DIALOGS.remove(context);
+        Dialog dialog = ref != null ? ref.get() : null;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
