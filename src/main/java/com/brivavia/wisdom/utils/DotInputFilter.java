@@ -26,7 +26,7 @@ public class DotInputFilter implements InputFilter {
         }else {
             int i = cs.toString().indexOf(".");
             // 最多输入 pointLength 位小数
-            if (i < 0 || i + pointLength + 1 > cs.toString().length()){
+            if (i < 0 || i + pointLength + 1 >= cs.toString().length()){
                 return source;
             }else {
                 return d;
