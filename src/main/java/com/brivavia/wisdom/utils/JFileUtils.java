@@ -203,7 +203,8 @@ public class JFileUtils {
 
         } else {
             // For this host only the last path segment of url goes into the preview address; for
-            // other hosts the whole url is appended as a query value.
+            // other hosts the whole url is appended as a query value, with the characters that
+            // would cut it short ('&', '#', '+', ...) escaped and a plain address left as it is.
             if (url.contains("https://cas.campus.example")) {
                 context.startActivity(new Intent(context, WebActivity.class)
                         .putExtra("tag", fileName)
@@ -213,7 +214,7 @@ public class JFileUtils {
             }
             context.startActivity(new Intent(context, WebActivity.class)
                             .putExtra("tag", fileName)
-                            .putExtra("url", "https://file-server.campus.example/file/preview/v1?url=" + url)
+                            .putExtra("url", "https://file-server.campus.example/file/preview/v1?url=" + Uri.encode(url, ":/?=%"))
             );
 
         }
@@ -371,6 +372,10 @@ public class JFileUtils {
                 }
             } catch (Exception e) {
 
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             data = uri.getPath();
@@ -624,7 +629,7 @@ public class JFileUtils {
         }
         // Entry names are decoded as GBK. Entries whose UTF-8 flag is set are still read as UTF-8
         // by ZipFile.
-        ZipFile zipFile2 = new ZipFile(zipFile, Charset.forName("gbk"));//防止中文目录，乱码  
+        try (ZipFile zipFile2 = new ZipFile(zipFile, Charset.forName("gbk"))) {//防止中文目录，乱码  
         for (Enumeration<?> entries = zipFile2.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = (ZipEntry) entries.nextElement();
             System.out.println("\u89e3\u538b" + entry.getName());
@@ -656,6 +661,7 @@ public class JFileUtils {
                 fos.close();
             }
         }
+        }
     }
 
 
@@ -666,7 +672,7 @@ public class JFileUtils {
         // Same GBK name decoding as the String overload. This overload creates folders with
         // mkdirs, which reports failure only through a return value that is ignored here, so a
         // missing folder shows up as an exception when the output stream opens.
-        ZipFile zipFile2 = new ZipFile(zipFile, Charset.forName("gbk"));//防止中文目录，乱码  
+        try (ZipFile zipFile2 = new ZipFile(zipFile, Charset.forName("gbk"))) {//防止中文目录，乱码  
         for (Enumeration<?> entries = zipFile2.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = (ZipEntry) entries.nextElement();
             System.out.println("\u89e3\u538b" + entry.getName());
@@ -683,15 +689,22 @@ public class JFileUtils {
                 targetFile.createNewFile();
                 //将压缩文件内容写入到这个文件中
                 InputStream is = zipFile2.getInputStream(entry);
-                FileOutputStream fos = new FileOutputStream(targetFile);
-                int len;
-                byte[] buf = new byte[8192];
-                while ((len = is.read(buf)) != -1) {
-                    fos.write(buf, 0, len);
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(targetFile);
+                    int len;
+                    byte[] buf = new byte[8192];
+                    while ((len = is.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                    }
+                } finally {
+                    is.close();
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
-                is.close();
-                fos.close();
             }
+        }
         }
     }
 
