@@ -183,6 +183,7 @@ public class JUtils {
      * 展示dialog
      */
     public static void showPostingDialog(Context ctx) {
+        dismissPostingDialog();
         mProgressDialog = new LoadingDialog(ctx, R.string.loading_press);
         mProgressDialog.show();
     }
@@ -202,9 +203,10 @@ public class JUtils {
      */
     public static byte[] fileConvertToByteArray(File file) {
         byte[] data = null;
+        FileInputStream in = null;
 
         try {
-            FileInputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] temp = new byte[1024];
             int size = 0;
@@ -216,6 +218,13 @@ public class JUtils {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return data;
