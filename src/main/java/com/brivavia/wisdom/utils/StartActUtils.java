@@ -1025,7 +1025,7 @@ public class StartActUtils {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        com.hjq.toast.ToastUtils.show(R.string.base_server);
                     }
 
                     @Override
