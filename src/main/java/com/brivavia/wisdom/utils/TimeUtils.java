@@ -62,7 +62,7 @@ public class TimeUtils {
      */
     public static String getTime2String(String time, String inFormat, String outFormat) {
         try {
-            return getTimeForLong(string2Timestamp(time, inFormat), outFormat);
+            return formatMillis(string2Timestamp(time, inFormat), outFormat);
         } catch (ParseException e) {
             throw new IllegalArgumentException("Unparseable time \"" + time + "\" for " + inFormat, e);
         }
@@ -97,7 +97,7 @@ public class TimeUtils {
         for (String pattern : MULTI_FORMATS) {
             Date date = parse(text, pattern);
             if (date != null) {
-                return getTimeForLong(date.getTime(), format);
+                return formatMillis(date.getTime(), format);
             }
         }
         return text;
@@ -124,7 +124,7 @@ public class TimeUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(day.getYear(), day.getMonth() - 1, day.getDay());
-        return getTimeForLong(calendar.getTimeInMillis(), format);
+        return formatMillis(calendar.getTimeInMillis(), format);
     }
 
     /**
@@ -426,6 +426,10 @@ public class TimeUtils {
     }
 
     // ---------------------------------------------------------------- 内部
+
+    private static String formatMillis(long millis, String format) {
+        return new SimpleDateFormat(format, Locale.getDefault()).format(new Date(millis));
+    }
 
     private static Date parse(String time, String format) {
         if (EmptyUtil.isNullOrEmpty(time)) {
