@@ -60,8 +60,8 @@ public class ToolUtils {
      * @param context context
      */
     public static void showPostingDialog(Context context) {
-        // Each call replaces the stored dialog, so dismissPostingDialog only reaches the most
-        // recently shown one.
+        // Each call dismisses any dialog still showing before replacing the stored one.
+        dismissPostingDialog();
         mProgressDialog = new ECProgressDialog(context, R.string.loading_press);
         mProgressDialog.show();
     }
@@ -107,10 +107,11 @@ public class ToolUtils {
      * 连击检测
      */
     public static boolean isFastClickAction(int resource) {
-        // Switching to a different resource id always passes, and lastClickTime3 is left as it
-        // was. The next click on the new id is measured against that older time.
+        // Switching to a different resource id always passes, and lastClickTime3 restarts from
+        // this click. The next click on the new id is measured against that time.
         if (lastClickResource != resource) {
             lastClickResource = resource;
+            lastClickTime3 = System.currentTimeMillis();
             return true;
         }
         long currentTime = System.currentTimeMillis();
@@ -153,6 +154,7 @@ public class ToolUtils {
     }
 
     public static void showProgressDialog(Context context, String msg) {
+        cancelProgressDialog();
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(msg);
         progressDialog.setCanceledOnTouchOutside(false);

@@ -54,6 +54,8 @@ public class PersonInfoActivityTest {
         PersonInfoEditActivity edit = Robolectric.buildActivity(PersonInfoEditActivity.class, editIntent).setup().get();
         ((EditText) edit.findViewById(R.id.etUserName)).setText("wang2");
         ((EditText) edit.findViewById(R.id.etMail)).setText("new@campus.example");
+        // a person takes longer than the one-second guard the edit button shares with the show screen's
+        StandInRule.resetTapGuards();
         edit.findViewById(R.id.login_btn).performClick();
 
         ReceivedRequest sent = server.awaitRequest(path);

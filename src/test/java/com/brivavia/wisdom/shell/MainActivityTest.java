@@ -146,13 +146,15 @@ public class MainActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // a 720x1280 phone
-    public void aFingerOnTheTeacherHomesTopRowOpensItsListsAndOnATileItsScreen() {
+    public void aFingerOnTheTeacherHomesTopRowOpensItsListsAndOnATileItsScreen() throws Exception {
         server.answer(SC + "mobile/fwdt/v1/commonly-business", "{\"code\":\"200\",\"data\":[{\"id\":\"b1\",\"name\":\"工资查询\","
                 + "\"preconditions\":\"origin\",\"serviceIntroduction\":\"39\"}]}");
         MainActivity activity = start(1);
         frameUntil(() -> activity.getViewModel().getHomeCommonlyFunctionList().getValue().size() == 2);
         shadowOf(activity).clearNextStartedActivities();
         for (String list : new String[]{"学校文件", "信息中心"}) {
+            // the row lets one tap a second through; a person comes back from the first list first
+            StandInRule.resetTapGuards();
             ComposeNodes.touch(activity, list);
             Intent opened = shadowOf(activity).getNextStartedActivity();
             assertEquals(list, opened == null ? "nothing" : opened.getStringExtra("title"));
