@@ -154,9 +154,14 @@ public class Utils {
         try {
             String[] projection = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(uri, projection, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int column_index = cursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+                    .getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index < 0) {
+                return null;
+            }
             // 根据索引值获取文件路径并返回
             return cursor.getString(column_index);
         } finally {
