@@ -145,7 +145,9 @@ public class UtilsVersionUpdate {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        getData(hint);
+                        if (EmptyUtil.isNullOrEmpty(updateVersionInfo) || EmptyUtil.isNullOrEmpty(updateVersionInfo.getData())) {
+                            getData(hint);
+                        }
                     }
                 });
     }
@@ -179,7 +181,9 @@ public class UtilsVersionUpdate {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        getData(hint);
+                        if (EmptyUtil.isNullOrEmpty(updateVersionInfo) || EmptyUtil.isNullOrEmpty(updateVersionInfo.getData())) {
+                            getData(hint);
+                        }
                     }
                 });
     }
@@ -193,7 +197,7 @@ public class UtilsVersionUpdate {
         } else {
             if (!EmptyUtil.isNullOrEmpty(model)) {
                 KLog.d("检查旧接口版本信息");
-                KLog.json(com.blankj.utilcode.util.GsonUtils.toJson(updateVersionInfo));
+                KLog.json(com.blankj.utilcode.util.GsonUtils.toJson(model));
                 checkVersion(model.getData(), hint);
             }
         }
@@ -319,7 +323,7 @@ public class UtilsVersionUpdate {
                             return;
                         }
                         KLog.d("正在下载… " + progress + " total: " + total);
-                        if (progress > 0) {
+                        if (progress > 0 && total > 0) {
                             int percent = (int) (progress * 100 / total);
                             tvProgress.setText("正在下载… " + percent + "%");
                             progressBar.setProgress(percent);
