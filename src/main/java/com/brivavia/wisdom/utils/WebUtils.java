@@ -70,12 +70,15 @@ public class WebUtils {
 
     public static Bitmap compressImage(Bitmap image, int maxSize) {
 
+        if (image == null) {
+            return null;
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
         int options = 100;
 
         image.compress(Bitmap.CompressFormat.JPEG, options, stream);
-        while (stream.toByteArray().length / 1024 > maxSize) {
+        while (stream.toByteArray().length / 1024 > maxSize && options > 0) {
             stream.reset();
             options = options - 10;
             image.compress(Bitmap.CompressFormat.JPEG, options, stream);
@@ -89,14 +92,15 @@ public class WebUtils {
      */
     public static boolean saveBitmapToFile(Bitmap bitmap, String path) {
         boolean result = false;
+        BufferedOutputStream bos = null;
         try {
             // 指定文件
             File file = new File(path);
-            file.deleteOnExit();
+            file.delete();
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
             }
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             // 存成图片
             if (path.toLowerCase().endsWith(".png")) {
                 // 保存成png图片
@@ -109,6 +113,13 @@ public class WebUtils {
             bos.close();
         } catch (IOException e) {
             result = false;
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return result;
     }
