@@ -1,7 +1,9 @@
 package com.brivavia.wisdom.utils.glide;
 
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
+@GlideModule
 public class MAppGlideModule extends AppGlideModule {
     @Override
     public boolean isManifestParsingEnabled() {
