@@ -61,12 +61,13 @@ public class StretchScrollView extends NestedScrollView {
                 mLastY = y;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //回到初始位置
                 if (!normal.isEmpty()) {
                     planAnimation();
                     normal.setEmpty();
-                    mLastY = 0;
                 }
+                mLastY = 0;
                 break;
             default:
                 break;
