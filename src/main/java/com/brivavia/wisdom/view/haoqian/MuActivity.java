@@ -171,6 +171,7 @@ public class MuActivity extends BaseBrowserActivity {
             if (muPDFCore == null) {
                 ToastUtils.show(R.string.cannot_open_document);
                 finish();
+                return;
             }
 
             muPDFReaderView.setAdapter(new MuPDFPageAdapter(this, muPDFCore));
@@ -315,6 +316,7 @@ public class MuActivity extends BaseBrowserActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 KLog.e("更新附件失败");
+                ToastUtils.show("更新失败，请重新保存附件！");
             }
 
             @Override
@@ -322,7 +324,7 @@ public class MuActivity extends BaseBrowserActivity {
                 String json = response.body().string();
                 KLog.json(json);
                 AccessoryModel accessoryModel = GsonUtils.fromJson(json, AccessoryModel.class);
-                if (accessoryModel.getSuccess()) {
+                if (accessoryModel != null && accessoryModel.getSuccess()) {
                     // All returned paths are joined in the map's iteration order, for example
                     // "a.pdf" and "b.pdf" give "a.pdf,b.pdf".
                     String s = accessoryModel.getResult().values().stream().map(AccessoryInfo::getPath).collect(Collectors.joining(","));
@@ -404,6 +406,7 @@ public class MuActivity extends BaseBrowserActivity {
                         pageView.deselectText();
                         pageView.cancelDraw();
                     }
+                    isDrawNotSave = false;
                     muPDFReaderView.setMode(MuPDFReaderView.Mode.Viewing);
                     llStartInk.setVisibility(View.VISIBLE);
                     llSet.setVisibility(View.VISIBLE);
