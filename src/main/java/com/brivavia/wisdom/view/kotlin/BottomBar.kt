@@ -79,14 +79,14 @@ fun Custom5ItemBottomBar(
     Image(
         painter = painterResource(id = R.mipmap.ic_bottom_nav_slice_bg),
         contentDescription = null,
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .height(totalHeight),
         contentScale = ContentScale.FillWidth
     )
 
     ConstraintLayout(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .height(totalHeight)
     ) {
@@ -96,13 +96,13 @@ fun Custom5ItemBottomBar(
             ivItem1, ivItem2, ivItem3, ivItem4, ivItem5,
             checkbox1, checkbox2, checkbox3, checkbox4, checkbox5) = createRefs()
 
-        // Each item reads bottomNavItems by index 0 to 4, so the list needs at least five entries
+        // Each item reads navItems by index 0 to 4, so the list needs at least five entries
         // or composition fails with an index error. The index must also match across the icon, the
         // label and the click box.
         Image(
             painter =
                 painterResource(
-                    id = if (selectedId == bottomNavItems[0].id) bottomNavItems[0].iconResSelect else bottomNavItems[0].iconRes
+                    id = if (selectedId == navItems[0].id) navItems[0].iconResSelect else navItems[0].iconRes
                 ),
             modifier = Modifier
                 .width(25.dp)
@@ -117,7 +117,7 @@ fun Custom5ItemBottomBar(
         )
 
         Text(
-            text = stringResource(id = bottomNavItems[0].textLabelRes),
+            text = stringResource(id = navItems[0].textLabelRes),
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .constrainAs(tvItem1) {
@@ -130,7 +130,7 @@ fun Custom5ItemBottomBar(
                     end.linkTo(tvItem2.start)
                     width = Dimension.fillToConstraints
                 },
-            color = if (selectedId == bottomNavItems[0].id) colorResource(id = bottomNavItems[0].selectColor) else colorResource(
+            color = if (selectedId == navItems[0].id) colorResource(id = navItems[0].selectColor) else colorResource(
                 R.color.bottom_bar_none_select
             ),
             fontSize = 12.sp,
@@ -140,7 +140,7 @@ fun Custom5ItemBottomBar(
         Image(
             painter =
                 painterResource(
-                    id = if (selectedId == bottomNavItems[1].id) bottomNavItems[1].iconResSelect else bottomNavItems[1].iconRes
+                    id = if (selectedId == navItems[1].id) navItems[1].iconResSelect else navItems[1].iconRes
                 ),
             modifier = Modifier
                 .width(25.dp)
@@ -154,7 +154,7 @@ fun Custom5ItemBottomBar(
         )
 
         Text(
-            text = stringResource(id = bottomNavItems[1].textLabelRes),
+            text = stringResource(id = navItems[1].textLabelRes),
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .constrainAs(tvItem2) {
@@ -163,7 +163,7 @@ fun Custom5ItemBottomBar(
                     end.linkTo(tvItem3.start)
                     width= Dimension.fillToConstraints
                 },
-            color = if (selectedId == bottomNavItems[1].id) colorResource(id = bottomNavItems[1].selectColor) else colorResource(
+            color = if (selectedId == navItems[1].id) colorResource(id = navItems[1].selectColor) else colorResource(
                 R.color.bottom_bar_none_select
             ),
             fontSize = 12.sp,
@@ -175,7 +175,7 @@ fun Custom5ItemBottomBar(
         Image(
             painter =
                 painterResource(
-                    id = if (selectedId == bottomNavItems[2].id) bottomNavItems[2].iconResSelect else bottomNavItems[2].iconRes
+                    id = if (selectedId == navItems[2].id) navItems[2].iconResSelect else navItems[2].iconRes
                 ),
             modifier = Modifier
                 .width(32.dp)
@@ -189,7 +189,7 @@ fun Custom5ItemBottomBar(
         )
 
         Text(
-            text = stringResource(id = bottomNavItems[2].textLabelRes),
+            text = stringResource(id = navItems[2].textLabelRes),
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .constrainAs(tvItem3) {
@@ -198,7 +198,7 @@ fun Custom5ItemBottomBar(
                     end.linkTo(tvItem4.start)
                     width= Dimension.fillToConstraints
                 },
-            color = if (selectedId == bottomNavItems[2].id) colorResource(id = bottomNavItems[2].selectColor) else colorResource(
+            color = if (selectedId == navItems[2].id) colorResource(id = navItems[2].selectColor) else colorResource(
                 R.color.bottom_bar_none_select
             ),
             fontSize = 12.sp,
@@ -208,7 +208,7 @@ fun Custom5ItemBottomBar(
         Image(
             painter =
                 painterResource(
-                    id = if (selectedId == bottomNavItems[3].id) bottomNavItems[3].iconResSelect else bottomNavItems[3].iconRes
+                    id = if (selectedId == navItems[3].id) navItems[3].iconResSelect else navItems[3].iconRes
                 ),
             modifier = Modifier
                 .width(25.dp)
@@ -222,7 +222,7 @@ fun Custom5ItemBottomBar(
         )
 
         Text(
-            text = stringResource(id = bottomNavItems[3].textLabelRes),
+            text = stringResource(id = navItems[3].textLabelRes),
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .constrainAs(tvItem4) {
@@ -231,7 +231,7 @@ fun Custom5ItemBottomBar(
                     end.linkTo(tvItem5.start)
                     width= Dimension.fillToConstraints
                 },
-            color = if (selectedId == bottomNavItems[3].id) colorResource(id = bottomNavItems[3].selectColor) else colorResource(
+            color = if (selectedId == navItems[3].id) colorResource(id = navItems[3].selectColor) else colorResource(
                 R.color.bottom_bar_none_select
             ),
             fontSize = 12.sp,
@@ -241,7 +241,7 @@ fun Custom5ItemBottomBar(
         Image(
             painter =
                 painterResource(
-                    id = if (selectedId == bottomNavItems[4].id) bottomNavItems[4].iconResSelect else bottomNavItems[4].iconRes
+                    id = if (selectedId == navItems[4].id) navItems[4].iconResSelect else navItems[4].iconRes
                 ),
             modifier = Modifier
                 .width(25.dp)
@@ -255,7 +255,7 @@ fun Custom5ItemBottomBar(
         )
 
         Text(
-            text = stringResource(id = bottomNavItems[4].textLabelRes),
+            text = stringResource(id = navItems[4].textLabelRes),
             modifier = Modifier
                 .padding(bottom = 16.dp)
                 .constrainAs(tvItem5) {
@@ -264,7 +264,7 @@ fun Custom5ItemBottomBar(
                     end.linkTo(parent.end)
                     width= Dimension.fillToConstraints
                 },
-            color = if (selectedId == bottomNavItems[4].id) colorResource(id = bottomNavItems[4].selectColor) else colorResource(
+            color = if (selectedId == navItems[4].id) colorResource(id = navItems[4].selectColor) else colorResource(
                 R.color.bottom_bar_none_select
             ),
             fontSize = 12.sp,
@@ -284,7 +284,7 @@ fun Custom5ItemBottomBar(
                     // highlighting.
                     navClick(
                         controller = controller,
-                        id = bottomNavItems[0].id
+                        id = navItems[0].id
                     )
                 }
                 .constrainAs(checkbox1) {
@@ -309,7 +309,7 @@ fun Custom5ItemBottomBar(
                 ) {
                     navClick(
                         controller = controller,
-                        id = bottomNavItems[1].id
+                        id = navItems[1].id
                     )
                 }
                 .constrainAs(checkbox2) {
@@ -331,7 +331,7 @@ fun Custom5ItemBottomBar(
                 ) {
                     navClick(
                         controller = controller,
-                        id = bottomNavItems[2].id
+                        id = navItems[2].id
                     )
                 }
                 .constrainAs(checkbox3) {
@@ -353,7 +353,7 @@ fun Custom5ItemBottomBar(
                 ) {
                     navClick(
                         controller = controller,
-                        id = bottomNavItems[3].id
+                        id = navItems[3].id
                     )
                 }
                 .constrainAs(checkbox4) {
@@ -375,7 +375,7 @@ fun Custom5ItemBottomBar(
                 ) {
                     navClick(
                         controller = controller,
-                        id = bottomNavItems[4].id
+                        id = navItems[4].id
                     )
                 }
                 .constrainAs(checkbox5) {
