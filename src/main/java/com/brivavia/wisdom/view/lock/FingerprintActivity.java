@@ -63,6 +63,12 @@ public class FingerprintActivity extends FragmentActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mCancellationSignal.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 验证硬件指纹识别功能
      * 1.是否已授予指纹权限
@@ -78,8 +84,8 @@ public class FingerprintActivity extends FragmentActivity {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED) {
             flag = true;
         }
-        if (!manager.isHardwareDetected()) {
-            flag = false;
+        if (manager == null || !manager.isHardwareDetected()) {
+            return false;
         }
         if (!mKeyManager.isKeyguardSecure()) {
             flag = false;
