@@ -150,18 +150,16 @@ public class LockActivity extends AppCompatActivity implements ExpandLockView.On
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show(R.string.base_server);
                         ToolUtils.cancelProgressDialog();
-                        ToastUtils.show("保存成功");
-                        finish();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         KLog.json("登录返回------>", response);
                         ToolUtils.cancelProgressDialog();
-                        ToastUtils.show("保存成功");
                         BaseResponse<Object> appBaseResponse = GsonUtils.fromJson(response, new TypeToken<BaseResponse<Object>>() {
                         }.getType());
                         if ("200".equals(appBaseResponse.getCode())) {
+                            ToastUtils.show("保存成功");
                             finish();
                         } else {
                             ToastUtils.show(appBaseResponse.getMessage());
