@@ -18,6 +18,7 @@ import com.brivavia.wisdom.ui.activity.space.OnItemClickListener;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -145,6 +146,7 @@ public class MapView extends View {
         for (SvgBean item : svgBeans) {
             item.drawItem(canvas, paint, select == item);
         }
+        canvas.restore();
     }
 
     @Override
@@ -153,9 +155,9 @@ public class MapView extends View {
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 for (SvgBean svgBean : svgBeans) {
-                    // Touch coordinates are divided by scale to get SVG units; the first matching
-                    // shape in list order is selected.
-                    if (svgBean.isTouch(event.getX() / scale, event.getY() / scale)) {
+                    // Touch coordinates are divided by the drawing scales to get SVG units; the
+                    // first matching shape in list order is selected.
+                    if (svgBean.isTouch(event.getX() / (scale * 0.99f), event.getY() / scale)) {
                         select = svgBean;
                         if (null != mOnItemClickListener)
                             mOnItemClickListener.onItemClick(svgBean);
@@ -189,7 +191,7 @@ public class MapView extends View {
         svgBeans = new ArrayList<>();
         inputStream = new FileInputStream(file);
         setOnItemClickListener(listener);
-        new LoadThread().start();
+        new LoadThread(inputStream, true).start();
     }
 
     public void fromFile(File file) throws Exception {
@@ -203,7 +205,7 @@ public class MapView extends View {
         invalidate();
         svgBeans = new ArrayList<>();
         inputStream = new FileInputStream(file);
-        new LoadThread().start();
+        new LoadThread(inputStream, true).start();
     }
 
     /**
@@ -213,7 +215,7 @@ public class MapView extends View {
     public void fromFile(InputStream inputStream, OnItemClickListener<SvgBean> listener) throws Exception {
         this.inputStream = inputStream;
         setOnItemClickListener(listener);
-        new LoadThread().start();
+        new LoadThread(inputStream, false).start();
     }
 
     /**
@@ -235,6 +237,14 @@ public class MapView extends View {
      */
     private class LoadThread extends Thread {
 
+        private final InputStream stream;
+        private final boolean closeStream;
+
+        LoadThread(InputStream stream, boolean closeStream) {
+            this.stream = stream;
+            this.closeStream = closeStream;
+        }
+
         @Override
         public void run() {
             super.run();
@@ -252,7 +262,7 @@ public class MapView extends View {
             DocumentBuilder builder;
             try {
                 builder = factory.newDocumentBuilder();
-                Document document = builder.parse(inputStream);
+                Document document = builder.parse(stream);
                 // Get the svg element
                 Element documentElement = document.getDocumentElement();
                 // Only path elements at any depth under the root are read; other shape elements
@@ -372,18 +382,20 @@ public class MapView extends View {
                     }
                 }
                 // Append order sets paint and hit-test order, so text ends up drawn last.
-                svgBeans.addAll(bgList);
+                final List<SvgBean> loaded = new ArrayList<>();
+                loaded.addAll(bgList);
 
-                svgBeans.addAll(clickList);
+                loaded.addAll(clickList);
 
-                svgBeans.addAll(bel);
+                loaded.addAll(bel);
 
-                svgBeans.addAll(textList);
+                loaded.addAll(textList);
                 totalRect = new RectF(left, top, right, bottom);
                 // 通知主线程更新UI
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        svgBeans.addAll(loaded);
                         requestLayout();
                         invalidate();
                     }
@@ -392,6 +404,13 @@ public class MapView extends View {
                 // Any parse failure is only logged; the view keeps whatever svgBeans already
                 // holds.
                 e.printStackTrace();
+            } finally {
+                if (closeStream) {
+                    try {
+                        stream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
