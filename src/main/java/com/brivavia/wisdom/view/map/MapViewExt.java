@@ -63,7 +63,7 @@ public class MapViewExt extends View {
             }
             // Requested size is the scaled drawing plus 200 px of height, limited by the parent
             // spec. E.g. 720x960 at 1.5 gives 1080 by 1640.
-            setMeasuredDimension(resolveSize((int) (mMaxWidth * mScale), MeasureSpec.getSize(widthMeasureSpec)), resolveSize((int) (mMaxHeight * mScale) + 200, MeasureSpec.getSize(heightMeasureSpec)));
+            setMeasuredDimension(resolveSize((int) (mMaxWidth * mScale), widthMeasureSpec), resolveSize((int) (mMaxHeight * mScale) + 200, heightMeasureSpec));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -75,6 +75,7 @@ public class MapViewExt extends View {
         canvas.scale(mScale, mScale);
         for (SvgDraw item : svgBeans)
             item.drawSelectItem(canvas, paint, select == item);
+        canvas.restore();
     }
 
     @Override
