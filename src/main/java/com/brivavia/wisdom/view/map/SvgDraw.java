@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ColorUtils;
 public abstract class SvgDraw implements SvgDrawState {
 
     protected Path mPath;
-    protected static final int DEFAULT_SHADOW_COLOR = 0xffffff;
+    protected static final int DEFAULT_SHADOW_COLOR = 0xffffffff;
     protected String mColor = "#ffffff";
     protected static final String SELECTED_STATUS_COLOR = "#00ACFF";
     private String mSvgId;
