@@ -48,8 +48,8 @@ public class SvgLoader {
     }
 
     /**
-     * mLocalCallback is shared by all calls, and the task reads it when it runs. A later call
-     * therefore replaces the LiveData an earlier, still queued load will post to.
+     * mLocalCallback is shared by all calls, but each task captures it when submitted, so a
+     * queued load still posts to the LiveData of the call that requested it.
      */
     public void getSvgListFormFile(String filePath, MutableLiveData<LoadResult> callback) {
         try {
@@ -86,6 +86,7 @@ public class SvgLoader {
     }
 
     private void decodeSvg(File file, List<SpaceAvailabilityModel> availability) {
+        final MutableLiveData<LoadResult> localCallback = mLocalCallback;
         // Parsing and posting run on the executor thread, hence postValue.
         mFuture = mExecutorService.submit(() -> {
             DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
@@ -156,9 +157,9 @@ public class SvgLoader {
                     // Shapes are posted as one list: background, areas, elements, then text. Width
                     // and height are parsed as floats and truncated, so "800.5" gives 800. A
                     // missing or unit-suffixed value throws, and nothing is posted.
-                    if (mLocalCallback != null) {
+                    if (localCallback != null) {
                         try {
-                            mLocalCallback.postValue(new LoadResult((int) Float.parseFloat(documentElement.getAttribute(ATTR_WIDTH)), (int) Float.parseFloat(documentElement.getAttribute(ATTR_HEIGHT)), graphs));
+                            localCallback.postValue(new LoadResult((int) Float.parseFloat(documentElement.getAttribute(ATTR_WIDTH)), (int) Float.parseFloat(documentElement.getAttribute(ATTR_HEIGHT)), graphs));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
