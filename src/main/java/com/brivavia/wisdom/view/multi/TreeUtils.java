@@ -20,7 +20,11 @@ public class TreeUtils {
         if ("0".equals(point.getPARENTID())) {
             return 0;
         }
-        return getLevel(getTreePoint(point.getPARENTID(), hashMap), hashMap) + 1;
+        TreePoint parent = getTreePoint(point.getPARENTID(), hashMap);
+        if (parent == null) {
+            return 0;
+        }
+        return getLevel(parent, hashMap) + 1;
     }
     public static TreePoint getTreePoint(String ID, HashMap<String, TreePoint> hashMap) {
         if (hashMap.containsKey(ID)) {
