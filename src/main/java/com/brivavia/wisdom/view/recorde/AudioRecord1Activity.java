@@ -137,7 +137,12 @@ public class AudioRecord1Activity extends BaseActivity {
         try {
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
                     AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
-            audioRecord.startRecording();
+            try {
+                audioRecord.startRecording();
+            } catch (SecurityException | IllegalStateException e) {
+                audioRecord.release();
+                throw e;
+            }
         } catch (SecurityException | IllegalStateException e) {
             ToastUtils.show("无法开始录音");
             return;
