@@ -87,8 +87,9 @@ public class SignView extends View {
      * 把签名保存为PNG，上级目录不存在时先创建
      *
      * @param path 文件路径
+     * @return 是否写入成功
      */
-    public void save(String path) {
+    public boolean save(String path) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(getWidth(), 1), Math.max(getHeight(), 1), Bitmap.Config.ARGB_8888);
         drawPaths(new Canvas(bitmap));
         File file = new File(path);
@@ -97,8 +98,10 @@ public class SignView extends View {
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             bitmap.recycle();
         }

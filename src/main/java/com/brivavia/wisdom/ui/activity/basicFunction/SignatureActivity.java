@@ -188,9 +188,11 @@ public class SignatureActivity extends BaseActivity {
      */
     private void saveFile() {
         ToolUtils.showProgressDialog(mContext, "保存中...");
-        if (!EmptyUtil.isNullOrEmpty(mSavePath)) {
-            // Must happen before saveSignatureToPDF, which loads this file as the image.
-            signView.save(mSavePath);
+        // Must happen before saveSignatureToPDF, which loads this file as the image.
+        if (!EmptyUtil.isNullOrEmpty(mSavePath) && !signView.save(mSavePath)) {
+            ToolUtils.cancelProgressDialog();
+            ToastUtils.show("签名保存失败，请重试");
+            return;
         }
         if (mSaveToPDF) {
             // A non-empty keyword places the image at its first match; otherwise the fixed
