@@ -20,7 +20,6 @@ import com.brivavia.wisdom.R;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -102,7 +101,7 @@ public class FunctionBlockAdapter extends RecyclerView.Adapter<FunctionBlockAdap
     @Override
     public void onItemMove(RecyclerView.ViewHolder holder, int from, int to) {
         if (from >= 0 && to >= 0 && from < data.size() && to < data.size()) {
-            Collections.swap(data, from, to);
+            data.add(to, data.remove(from));
             notifyItemMoved(from, to);
         }
     }
