@@ -66,7 +66,7 @@ public class FunctionBlockExtAdapter extends RecyclerView.Adapter<FunctionBlockE
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The position is read once here and captured by the click handlers below, so they act on
+        // The position is read once here and captured by the item click handler below, so it acts on
         // the index the row had when it was bound.
         int idx = holder.getBindingAdapterPosition();
         HomeBusinessInfo fi = data.get(idx);
@@ -93,7 +93,11 @@ public class FunctionBlockExtAdapter extends RecyclerView.Adapter<FunctionBlockE
         holder.btn.setOnClickListener(v -> {
             // The adapter does not remove the item itself. The row disappears only if the listener
             // takes it out of this list before the refresh.
-            HomeBusinessInfo info = data.get(idx);
+            int pos = holder.getBindingAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
+            HomeBusinessInfo info = data.get(pos);
             if (listener != null) {
                 listener.remove(info);
             }
