@@ -401,6 +401,9 @@ public class HandWriterView extends View {
                 remove(all);
             }
         }
+        if (page.graphics.contains(currentSelectedGraphics)) {
+            dismissGraphicsToolBar(true);
+        }
         page.graphics.clear();
         invalidate();
     }
@@ -533,6 +536,11 @@ public class HandWriterView extends View {
             case FOUNTAINPEN:
                 boolean penOnly = onlyEPenInput && event.getToolType(0) != MotionEvent.TOOL_TYPE_STYLUS;
                 if (!inputEnabled || changePage || penOnly || isPalm(event)) {
+                    if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+                        currentStroke = null;
+                        invalidate();
+                        return true;
+                    }
                     return startPassing(event);
                 }
                 return write(event);
