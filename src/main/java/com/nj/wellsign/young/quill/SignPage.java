@@ -106,6 +106,11 @@ public class SignPage {
                 ((ImageElement) g).bitmap.recycle();
             }
         }
+        for (GraphicsElement g : annotations) {
+            if (g instanceof ImageElement && !((ImageElement) g).bitmap.isRecycled()) {
+                ((ImageElement) g).bitmap.recycle();
+            }
+        }
         clearSignData();
     }
 
