@@ -43,7 +43,7 @@ public class StrokeSegment {
     public static StrokeSegment fromJson(String json, Gson gson) {
         try {
             StrokeSegment stroke = gson.fromJson(json, StrokeSegment.class);
-            return stroke == null || stroke.points.isEmpty() ? null : stroke;
+            return stroke == null || stroke.points == null || stroke.points.isEmpty() ? null : stroke;
         } catch (JsonParseException e) {
             return null;
         }
