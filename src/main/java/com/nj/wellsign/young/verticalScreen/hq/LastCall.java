@@ -25,7 +25,7 @@ public class LastCall {
         this.sleep = sleep;
     }
 
-    private void start(Object o) {
+    private synchronized void start(Object o) {
         value = o;
         mTimeElapse = 0;
         // Only one timer runs at a time. Calls made while it is pending just replace the value and
@@ -35,18 +35,22 @@ public class LastCall {
             mTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    mTimeElapse++;
-                    // A sleep of 0 or less fires on the first tick.
-                    if (mTimeElapse >= sleep) {
-
-                        // Runs on the Timer's background thread, not on the caller's thread.
-                        callBack.call(value);
+                    Object v;
+                    synchronized (LastCall.this) {
+                        mTimeElapse++;
+                        // A sleep of 0 or less fires on the first tick.
+                        if (mTimeElapse < sleep) {
+                            return;
+                        }
+                        v = value;
                         mTimer.cancel();
                         mTimerTask.cancel();
                         // Clearing both fields lets the next call start a fresh timer.
                         mTimer = null;
                         mTimerTask = null;
                     }
+                    // Runs on the Timer's background thread, not on the caller's thread.
+                    callBack.call(v);
                 }
             };
             mTimer.schedule(mTimerTask, 0, 1);
