@@ -349,7 +349,7 @@ public class Display implements IDisplay, IWorkTimerEventListener {
         if (attachedActivity != null && attachedActivity != activity) {
             for (ILifecycleEventListener it : mLifecycleEventList) {
                 ILifecycleEventListener l = (ILifecycleEventListener)it;
-                l.onDestroy(activity);
+                l.onDestroy(attachedActivity);
             }
         }
 
