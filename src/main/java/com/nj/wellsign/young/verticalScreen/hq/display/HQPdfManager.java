@@ -65,11 +65,15 @@ public class HQPdfManager {
         textProperty.lineSpace = settings.lineSpace;
         textProperty.alignment = settings.alignment;
 
+        FileHandler inFileHandler = null;
+        PDFDocument doc = null;
+        PDFWatermark wmHandler = null;
+        FileHandler outFileHandler = null;
         try {
-            FileHandler inFileHandler = FileHandler.create(filePath, 1);
+            inFileHandler = FileHandler.create(filePath, 1);
             textProperty.font = FontManager.createStandard(settings.font);
-            PDFDocument doc = PDFDocument.open(inFileHandler, password.getBytes());
-            PDFWatermark wmHandler = PDFWatermark.create(doc, settings.text, textProperty, wmSetting);
+            doc = PDFDocument.open(inFileHandler, password.getBytes());
+            wmHandler = PDFWatermark.create(doc, settings.text, textProperty, wmSetting);
             // Each page is fully parsed before its watermarks are changed.
             for (int i = 0; i < doc.countPages(); i++) {
                 PDFPage page = doc.getPage(i);
@@ -82,17 +86,18 @@ public class HQPdfManager {
                     while (state == 1) {
                         state = progress.continueProgress(30);
                     }
+                    progress.release();
                 }
-                progress.release();
                 // Existing watermarks are removed first, so the page ends up with only this one.
                 page.removeWatermarks();
                 wmHandler.insertToPage(page);
                 doc.closePage(page);
             }
             wmHandler.release();
+            wmHandler = null;
             // The output handler targets the same path, so the source file is overwritten in
             // place.
-            FileHandler outFileHandler = FileHandler.create(filePath, 2);
+            outFileHandler = FileHandler.create(filePath, 2);
             Progress progress = doc.startSaveToFile(outFileHandler, 2);
             if (progress != null) {
                 // 1 means saving is not finished yet.
@@ -100,14 +105,21 @@ public class HQPdfManager {
                 while (state == 1) {
                     state = progress.continueProgress(30);
                 }
+                progress.release();
             }
-            progress.release();
             outFileHandler.release();
+            outFileHandler = null;
             doc.close();
+            doc = null;
             inFileHandler.release();
+            inFileHandler = null;
             callBack.onFinished(true);
         } catch (PDFException e) {
             e.printStackTrace();
+            try { if (wmHandler != null) wmHandler.release(); } catch (Exception ignored) { }
+            try { if (outFileHandler != null) outFileHandler.release(); } catch (Exception ignored) { }
+            try { if (doc != null) doc.close(); } catch (Exception ignored) { }
+            try { if (inFileHandler != null) inFileHandler.release(); } catch (Exception ignored) { }
             callBack.onFinished(false);
         }
     }
