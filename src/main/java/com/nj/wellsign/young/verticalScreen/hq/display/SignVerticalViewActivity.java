@@ -914,7 +914,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
      */
     private int getCurrentPenImageResource() {
         int cur = handWriterView.getPenColor();
-        int mipmapId = R.color.pen_black_new;
+        int mipmapId = R.mipmap.icon_pen_black;
         // Colours are compared exactly; a colour matching none of the pen colours keeps the
         // initial value.
         if (cur == getResources().getColor(R.color.pen_black_new))
@@ -1036,6 +1036,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
                             Log.e("PDFException", "ERRCODE_UNRECOVERABLE..1");
                             e.printStackTrace();
                         }
+                        break;
                     }
                 }
                 // The progress object is released only after the loop ends.
@@ -1195,6 +1196,14 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
      * 从pdf元数据中读取已保存的签名信息
      */
     private void getSignInfo() {
+        getSignInfo(allSignInfoList);
+    }
+
+    /**
+     * Reads the saved signature infos into signInfos, so a worker thread can read them without
+     * touching the list the panel shows.
+     */
+    private void getSignInfo(List<SignInfo> signInfos) {
         try {
             if (pdfDocument == null) {
                 // The document is opened only when not open yet; a null password is passed as null
@@ -1202,7 +1211,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
                 pdfDocument = PDFDocument.open(FileHandler.create(pdfPath, 1), AppConfig.pdfPassword == null ? null : AppConfig.pdfPassword.getBytes());
             }
             // Cleared before reading, so calling this again does not duplicate entries.
-            allSignInfoList.clear();
+            signInfos.clear();
             PDFMetadata metadata = pdfDocument.getMetadata();
             // The index entry is Base64 JSON listing the metadata keys; each key then holds one
             // Base64 JSON SignInfo.
@@ -1221,7 +1230,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
                             continue;
                         }
                         SignInfo info = gson.fromJson(new String(Base64.decode(value.getBytes(), 0)), SignInfo.class);
-                        allSignInfoList.add(info);
+                        signInfos.add(info);
                     }
                 } else {
                     signInfoKeyList = new ArrayList<>();
@@ -1303,7 +1312,11 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
                     }
                     // The copy runs even when no name was found.
                     ParcelFileDescriptor fileDescriptor = resolver.openFileDescriptor(uri, "r");
-                    intentPath = cacheContentPdfFile(context, fileDescriptor.getFileDescriptor(), filename);
+                    try {
+                        intentPath = cacheContentPdfFile(context, fileDescriptor.getFileDescriptor(), filename);
+                    } finally {
+                        fileDescriptor.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1344,16 +1357,25 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
                 }
                 cacheFile.createNewFile();
                 FileInputStream inputStream = new FileInputStream(fd);
-                FileOutputStream outputStream = new FileOutputStream(cacheFile);
-                byte[] buf = new byte[8 * 1024];
-                int read = 0;
-                // Copies in 8 KB chunks until read returns no more bytes.
-                while ((read = inputStream.read(buf)) > 0) {
-                    outputStream.write(buf, 0, read);
+                FileOutputStream outputStream = null;
+                try {
+                    outputStream = new FileOutputStream(cacheFile);
+                    byte[] buf = new byte[8 * 1024];
+                    int read = 0;
+                    // Copies in 8 KB chunks until read returns no more bytes.
+                    while ((read = inputStream.read(buf)) > 0) {
+                        outputStream.write(buf, 0, read);
+                    }
+                    outputStream.flush();
+                } finally {
+                    try {
+                        inputStream.close();
+                    } finally {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    }
                 }
-                inputStream.close();
-                outputStream.flush();
-                outputStream.close();
                 return cacheFile.getAbsolutePath();
             }
         } catch (IOException e) {
@@ -1785,7 +1807,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
         try {
             if (pdfDocument == null) {
                 // The document is opened once and kept in pdfDocument for later jumps.
-                pdfDocument = PDFDocument.open(FileHandler.create(pdfPath, 1), null);
+                pdfDocument = PDFDocument.open(FileHandler.create(pdfPath, 1), AppConfig.pdfPassword == null ? null : AppConfig.pdfPassword.getBytes());
             }
             PDFPage page = pdfDocument.getPage(pageIndex);
             DV_PageView pageView = pageContainer.getOrCreatePage(pageIndex);
@@ -1820,7 +1842,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
                     if (logicPageY / 2 - rectX.getHeight() > 0) {
                         ratio = yZoom;
                     } else {
-                        ratio = logicPageX / (2 * Math.min(rectX.getY(), logicPageY - (rectX.getY() + rectX.getHeight())) + rectX.getHeight());
+                        ratio = logicPageY / (2 * Math.min(rectX.getY(), logicPageY - (rectX.getY() + rectX.getHeight())) + rectX.getHeight());
                     }
                 }
                 //calc bottom and left
@@ -1856,9 +1878,9 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
     }
 
     /**
-     * Loads the next ten-page chunk of thumbnails on a worker thread, appends them to thumbData
-     * and refreshes the adapter on the UI thread. thumbData is therefore written off the UI thread
-     * and read on it.
+     * Loads the next ten-page chunk of thumbnails on a worker thread, then appends them to
+     * thumbData and refreshes the adapter on the UI thread, so thumbData is only written on the UI
+     * thread.
      */
     private void loadMoreThumb() {
 
@@ -1879,6 +1901,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
                                 // The page number is one-based; chunk 2 starts at 21. The calls
                                 // below subtract one to get back the zero-based index.
                                 int pageNum = currentLoadMorePage * 10 + 1;
+                                final List<VerticalThumbnailInfo> loadedInfos = new ArrayList<>();
                                 for (Bitmap bitmap : pdfBitmap) {
                                     boolean hasSignData = checkIfPageHaveSavedData(pageNum - 1);
                                     VerticalThumbnailInfo verticalThumbnailInfo = new VerticalThumbnailInfo();
@@ -1893,7 +1916,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
 
                                     pageNum++;
                                     if (thumbData != null) {
-                                        thumbData.add(verticalThumbnailInfo);
+                                        loadedInfos.add(verticalThumbnailInfo);
                                     } else {
                                         // If the list disappears mid-chunk, this returns without
                                         // advancing the chunk or the request counter.
@@ -1907,6 +1930,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
                                                 if (thumbData == null || thumbAdapter == null) {
                                                     return;
                                                 }
+                                                thumbData.addAll(loadedInfos);
                                                 try {
                                                     // The current page is marked only once its thumbnail
                                                     // has been loaded. Otherwise every selection is left
@@ -1959,6 +1983,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
                             List<Bitmap> pdfBitmap = WellSign.getInstance(mContext).getPDFBitmap(currentLoadMorePage * 10, (currentLoadMorePage + 1) * 10 - 1, 1,pdfPath);
                             if (pdfBitmap != null) {
                                 int pageNum = currentLoadMorePage * 10 + 1;
+                                final List<VerticalThumbnailInfo> loadedInfos = new ArrayList<>();
                                 for (Bitmap bitmap : pdfBitmap) {
                                     boolean hasSignData = checkIfPageHaveSavedData(pageNum - 1);
                                     VerticalThumbnailInfo verticalThumbnailInfo = new VerticalThumbnailInfo();
@@ -1968,7 +1993,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
                                     verticalThumbnailInfo.pageNum = pageNum;
                                     pageNum++;
                                     if (thumbData != null) {
-                                        thumbData.add(verticalThumbnailInfo);
+                                        loadedInfos.add(verticalThumbnailInfo);
                                     } else {
                                         return;
                                     }
@@ -1980,6 +2005,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
                                                 if (thumbData == null || thumbAdapter == null) {
                                                     return;
                                                 }
+                                                thumbData.addAll(loadedInfos);
                                                 try {
                                                     if (currentPageIndex < thumbData.size()) {
                                                         for (int x = 0; x < thumbData.size(); x++) {
@@ -2112,6 +2138,13 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
 
         currentLoadMorePage = 0;
         // Dropping the document makes the next metadata write reopen the file at the new path.
+        if (pdfDocument != null) {
+            try {
+                pdfDocument.close();
+            } catch (PDFException e) {
+                e.printStackTrace();
+            }
+        }
         pdfDocument = null;
 
         getSignInfo();
@@ -2154,11 +2187,12 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
             FileHandler saveFileHandler = FileHandler.create(saveTempPath, 2);
             Progress progress = pdfDocument.startSaveToFile(saveFileHandler, 8);
             int state = 1;
-            if (progress != null)
+            if (progress != null) {
                 while (state == 1) {
                     state = progress.continueProgress(0);
                 }
-            progress.release();
+                progress.release();
+            }
             saveFileHandler.release();
             File file = new File(path);
             // Delete-then-rename replaces the original file with the saved copy.
@@ -2195,11 +2229,12 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
             int state = 1;
             // A progress state of 1 means the save is still running, so the loop keeps stepping
             // until any other state comes back.
-            if (progress != null)
+            if (progress != null) {
                 while (state == 1) {
                     state = progress.continueProgress(0);
                 }
-            progress.release();
+                progress.release();
+            }
             saveFileHandler.release();
             // The original is deleted before the rename, so the finished temporary file takes its
             // name.
@@ -2215,26 +2250,27 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
                 public void run() {
                     handWriterView.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-                    // Mask, dialog, page reset and callback are handled only when a user callback
-                    // is set.
-                    if (userCallBack != null) {
-                        isSolidfing = false;
-                        LoadingDialog2.dismiss();
-                        // With notOpen set, the viewer is not reset, but the callback still gets a
-                        // success signal.
-                        if (!notOpen) {
-                            ivMask.setVisibility(View.GONE);
-                            // Page zero is reported only when no hqNormalCallBack is set on the
-                            // overlay.
-                            if (pageIndexChangeCallback != null && handWriterView.hqNormalCallBack == null) {
-                                    pageIndexChangeCallback.onPageIndexChanged(0);
-                            }
-                            // Passing false keeps the editor pages, because the overlay canvas was
-                            // already cleared above.
-                            resetState(oldPath,false);
-                            pageContainer.run();
+                    // Dialog and page reset are handled whether or not a user callback is set.
+                    isSolidfing = false;
+                    LoadingDialog2.dismiss();
+                    // With notOpen set, the viewer is not reset, but the callback still gets a
+                    // success signal.
+                    if (!notOpen) {
+                        ivMask.setVisibility(View.GONE);
+                        // Page zero is reported only when no hqNormalCallBack is set on the
+                        // overlay.
+                        if (pageIndexChangeCallback != null && handWriterView.hqNormalCallBack == null) {
+                                pageIndexChangeCallback.onPageIndexChanged(0);
                         }
+                        // Passing false keeps the editor pages, because the overlay canvas was
+                        // already cleared above.
+                        resetState(oldPath,false);
+                        pageContainer.run();
+                    }
+                    if (userCallBack != null) {
                         userCallBack.signOut(true, 0);
+                    } else {
+                        ivMask.setVisibility(View.GONE);
                     }
                 }
             });
@@ -2260,6 +2296,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
             } catch (PDFException e) {
                 e.printStackTrace();
             }
+            pdfDocument = null;
         }
     }
 
@@ -2665,10 +2702,13 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
 
                         if(!saveWithoutOpen) {
                             //刷新印章信息
-                            getSignInfo();
+                            final List<SignInfo> signInfos = new ArrayList<>();
+                            getSignInfo(signInfos);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    allSignInfoList.clear();
+                                    allSignInfoList.addAll(signInfos);
                                     if (signInfoAdapter!=null){
                                         signInfoAdapter.notifyDataSetChanged();
                                     }
@@ -2761,9 +2801,9 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
                     }
                 }
             }).start();
-        } else {
-            // Reached when nothing needs solidifying or a save is already running; the caller then
-            // gets signOut(true, 1).
+        } else if (!isSolidfing) {
+            // Reached when nothing needs solidifying and no save is running; the caller then gets
+            // signOut(true, 1).
             isSolidfing = false;
             Log.e("handWriterView", "不需要固化");
             if (userCallBack != null) {
@@ -3423,6 +3463,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
     @Override
     protected void onHqDestroy() {
         App.instance().getWoken().sleep(this);
+        pageChangeHandler.removeCallbacks(checkPDFUpdateRunnable);
         if (pageContainer!=null){
             // The layout listener is removed before teardown.
             pageContainer.removeOnLayoutChangeListener(pageContinerOnLayoutChangeListener);
