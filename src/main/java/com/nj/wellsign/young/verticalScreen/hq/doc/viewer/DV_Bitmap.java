@@ -12,11 +12,14 @@ class DV_Bitmap
   }
   
   /**
-   * Equality and hash come from the wrapped bitmap. The argument is compared with that bitmap
-   * directly.
+   * Equality and hash come from the wrapped bitmap. A wrapper argument is compared by its bitmap;
+   * any other argument is compared with that bitmap directly.
    */
   public boolean equals(Object object)
   {
+    if (object instanceof DV_Bitmap) {
+      return this.mBitmap.equals(((DV_Bitmap) object).mBitmap);
+    }
     return this.mBitmap.equals(object);
   }
   
