@@ -26,6 +26,7 @@ import com.nj.wellsign.young.verticalScreen.hq.manager.App;
 import com.nj.wellsign.young.verticalScreen.hq.manager.common.IAppTaskResult;
 import com.nj.wellsign.young.verticalScreen.hq.manager.event.IMemoryEventListener;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -149,17 +150,26 @@ public class DV_DocViewer extends ViewGroup
 		// On low memory, the container and the page pool release what they can, and pages are laid
 		// out again. Nothing happens before mDocOpt exists.
 		mApp.getEventManager().registerMemoryEventListener(
-					new IMemoryEventListener() {
-						@Override
-						public void onLowMemory() {
-							if (mDocOpt != null) {
-								mContainer.onOOMHappended();
-								mDocOpt.getPool()
-										.onOOMHappended();
-								mContainer._layoutPages();
-							}
-						}
-					});
+					newMemoryListener(new WeakReference<DV_DocViewer>(this)));
+	}
+
+	/**
+	 * Builds a low-memory listener that holds the viewer only weakly.
+	 */
+	private static IMemoryEventListener newMemoryListener(
+			final WeakReference<DV_DocViewer> viewerRef) {
+		return new IMemoryEventListener() {
+			@Override
+			public void onLowMemory() {
+				DV_DocViewer viewer = viewerRef.get();
+				if (viewer != null && viewer.mDocOpt != null) {
+					viewer.mContainer.onOOMHappended();
+					viewer.mDocOpt.getPool()
+							.onOOMHappended();
+					viewer.mContainer._layoutPages();
+				}
+			}
+		};
 	}
 
 	/**
