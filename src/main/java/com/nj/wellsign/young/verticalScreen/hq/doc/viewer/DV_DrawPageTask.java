@@ -81,6 +81,7 @@ class DV_DrawPageTask extends DV_Task {
                 }
                 Progress progress = pdPage.startParse(0);
                 while (progress.continueProgress(100) == 1);
+                progress.release();
 
                 // Negating the area's top-left shifts the view-sized page so the bitmap origin
                 // lands on that corner of the area.
@@ -93,6 +94,8 @@ class DV_DrawPageTask extends DV_Task {
                 }
 
                 Renderer renderer = null;
+                RenderContext renderContext = null;
+                try {
 
                 //////////////////////////////////////////////////////////////
                 //Fill the color of the bitmap to white color.
@@ -105,7 +108,7 @@ class DV_DrawPageTask extends DV_Task {
                 renderer = Renderer.create(mBmp);
 
                 //Create a render context
-                RenderContext renderContext = RenderContext.create();
+                renderContext = RenderContext.create();
 
                 //Set the drawing matrix for the render context
                 renderContext.setMatrix(drawMatrix);
@@ -120,12 +123,16 @@ class DV_DrawPageTask extends DV_Task {
                     prog.continueProgress(0);
                     prog.release();
                 }
+                } finally {
 
                 //////////////////////////////////////////////////////////////
                 //Destroy the render context and the render
                 //////////////////////////////////////////////////////////////
-                renderContext.release();
-                renderer.release();
+                if (renderContext != null)
+                    renderContext.release();
+                if (renderer != null)
+                    renderer.release();
+                }
 
                 mErr = 0;
             }
