@@ -150,6 +150,11 @@ public class DV_PageContainer extends ViewGroup implements Runnable {
 	}
 
 	private void createPageViews() {
+		for (DV_PageView pageView : mPageViews) {
+			pageView.removeAllPatchTasks();
+			pageView.removeAllPatchImages();
+			pageView.releaseResources();
+		}
 		mPageViews.clear();
 		if (mDocument == null) {
 			return;
