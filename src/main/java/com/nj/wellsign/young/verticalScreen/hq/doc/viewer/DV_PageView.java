@@ -453,6 +453,8 @@ public abstract class DV_PageView implements IDV_PageView{
         // use the back color outside the default day/night mode
         if (mContainer.getDaynightMode() != 0) {
             mPaint.setColor(DV_Constants.BACK_COLOR);
+        } else {
+            mPaint.setColor(-1);
         }
 
         // Draw background to cavas.
