@@ -328,7 +328,9 @@ class DV_PanelPageView extends DV_PageView {
 		int row1 = (int) (dirty.top * scale / STEP);
 		int row2 = (int) (dirty.bottom * scale / STEP);
 
-		mBakPatchViewSize.set(mPatchViewSize.x, mPatchViewSize.y);
+		if (mBakPatchs.size() == 0) {
+			mBakPatchViewSize.set(mPatchViewSize.x, mPatchViewSize.y);
+		}
 
 		for (int j = row1; j <= row2; j++) {
 			for (int i = col1; i <= col2; i++) {
