@@ -83,6 +83,7 @@ abstract class DV_Task{
                         Log.e("PDFException", "ERRCODE_UNRECOVERABLE..1");
                         e.printStackTrace();
                     }
+                    iResult = 0;
                 } 
             }while(iResult == 1);
             
@@ -91,6 +92,8 @@ abstract class DV_Task{
             
         } catch (PDFException e) {
             e.printStackTrace();
+            mErr = e.getLastError();
+            mStatus = STATUS_ERROR;
             return;
         }
     }
@@ -106,16 +109,20 @@ abstract class DV_Task{
             FileHandler handler = FileHandler.create(outputPath, 2);
             
             int ret= 1;
-            Progress progress = mDocOpt.mDoc.startSaveToFile(handler, 8);
-            if(progress != null){
-                // continueProgress returns 1 while more work remains.
-                while(ret == 1){
-                    ret = progress.continueProgress(0);
+            Progress progress = null;
+            try {
+                progress = mDocOpt.mDoc.startSaveToFile(handler, 8);
+                if(progress != null){
+                    // continueProgress returns 1 while more work remains.
+                    while(ret == 1){
+                        ret = progress.continueProgress(0);
+                    }
                 }
+            } finally {
+                if(progress != null)
+                    progress.release();
+                handler.release();
             }
-            if(progress != null)
-                progress.release();
-            handler.release();
 
             new File(inputPath).delete();
             new File(outputPath).renameTo(new File(inputPath));
@@ -123,6 +130,8 @@ abstract class DV_Task{
         } catch (PDFException e) {
             System.out.println("保存失败,异常信息为：" + e.getLastError());
             e.printStackTrace();
+            mErr = e.getLastError();
+            mStatus = STATUS_ERROR;
         }
     }
 
