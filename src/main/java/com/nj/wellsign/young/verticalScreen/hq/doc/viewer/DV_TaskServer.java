@@ -61,9 +61,15 @@ class DV_TaskServer {
                             task.reinit();
                             addTaskToHead(task);
                         } else {
+                            if (task == mOOMTask) {
+                                mOOMTask = null;
+                            }
                             task.finish();
                         }
-                        mTaskMachine.setMachineStatus(1);
+                        if (mTaskMachine.getMachineStatus() != 3
+                                && mTaskMachine.getMachineStatus() != 4) {
+                            mTaskMachine.setMachineStatus(1);
+                        }
                     } else {
                         if (task == mOOMTask) {
                             mOOMTask = null;
