@@ -836,11 +836,13 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void remove(SignPage page, LinkedList<StrokeSegment> strokes) {
-        // Any removal restores the empty-state layout and disables clear, whatever strokes remain.
-        rotateButton.setVisibility(View.VISIBLE);
-        clearButton.setEnabled(false);
-        maskLayout.setVisibility(View.VISIBLE);
+        // A removal that leaves the page empty restores the empty-state layout and disables clear.
         handWriterView.remove(strokes);
+        if (handWriterView.getPage().isEmpty()) {
+            rotateButton.setVisibility(View.VISIBLE);
+            clearButton.setEnabled(false);
+            maskLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -932,6 +934,7 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             savePenSettings();
+            final Bitmap bitmap = captureCanvas();
             // 弹窗初始化
             LoadingDialog2.show(context, "正在保存签名...");
 
@@ -1046,14 +1049,17 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
                             file.createNewFile();
                         }
                         FileOutputStream outStream = new FileOutputStream(file);
-                        outStream.write(jsonObject.toString().getBytes());
-                        outStream.close();
+                        try {
+                            outStream.write(jsonObject.toString().getBytes());
+                        } finally {
+                            outStream.close();
+                        }
 
-                        Bitmap bitmap = captureCanvas();
                         // Stroke coordinates are used directly as pixel positions in the captured
                         // bitmap, truncated to int.
-                        Rect rect = new Rect((int) rectF.left, (int) rectF.top, (int) rectF.right,
-                                (int) rectF.bottom);
+                        Rect rect = new Rect((int) rectF.left, (int) rectF.top,
+                                Math.max((int) rectF.right, (int) rectF.left + 1),
+                                Math.max((int) rectF.bottom, (int) rectF.top + 1));
 
                         Bitmap bitmaps = cropBitmap(bitmap, rect, Bitmap.Config.ARGB_4444);
                         Bitmap bitmaps2 = BitmapUtils.convertBitmap(bitmaps);
@@ -1083,8 +1089,11 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
 
                         }
                         FileOutputStream outSignStream = new FileOutputStream(signSnaps);
-                        outSignStream.write(jsonObject.toString().getBytes());
-                        outSignStream.close();
+                        try {
+                            outSignStream.write(jsonObject.toString().getBytes());
+                        } finally {
+                            outSignStream.close();
+                        }
 
                         // 对资源进行回收
                         bitmap.recycle();
@@ -1230,6 +1239,12 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         updateColorIcons();
+    }
+
+    @Override
+    protected void onDestroy() {
+        undoManager.setListener(null);
+        super.onDestroy();
     }
 
     /**
