@@ -76,6 +76,7 @@ public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnCl
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            activityRef.get().albumList.addAll((List<Map<String, String>>) msg.obj);
             activityRef.get().albumAdapter.notifyDataSetChanged();
         }
     }
@@ -153,17 +154,18 @@ public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnCl
                         null,
                         "count(" + MediaStore.Images.Media.BUCKET_DISPLAY_NAME + ") DESC");//排序
                 Map<String, String> map;
+                List<Map<String, String>> found = new ArrayList<>();
                 while(cursor.moveToNext()) {
                     map = new HashMap<>();
                     map.put("fileName", cursor.getString(0));
                     // The count gets the "张" suffix for display, e.g. "12张".
                     map.put("fileNum", cursor.getString(1) + "张");
                     map.put("filePath", cursor.getString(2));
-                    albumList.add(map);
+                    found.add(map);
                 }
-                // The list is filled on the worker thread, and the adapter is told about the
-                // change through the handler on the main thread.
-                handler.sendEmptyMessage(1);
+                // The rows are collected on the worker thread and handed through the handler to
+                // the main thread, which adds them to the list and tells the adapter.
+                handler.obtainMessage(1, found).sendToTarget();
 
                 cursor.close();
             }
@@ -204,6 +206,9 @@ public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnCl
                         intent.putExtra("extra_file_id", fileId);
                     }
                     intent.putExtra("photopath", photoFile.getAbsolutePath());
+                    if (uuid == null) {
+                        uuid = UUID.randomUUID();
+                    }
                     intent.putExtra("extra_uuid", uuid.toString());
                     request = REQUEST_EDIT_IMAGE;
                 }
