@@ -217,7 +217,7 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
         int id = v.getId();
         if (id == R.id.tv_edit) {
             //编辑
-            if (photoAdapter.getSelectedPosition() == -1) {
+            if (photoAdapter == null || photoAdapter.getSelectedPosition() == -1) {
                 Toast.makeText(mContext, "您还未选择任何图片", Toast.LENGTH_SHORT).show();
             } else {
                 String img = (String) photoAdapter.getItem(photoAdapter.getSelectedPosition());
@@ -242,7 +242,7 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
             }
             return;
         } else if (id == R.id.tv_done) {
-            if (photoAdapter.getSelectedPosition() == -1) {
+            if (photoAdapter == null || photoAdapter.getSelectedPosition() == -1) {
                 Toast.makeText(mContext, "您还未选择任何图片", Toast.LENGTH_SHORT).show();
                 return;
             }
