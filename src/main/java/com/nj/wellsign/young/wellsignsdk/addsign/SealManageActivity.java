@@ -263,6 +263,7 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
                                     intent.putExtra("file_name", fileName);
                                     LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                                     //管理模式 全选状态初始化
+                                    allSelected = false;
                                     chooseAllText.setText("全选");
                                     chooseAllIcon.setImageResource(R.mipmap.icon_sign_unselected);
                                     deleteButton.setText("删除(0)");
@@ -352,9 +353,15 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         // Reloads on every resume so that seals added through the album screen appear. The
-        // previous single selection is then re-applied to the new adapter.
+        // previous single selection is then re-applied to the new adapter at the seal's new position.
+        File selectedFile = selectedIndex > 0 && selectedIndex < sealFiles.size() ? sealFiles.get(selectedIndex) : null;
         loadSeals();
         if (selectedIndex != -1) {
+            selectedIndex = selectedFile == null ? -1 : sealFiles.indexOf(selectedFile);
+            if (selectedIndex == -1 && manageMode) {
+                rightButton.setText("管理印章");
+                rightButton.setTextColor(getResources().getColor(R.color.black));
+            }
             sealAdapter.setSelectedPosition(selectedIndex);
         }
     }
