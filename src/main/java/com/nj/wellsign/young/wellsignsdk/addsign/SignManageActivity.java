@@ -102,8 +102,8 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Runs on every onResume, so signatures added in AddSignActivity appear when this screen
-     * returns, without handling the result.
+     * Runs on every onResume in pick mode, so signatures added in AddSignActivity appear when
+     * this screen returns, without handling the result.
      */
     private void loadSigns() {
         //查找签名目录中的图片文件
@@ -243,6 +243,9 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
 
+        if (!editMode) {
+            return;
+        }
         loadSigns();
         // loadSigns builds a new adapter, so the pick selection is applied again to it.
         if (selectedPosition != -1) {
