@@ -91,8 +91,9 @@ public class WellSign {
 
     /** Adds count blank A4 pages at the end of the PDF file. */
     public static void addPage(String path, int count) {
+        PDFDocument document = null;
         try {
-            PDFDocument document = PDFDocument.open(FileHandler.create(path, FileHandler.FILEMODE_READONLY),
+            document = PDFDocument.open(FileHandler.create(path, FileHandler.FILEMODE_READONLY),
                     AppConfig.pdfPassword == null ? null : AppConfig.pdfPassword.getBytes());
             for (int i = 0; i < count; i++) {
                 document.createPage(document.countPages()).setSize(595.44f, 841.68f);
@@ -104,10 +105,18 @@ public class WellSign {
             }
             progress.release();
             document.close();
+            document = null;
             new File(path).delete();
             new File(temp).renameTo(new File(path));
         } catch (PDFException e) {
             e.printStackTrace();
+            if (document != null) {
+                try {
+                    document.close();
+                } catch (PDFException closeError) {
+                    closeError.printStackTrace();
+                }
+            }
         }
     }
 
