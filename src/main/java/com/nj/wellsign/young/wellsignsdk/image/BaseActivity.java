@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         AcpListener listener = permissionListener;
         permissionListener = null;
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && grantResults.length > 0) {
             listener.onGranted();
         } else {
             listener.onDenied(denied);
