@@ -21,10 +21,14 @@ public class TRSpeexDecoder {
         if(sourceBuffer != null && sourceBuffer.length > 0 && mTRSpeex != null){
             try {
                 mTRSpeex.speexDecodeInit();
-                sourceBuffer = speexDecode(sourceBuffer, 0, sourceBuffer.length);
-                mTRSpeex.speexDecodeRelease();
+                try {
+                    sourceBuffer = speexDecode(sourceBuffer, 0, sourceBuffer.length);
+                } finally {
+                    mTRSpeex.speexDecodeRelease();
+                }
             } catch (TRSpeexException ex) {
                 ex.printStackTrace();
+                sourceBuffer = null;
             }
         }
         return sourceBuffer;
