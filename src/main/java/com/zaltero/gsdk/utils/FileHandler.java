@@ -85,7 +85,7 @@ public class FileHandler {
 			throw new PDFException(errorCode);
 		}
 
-		FileHandler h = new FileHandler(handle);
+		FileHandler h = new FileHandler(handle, jniHandle);
 		h.fileMode = nFileMode;
 		return h;
 	}
