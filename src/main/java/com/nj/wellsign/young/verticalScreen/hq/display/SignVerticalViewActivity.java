@@ -2316,7 +2316,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
     private void savePdfMetaData(String key, String value) {
         try {
             if (pdfDocument == null) {
-                pdfDocument = PDFDocument.open(FileHandler.create(pdfPath, 1), null);
+                pdfDocument = PDFDocument.open(FileHandler.create(pdfPath, 1), AppConfig.pdfPassword == null ? null : AppConfig.pdfPassword.getBytes());
             }
             pdfDocument.getMetadata().setString(key, Base64.encodeToString(value.getBytes(), Base64.DEFAULT));
         } catch (PDFException e) {
@@ -2340,7 +2340,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
                 if (signPage.hasUnsavedData()) {
 
                     if (pdfDocument == null) {
-                        pdfDocument = PDFDocument.open(FileHandler.create(pdfPath, 1), null);
+                        pdfDocument = PDFDocument.open(FileHandler.create(pdfPath, 1), AppConfig.pdfPassword == null ? null : AppConfig.pdfPassword.getBytes());
                     }
 
                     // pageIndex follows the position in book.getPages(), so it must go up even
