@@ -80,8 +80,10 @@ class DV_DrawPageTask extends DV_Task {
                     return;
                 }
                 Progress progress = pdPage.startParse(0);
-                while (progress.continueProgress(100) == 1);
-                progress.release();
+                if (progress != null) {
+                    while (progress.continueProgress(100) == 1);
+                    progress.release();
+                }
 
                 // Negating the area's top-left shifts the view-sized page so the bitmap origin
                 // lands on that corner of the area.
