@@ -382,8 +382,11 @@ public class DV_SingleHorizontalPageView extends DV_PageView
         int row_s = (int) (rect.top * scale / 512.0F);
         int row_e = (int) (rect.bottom * scale / 512.0F);
 
-        // After this, bakPatchScale in drawBakPatches is 1 until the next scale settle.
-        mBakPatchViewSize.set(mPatchViewSize.x, mPatchViewSize.y);
+        // Backup tiles keep the size they were drawn at.
+        if (mBakPatchs.size() == 0)
+        {
+            mBakPatchViewSize.set(mPatchViewSize.x, mPatchViewSize.y);
+        }
 
         for (int r = row_s; r <= row_e; ++r)
         {
