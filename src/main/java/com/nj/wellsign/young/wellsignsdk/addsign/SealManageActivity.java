@@ -352,8 +352,12 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume so that seals added through the album screen appear. The
-        // previous single selection is then re-applied to the new adapter at the seal's new position.
+        // Reloads on every resume in manage mode so that seals added through the album screen
+        // appear. The previous single selection is then re-applied to the new adapter at the
+        // seal's new position. Delete mode keeps its adapter and checks.
+        if (!manageMode) {
+            return;
+        }
         File selectedFile = selectedIndex > 0 && selectedIndex < sealFiles.size() ? sealFiles.get(selectedIndex) : null;
         loadSeals();
         if (selectedIndex != -1) {
