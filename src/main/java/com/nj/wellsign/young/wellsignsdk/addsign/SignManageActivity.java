@@ -246,9 +246,16 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
         if (!editMode) {
             return;
         }
+        File selectedFile = selectedPosition > 0 && selectedPosition < signFiles.size() ? signFiles.get(selectedPosition) : null;
         loadSigns();
-        // loadSigns builds a new adapter, so the pick selection is applied again to it.
+        // loadSigns builds a new adapter, so the pick selection is applied again to it, at the
+        // signature's new position.
         if (selectedPosition != -1) {
+            selectedPosition = selectedFile == null ? -1 : signFiles.indexOf(selectedFile);
+            if (selectedPosition == -1) {
+                rightButton.setText("管理签名");
+                rightButton.setTextColor(getResources().getColor(R.color.black));
+            }
             adapter.setSelectedPosition(selectedPosition);
         }
     }
