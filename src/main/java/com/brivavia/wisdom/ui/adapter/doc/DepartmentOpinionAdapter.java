@@ -140,6 +140,7 @@ public class DepartmentOpinionAdapter extends BaseAdapter {
             // With no signature file the name is shown as text. Otherwise the name is INVISIBLE
             // rather than GONE, so it keeps its space while the image loads.
             if (TextUtils.isEmpty(sc.getPng())) {
+                Glide.with(context).clear(viewHolder.img_fbr);
                 viewHolder.img_fbr.setVisibility(View.GONE);
                 viewHolder.document_process_name.setVisibility(View.VISIBLE);
                 viewHolder.document_process_name.setText(sc.getAdduser());
