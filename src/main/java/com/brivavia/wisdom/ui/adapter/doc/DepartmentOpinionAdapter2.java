@@ -130,8 +130,9 @@ public class DepartmentOpinionAdapter2 extends BaseAdapter {
                 TimeUtils.getFormatTime(commentInfo.getAddtime(), "yyyy-MM-dd HH:mm:ss"));
 
         // The name-based block below runs after this one and replaces both the visibility and the
-        // adapter. An item with getAtt entries but no name fields keeps the attachment row shown.
-        if (!EmptyUtil.isNullOrEmpty(commentInfo.getAtt())) {
+        // adapter. An item with getAtt or getTransAtt entries but no name fields keeps the
+        // attachment row shown.
+        if (!EmptyUtil.isNullOrEmpty(commentInfo.getAtt()) || !EmptyUtil.isNullOrEmpty(commentInfo.getTransAtt())) {
             holder.accessoryLl.setVisibility(View.VISIBLE);
             LinearLayoutManager manager = new LinearLayoutManager(context);
             holder.accessoryMrv.setNestedScrollingEnabled(false);
@@ -148,7 +149,7 @@ public class DepartmentOpinionAdapter2 extends BaseAdapter {
         }
         // The row is shown when any one of the three new-name fields is non-empty.
         if (EmptyUtil.isNullOrEmpty(commentInfo.getNewName()) && EmptyUtil.isNullOrEmpty(commentInfo.getShNewName()) && EmptyUtil.isNullOrEmpty(commentInfo.getThNewName())) {
-            if (EmptyUtil.isNullOrEmpty(commentInfo.getAtt())) {
+            if (EmptyUtil.isNullOrEmpty(commentInfo.getAtt()) && EmptyUtil.isNullOrEmpty(commentInfo.getTransAtt())) {
                 holder.accessoryLl.setVisibility(View.GONE);
             }
         } else {
