@@ -127,7 +127,7 @@ public class DepartmentOpinionAdapter3 extends BaseAdapter {
 
         // A new adapter is made on every bind, so a recycled row never shows the previous item's
         // attachments.
-        if (!EmptyUtil.isNullOrEmpty(commentInfo.getAtt())) {
+        if (!EmptyUtil.isNullOrEmpty(commentInfo.getAtt()) || !EmptyUtil.isNullOrEmpty(commentInfo.getTransAtt())) {
             holder.accessoryLl.setVisibility(View.VISIBLE);
             LinearLayoutManager manager = new LinearLayoutManager(context);
             holder.accessoryMrv.setNestedScrollingEnabled(false);
@@ -145,6 +145,7 @@ public class DepartmentOpinionAdapter3 extends BaseAdapter {
         // 签名图片，加载失败时显示名字
         try {
             if (TextUtils.isEmpty(commentInfo.getPng())) {
+                Glide.with(context).clear(holder.img_fbr);
                 holder.img_fbr.setVisibility(View.GONE);
                 holder.document_process_name.setVisibility(View.VISIBLE);
                 holder.document_process_name.setText(commentInfo.getAdduser());
