@@ -79,6 +79,8 @@ public class SchoolNewsListFragment extends Fragment {
 
     private String mUrlType;
 
+    private boolean mResumeLoad;
+
     public static SchoolNewsListFragment newInstance(String type) {
         SchoolNewsListFragment fragment = new SchoolNewsListFragment();
         Bundle bundle = new Bundle();
@@ -160,9 +162,9 @@ public class SchoolNewsListFragment extends Fragment {
      * 刷新或加载
      */
     private void refreshData(boolean upDate) {
-        //第一页已有数据时不再请求
+        //页面恢复时第一页已有数据则不再请求
         try {
-            if (page == 1 && !mAdapter.isDataSourceEmpty()) {
+            if (mResumeLoad && page == 1 && !mAdapter.isDataSourceEmpty()) {
 
                 //刷新完成
                 dealWithLoading();
@@ -250,6 +252,8 @@ public class SchoolNewsListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        mResumeLoad = true;
         refreshData(false);
+        mResumeLoad = false;
     }
 }
