@@ -3,12 +3,21 @@ package com.brivavia.wisdom.oa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.CountScreens;
 import com.brivavia.wisdom.testing.StartedScreens;
@@ -16,7 +25,9 @@ import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.advice.AdviceListActivity;
+import com.brivavia.wisdom.ui.activity.advice.ReplayActivity;
 import com.brivavia.wisdom.ui.activity.advice.SearchAdviceBottomSheetFragment;
+import com.brivavia.wisdom.utils.ToolUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Rule;
@@ -24,7 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -109,6 +123,32 @@ public class AdviceListActivityTest {
             server.awaitRequest(path);
         }
         assertEquals(List.of("1", "2", "2"), pagesAsked(path));
+    }
+
+    /** A file attached to a reply to a suggestion can be tapped in the reply's list without the screen crashing. */
+    @Test
+    public void aReplysAttachedFileCanBeTapped() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(ToolUtils.getImageTargetPermissions());
+        ReplayActivity activity = Robolectric.buildActivity(ReplayActivity.class,
+                new Intent(app, ReplayActivity.class).putExtra("id", "a1")).setup().get();
+        CountScreens.freshTap();
+        Tap.tap(activity, R.id.apply_select_file_ib);
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
+        Tap.layout(choice.getWindow().getDecorView());
+        choice.getRecyclerView().getChildAt(1).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File doc = new File(app.getFilesDir(), "reply.pdf");
+        try (FileOutputStream out = new FileOutputStream(doc)) {
+            out.write("%PDF-reply".getBytes());
+        }
+        Uri uri = FileProvider.getUriForFile(app, app.getPackageName() + ".fileProvider", doc);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+
+        Views.row(Views.find(activity, "reply.pdf")).findViewById(R.id.item_file_rl).performClick();
+
+        assertFalse(activity.isFinishing());
     }
 
     private List<String> pagesAsked(String path) {
