@@ -61,9 +61,9 @@ public class ShowFileAdapter extends RecyclerView.Adapter<ShowFileAdapter.ViewHo
         // Both listeners receive the position captured at bind time. After removing an entry, call
         // setPaths so every row is rebound and positions stay aligned.
         holder.itemFileDeleteIv.setOnClickListener(v -> mOnDeleteFileClickListener.onDeleteFileClick(position));
-        // The click handler calls mOnItemClickListener without a null check, so
-        // setOnItemClickListener must be called before any row is tapped.
-        holder.itemFileRl.setOnClickListener(v -> mOnItemClickListener.onItemClick(position));
+        holder.itemFileRl.setOnClickListener(v -> {
+            if (mOnItemClickListener != null) mOnItemClickListener.onItemClick(position);
+        });
 
         holder.itemFileNameTv.setText(name);
         holder.itemFileTypeIv.setImageResource(JFileUtils.getFileIcon(path));
