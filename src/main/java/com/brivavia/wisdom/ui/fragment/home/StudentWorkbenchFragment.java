@@ -244,10 +244,12 @@ public class StudentWorkbenchFragment extends Fragment {
             public void onResponse(String s, int id) {
                 try {
                     setReadAllApps(s);
-                    preferences.edit()
-                            .putLong("LOCAL_CACHE_HALL_LAST_TIME", System.currentTimeMillis())
-                            .putString("CACHE_HALL", s)
-                            .apply();
+                    if (GsonUtils.fromJson(s, WorkbenchModel.class).isSuccess()) {
+                        preferences.edit()
+                                .putLong("LOCAL_CACHE_HALL_LAST_TIME", System.currentTimeMillis())
+                                .putString("CACHE_HALL", s)
+                                .apply();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
