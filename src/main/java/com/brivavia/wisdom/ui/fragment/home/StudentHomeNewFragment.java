@@ -393,11 +393,13 @@ public class StudentHomeNewFragment extends Fragment implements
                     public void onResponse(String response, int id) {
                         try {
                             setReadApps(response);
-                            // setReadApps catches its own errors, so the response is written to
-                            // the cache whatever its success flag. It is then served from cache
-                            // for the next 10 minutes.
-                            preferences.edit().putLong("LOCAL_CACHE_FAVOR_LAST_TIME", System.currentTimeMillis()).
-                                    putString("CACHE_FAVOR", response).apply();
+                            // setReadApps catches its own errors, so the success flag is checked
+                            // here. Only a successful response is served from cache for the next
+                            // 10 minutes.
+                            if (GsonUtils.fromJson(response, BaseResponse.class).isSuccess()) {
+                                preferences.edit().putLong("LOCAL_CACHE_FAVOR_LAST_TIME", System.currentTimeMillis()).
+                                        putString("CACHE_FAVOR", response).apply();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -486,10 +488,12 @@ public class StudentHomeNewFragment extends Fragment implements
             public void onResponse(String response, int id) {
                 try {
                     setReadAllApps(response);
-                    preferences.edit()
-                            .putLong("LOCAL_CACHE_HALL_LAST_TIME", System.currentTimeMillis())
-                            .putString("CACHE_HALL", response)
-                            .apply();
+                    if (GsonUtils.fromJson(response, BaseResponse.class).isSuccess()) {
+                        preferences.edit()
+                                .putLong("LOCAL_CACHE_HALL_LAST_TIME", System.currentTimeMillis())
+                                .putString("CACHE_HALL", response)
+                                .apply();
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -605,8 +609,7 @@ public class StudentHomeNewFragment extends Fragment implements
             long saveWorkerLastTime = preferences.getLong("LOCAL_CACHE_POLICE_LAST_TIME", 0L);
             String value = preferences.getString("CACHE_POLICE", "");
             // Same 10-minute cache scheme, under the LOCAL_CACHE_POLICE_LAST_TIME and CACHE_POLICE
-            // keys. The response is cached whatever its success flag, because setPoliceInfo
-            // catches its own errors.
+            // keys. Only a successful response is cached.
             if (EmptyUtil.isNullOrEmpty(saveWorkerLastTime) || System.currentTimeMillis() - saveWorkerLastTime >= (10 * 60 * 1000)) {
                 //直接请求网络
             } else {
@@ -623,10 +626,12 @@ public class StudentHomeNewFragment extends Fragment implements
             public void onResponse(String response, int id) {
                 try {
                     setPoliceInfo(response);
-                    preferences.edit()
-                            .putLong("LOCAL_CACHE_POLICE_LAST_TIME", System.currentTimeMillis())
-                            .putString("CACHE_POLICE", response)
-                            .apply();
+                    if (GsonUtils.fromJson(response, BaseResponse.class).isSuccess()) {
+                        preferences.edit()
+                                .putLong("LOCAL_CACHE_POLICE_LAST_TIME", System.currentTimeMillis())
+                                .putString("CACHE_POLICE", response)
+                                .apply();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
