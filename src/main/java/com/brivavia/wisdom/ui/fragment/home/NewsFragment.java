@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.basicFunction.other.NewsSearchActivity;
@@ -61,13 +62,24 @@ public class NewsFragment extends Fragment implements FragmentNavAdapter.OnPager
 
     private String mUrlAct;
 
+    private Unbinder unbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news, container, false);
         // Binding must run before any field is used; until then every @BindView field is null.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         headRightScan.setVisibility(View.GONE);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
