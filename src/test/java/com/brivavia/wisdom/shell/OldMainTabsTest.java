@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,11 +20,13 @@ import com.brivavia.wisdom.OldMainActivity;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
 import com.brivavia.wisdom.ui.activity.setting.AboutActivity;
 import com.brivavia.wisdom.ui.activity.setting.ChangePasswordActivity;
 import com.brivavia.wisdom.ui.activity.work.WorkBenchSearchActivity;
 import com.brivavia.wisdom.ui.fragment.home.MineFragment;
+import com.brivavia.wisdom.ui.fragment.home.StudentMessageNewFragment;
 import com.brivavia.wisdom.ui.fragment.home.WorkbenchFragment;
 
 import org.junit.Before;
@@ -34,6 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import standin.server.StandInServer;
 
 /** The old main screen's tabs for staff (home, hall, news, mine): the hall's apps and the mine rows work by finger. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,5 +149,55 @@ public class OldMainTabsTest {
         });
         ImageView icon = grid.findViewById(R.id.item_app_iv);
         assertEquals(R.mipmap.ic_new_placeholder_2, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void favouritesStayInTheGridWhenTheHallAnswersAfterThem() throws Exception {
+        CountDownLatch favouritesShown = new CountDownLatch(1);
+        server.answer("/index.php/mobile/admin/favor", "{\"error\":0,\"data\":[{\"id\":\"a2\",\"title\":\"课表\",\"openway\":\"h5\"}]}");
+        server.answer(null, "/index.php/mobile/admin/hall", request -> {
+            try {
+                favouritesShown.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return StandInServer.json("{\"error\":0,\"data\":[{\"id\":\"g1\",\"title\":\"教务服务\",\"affairData\":"
+                    + "[{\"id\":\"a1\",\"title\":\"成绩查询\",\"openway\":\"h5\"}]}]}");
+        });
+        View hall = tab(1, WorkbenchFragment.class);
+        RecyclerView grid = hall.findViewById(R.id.workbench_king_rv);
+        server.idleUntil(() -> Views.find(grid, "课表") != null);
+
+        // No selection is saved, so the hall's later reply leaves the favourites in the grid.
+        favouritesShown.countDown();
+        server.idleUntil(() -> Views.find(hall.findViewById(R.id.workbench_apps_mrv), "教务服务") != null);
+        assertNotNull(Views.find(grid, "课表"));
+    }
+
+    @Test
+    public void anEmptyCarouselReplyLeavesTheHomeAndHallTabsRunning() throws Exception {
+        String carousel = "/index.php/mobile/admin/carousel";
+        server.answer(carousel, "");
+        main = Robolectric.buildActivity(OldMainActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), OldMainActivity.class)).setup().get();
+        tab(1, WorkbenchFragment.class);
+        server.idleUntil(() -> server.received(carousel).size() >= 3); // the first tab of the set-up's screen, then this screen's two
+        server.awaitRequest(carousel);
+        assertTrue(tab(1, WorkbenchFragment.class).isShown());
+    }
+
+    @Test
+    public void aStudentsNoticesLoadTheNextPageAtTheEndOfTheList() throws Exception {
+        server.answer(null, "/index.php/mobile/notice/list", request -> StandInServer.json(
+                "{\"error\":0,\"data\":[{\"id\":\"n" + request.param("page") + "\",\"title\":\"第" + request.param("page") + "页通知\"}]}"));
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putInt("role", 0).putString("name", "李同学").commit();
+        main = Robolectric.buildActivity(OldMainActivity.class, new Intent(app, OldMainActivity.class)).setup().get();
+        View notices = tab(3, StudentMessageNewFragment.class);
+        server.idleUntil(() -> Views.find(notices, "第1页通知") != null);
+
+        Views.loadingListener(notices.findViewById(R.id.recyclerView)).onLoadMore();
+        server.idleUntil(() -> Views.find(notices, "第2页通知") != null);
+        assertNotNull(Views.find(notices, "第1页通知"));
     }
 }
