@@ -23,6 +23,7 @@ import com.brivavia.wisdom.oneCard.CardActivity;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
 import com.brivavia.wisdom.ui.activity.setting.SettingActivity;
+import com.brivavia.wisdom.ui.dialog.MinDurationDialogFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Comparator;
@@ -91,6 +93,16 @@ public class MainTabsTest {
         assertTrue(page.getDataString().startsWith("https://h5.school.example/leave/index.html"));
         assertTrue(page.getDataString().endsWith("tok-t"));
         assertEquals("请假申请", page.getStringExtra("title"));
+    }
+
+    @Test
+    public void aServiceTileWhoseListComesBackUnreadableClosesTheLoadingAndSaysSo() {
+        server.answer(SC + "mobile/fwdt/v1/auth-service-and-app", "<html><body>502 Bad Gateway</body></html>");
+        MainActivity activity = start("30");
+        activity.getViewModel().getServiceAndApp("m-3", "请假申请", activity);
+        server.awaitRequest(SC + "mobile/fwdt/v1/auth-service-and-app");
+        frameUntil(() -> activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof MinDurationDialogFragment));
+        assertEquals(activity.getString(R.string.base_server), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
