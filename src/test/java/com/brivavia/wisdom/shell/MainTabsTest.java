@@ -37,9 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
 
 /** A service tile, the service hub, address and mine tabs, replaying the first-run guide, and the tab bar (its icons, a finger on it). */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +126,29 @@ public class MainTabsTest {
         ReceivedRequest departments = server.awaitRequest(SC + "mobile/fwdt/v2/phonebook/teacher/dept/list");
         assertEquals("1", departments.param("type"));
         assertEquals("tok-t", server.awaitRequest(SC + "mobile/fwdt/v1/phonebook/faculty").headers.get("satoken"));
+    }
+
+    @Test
+    public void aStaffMembersStudentTabStaysOpenWhenTheFacultiesArrive() {
+        // The faculties come back only after the 学生 tab has been tapped.
+        server.answer(null, SC + "mobile/fwdt/v1/phonebook/faculty", request -> StandInServer.json(
+                "{\"code\":\"200\",\"data\":[{\"id\":\"f1\",\"name\":\"计算机学院\"}]}").setBodyDelay(3, TimeUnit.SECONDS));
+        MainActivity activity = start("40", 1);
+        frameUntil(() -> !server.received(SC + "mobile/fwdt/v2/phonebook/teacher/dept/list").isEmpty());
+        ComposeNodes.touch(activity, "学生");
+        frameUntil(() -> activity.getViewModel().getAddressAcademicNewList().getValue().size() == 1);
+        ComposeNodes.settle(activity);
+        ComposeNodes.withText(activity, "计算机学院", false);
+    }
+
+    @Test
+    public void aStudentsAddressTabListsClassmatesSentWithoutAnId() {
+        server.answer(SC + "mobile/fwdt/v1/phonebook/students",
+                "{\"code\":\"200\",\"data\":{\"records\":[{\"realName\":\"张三\"},{\"realName\":\"李四\"}]}}");
+        MainActivity activity = start("40", 0);
+        frameUntil(() -> activity.getViewModel().getClassPersonList().getValue().size() == 2);
+        ComposeNodes.settle(activity);
+        ComposeNodes.withText(activity, "李四", false);
     }
 
     @Test
