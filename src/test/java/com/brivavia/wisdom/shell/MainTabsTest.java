@@ -23,6 +23,7 @@ import com.brivavia.wisdom.oneCard.CardActivity;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
 import com.brivavia.wisdom.ui.activity.setting.SettingActivity;
+import com.brivavia.wisdom.ui.activity.student.schedule.DailyScheduleList;
 import com.brivavia.wisdom.ui.dialog.MinDurationDialogFragment;
 
 import org.junit.Before;
@@ -149,6 +150,25 @@ public class MainTabsTest {
         frameUntil(() -> activity.getViewModel().getClassPersonList().getValue().size() == 2);
         ComposeNodes.settle(activity);
         ComposeNodes.withText(activity, "李四", false);
+    }
+
+    @Test
+    public void theHomeScheduleRefreshedWithNoItemsShowsTodaysClassOnce() {
+        String[] day = {"{\"code\":\"200\",\"data\":[{\"id\":\"s1\",\"taskName\":\"班会\"}]}"};
+        server.answer(null, SC + "user/schedule/v1/day", request -> StandInServer.json(day[0]));
+        server.answer(SC + "fwdt/v1/school/class/list", "{\"code\":\"200\",\"data\":[{\"id\":\"c1\",\"courseName\":\"高等数学\"}]}");
+        MainActivity activity = start("30", 1);
+        frameUntil(() -> !server.received(SC + "fwdt/v1/school/class/list").isEmpty());
+        server.awaitRequest(SC + "fwdt/v1/school/class/list");
+        // The home asks again when it resumes; today's schedule now has no items.
+        day[0] = "{\"code\":\"200\",\"data\":null}";
+        int asked = server.received(SC + "fwdt/v1/school/class/list").size();
+        activity.getViewModel().getDailyScheduleList();
+        frameUntil(() -> server.received(SC + "fwdt/v1/school/class/list").size() > asked);
+        server.awaitRequest(SC + "fwdt/v1/school/class/list");
+        List<DailyScheduleList> shown = activity.getViewModel().getPersonDailyScheduleList().getValue();
+        assertEquals(1, shown.size());
+        assertEquals("高等数学", shown.get(0).getCourseName());
     }
 
     @Test
