@@ -92,7 +92,7 @@ public class TimeUtils {
         }
         if (text.matches("\\d+")) {
             long value = Long.parseLong(text);
-            return getTimeForLong(text.length() <= 10 ? value * 1000 : value, format);
+            return formatMillis(text.length() <= 10 ? value * 1000 : value, format);
         }
         for (String pattern : MULTI_FORMATS) {
             Date date = parse(text, pattern);
