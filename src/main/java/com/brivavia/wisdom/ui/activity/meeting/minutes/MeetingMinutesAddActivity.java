@@ -35,6 +35,7 @@ import com.brivavia.wisdom.ui.activity.visit.vehicle.VehicleInfoModel;
 import com.brivavia.wisdom.utils.DocumentPickerHelper;
 import com.brivavia.wisdom.utils.EmptyUtil;
 import com.brivavia.wisdom.utils.JFileUtils;
+import com.brivavia.wisdom.utils.JUtils;
 import com.brivavia.wisdom.utils.ToolUtils;
 import com.brivavia.wisdom.utils.permission.PermissionsActivity;
 import com.brivavia.wisdom.utils.permission.PermissionsChecker;
@@ -266,9 +267,9 @@ public class MeetingMinutesAddActivity extends BaseActivity implements MeetingFi
      */
     void uploadFile(final VehicleInfoModel infoModel, final Uri uri) {
 
-        // A path that does not resolve to an existing file is skipped with no toast and no list
-        // entry; the upload progress dialog is closed.
-        File files = new File(infoModel.getMLocalPath());
+        // A path that does not resolve to an existing file, or no path at all, is skipped with no
+        // toast and no list entry; the upload progress dialog is closed.
+        File files = new File(JUtils.nullAsNil(infoModel.getMLocalPath()));
         if (!files.exists()) {
             ToolUtils.cancelProgressDialog();
             return;
