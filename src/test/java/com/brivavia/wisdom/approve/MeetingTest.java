@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,6 +27,7 @@ import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.info.AttachBean;
 import com.brivavia.wisdom.testing.CountScreens;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.StartedScreens;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.ui.activity.meeting.MeetingActivity;
@@ -30,21 +35,26 @@ import com.brivavia.wisdom.ui.activity.meeting.MeetingApplyActivity;
 import com.brivavia.wisdom.ui.activity.meeting.MeetingVoteActivity;
 import com.brivavia.wisdom.ui.activity.meeting.NewVoteActivity;
 import com.brivavia.wisdom.ui.activity.meeting.minutes.MeetingMinutesActivity;
+import com.brivavia.wisdom.ui.activity.meeting.minutes.MeetingMinutesAddActivity;
 import com.brivavia.wisdom.ui.activity.recent.FileListActivity;
 import com.brivavia.wisdom.ui.activity.recent.RecentMeetingDetailActivity;
 import com.brivavia.wisdom.ui.activity.solicitation.SolicitationActivity;
 import com.brivavia.wisdom.utils.StartActUtils;
+import com.brivavia.wisdom.utils.ToolUtils;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
@@ -274,5 +284,25 @@ public class MeetingTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         String sent = server.awaitRequest("/cms/meeting/meetingInfo/participant/batch-save").body;
         assertTrue(sent.contains("p1") && !sent.contains("p2"));
+    }
+
+    @Test
+    public void aPickedDocumentWithoutAFilePathIsLeftOutOfTheMinutes() throws Exception {
+        shadowOf(ApplicationProvider.<Application>getApplicationContext()).grantPermissions(ToolUtils.getImageTargetPermissions());
+        Activity activity = Robolectric.buildActivity(MeetingMinutesAddActivity.class).setup().get();
+        StartedScreens.enableBoundClicks();
+        Tap.tap(activity, R.id.apply_select_file_ib);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+
+        // A document provider answers no file path for what it hands out.
+        File doc = new File(app.getFilesDir(), "minutes.pdf");
+        Files.write(doc.toPath(), "%PDF-minutes".getBytes(StandardCharsets.UTF_8));
+        Uri uri = FileProvider.getUriForFile(app, app.getPackageName() + ".fileProvider", doc);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+        assertTrue(server.received("/cms/sys/common/upload").isEmpty());
     }
 }
