@@ -17,6 +17,7 @@ import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.qingjia.LeaveApproveActivity;
+import com.brivavia.wisdom.ui.activity.qingjia.LeaveEditActivity;
 import com.brivavia.wisdom.ui.activity.qingjia.LeaveOuterActivity;
 import com.brivavia.wisdom.ui.activity.qingjia.LeaveOuterDetailActivity;
 
@@ -70,5 +71,18 @@ public class LeaveOuterActivityTest {
         }
         assertEquals("同意", ((TextView) detail.findViewById(R.id.bottom_approve_agree)).getText().toString());
         assertEquals("驳回", ((TextView) detail.findViewById(R.id.bottom_approve_repulse)).getText().toString());
+    }
+
+    @Test
+    public void editingALeaveShowsItsDurationWithItsDecimal() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        server.answer(null, PATH, request -> StandInServer.json("leave_detail".equals(request.param("act"))
+                ? "{\"error\":0,\"data\":{\"leave\":{\"id\":\"5\",\"typename\":\"事假\",\"hours\":\"1.5\"},\"attach\":[],\"audit\":[]}}"
+                : "{\"error\":0,\"data\":[]}"));
+
+        Activity edit = Robolectric.buildActivity(LeaveEditActivity.class, new Intent(app, LeaveEditActivity.class).putExtra("content", "5")).setup().get();
+
+        server.idleUntil(() -> "事假".equals(((TextView) edit.findViewById(R.id.leave_apply_type_tv)).getText().toString()));
+        assertEquals("1.5", ((TextView) edit.findViewById(R.id.tvDuration)).getText().toString());
     }
 }
