@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.cons.ApiService;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -183,6 +185,18 @@ public class StartActUtilsTest {
         assertEquals(CID, decrypt(JsonParser.parseString(login.body).getAsJsonObject().get("idCard").getAsString()));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://dorm.campus.example/h5/#/pages/index", started.getDataString());
+    }
+
+    @Test
+    public void dormitoryLoginThatFailsSaysTheServerIsDown() throws Exception {
+        server.answer("/dmp/secure/publicKey", "{\"success\":true,\"result\":\"" + publicKey + "\"}");
+
+        StartActUtils.startActivityUtil(activity, "79");
+
+        server.awaitRequest("/dmp/m/login/");
+        server.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.base_server), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
