@@ -25,7 +25,6 @@ import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -150,15 +149,15 @@ public class FunctionBlockExtAdapter extends RecyclerView.Adapter<FunctionBlockE
     public void onItemMove(RecyclerView.ViewHolder holder, int from, int to) {
         // 交换数据位置
         if (from < data.size() && to < data.size()) {
-            // Indexes at or beyond the list size skip both the swap and the move notification.
-            Collections.swap(data, from, to);
+            // Indexes at or beyond the list size skip both the move and its notification.
+            data.add(to, data.remove(from));
             // 更新UI中的item位置，主要是给用户看到交互效果
             notifyItemMoved(from, to);
         }
 
         // 监听移动效果
         if (!EmptyUtil.isNullOrEmpty(mOnItemMoveListener)) {
-            // The move listener fires even when the swap was skipped, with a null item and the
+            // The move listener fires even when the move was skipped, with a null item and the
             // target position as index.
             mOnItemMoveListener.onItemClick(holder.itemView, null, to);
         }
