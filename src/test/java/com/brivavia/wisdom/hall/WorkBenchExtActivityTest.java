@@ -10,7 +10,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.work.WorkBenchExtActivity;
+import com.brivavia.wisdom.view.workbench.DefaultItemCallback;
+import com.brivavia.wisdom.view.workbench.FunctionBlockExtAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -54,5 +57,33 @@ public class WorkBenchExtActivityTest {
         assertEquals("2", second.get("businessType").getAsString());
         assertEquals("2", second.get("showOrder").getAsString());
         server.idleUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void aFavouriteDraggedOneRowDownIsSavedWhereItWasDropped() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("satoken", "sa-8").commit();
+        server.answer(FWDT + "favorite-business", "{\"code\":\"200\",\"data\":[{\"id\":\"f1\",\"name\":\"成绩单打印\"},"
+                + "{\"id\":\"f2\",\"name\":\"报修\"},{\"id\":\"f3\",\"name\":\"请假\"},"
+                + "{\"id\":\"f4\",\"name\":\"一卡通\"},{\"id\":\"f5\",\"name\":\"访客\"}]}");
+        server.answer(FWDT + "batch/add-favorite-business", "{\"code\":\"200\",\"message\":\"保存成功\"}");
+        WorkBenchExtActivity activity = Robolectric.buildActivity(WorkBenchExtActivity.class,
+                new Intent(app, WorkBenchExtActivity.class)).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.workbench_king_rv);
+        server.idleUntil(() -> grid.getAdapter().getItemCount() == 5);
+        Tap.layout(activity);
+
+        // the first tile of the four-column grid is dropped on the first tile of the second row
+        new DefaultItemCallback((FunctionBlockExtAdapter) grid.getAdapter()).onMove(grid,
+                grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(4));
+        Thread.sleep(1100);
+        activity.findViewById(R.id.header_right).performClick();
+
+        JsonArray saved = JsonParser.parseString(server.awaitRequest(FWDT + "batch/add-favorite-business").body).getAsJsonArray();
+        StringBuilder order = new StringBuilder();
+        for (int i = 0; i < saved.size(); i++) {
+            order.append(saved.get(i).getAsJsonObject().get("businessId").getAsString()).append(' ');
+        }
+        assertEquals("f2 f3 f4 f5 f1 ", order.toString());
     }
 }
