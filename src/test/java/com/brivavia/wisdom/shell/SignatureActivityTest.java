@@ -69,4 +69,25 @@ public class SignatureActivityTest {
         assertEquals(image.getPath(), shadowOf(activity).getResultIntent().getStringExtra("FILE_PATH"));
         assertTrue(image.length() > 0);
     }
+
+    @Test
+    public void aSignatureThatCannotBeWrittenKeepsTheScreenOpen() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        File notAFolder = new File(app.getFilesDir(), "signs");
+        assertTrue(notAFolder.createNewFile());
+        File image = new File(notAFolder, "graduatePersonSignImage.png");
+        SignatureActivity activity = Robolectric.buildActivity(SignatureActivity.class,
+                SignatureActivity.getNewIntent(app, image.getPath(), false, "请在框内签名")).setup().get();
+
+        View sign = activity.findViewById(R.id.signView);
+        touch(sign, MotionEvent.ACTION_DOWN, 20, 20);
+        touch(sign, MotionEvent.ACTION_MOVE, 60, 40);
+        touch(sign, MotionEvent.ACTION_UP, 60, 40);
+        Thread.sleep(1100);
+        Tap.tap(activity, R.id.uploadBtn);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+        assertFalse(image.exists());
+    }
 }
