@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /** Choosing gesture login in settings, then logging in by drawing the stored gesture. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +113,25 @@ public class GestureLoginTest {
         Tap.tap(activity, R.id.btnAction2);
         assertEquals("1235", server.awaitRequest("/sign/m/sys/user/v1/gesture").param("gesture"));
         assertEquals("1235", app.getSharedPreferences("share_data", Context.MODE_PRIVATE).getString("gesturePw", ""));
+    }
+
+    @Test
+    public void aGestureTheServerFailsToSaveKeepsTheScreenOpen() {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("satoken", "tok-g").commit();
+        server.answer(null, "/sign/m/sys/user/v1/gesture", request -> new MockResponse().setResponseCode(500));
+        LockActivity activity = Robolectric.buildActivity(LockActivity.class,
+                new Intent(app, LockActivity.class).putExtra("tag", "sz")).setup().get();
+        ExpandLockView lock = activity.findViewById(R.id.lockviewExpand);
+        lock.setPadding(0, 0, 0, 0);
+        lock.layout(0, 0, 900, 900);
+        drawOneTwoThreeFive(lock);
+        drawOneTwoThreeFive(lock);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Tap.tap(activity, R.id.btnAction2);
+        server.idleUntil(() -> ShadowToast.showedToast(app.getString(R.string.base_server)));
+        assertFalse(ShadowToast.showedToast("保存成功"));
+        assertFalse(activity.isFinishing());
     }
 }
