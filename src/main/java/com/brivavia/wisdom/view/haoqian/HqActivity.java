@@ -158,6 +158,7 @@ public class HqActivity extends SignVerticalViewActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 KLog.e("更新附件失败");
+                ToastUtils.show("更新失败，请重新保存附件！");
             }
 
             @Override
@@ -168,7 +169,7 @@ public class HqActivity extends SignVerticalViewActivity {
                 AccessoryModel photoRes = GsonUtils.fromJson(responseJson, AccessoryModel.class);
                 // On success the result map's paths are joined in values() order. Two entries with
                 // paths "a/1.pdf" and "b/2.pdf" give "a/1.pdf,b/2.pdf".
-                if (photoRes.getSuccess()) {
+                if (photoRes != null && photoRes.getSuccess()) {
                     String paths = photoRes.getResult().values().stream()
                             .map(AccessoryInfo::getPath) // 提取每个AccessoryInfo对象的path
                             .collect(Collectors.joining(",")); // 使用","作为分隔符连接
