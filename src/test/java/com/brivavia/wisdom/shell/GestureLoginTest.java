@@ -96,11 +96,8 @@ public class GestureLoginTest {
         touch(lock, MotionEvent.ACTION_UP, 450, 450);
     }
 
-    @Test
-    public void aGestureDrawnTwiceIsSavedFromTheSaveButton() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
-        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("satoken", "tok-g").commit();
-        server.answer("/sign/m/sys/user/v1/gesture", "{\"code\":\"200\",\"message\":\"ok\"}");
+    /** Opens the gesture settings screen, draws 1-2-3-5 twice and taps save. */
+    private static LockActivity drawTwiceAndSave(Context app) {
         LockActivity activity = Robolectric.buildActivity(LockActivity.class,
                 new Intent(app, LockActivity.class).putExtra("tag", "sz")).setup().get();
         ExpandLockView lock = activity.findViewById(R.id.lockviewExpand);
@@ -111,6 +108,15 @@ public class GestureLoginTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Tap.tap(activity, R.id.btnAction2);
+        return activity;
+    }
+
+    @Test
+    public void aGestureDrawnTwiceIsSavedFromTheSaveButton() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("satoken", "tok-g").commit();
+        server.answer("/sign/m/sys/user/v1/gesture", "{\"code\":\"200\",\"message\":\"ok\"}");
+        drawTwiceAndSave(app);
         assertEquals("1235", server.awaitRequest("/sign/m/sys/user/v1/gesture").param("gesture"));
         assertEquals("1235", app.getSharedPreferences("share_data", Context.MODE_PRIVATE).getString("gesturePw", ""));
     }
@@ -120,16 +126,7 @@ public class GestureLoginTest {
         Context app = ApplicationProvider.getApplicationContext();
         app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("satoken", "tok-g").commit();
         server.answer(null, "/sign/m/sys/user/v1/gesture", request -> new MockResponse().setResponseCode(500));
-        LockActivity activity = Robolectric.buildActivity(LockActivity.class,
-                new Intent(app, LockActivity.class).putExtra("tag", "sz")).setup().get();
-        ExpandLockView lock = activity.findViewById(R.id.lockviewExpand);
-        lock.setPadding(0, 0, 0, 0);
-        lock.layout(0, 0, 900, 900);
-        drawOneTwoThreeFive(lock);
-        drawOneTwoThreeFive(lock);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Tap.tap(activity, R.id.btnAction2);
+        LockActivity activity = drawTwiceAndSave(app);
         server.idleUntil(() -> ShadowToast.showedToast(app.getString(R.string.base_server)));
         assertFalse(ShadowToast.showedToast("保存成功"));
         assertFalse(activity.isFinishing());

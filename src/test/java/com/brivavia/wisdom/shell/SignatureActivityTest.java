@@ -43,6 +43,17 @@ public class SignatureActivityTest {
         event.recycle();
     }
 
+    /** Draws one stroke on the pad and, past the button's one-second guard, taps save. */
+    private static void signAndSave(SignatureActivity activity) throws InterruptedException {
+        View sign = activity.findViewById(R.id.signView);
+        touch(sign, MotionEvent.ACTION_DOWN, 20, 20);
+        touch(sign, MotionEvent.ACTION_MOVE, 60, 40);
+        touch(sign, MotionEvent.ACTION_UP, 60, 40);
+        Thread.sleep(1100);
+        Tap.tap(activity, R.id.uploadBtn);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void nothingIsSavedBeforeSigningThenTheDrawingIsReturned() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
@@ -56,13 +67,7 @@ public class SignatureActivityTest {
         assertFalse(activity.isFinishing());
         assertFalse(image.exists());
 
-        View sign = activity.findViewById(R.id.signView);
-        touch(sign, MotionEvent.ACTION_DOWN, 20, 20);
-        touch(sign, MotionEvent.ACTION_MOVE, 60, 40);
-        touch(sign, MotionEvent.ACTION_UP, 60, 40);
-        Thread.sleep(1100);
-        Tap.tap(activity, R.id.uploadBtn);
-        shadowOf(Looper.getMainLooper()).idle();
+        signAndSave(activity);
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -79,13 +84,7 @@ public class SignatureActivityTest {
         SignatureActivity activity = Robolectric.buildActivity(SignatureActivity.class,
                 SignatureActivity.getNewIntent(app, image.getPath(), false, "请在框内签名")).setup().get();
 
-        View sign = activity.findViewById(R.id.signView);
-        touch(sign, MotionEvent.ACTION_DOWN, 20, 20);
-        touch(sign, MotionEvent.ACTION_MOVE, 60, 40);
-        touch(sign, MotionEvent.ACTION_UP, 60, 40);
-        Thread.sleep(1100);
-        Tap.tap(activity, R.id.uploadBtn);
-        shadowOf(Looper.getMainLooper()).idle();
+        signAndSave(activity);
 
         assertFalse(activity.isFinishing());
         assertFalse(image.exists());
