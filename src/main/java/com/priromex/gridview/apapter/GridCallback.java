@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.priromex.common.entity.GridMedia;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -50,7 +50,7 @@ import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;

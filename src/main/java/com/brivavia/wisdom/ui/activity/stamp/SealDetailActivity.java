@@ -48,7 +48,7 @@ import com.xuexiang.xui.widget.toast.XToast;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
