@@ -138,7 +138,7 @@ public class ClassLeaveDestNewFragment extends Fragment {
      */
     private void initConstants() {
         context = getActivity();
-        preferences = context.getSharedPreferences("info", 0);
+        preferences = context.getSharedPreferences("info", Context.MODE_PRIVATE);
         viewModel = new ViewModelProvider(requireActivity()).get(StudentInfoViewModel.class);
         viewModel.isAcademicCanClear = false;
         viewModel.isClassCanClear = false;
