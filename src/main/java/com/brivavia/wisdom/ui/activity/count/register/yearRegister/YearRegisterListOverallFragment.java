@@ -356,9 +356,9 @@ public class YearRegisterListOverallFragment extends Fragment {
 
         nsvContent.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(@NonNull NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+            public void onScrollChange(@NonNull NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 检查是否滚动到底部
-                if (i1 == nestedScrollView.getChildAt(0).getBottom() - nestedScrollView.getHeight() && page < pageCount) {
+                if (scrollY == nestedScrollView.getChildAt(0).getBottom() - nestedScrollView.getHeight() && page < pageCount) {
                     // 执行加载更多数据的操作
                     page++;
                     getClassStudentList(true);
