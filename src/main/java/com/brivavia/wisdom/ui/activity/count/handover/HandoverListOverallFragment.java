@@ -382,7 +382,7 @@ public class HandoverListOverallFragment extends Fragment {
 
         // The default year is set only when the shared view model has no graduation year yet, so a
         // year already chosen there is kept.
-        if (EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getGraduateYearCondition().getValue())) {
+        if (EmptyUtil.isNullOrEmpty(viewModel.getGraduateYearCondition().getValue())) {
             viewModel.getGraduateYearCondition().setValue(new SearchCondition(currentYear, currentYear + "年", "graduateYear"));
         }
     }
@@ -401,24 +401,24 @@ public class HandoverListOverallFragment extends Fragment {
                 .addHeader("X-Access-Token", JUtils.getToken(requireContext()))
                 .url(requestUrl);
 
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getAcademicCondition().getValue())) {
-            builder.addParams("facultyId", ((SearchCondition) viewModel.getAcademicCondition().getValue()).getId());
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getAcademicCondition().getValue())) {
+            builder.addParams("facultyId", viewModel.getAcademicCondition().getValue().getId());
             // Keeps the faculty and class fields in step with the conditions last sent to the
             // server.
-            facultyId = ((SearchCondition) viewModel.getAcademicCondition().getValue()).getId();
+            facultyId = viewModel.getAcademicCondition().getValue().getId();
         }
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getMajorCondition().getValue())) {
-            builder.addParams("majorId", ((SearchCondition) viewModel.getMajorCondition().getValue()).getId());
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getMajorCondition().getValue())) {
+            builder.addParams("majorId", viewModel.getMajorCondition().getValue().getId());
         }
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getClassCondition().getValue())) {
-            builder.addParams("classId", ((SearchCondition) viewModel.getClassCondition().getValue()).getId());
-            classId = ((SearchCondition) viewModel.getClassCondition().getValue()).getId();
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getClassCondition().getValue())) {
+            builder.addParams("classId", viewModel.getClassCondition().getValue().getId());
+            classId = viewModel.getClassCondition().getValue().getId();
         }
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getGradeCondition().getValue())) {
-            builder.addParams("grade", ((SearchCondition) viewModel.getGradeCondition().getValue()).getId());
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getGradeCondition().getValue())) {
+            builder.addParams("grade", viewModel.getGradeCondition().getValue().getId());
         }
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getGraduateYearCondition().getValue())) {
-            builder.addParams("graduateYear", ((SearchCondition) viewModel.getGraduateYearCondition().getValue()).getId());
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getGraduateYearCondition().getValue())) {
+            builder.addParams("graduateYear", viewModel.getGraduateYearCondition().getValue().getId());
         } else {
             // Falls back to the year worked out in initViews when the shared condition has been
             // cleared.
@@ -524,19 +524,19 @@ public class HandoverListOverallFragment extends Fragment {
                 .addHeader("X-Access-Token", JUtils.getToken(requireContext()))
                 .url(requestUrl);
 
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getAcademicCondition().getValue())) {
-            builder.addParams("facultyId", ((SearchCondition) viewModel.getAcademicCondition().getValue()).getId());
-            facultyId = ((SearchCondition) viewModel.getAcademicCondition().getValue()).getId();
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getAcademicCondition().getValue())) {
+            builder.addParams("facultyId", viewModel.getAcademicCondition().getValue().getId());
+            facultyId = viewModel.getAcademicCondition().getValue().getId();
         }
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getMajorCondition().getValue())) {
-            builder.addParams("majorId", ((SearchCondition) viewModel.getMajorCondition().getValue()).getId());
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getMajorCondition().getValue())) {
+            builder.addParams("majorId", viewModel.getMajorCondition().getValue().getId());
         }
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getClassCondition().getValue())) {
-            builder.addParams("classId", ((SearchCondition) viewModel.getClassCondition().getValue()).getId());
-            classId = ((SearchCondition) viewModel.getClassCondition().getValue()).getId();
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getClassCondition().getValue())) {
+            builder.addParams("classId", viewModel.getClassCondition().getValue().getId());
+            classId = viewModel.getClassCondition().getValue().getId();
         }
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getGradeCondition().getValue())) {
-            builder.addParams("grade", ((SearchCondition) viewModel.getGradeCondition().getValue()).getId());
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getGradeCondition().getValue())) {
+            builder.addParams("grade", viewModel.getGradeCondition().getValue().getId());
         }
         if (!EmptyUtil.isNullOrEmpty(searchKeyword1)) {
             builder.addParams(searchKeyword1, searchValue1);
@@ -546,8 +546,8 @@ public class HandoverListOverallFragment extends Fragment {
             builder.addParams(searchKeyword2, searchValue2);
             KLog.d(searchKeyword2 + " " + searchValue2);
         }
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getGraduateYearCondition().getValue())) {
-            builder.addParams("graduateYear", ((SearchCondition) viewModel.getGraduateYearCondition().getValue()).getId());
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getGraduateYearCondition().getValue())) {
+            builder.addParams("graduateYear", viewModel.getGraduateYearCondition().getValue().getId());
         } else {
             builder.addParams("graduateYear", currentYear);
         }
