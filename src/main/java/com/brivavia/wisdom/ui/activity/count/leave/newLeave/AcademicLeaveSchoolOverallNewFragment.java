@@ -199,12 +199,12 @@ public class AcademicLeaveSchoolOverallNewFragment extends Fragment {
                                     .putExtra("title", getString(R.string.leave_school_list_count))
                                     .putExtra("DIALOG_CONTENT_TITLE", numberCountModel.getTitle())
                                     .putExtra("type", "INTENT_VALUE_LEAVE_SCHOOL_LIST_INFO")
-                                    .putExtra("start", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getStartDateCondition().getValue())) ? "" : ((SearchCondition) viewModel.getStartDateCondition().getValue()).getId())
-                                    .putExtra("end", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getEndDateCondition().getValue())) ? "" : ((SearchCondition) viewModel.getEndDateCondition().getValue()).getId())
-                                    .putExtra("vacation_name", ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getName())
-                                    .putExtra("vacation_id", ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getId())
-                                    .putExtra("academic_id", ((SearchCondition) viewModel.getAcademicCondition().getValue()).getId())
-                                    .putExtra("academic_name", ((SearchCondition) viewModel.getAcademicCondition().getValue()).getName())
+                                    .putExtra("start", EmptyUtil.isNullOrEmpty(viewModel.getStartDateCondition().getValue()) ? "" : viewModel.getStartDateCondition().getValue().getId())
+                                    .putExtra("end", EmptyUtil.isNullOrEmpty(viewModel.getEndDateCondition().getValue()) ? "" : viewModel.getEndDateCondition().getValue().getId())
+                                    .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getName())
+                                    .putExtra("vacation_id", viewModel.getVacationNameCondition().getValue().getId())
+                                    .putExtra("academic_id", viewModel.getAcademicCondition().getValue().getId())
+                                    .putExtra("academic_name", viewModel.getAcademicCondition().getValue().getName())
                             );
                             break;
 
@@ -242,12 +242,12 @@ public class AcademicLeaveSchoolOverallNewFragment extends Fragment {
                                 .putExtra("type", "INTENT_VALUE_LEAVE_SCHOOL_LIST_INFO")
                                 .putExtra("SEARCH_KEYWORD1", searchKey1)
                                 .putExtra("SEARCH_VALUE1", searchValue1)
-                                .putExtra("start", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getStartDateCondition().getValue())) ? "" : ((SearchCondition) viewModel.getStartDateCondition().getValue()).getId())
-                                .putExtra("end", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getEndDateCondition().getValue())) ? "" : ((SearchCondition) viewModel.getEndDateCondition().getValue()).getId())
-                                .putExtra("vacation_name", ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getName())
-                                .putExtra("vacation_id", ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getId())
-                                .putExtra("academic_id", ((SearchCondition) viewModel.getAcademicCondition().getValue()).getId())
-                                .putExtra("academic_name", ((SearchCondition) viewModel.getAcademicCondition().getValue()).getName())
+                                .putExtra("start", EmptyUtil.isNullOrEmpty(viewModel.getStartDateCondition().getValue()) ? "" : viewModel.getStartDateCondition().getValue().getId())
+                                .putExtra("end", EmptyUtil.isNullOrEmpty(viewModel.getEndDateCondition().getValue()) ? "" : viewModel.getEndDateCondition().getValue().getId())
+                                .putExtra("vacation_name", viewModel.getVacationNameCondition().getValue().getName())
+                                .putExtra("vacation_id", viewModel.getVacationNameCondition().getValue().getId())
+                                .putExtra("academic_id", viewModel.getAcademicCondition().getValue().getId())
+                                .putExtra("academic_name", viewModel.getAcademicCondition().getValue().getName())
                         );
                     }
                 } catch (Exception e) {
@@ -273,10 +273,10 @@ public class AcademicLeaveSchoolOverallNewFragment extends Fragment {
                         .putExtra("academic_name", facultyName)
                         .putExtra("class_id", numberCountModel.getId())// 学生班级id
                         .putExtra("class_name", numberCountModel.getName())
-                        .putExtra("start", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getStartDateCondition().getValue())) ? "" : ((SearchCondition) viewModel.getStartDateCondition().getValue()).getId())
-                        .putExtra("end", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getEndDateCondition().getValue())) ? "" : ((SearchCondition) viewModel.getEndDateCondition().getValue()).getId())
-                        .putExtra("vacation_id", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getVacationNameCondition().getValue())) ? "" : ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getId())
-                        .putExtra("vacation_name", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getVacationNameCondition().getValue())) ? "" : ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getName())
+                        .putExtra("start", EmptyUtil.isNullOrEmpty(viewModel.getStartDateCondition().getValue()) ? "" : viewModel.getStartDateCondition().getValue().getId())
+                        .putExtra("end", EmptyUtil.isNullOrEmpty(viewModel.getEndDateCondition().getValue()) ? "" : viewModel.getEndDateCondition().getValue().getId())
+                        .putExtra("vacation_id", EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue()) ? "" : viewModel.getVacationNameCondition().getValue().getId())
+                        .putExtra("vacation_name", EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue()) ? "" : viewModel.getVacationNameCondition().getValue().getName())
                 );
             }
         });
@@ -417,24 +417,24 @@ public class AcademicLeaveSchoolOverallNewFragment extends Fragment {
                 .url(url);
         // Each filter is sent only when its condition is set. A deleted chip simply drops that
         // parameter from the next request.
-        if (!EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getVacationNameCondition().getValue()))) {
-            getBuilder.addParams("leaveName", ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getId());
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue())) {
+            getBuilder.addParams("leaveName", viewModel.getVacationNameCondition().getValue().getId());
         }
-        if (!EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getStartDateCondition().getValue()))) {
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getStartDateCondition().getValue())) {
             // The stored date id is passed with the "yyyy-MM-dd" pattern and sent in the
             // "yyyy-MM-dd HH:mm:ss" pattern the endpoint takes.
-            getBuilder.addParams("startTime", TimeUtils.getTime2String(((SearchCondition) viewModel.getStartDateCondition().getValue()).getId(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+            getBuilder.addParams("startTime", TimeUtils.getTime2String(viewModel.getStartDateCondition().getValue().getId(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
         }
-        if (!EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getEndDateCondition().getValue()))) {
-            getBuilder.addParams("endTime", TimeUtils.getTime2String(((SearchCondition) viewModel.getEndDateCondition().getValue()).getId(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getEndDateCondition().getValue())) {
+            getBuilder.addParams("endTime", TimeUtils.getTime2String(viewModel.getEndDateCondition().getValue().getId(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
         }
-        if (!EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getAcademicCondition().getValue()))) {
-            getBuilder.addParams("facultyId", ((SearchCondition) viewModel.getAcademicCondition().getValue()).getId());
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getAcademicCondition().getValue())) {
+            getBuilder.addParams("facultyId", viewModel.getAcademicCondition().getValue().getId());
             // Keeps facultyId and facultyName in step with the current academic condition, because
             // the bottom list's click handler reads the fields, not the view model.
             // refreshAcademicData does not update them.
-            facultyId = ((SearchCondition) viewModel.getAcademicCondition().getValue()).getId();
-            facultyName = ((SearchCondition) viewModel.getAcademicCondition().getValue()).getName();
+            facultyId = viewModel.getAcademicCondition().getValue().getId();
+            facultyName = viewModel.getAcademicCondition().getValue().getName();
         }
         getBuilder.build()
                 .execute(new StringCallback() {
@@ -474,17 +474,17 @@ public class AcademicLeaveSchoolOverallNewFragment extends Fragment {
                 .addHeader("X-Access-Token", JUtils.getToken(context))
                 .url(url);
 
-        if (!EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getVacationNameCondition().getValue()))) {
-            getBuilder.addParams("leaveName", ((SearchCondition) viewModel.getVacationNameCondition().getValue()).getId());
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getVacationNameCondition().getValue())) {
+            getBuilder.addParams("leaveName", viewModel.getVacationNameCondition().getValue().getId());
         }
-        if (!EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getStartDateCondition().getValue()))) {
-            getBuilder.addParams("startTime", TimeUtils.getTime2String(((SearchCondition) viewModel.getStartDateCondition().getValue()).getId(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getStartDateCondition().getValue())) {
+            getBuilder.addParams("startTime", TimeUtils.getTime2String(viewModel.getStartDateCondition().getValue().getId(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
         }
-        if (!EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getEndDateCondition().getValue()))) {
-            getBuilder.addParams("endTime", TimeUtils.getTime2String(((SearchCondition) viewModel.getEndDateCondition().getValue()).getId(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getEndDateCondition().getValue())) {
+            getBuilder.addParams("endTime", TimeUtils.getTime2String(viewModel.getEndDateCondition().getValue().getId(), "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
         }
-        if (!EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getAcademicCondition().getValue()))) {
-            getBuilder.addParams("facultyId", ((SearchCondition) viewModel.getAcademicCondition().getValue()).getId());
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getAcademicCondition().getValue())) {
+            getBuilder.addParams("facultyId", viewModel.getAcademicCondition().getValue().getId());
         }
 
         getBuilder.build()
