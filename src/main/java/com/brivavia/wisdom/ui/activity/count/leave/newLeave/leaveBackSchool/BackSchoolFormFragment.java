@@ -212,7 +212,7 @@ public class BackSchoolFormFragment extends Fragment {
                                     .putExtra("title", "返校统计筛选")
                                     .putExtra("DIALOG_CONTENT_TITLE", item.getTitle())
                                     .putExtra("type", "INTENT_VALUE_BACK_SCHOOL_CLASS_INFO")
-                                    .putExtra("comeType", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getLeaveTypeCondition().getValue())) ? "" : ((SearchCondition) viewModel.getLeaveTypeCondition().getValue()).getName())
+                                    .putExtra("comeType", EmptyUtil.isNullOrEmpty(viewModel.getLeaveTypeCondition().getValue()) ? "" : viewModel.getLeaveTypeCondition().getValue().getName())
                             );
                             break;
                         case 1:
@@ -235,7 +235,7 @@ public class BackSchoolFormFragment extends Fragment {
                                 .putExtra("type", "INTENT_VALUE_BACK_SCHOOL_CLASS_INFO")
                                 .putExtra("SEARCH_KEYWORD1", keyword1)
                                 .putExtra("SEARCH_VALUE1", value1)
-                                .putExtra("comeType", (EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getLeaveTypeCondition().getValue()))) ? "" : ((SearchCondition) viewModel.getLeaveTypeCondition().getValue()).getName())
+                                .putExtra("comeType", (EmptyUtil.isNullOrEmpty(viewModel.getLeaveTypeCondition().getValue())) ? "" : viewModel.getLeaveTypeCondition().getValue().getName())
                         );
                     }
                 } catch (Exception exception) {
@@ -275,8 +275,8 @@ public class BackSchoolFormFragment extends Fragment {
 
         // leaveType is sent only when a leave-type condition is set. Otherwise the counts are not
         // filtered by type.
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getLeaveTypeCondition().getValue()))
-            getBuilder.addParams("leaveType", ((SearchCondition) viewModel.getLeaveTypeCondition().getValue()).getName());
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getLeaveTypeCondition().getValue()))
+            getBuilder.addParams("leaveType", viewModel.getLeaveTypeCondition().getValue().getName());
 
         getBuilder.build()
                 .execute(new StringCallback() {
@@ -426,7 +426,7 @@ public class BackSchoolFormFragment extends Fragment {
                                         .putExtra("type", "INTENT_VALUE_BACK_SCHOOL_CLASS_INFO")
                                         .putExtra("academic_id", formDataList.get(row).getId())
                                         .putExtra("academic_name", formDataList.get(row).getName())
-                                        .putExtra("comeType", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getLeaveTypeCondition().getValue())) ? "" : ((SearchCondition) viewModel.getLeaveTypeCondition().getValue()).getName())
+                                        .putExtra("comeType", EmptyUtil.isNullOrEmpty(viewModel.getLeaveTypeCondition().getValue()) ? "" : viewModel.getLeaveTypeCondition().getValue().getName())
                                 );
                                 break;
                             case 2: //离校人数
@@ -438,7 +438,7 @@ public class BackSchoolFormFragment extends Fragment {
                                         .putExtra("SEARCH_VALUE1", "true")
                                         .putExtra("academic_id", formDataList.get(row).getId())
                                         .putExtra("academic_name", formDataList.get(row).getName())
-                                        .putExtra("comeType", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getLeaveTypeCondition().getValue())) ? "" : ((SearchCondition) viewModel.getLeaveTypeCondition().getValue()).getName())
+                                        .putExtra("comeType", EmptyUtil.isNullOrEmpty(viewModel.getLeaveTypeCondition().getValue()) ? "" : viewModel.getLeaveTypeCondition().getValue().getName())
                                 );
                                 break;
                             case 3://在校人数
@@ -450,7 +450,7 @@ public class BackSchoolFormFragment extends Fragment {
                                         .putExtra("SEARCH_VALUE1", "false")
                                         .putExtra("academic_id", formDataList.get(row).getId())
                                         .putExtra("academic_name", formDataList.get(row).getName())
-                                        .putExtra("comeType", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getLeaveTypeCondition().getValue())) ? "" : ((SearchCondition) viewModel.getLeaveTypeCondition().getValue()).getName())
+                                        .putExtra("comeType", EmptyUtil.isNullOrEmpty(viewModel.getLeaveTypeCondition().getValue()) ? "" : viewModel.getLeaveTypeCondition().getValue().getName())
                                 );
                                 break;
 
@@ -461,7 +461,7 @@ public class BackSchoolFormFragment extends Fragment {
                                         .putExtra("type", "INTENT_VALUE_BACK_SCHOOL_ACADEMIC_INFO")
                                         .putExtra("academic_id", formDataList.get(row).getId())
                                         .putExtra("academic_name", formDataList.get(row).getName())
-                                        .putExtra("comeType", EmptyUtil.isNullOrEmpty(((SearchCondition) viewModel.getLeaveTypeCondition().getValue())) ? "" : ((SearchCondition) viewModel.getLeaveTypeCondition().getValue()).getName())
+                                        .putExtra("comeType", EmptyUtil.isNullOrEmpty(viewModel.getLeaveTypeCondition().getValue()) ? "" : viewModel.getLeaveTypeCondition().getValue().getName())
                                 );
                                 break;
                         }
