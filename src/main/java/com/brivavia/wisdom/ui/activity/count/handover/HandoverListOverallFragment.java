@@ -562,12 +562,12 @@ public class HandoverListOverallFragment extends Fragment {
             public void onResponse(String response, int id) {
                 try {
                     ToolUtils.cancelProgressDialog();
-                    JBaseResponse<BasePageModel<HandoverInfoModel>> jBaseResponse = (JBaseResponse<BasePageModel<HandoverInfoModel>>) GsonUtils.fromJson(response, new TypeToken<JBaseResponse<BasePageModel<HandoverInfoModel>>>() {
+                    JBaseResponse<BasePageModel<HandoverInfoModel>> jBaseResponse = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<BasePageModel<HandoverInfoModel>>>() {
                     }.getType());
-                    if (jBaseResponse.getSuccess() && !EmptyUtil.isNullOrEmpty((BasePageModel<HandoverInfoModel>) jBaseResponse.getResult())) {
+                    if (jBaseResponse.getSuccess() && !EmptyUtil.isNullOrEmpty(jBaseResponse.getResult())) {
                         // Each page replaces the shown list rather than appending to it, so only
                         // one page of 20 is visible at a time.
-                        studentInfoModelList = (List<HandoverInfoModel>) ((BasePageModel<HandoverInfoModel>) jBaseResponse.getResult()).getRecordsX();
+                        studentInfoModelList = jBaseResponse.getResult().getRecordsX();
                     } else {
                         // An unsuccessful or empty response clears the list. A load-more request
                         // also shows the no-more-data toast, and the page counter keeps the value
