@@ -383,7 +383,7 @@ public class BackSchoolFormFragment extends Fragment {
             datas[10][i] = dataList.get(i).getFutureBackSchoolCount7();
 
         }
-        ArrayTableData tableDatas = ArrayTableData.create("学生信息统计", (String[]) titles.toArray(new String[titles.size()]), datas, null);
+        ArrayTableData tableDatas = ArrayTableData.create("学生信息统计", titles.toArray(new String[titles.size()]), datas, null);
         ((Column) tableDatas.getColumns().get(0)).setFixed(true);
         table.setTableData(tableDatas);
 
