@@ -355,8 +355,8 @@ public class ClassVacationOverallNewFragment extends Fragment {
                             // vacation condition.
                             viewModel.getVacationNameCondition().setValue(
                                     new SearchCondition(
-                                            (String) ((List<String>) model.getResult()).get(0),
-                                            (String) ((List<String>) model.getResult()).get(0),
+                                            ((List<String>) model.getResult()).get(0),
+                                            ((List<String>) model.getResult()).get(0),
                                             "vacationName"));
 
                             mSearchAdapter.setInfoList(viewModel.getSearchLeaveSchoolResult());
