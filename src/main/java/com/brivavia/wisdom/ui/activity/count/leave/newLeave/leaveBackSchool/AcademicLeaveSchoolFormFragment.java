@@ -309,7 +309,7 @@ public class AcademicLeaveSchoolFormFragment extends Fragment {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    BaseTRes baseTRes = (BaseTRes) GsonUtils.fromJson(response, new TypeToken<BaseTRes<AcademicInfoModel>>() {
+                    BaseTRes baseTRes = GsonUtils.fromJson(response, new TypeToken<BaseTRes<AcademicInfoModel>>() {
                     }.getType());
                     viewModel.getAcademicCondition().setValue(new SearchCondition(((AcademicInfoModel) baseTRes.getData()).getId(), ((AcademicInfoModel) baseTRes.getData()).getTitle(), "academic"));
                     // Table click intents send these fields rather than the condition, so both
@@ -359,7 +359,7 @@ public class AcademicLeaveSchoolFormFragment extends Fragment {
             public void onResponse(String response, int id) {
                 try {
                     KLog.json("-------->", response);
-                    JBaseResponse bean = (JBaseResponse) GsonUtils.fromJson(response, new TypeToken<JBaseResponse<FutureLeaveBackSchoolCountModel>>() {
+                    JBaseResponse bean = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<FutureLeaveBackSchoolCountModel>>() {
                     }.getType());
                     // overallModel feeds the summary grid, and its records feed the table.
                     // formDataList is cleared and refilled before the table is rebuilt so click
