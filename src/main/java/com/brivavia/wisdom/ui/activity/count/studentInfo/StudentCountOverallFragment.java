@@ -335,7 +335,7 @@ public class StudentCountOverallFragment extends Fragment {
             @Override
             public String getFormattedValue(float value) {
                 try {
-                    return (String) (numSetsList.get((int) value)).get("name");
+                    return numSetsList.get((int) value).get("name");
 
                 } catch (Exception e) {
                     return "";
@@ -636,10 +636,10 @@ public class StudentCountOverallFragment extends Fragment {
         // Once the chart has data, only the entry values are replaced on later refreshes. The
         // colors, stack labels and value formatter set in the else branch are applied only on the
         // first load.
-        if (barChartStudentFrom.getData() != null && ((BarData) barChartStudentFrom.getData()).getDataSetCount() > 0) {
-            BarDataSet barDataSet = (BarDataSet) ((BarData) barChartStudentFrom.getData()).getDataSetByIndex(0);
+        if (barChartStudentFrom.getData() != null && barChartStudentFrom.getData().getDataSetCount() > 0) {
+            BarDataSet barDataSet = (BarDataSet) barChartStudentFrom.getData().getDataSetByIndex(0);
             barDataSet.setValues(barEntries);
-            ((BarData) barChartStudentFrom.getData()).notifyDataChanged();
+            barChartStudentFrom.getData().notifyDataChanged();
             barChartStudentFrom.notifyDataSetChanged();
 
 
