@@ -398,10 +398,10 @@ public class LeaveAnalysisFragment extends Fragment {
         // On later refreshes only the values are swapped. The formatter, colors, stack labels and
         // text color set in the else branch stay from the first build.
         if (barChartTypeRank.getData() != null &&
-                ((BarData) barChartTypeRank.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) barChartTypeRank.getData()).getDataSetByIndex(0);
+                barChartTypeRank.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) barChartTypeRank.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
-            ((BarData) barChartTypeRank.getData()).notifyDataChanged();
+            barChartTypeRank.getData().notifyDataChanged();
             barChartTypeRank.notifyDataSetChanged();
             set1.setBarBorderWidth(.4f);
         } else {
