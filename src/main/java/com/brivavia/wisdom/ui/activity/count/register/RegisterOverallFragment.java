@@ -483,7 +483,7 @@ public class RegisterOverallFragment extends Fragment {
 
             //第一个系部展开
             if (!EmptyUtil.isNullOrEmpty(overallModel.getRecords())) {
-                ((RegisterOverallModel.Record) overallModel.getRecords().get(0)).setExpend(true);
+                overallModel.getRecords().get(0).setExpend(true);
             }
             // By this point the first department, if there is one, has been marked expanded, so
             // the adapter shows it unfolded. A null or empty records list skips that step.
