@@ -392,7 +392,7 @@ public class SearchStudentAdvancedInfoBottomSheetFragment extends SuperBottomShe
                 // The value-and-field check runs only when exactly one row exists. With two or
                 // more rows, every row is committed as it stands, including incomplete ones.
                 if (mAdvancedAdapter.getInfoList().size() == 1) {
-                    AdvancedSelectItem selectItem = (AdvancedSelectItem) mAdvancedAdapter.getInfoList().get(0);
+                    AdvancedSelectItem selectItem = mAdvancedAdapter.getInfoList().get(0);
                     if (EmptyUtil.isNullOrEmpty(selectItem.getValue()) || EmptyUtil.isNullOrEmpty(selectItem.getAdvancedItemModel())) {
                         ToastUtils.show("请选择筛选项");
                         return;
