@@ -270,7 +270,7 @@ public class StudentOnCampusInfoOverallFormFragment extends Fragment {
                             // Values that ToolUtils.getIntParse reads as above zero, or that
                             // contain Chinese text, use the highlight colour. Everything else is
                             // black. For example, "12" is highlighted and "0" is black.
-                            if (ToolUtils.getIntParse((String) value) > 0 || ToolUtils.isContainChinese((String) value)) {
+                            if (ToolUtils.getIntParse(value) > 0 || ToolUtils.isContainChinese(value)) {
                                 paint.setColor(ColorUtils.getColor(R.color.dialog_color7));
                             } else {
                                 paint.setColor(ColorUtils.getColor(R.color.black));
