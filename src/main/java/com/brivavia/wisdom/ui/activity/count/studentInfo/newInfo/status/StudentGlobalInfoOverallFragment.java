@@ -291,7 +291,7 @@ public class StudentGlobalInfoOverallFragment extends Fragment {
 
             //展开第一项
             if (!EmptyUtil.isNullOrEmpty(overallModel.getRecords()))
-                ((AcademicRecordModel) overallModel.getRecords().get(0)).setExpend(true);
+                overallModel.getRecords().get(0).setExpend(true);
 
             academicCountListAdapter.setInfoList(overallModel.getRecords());
         }
