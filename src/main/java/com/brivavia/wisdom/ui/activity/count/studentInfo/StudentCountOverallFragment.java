@@ -356,38 +356,38 @@ public class StudentCountOverallFragment extends Fragment {
             // of the ratio and the second the right side, so the sides follow the map's own entry
             // order. Example: 47 and 23 round down to 40 and 20, their gcd is 20, and "2:1" is
             // stored. Counts of 6 and 4 are not rounded, their gcd is 2, and "3:2" is stored.
-            int bbb = -1;
-            int eee = -1;
+            int leftCount = -1;
+            int rightCount = -1;
             for (int j = 0; j < item.entrySet().size(); j++) {
                 Map.Entry[] entryArray = new Map.Entry[3];
                 item.entrySet().toArray(entryArray);
                 if (!"name".equals(entryArray[j].getKey())) {
 
-                    int aaa = ToolUtils.getIntParse((String) (entryArray[j].getValue()));
+                    int count = ToolUtils.getIntParse((String) (entryArray[j].getValue()));
                     // Only counts above 10 are rounded down to a multiple of 10, which keeps the
                     // ratio terms small. 10 itself and smaller counts pass through unchanged.
-                    if (10 < aaa) {
-                        aaa = (aaa / 10) * 10;  // round down to a multiple of 10
+                    if (10 < count) {
+                        count = (count / 10) * 10;  // round down to a multiple of 10
                     }
-                    if (bbb < 0) {
-                        bbb = aaa;
+                    if (leftCount < 0) {
+                        leftCount = count;
                     } else {
-                        eee = aaa;
+                        rightCount = count;
                     }
                 }
             }
-            int gcd = gcd(bbb, eee);
+            int gcd = gcd(leftCount, rightCount);
             // Two zero counts give a gcd of 0, so it is forced to 1 to avoid dividing by zero. The
             // stored ratio is then "0:0".
             if (gcd == 0) {
                 gcd = 1;
             }
-            int bbb1 = bbb / gcd;
-            int eee2 = eee / gcd;
+            int leftTerm = leftCount / gcd;
+            int rightTerm = rightCount / gcd;
             // This writes the ratio into the same row map that the marker and the matching
             // set*Data method read. Those methods only look up their own keys, so the extra entry
             // does not change the bars.
-            item.put("大约比例", bbb1 + ":" + eee2);
+            item.put("大约比例", leftTerm + ":" + rightTerm);
         }
 
 
