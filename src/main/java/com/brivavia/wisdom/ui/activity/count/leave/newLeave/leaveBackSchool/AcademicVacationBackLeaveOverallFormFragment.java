@@ -326,12 +326,12 @@ public class AcademicVacationBackLeaveOverallFormFragment extends Fragment {
             public void onResponse(String response, int id) {
                 try {
                     KLog.json("-------->", response);
-                    JBaseResponse<List<String>> str = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<List<String>>>() {
+                    JBaseResponse<List<String>> res = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<List<String>>>() {
                     }.getType());
-                    if (str.getSuccess() && !EmptyUtil.isNullOrEmpty(str.getResult())) {
+                    if (res.getSuccess() && !EmptyUtil.isNullOrEmpty(res.getResult())) {
                         // The option string is used as both id and display name, and the id is
                         // what refreshData sends as leaveName.
-                        viewModel.getVacationNameCondition().setValue(new SearchCondition(str.getResult().get(0), str.getResult().get(0), "vacationName"));
+                        viewModel.getVacationNameCondition().setValue(new SearchCondition(res.getResult().get(0), res.getResult().get(0), "vacationName"));
                         mSearchAdapter.setInfoList(viewModel.getSearchLeaveSchoolResult());
                         refreshData(false);
                         refreshAcademicData();
@@ -358,13 +358,13 @@ public class AcademicVacationBackLeaveOverallFormFragment extends Fragment {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    BaseTRes<AcademicInfoModel> str = GsonUtils.fromJson(response, new TypeToken<BaseTRes<AcademicInfoModel>>() {
+                    BaseTRes<AcademicInfoModel> res = GsonUtils.fromJson(response, new TypeToken<BaseTRes<AcademicInfoModel>>() {
                     }.getType());
                     // The academic condition must be set before "action" is posted, otherwise
                     // refreshAcademicData would return early with nothing to query.
-                    viewModel.getAcademicCondition().setValue(new SearchCondition(str.getData().getId(), str.getData().getTitle(), "academic"));
-                    facultyId = str.getData().getId();
-                    facultyName = str.getData().getTitle();
+                    viewModel.getAcademicCondition().setValue(new SearchCondition(res.getData().getId(), res.getData().getTitle(), "academic"));
+                    facultyId = res.getData().getId();
+                    facultyName = res.getData().getTitle();
                     // Publishes the fetched faculty on the shared model so other observers can
                     // pick it up.
                     viewModel.academicCallback.setValue(new AcademicModel(facultyId, facultyName));
@@ -423,12 +423,12 @@ public class AcademicVacationBackLeaveOverallFormFragment extends Fragment {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    JBaseResponse<StatisticsBackSchoolCountModel> str = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<StatisticsBackSchoolCountModel>>() {
+                    JBaseResponse<StatisticsBackSchoolCountModel> res = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<StatisticsBackSchoolCountModel>>() {
                     }.getType());
 
                     // A failed or empty result leaves the grid showing its previous numbers.
-                    if (str.getSuccess() && !EmptyUtil.isNullOrEmpty(str.getResult())) {
-                        overallModel = str.getResult();
+                    if (res.getSuccess() && !EmptyUtil.isNullOrEmpty(res.getResult())) {
+                        overallModel = res.getResult();
                         setView();
                     }
 
@@ -481,13 +481,13 @@ public class AcademicVacationBackLeaveOverallFormFragment extends Fragment {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    JBaseResponse<List<StatisticsBackSchoolClassCountModel>> str = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<List<StatisticsBackSchoolClassCountModel>>>() {
+                    JBaseResponse<List<StatisticsBackSchoolClassCountModel>> res = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<List<StatisticsBackSchoolClassCountModel>>>() {
                     }.getType());
                     // Cleared before adding so a repeated query replaces the rows instead of
                     // appending to them.
                     formDataList.clear();
-                    if (str.getSuccess() && !EmptyUtil.isNullOrEmpty(str.getResult())) {
-                        formDataList.addAll(str.getResult());
+                    if (res.getSuccess() && !EmptyUtil.isNullOrEmpty(res.getResult())) {
+                        formDataList.addAll(res.getResult());
                     }
                     for (StatisticsBackSchoolClassCountModel data : formDataList) {
                         // Copies the five fixed keys of the estimated map into day1 to day5; a
