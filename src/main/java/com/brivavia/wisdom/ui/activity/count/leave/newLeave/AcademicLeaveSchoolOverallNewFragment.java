@@ -447,12 +447,12 @@ public class AcademicLeaveSchoolOverallNewFragment extends Fragment {
                     @Override
                     public void onResponse(String s, int id) {
                         try {
-                            JBaseResponse<StatisticsLeaveSchoolCountModel> pageGoEntityJBaseResponse = GsonUtils.fromJson(s, new TypeToken<JBaseResponse<StatisticsLeaveSchoolCountModel>>() {
+                            JBaseResponse<StatisticsLeaveSchoolCountModel> countResponse = GsonUtils.fromJson(s, new TypeToken<JBaseResponse<StatisticsLeaveSchoolCountModel>>() {
                             }.getType());
                             // The grid is replaced only on a successful, non-empty result. On
                             // failure or an empty result, the previous numbers stay on screen.
-                            if (pageGoEntityJBaseResponse.getSuccess() && !EmptyUtil.isNullOrEmpty(pageGoEntityJBaseResponse.getResult())) {
-                                overallModel = pageGoEntityJBaseResponse.getResult();
+                            if (countResponse.getSuccess() && !EmptyUtil.isNullOrEmpty(countResponse.getResult())) {
+                                overallModel = countResponse.getResult();
 
                                 setView();
                             }
