@@ -346,23 +346,23 @@ public class SearchInfoAdvancedListFragment extends Fragment {
                         try {
                             ToolUtils.cancelProgressDialog();
                             KLog.json("-------->", response);
-                            // A parse failure or a null response1 throws into the catch below. The
+                            // A parse failure or a null listResponse throws into the catch below. The
                             // list is left as it was, and dealWithLoading still runs.
-                            JBaseResponse<List<StudentInfoListModel>> response1 = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<List<StudentInfoListModel>>>() {
+                            JBaseResponse<List<StudentInfoListModel>> listResponse = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<List<StudentInfoListModel>>>() {
                             }.getType());
-                            if (!EmptyUtil.isNullOrEmpty(response1.getResult())){
+                            if (!EmptyUtil.isNullOrEmpty(listResponse.getResult())){
                                 if ("academic_id".equals(mType)) {
                                     // A header row is prepended only to a non-empty result, so
                                     // adapter index 0 is the header that the click handler skips.
-                                    response1.getResult().add(0, new StudentInfoListModel().setFacultyName("系部").setCount("人数"));
+                                    listResponse.getResult().add(0, new StudentInfoListModel().setFacultyName("系部").setCount("人数"));
                                 }else if ("class_id".equals(mType)){
-                                    response1.getResult().add(0, new StudentInfoListModel().setFacultyName("班级").setCount("人数"));
+                                    listResponse.getResult().add(0, new StudentInfoListModel().setFacultyName("班级").setCount("人数"));
                                 }
 
                                 if (isLoadMore) {
-                                    mAdapter.addInfoList(response1.getResult());
+                                    mAdapter.addInfoList(listResponse.getResult());
                                 } else {
-                                    mAdapter.setInfoList(response1.getResult());
+                                    mAdapter.setInfoList(listResponse.getResult());
                                 }
                             }else {
                                 // An empty result clears the list on a first-page load. On
