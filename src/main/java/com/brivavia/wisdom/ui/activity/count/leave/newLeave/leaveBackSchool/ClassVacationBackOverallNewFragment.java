@@ -624,17 +624,17 @@ public class ClassVacationBackOverallNewFragment extends Fragment {
                         try {
                             KLog.json(response);
 
-                            JBaseResponse<List<MyOwnClass>> myOwnClass = GsonUtils.fromJson(response,
+                            JBaseResponse<List<MyOwnClass>> classResponse = GsonUtils.fromJson(response,
                                     new TypeToken<JBaseResponse<List<MyOwnClass>>>() {
                                     }.getType());
 
                             // Only the first returned class is used. Its faculty replaces any
                             // academic condition set from the arguments. An empty result leaves
                             // the class unset, so refreshData keeps returning early.
-                            if (!EmptyUtil.isNullOrEmpty(myOwnClass.getResult())) {
+                            if (!EmptyUtil.isNullOrEmpty(classResponse.getResult())) {
 
-                                viewModel.getClassCondition().setValue(new SearchCondition(myOwnClass.getResult().get(0).getId(), myOwnClass.getResult().get(0).getFullName(), "class"));
-                                viewModel.getAcademicCondition().setValue(new SearchCondition(myOwnClass.getResult().get(0).getFacultyId(), myOwnClass.getResult().get(0).getFacultyId_dictText(), "academic"));
+                                viewModel.getClassCondition().setValue(new SearchCondition(classResponse.getResult().get(0).getId(), classResponse.getResult().get(0).getFullName(), "class"));
+                                viewModel.getAcademicCondition().setValue(new SearchCondition(classResponse.getResult().get(0).getFacultyId(), classResponse.getResult().get(0).getFacultyId_dictText(), "academic"));
 
                                 viewModel.getSearchAction().setValue("action");
                             }
