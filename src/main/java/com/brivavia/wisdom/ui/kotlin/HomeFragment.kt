@@ -1145,7 +1145,7 @@ fun StudentHomeScreen(
                         color = Color.Transparent,
                         contentColor = Color.Transparent
                     ) {
-                        SrudentHomeColumnLayout(
+                        StudentHomeColumnLayout(
                             modifier = modifier,
                             firstPagerState = pagerState,
                             homeServiceSelectElementRect = cardTopItem,
@@ -1168,7 +1168,7 @@ fun StudentHomeScreen(
  * 学生首页内容
  */
 @Composable
-private fun SrudentHomeColumnLayout(
+private fun StudentHomeColumnLayout(
     modifier: Modifier,
     firstPagerState: PagerState,
     homeServiceSelectElementRect: MutableState<Rect>?,
