@@ -297,7 +297,7 @@ fun TeacherHomeScreen(
             withContext(Dispatchers.IO) {
                 // 新闻和轮播图
                 loadTeacherHomeData(model, context, Ref.ObjectRef(), personName)
-                sp = context.getSharedPreferences(SPUtil.COLLEGE_INFO, 0)
+                sp = context.getSharedPreferences(SPUtil.COLLEGE_INFO, Context.MODE_PRIVATE)
                 model.loadFirstPage(sp!!)
 
                 // 获取个人信息

@@ -13,8 +13,8 @@ fun loadTeacherHomeData(
 ) {
     mainViewModel.getAllTypeNews()
     mainViewModel.requestCarouselSliderList(context)
-    // Mode 0 is MODE_PRIVATE; the Ref lets the caller reuse these preferences.
-    sharedPreferences.element = context.getSharedPreferences("info", 0)
+    // The Ref lets the caller reuse these preferences.
+    sharedPreferences.element = context.getSharedPreferences("info", Context.MODE_PRIVATE)
     // A missing or null name falls back to an empty string.
     personName.value = sharedPreferences.element.getString("name", "") ?: ""
 }

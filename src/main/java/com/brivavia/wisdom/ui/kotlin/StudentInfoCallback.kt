@@ -34,8 +34,8 @@ class StudentInfoCallback(private val viewModel: MainViewModel, private val cont
             val baseResponse = GsonUtils.fromJson<BaseResponse<PersonInfo>>(response, StudentInfoResponseType().type)
             val bean = baseResponse.data
             if (bean != null) {
-                val sp = context.getSharedPreferences("info", 0)
-                val accountSp = context.getSharedPreferences("account", 0)
+                val sp = context.getSharedPreferences("info", Context.MODE_PRIVATE)
+                val accountSp = context.getSharedPreferences("account", Context.MODE_PRIVATE)
                 val editor = sp.edit()
                 
                 // 先处理 depts，再被 dept 覆盖（如果 API 返回了的话）

@@ -34,8 +34,8 @@ class TeacherInfoCallback(private val viewModel: MainViewModel, private val cont
             // Class, major and academic keys are reset to "" so values left by a student profile
             // in "info" do not survive.
             if (bean != null) {
-                val sp = context.getSharedPreferences("info", 0)
-                val accountSp = context.getSharedPreferences("account", 0)
+                val sp = context.getSharedPreferences("info", Context.MODE_PRIVATE)
+                val accountSp = context.getSharedPreferences("account", Context.MODE_PRIVATE)
                 val editor = sp.edit()
                 val depts = bean.depts
                 // Only the first dept is used. The account cache gets the dept name here, where
