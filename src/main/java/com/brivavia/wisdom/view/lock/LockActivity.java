@@ -39,7 +39,7 @@ public class LockActivity extends AppCompatActivity implements ExpandLockView.On
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock);
-        _token = getSharedPreferences("info", 0).getString("satoken", "");
+        _token = getSharedPreferences("info", MODE_PRIVATE).getString("satoken", "");
         mLockviewExpand = (ExpandLockView) findViewById(R.id.lockviewExpand);
         tvMessage = (TextView) findViewById(R.id.tvMessage);
 
