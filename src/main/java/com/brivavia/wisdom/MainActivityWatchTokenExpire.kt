@@ -1,5 +1,6 @@
 package com.brivavia.wisdom
 
+import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.hjq.toast.ToastUtils
@@ -17,7 +18,7 @@ fun MainActivity.watchTokenExpire() {
                     ToastUtils.show("登录已过期，请重新登录")
                     // Blanks the token and zeroes both timestamps; commit() writes before
                     // returning, so the values are stored before LoginActivity starts.
-                    context.getSharedPreferences("info", 0).edit()
+                    context.getSharedPreferences("info", Context.MODE_PRIVATE).edit()
                         .putString("satoken", "")
                         .putLong("LOGIN_EXPIRE_IN", 0)
                         .putLong("LOGIN_IN_TIMESTAMP", 0)
