@@ -1,12 +1,10 @@
 package com.brivavia.wisdom.view.kotlin
 
 import androidx.navigation.NavHostController
-import com.brivavia.wisdom.bean.kotlin.BottomBarItem
 import com.brivavia.wisdom.bottomNavItems
 
 internal class NavigateItem0(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        // The cast fails if entry 0 is not a BottomBarItem.
-        navController.navigate((bottomNavItems[0] as BottomBarItem).id)
+        navController.navigate(bottomNavItems[0].id)
     }
 }
