@@ -293,7 +293,7 @@ public class MuActivity extends BaseBrowserActivity {
 
         String fileName = JFileUtils.getFileName(mFilePath);
         Objects.requireNonNull(mFilePath);
-        File file = new File((String) mFilePath);
+        File file = new File(mFilePath);
 
 
         if (file.exists()) {
