@@ -136,12 +136,12 @@ public class LockActivity extends AppCompatActivity implements ExpandLockView.On
     }
 
     private void uploadGesture(String mTempPassword) {
-        String url2 = "/m/sys/user/v1/gesture";
-        url2 = ApiService.getSSOUrl(url2);
-        KLog.d(url2);
+        String url = "/m/sys/user/v1/gesture";
+        url = ApiService.getSSOUrl(url);
+        KLog.d(url);
         ToolUtils.showProgressDialog(this, "设置中...");
         OkHttpUtils.get()
-                .url(url2)
+                .url(url)
                 .addParams("gesture", mTempPassword + "")
                 .addHeader("satoken", _token)
                 .build()
