@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 // Empty composable content; only skips its group when nothing changed.
 @Suppress("UNCHECKED_CAST")
-internal val lambda1793213931 = composableLambdaInstance(
+internal val emptyContent = composableLambdaInstance(
     key = 1793213931,
     tracked = false,
     block = { composer: Composer, changed: Int ->
