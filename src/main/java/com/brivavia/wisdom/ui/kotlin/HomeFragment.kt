@@ -638,7 +638,7 @@ fun ObserveTeacherHomeLifecycle(
                     vm.requestFunctionList()
                     vm.requestFavoriteFunctionList()
                     vm.requestRecommendFunctionList()
-                    vm.requestTotoUnreadTotal(context)
+                    vm.requestTodoUnreadTotal(context)
                     vm.getMessageList()
                     vm.requestUnreadCount()
                     vm.getDailyScheduleList()
@@ -894,7 +894,7 @@ fun StudentHomeScreen(
                     //获取常用服务
                     viewModel.requestRecommendFunctionList()
                     //获取待办所有的总和
-                    viewModel.requestTotoUnreadTotal(context)
+                    viewModel.requestTodoUnreadTotal(context)
                     //获取公告消息
                     viewModel.getMessageList()
                     //获取未读数
@@ -922,7 +922,7 @@ fun StudentHomeScreen(
                 //获取常用服务
                 viewModel.requestRecommendFunctionList()
                 //获取待办所有的总和
-                viewModel.requestTotoUnreadTotal(context)
+                viewModel.requestTodoUnreadTotal(context)
                 //获取公告消息
                 viewModel.getMessageList()
                 //获取未读数

@@ -344,7 +344,7 @@ class MainViewModel : ViewModel() {
     /**
      * 1、获取Todo总数量
      */
-    fun requestTotoTotal() {
+    fun requestTodoTotal() {
         viewModelScope.launch {
             val url = ApiService.getServiceCenterUrl("mobile/fwdt/v1/own-todo-total")
             KLog.d("", url)
@@ -356,14 +356,14 @@ class MainViewModel : ViewModel() {
                 .addHeader("X-Mobile-Type", DeviceUtils.getModel())
                 .addHeader("X-App-Version", AppUtils.getAppVersionName())
                 .build()
-                .execute(TotoTotalCallback(this@MainViewModel))
+                .execute(TodoTotalCallback(this@MainViewModel))
         }
     }
 
     /**
      * 2、获取Todo总未读数量
      */
-    fun requestTotoUnreadTotal(context: Context?) {
+    fun requestTodoUnreadTotal(context: Context?) {
         viewModelScope.launch {
             val url = ApiService.getServiceCenterUrl("mobile/fwdt/v1/workbench/todo/count")
             KLog.d("", url)
@@ -375,7 +375,7 @@ class MainViewModel : ViewModel() {
                 .addHeader("X-Mobile-Type", DeviceUtils.getModel())
                 .addHeader("X-App-Version", AppUtils.getAppVersionName())
                 .build()
-                .execute(TotoUnreadTotalCallback(this@MainViewModel, context))
+                .execute(TodoUnreadTotalCallback(this@MainViewModel, context))
         }
     }
 
@@ -1033,7 +1033,7 @@ class MainViewModel : ViewModel() {
         requestFunctionList()
         requestFavoriteFunctionList()
         requestRecommendFunctionList()
-        requestTotoUnreadTotal(null)
+        requestTodoUnreadTotal(null)
         getSchoolDocumentList_2()
         getInfoCenterList_2()
         getDailyScheduleList()

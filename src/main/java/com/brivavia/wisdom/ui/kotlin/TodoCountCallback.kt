@@ -22,7 +22,7 @@ private fun parseCount(response: String): String? =
 /**
  * 待办总数，显示在首页顶部的待办入口上
  */
-internal class TotoTotalCallback(private val viewModel: MainViewModel) : StringCallback() {
+internal class TodoTotalCallback(private val viewModel: MainViewModel) : StringCallback() {
     override fun onError(call: Call, e: Exception, id: Int) {
     }
 
@@ -39,7 +39,7 @@ internal class TotoTotalCallback(private val viewModel: MainViewModel) : StringC
 /**
  * 待办未读总数：显示在首页顶部的待办入口上；给了context时同时设置桌面图标角标
  */
-internal class TotoUnreadTotalCallback(
+internal class TodoUnreadTotalCallback(
     private val viewModel: MainViewModel,
     private val context: Context?
 ) : StringCallback() {
