@@ -217,7 +217,7 @@ public class JApp extends Application {
                 if(!isForeground){
                     // 切到后台时刷新角标
                     try {
-                        requestTotoUnreadTotal(true);
+                        requestTodoUnreadTotal(true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -356,7 +356,7 @@ public class JApp extends Application {
     /**
      * 计算代办总数/app角标未读总数
      */
-    private void requestTotoUnreadTotal(boolean focusShowNotice) {
+    private void requestTodoUnreadTotal(boolean focusShowNotice) {
         //代办接口
         String url = ApiService.getServiceCenterUrl("mobile/fwdt/v1/workbench/todo/count");
         KLog.d(url);
