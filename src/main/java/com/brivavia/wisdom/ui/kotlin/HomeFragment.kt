@@ -1409,7 +1409,7 @@ fun HomeNewsPreviewScreen(
     }
 
     // 根据 type 选对应的 StateFlow 列表，并通过 collectAsStateWithLifecycle 转成 Compose State
-    val k: List<NewsPreviewInfo> = when (type) {
+    val newsList: List<NewsPreviewInfo> = when (type) {
         "11" -> model.newsList1.collectAsStateWithLifecycle().value
         "12" -> model.newsList2.collectAsStateWithLifecycle().value
         "13" -> model.newsList3.collectAsStateWithLifecycle().value
@@ -1424,9 +1424,9 @@ fun HomeNewsPreviewScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Every item is composed at once with no lazy list. When k is empty, only the "more"
+        // Every item is composed at once with no lazy list. When newsList is empty, only the "more"
         // button shows.
-        for (info in k) {
+        for (info in newsList) {
             ConstraintLayout(
                 modifier = modifier
                     .padding(vertical = 6.dp)
