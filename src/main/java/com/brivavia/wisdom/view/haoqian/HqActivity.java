@@ -137,10 +137,9 @@ public class HqActivity extends SignVerticalViewActivity {
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("biz", "test");
         String fileName = JFileUtils.getFileName(path);
-        String ss = path;
-        Objects.requireNonNull(ss);
+        Objects.requireNonNull(path);
         // You cannot pass a null object to this method. This will trigger an Exception.
-        File file = new File(ss);
+        File file = new File(path);
         // If the file is missing, the form is still posted, holding only the biz part.
         if (file.exists()) {
             MediaType mediaType = MediaType.parse("application/octet-stream");
