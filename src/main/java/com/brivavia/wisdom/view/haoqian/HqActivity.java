@@ -132,7 +132,7 @@ public class HqActivity extends SignVerticalViewActivity {
      * named by JFileUtils.getFileName(path).
      */
     private void uploadFile() {                                  //以下附件上传
-        OkHttpClient client2 = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient();
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("biz", "test");
@@ -147,13 +147,13 @@ public class HqActivity extends SignVerticalViewActivity {
             builder.addFormDataPart("files", fileName, fileBody);
         }
         MultipartBody multipartBody = builder.build();
-        Request request2 = new Request.Builder()
+        Request request = new Request.Builder()
                 .post(multipartBody)
                 .addHeader("X-Access-Token", meetingToken)
                 .url("https://meeting.example/cms/sys/common/batch/upload")
                 .build();
         // OkHttp runs both callbacks on a background thread, not the main thread.
-        client2.newCall(request2).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 KLog.e("更新附件失败");
