@@ -35,7 +35,7 @@ class AppDetailRunnable(
                     if (!EmptyUtil.isNullOrEmpty(mobileUrl)) {
                         // An "appid:" value that is not a URL is sent with the prefix removed, so
                         // "appid:abc" passes "abc". The return skips the browser.
-                        if (mobileUrl!!.contains("appid:") && !RegexUtils.isURL(mobileUrl)) {
+                        if (mobileUrl.contains("appid:") && !RegexUtils.isURL(mobileUrl)) {
                             StartActUtils.startActivityUtil(
                                 context,
                                 mobileUrl?.replace("appid:", "")

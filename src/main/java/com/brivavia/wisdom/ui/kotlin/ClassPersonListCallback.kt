@@ -28,7 +28,7 @@ internal class ClassPersonListCallback(private val viewModel: MainViewModel) : S
             if (responseModel.data != null) {
                 // Missing records become an empty list, so observers are told the result is empty
                 // rather than receiving null.
-                viewModel._classPersonList.value = responseModel.data!!.records ?: mutableListOf()
+                viewModel._classPersonList.value = responseModel.data.records ?: mutableListOf()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -22,7 +22,7 @@ internal class DutyUnitCallback(private val viewModel: MainViewModel) : StringCa
                     DutyUnitTypeToken().type
                 )
             if (responseModel.data != null) {
-                viewModel._hubSide1List.value = responseModel.data!!.map {
+                viewModel._hubSide1List.value = responseModel.data.map {
                     // A missing name becomes an empty string, but dutyUnit may stay null.
                     ServiceSideItem(dutyUnitName = it["dutyUnitName"]?:"", dutyUnit = it["dutyUnit"])
                 }.toMutableList()

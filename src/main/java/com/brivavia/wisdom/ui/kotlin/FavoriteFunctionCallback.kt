@@ -21,7 +21,7 @@ internal class FavoriteFunctionCallback(private val viewModel: MainViewModel) : 
                 )
             if (responseModel.data != null) {
                 // Show at most seven entries, followed by a "more" entry
-                viewModel._homeFavoriteFunctionList.value = responseModel.data!!.take(7).toMutableList().apply {
+                viewModel._homeFavoriteFunctionList.value = responseModel.data.take(7).toMutableList().apply {
                     // The "more" entry is added only when items exist, so an empty response gives
                     // an empty list. Twelve items give eight entries.
                     if (!EmptyUtil.isNullOrEmpty(this)) {

@@ -21,7 +21,7 @@ internal class FunctionListCallback(private val viewModel: MainViewModel) : Stri
                 )
             if (responseModel.data != null) {
                 // Show at most seven entries, followed by a "more" entry
-                viewModel._homeCommonlyFunctionList.value = responseModel.data!!.take(7).toMutableList().apply {
+                viewModel._homeCommonlyFunctionList.value = responseModel.data.take(7).toMutableList().apply {
                     // An empty response stays empty with no lone "more" entry. Nine items give
                     // eight entries: seven plus "more".
                     if (!EmptyUtil.isNullOrEmpty(this)) {

@@ -10,7 +10,7 @@ fun emitGuideShow(model: MainViewModel, data: BaseResponse<Boolean>?) {
         if (data?.data == null) {
             true // 默认已经阅读
         } else {
-            data.data!!
+            data.data
         }
     )
 }

@@ -21,7 +21,7 @@ internal class LabelInfoCallback(private val viewModel: MainViewModel) : StringC
                 // Label "name" and "id" are stored in the dutyUnitName and dutyUnit fields; a
                 // missing name becomes an empty string.
                 viewModel._hubSide3List.value =
-                    responseModel.data!!.map { ServiceSideItem(dutyUnitName = it["name"]?:"", dutyUnit = it["id"]) }.toMutableList()
+                    responseModel.data.map { ServiceSideItem(dutyUnitName = it["name"]?:"", dutyUnit = it["id"]) }.toMutableList()
                 // Asks for the business list of group "3" only once labels have been published.
                 viewModel.requestAuthBusiness("3")
             }

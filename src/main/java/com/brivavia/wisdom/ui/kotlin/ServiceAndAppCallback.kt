@@ -62,12 +62,12 @@ class ServiceAndAppCallback(
                             .putExtra("title", title)
                     )
                 })
-            } else if (1 == baseResponse.data!!.size) { // 若只有一项，跳过二级页面
+            } else if (1 == baseResponse.data.size) { // 若只有一项，跳过二级页面
                 // With type "2", requestAppDetail takes over and receives the dialog; "3" opens
                 // the online-process page; other types pass null.
-                when (baseResponse.data!![0].businessType) {
+                when (baseResponse.data[0].businessType) {
                     "2" -> {
-                        model.requestAppDetail(baseResponse.data!![0].businessId, activity, loadingDialog)
+                        model.requestAppDetail(baseResponse.data[0].businessId, activity, loadingDialog)
                     }
                     "3" -> {
                         loadingDialog.isTimeCancelCheck(Runnable {
@@ -77,7 +77,7 @@ class ServiceAndAppCallback(
                             val url =
                                 "https://cas.school.example/h5/login?satoken=${model._token}&redirect=${
                                     EncodeUtils.urlEncode(
-                                        "/online-process/list?businessId=${baseResponse.data!![0].businessId}&businessType=${baseResponse.data!![0].businessType}"
+                                        "/online-process/list?businessId=${baseResponse.data[0].businessId}&businessType=${baseResponse.data[0].businessType}"
                                     )
                                 }"
                             // The explicit class makes BrowserActivity handle this VIEW intent;
@@ -91,9 +91,9 @@ class ServiceAndAppCallback(
                                 ).putExtra(
                                     "WEB_VIEW_GO_BACK_ENABLE", true
                                 ).putExtra(
-                                    "title", baseResponse.data!![0].fullName
+                                    "title", baseResponse.data[0].fullName
                                 ).putExtra(
-                                    "tag", baseResponse.data!![0].fullName
+                                    "tag", baseResponse.data[0].fullName
                                 ).putExtra(
                                     "isBackWhenFinish", true
                                 ).putExtra(

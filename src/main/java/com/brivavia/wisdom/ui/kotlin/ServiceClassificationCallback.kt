@@ -22,7 +22,7 @@ internal class ServiceClassificationCallback(private val viewModel: MainViewMode
                 )
             if (responseModel.data != null) {
                 viewModel._hubSide2List.value =
-                    responseModel.data!!.map { ServiceSideItem(dutyUnitName = it["name"] ?: "", dutyUnit = it["id"]) }.toMutableList()
+                    responseModel.data.map { ServiceSideItem(dutyUnitName = it["name"] ?: "", dutyUnit = it["id"]) }.toMutableList()
                 viewModel.requestAuthBusiness("2")
             }
         } catch (e: Exception) {

@@ -47,16 +47,16 @@ class StudentInfoCallback(private val viewModel: MainViewModel, private val cont
                 }
 
                 if (bean.dept != null) {
-                    val dept = bean.dept!!
+                    val dept = bean.dept
                     editor.putString("academic_id", dept.id).putString("academic_name", dept.name)
                         .putString("depart", dept.id).putString("depart_name", dept.name)
                 }
                 if (bean.major != null) {
-                    val major = bean.major!!
+                    val major = bean.major
                     editor.putString("major_id", major.id).putString("major_name", major.name)
                 }
                 if (bean.clazz != null) {
-                    val clazz = bean.clazz!!
+                    val clazz = bean.clazz
                     editor.putString("class_id", clazz.id).putString("class_name", clazz.name)
                     // 使用通用工具类更新本地缓存
                     AccountInfoUtils.updateDepartmentNameById(bean.id, clazz.name, accountSp)
