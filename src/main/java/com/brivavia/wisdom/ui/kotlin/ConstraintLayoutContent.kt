@@ -45,7 +45,6 @@ internal class ConstraintLayoutContent(
 
     @Composable
     operator fun invoke() {
-        val contentTracker = contentTracker
         contentTracker.value = Unit
         // Sets the source only while it is still Unknown, so a source recorded earlier is never
         // overwritten.
