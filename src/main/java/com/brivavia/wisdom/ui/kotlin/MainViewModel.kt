@@ -752,7 +752,7 @@ class MainViewModel : ViewModel() {
     /**
      * 获取校园文件-noticeState = unread  相当于未读的
      */
-    fun getSchoolDocumentList_2() {
+    fun getSchoolDocumentList() {
         val url = ApiService.getServiceCenterUrl("mobile/fwdt/v1/school/document/list")
         KLog.d("", url)
         OkHttpUtils.get()
@@ -772,7 +772,7 @@ class MainViewModel : ViewModel() {
     /**
      * 获取信息中心-signFlag = 0  相当于未读的
      */
-    fun getInfoCenterList_2() {
+    fun getInfoCenterList() {
         val url = ApiService.getServiceCenterUrl("mobile/fwdt/v1/information/center")
         KLog.d("", url)
         OkHttpUtils.get()
@@ -1034,8 +1034,8 @@ class MainViewModel : ViewModel() {
         requestFavoriteFunctionList()
         requestRecommendFunctionList()
         requestTodoUnreadTotal(null)
-        getSchoolDocumentList_2()
-        getInfoCenterList_2()
+        getSchoolDocumentList()
+        getInfoCenterList()
         getDailyScheduleList()
         getGuideShow()
     }
