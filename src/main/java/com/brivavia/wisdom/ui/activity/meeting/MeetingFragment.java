@@ -1,5 +1,6 @@
 package com.brivavia.wisdom.ui.activity.meeting;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -277,10 +278,10 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Reloads for every result, whatever its codes. resultCode -1 is Activity.RESULT_OK, and
-        // request code 1 carries a "search" extra that is only logged.
+        // Reloads for every result, whatever its codes. Request code 1 carries a "search" extra
+        // that is only logged.
         refreshData();
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {//搜索内容
                 Log.e("检索：", data.getStringExtra("search"));
             }
