@@ -144,11 +144,11 @@ public class MessageRepulseApproveActivity extends BaseActivity {
                         BaseTRes<String> bean = GsonUtils.fromJson(response, new TypeToken<BaseTRes<String>>() {
                         }.getType());
                         ToastUtils.show(bean.getMessage());
-                        // error 0 counts as success. The screen returns RESULT_OK (-1) with
+                        // error 0 counts as success. The screen returns RESULT_OK with
                         // flowFinish=true and closes. Any other error code only toasts the message
                         // and stays open.
                         if (bean.getError() == 0) {
-                            setResult(-1, new Intent().putExtra("flowFinish", true));
+                            setResult(RESULT_OK, new Intent().putExtra("flowFinish", true));
                             finish();
                         }
                     }
