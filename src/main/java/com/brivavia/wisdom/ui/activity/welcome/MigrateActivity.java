@@ -171,9 +171,8 @@ public class MigrateActivity extends BaseActivity {
                             // the screen; otherwise the user stays here and can retry.
                             ToastUtils.show(baseApproveModel.getMsg());
                             if (baseApproveModel.getCode() == 200) {
-                                // -1 is Activity.RESULT_OK, so the caller learns the submission
-                                // went through.
-                                setResult(-1);
+                                // RESULT_OK lets the caller learn the submission went through.
+                                setResult(RESULT_OK);
                                 finish();
                             }
                         } catch (Exception e) {
