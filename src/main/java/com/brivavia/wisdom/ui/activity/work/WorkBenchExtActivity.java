@@ -581,8 +581,7 @@ public class WorkBenchExtActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Result code 0 is Activity.RESULT_CANCELED.
-        setResult(0);
+        setResult(RESULT_CANCELED);
     }
 
 }
