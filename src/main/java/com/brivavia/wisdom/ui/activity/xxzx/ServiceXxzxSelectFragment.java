@@ -1,5 +1,6 @@
 package com.brivavia.wisdom.ui.activity.xxzx;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -303,7 +304,7 @@ public class ServiceXxzxSelectFragment extends Fragment {
 
 
     /**
-     * The result is set to RESULT_OK (-1) only when a record is selected. The activity finishes
+     * The result is set to RESULT_OK only when a record is selected. The activity finishes
      * either way, so without a selection it returns the default canceled result with no extras.
      */
     @OnClick(R.id.btnAction)
@@ -312,7 +313,7 @@ public class ServiceXxzxSelectFragment extends Fragment {
             case R.id.btnAction:
                 ServiceXxzxListModel model = mAdapter.getSelectItem();
                 if (!EmptyUtil.isNullOrEmpty(model)) {
-                    requireActivity().setResult(-1, new Intent()
+                    requireActivity().setResult(Activity.RESULT_OK, new Intent()
                             .putExtra("id", model.getId())
                             .putExtra("title", model.getTitle())
                             .putExtra("comeType", "信息中心")
