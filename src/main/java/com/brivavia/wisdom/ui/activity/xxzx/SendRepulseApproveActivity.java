@@ -146,7 +146,7 @@ public class SendRepulseApproveActivity extends BaseActivity {
                                 // Any code other than 200 only shows the server message, so the
                                 // user can edit and submit again.
                                 if (model.getCode() == 200) {
-                                    setResult(-1, new Intent().putExtra("flowFinish", true));
+                                    setResult(RESULT_OK, new Intent().putExtra("flowFinish", true));
                                     finish();
                                 }
                             }
