@@ -263,7 +263,7 @@ public class ClubInspectAddActivity extends BaseActivity {
     }
 
     /**
-     * Request code 188 must match the case in onActivityResult. selectionData hands the current
+     * The request code must match the case in onActivityResult. selectionData hands the current
      * picks back to the gallery.
      */
     private void selectPicture() {
@@ -280,7 +280,7 @@ public class ClubInspectAddActivity extends BaseActivity {
                 .isCompress(true)
                 .minimumCompressSize(100)
                 .selectionData(picPaths)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -419,7 +419,7 @@ public class ClubInspectAddActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            case 188: // 图片选择
+            case PictureConfig.CHOOSE_REQUEST: // 图片选择
                 if (resultCode == RESULT_OK && data != null) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null) {
