@@ -254,7 +254,7 @@ public class CulturalEventAddActivity extends BaseActivity {
     }
 
     /**
-     * Request code 188 must match the image branch in onActivityResult. Passing picPaths lets the
+     * The request code must match the image branch in onActivityResult. Passing picPaths lets the
      * gallery show what is already chosen.
      */
     private void selectPicture() {
@@ -271,7 +271,7 @@ public class CulturalEventAddActivity extends BaseActivity {
                 .isCompress(true)
                 .minimumCompressSize(100)
                 .selectionData(picPaths)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -456,7 +456,7 @@ public class CulturalEventAddActivity extends BaseActivity {
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         if (data != null) {
                             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
 
