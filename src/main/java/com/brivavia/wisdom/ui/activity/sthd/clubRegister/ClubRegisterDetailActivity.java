@@ -328,8 +328,8 @@ public class ClubRegisterDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled agree or reject screen refreshes nothing.
-        if(resultCode != -1) { return; }
+        // A cancelled agree or reject screen refreshes nothing.
+        if(resultCode != RESULT_OK) { return; }
         // 1000 is shared by the agree and reject launches, so both outcomes are handled the same
         // way.
         if (requestCode == 1000) {
