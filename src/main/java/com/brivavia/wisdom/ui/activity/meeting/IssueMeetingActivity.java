@@ -833,11 +833,11 @@ public class IssueMeetingActivity extends BaseActivity implements ShowFileAdapte
                 }
                 break;
 
-            // Code 0 is the permission screen started by checkPermission. A result code of 1
+            // Code 0 is the permission screen started by checkPermission. PERMISSIONS_DENIED
             // closes this form. Otherwise the user must tap the attach button again, since picking
             // is not resumed here.
             case 0:
-                if (resultCode == 1) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     finish();
                 }
                 break;
