@@ -585,10 +585,10 @@ public class MeetingMinutesAddActivity extends BaseActivity implements MeetingFi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Result code 1 from the permission screen closes this activity. Any other code
+            // PERMISSIONS_DENIED from the permission screen closes this activity. Any other code
             // returns here without opening the picker.
             case 0:
-                if (resultCode == 1) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     this.finish();
                 }
                 break;
