@@ -763,7 +763,7 @@ public class WorkAgreeApproveActivity extends BaseActivity implements ShowFileAd
         switch (requestCode) {
             case 0:
                 // 权限请求页返回
-                if (resultCode == 1) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     finish();
                 }
                 break;
