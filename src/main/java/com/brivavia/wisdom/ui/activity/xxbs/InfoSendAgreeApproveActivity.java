@@ -502,8 +502,8 @@ public class InfoSendAgreeApproveActivity extends BaseActivity implements ShowFi
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 0:
-                // Request 0 comes from checkPermission. A result code of 1 closes this screen.
-                if (resultCode == 1) {
+                // Request 0 comes from checkPermission. PERMISSIONS_DENIED closes this screen.
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     finish();
                 }
                 break;
