@@ -532,9 +532,9 @@ public class SendAgreeApproveActivity extends BaseActivity implements ShowFileAd
                 }
                 break;
             case 0:
-                // Result code 1 from the permission screen closes this activity. Any other code
+                // PERMISSIONS_DENIED from the permission screen closes this activity. Any other code
                 // returns here without opening the picker.
-                if (resultCode == 1) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     finish();
                 }
                 break;
