@@ -146,9 +146,9 @@ public class MeetingDetailActivity extends BaseActivity {
 
     private void initConstants() {
         this.context = this;
-        // Mode 0 is MODE_PRIVATE. A missing "meeting_token" gives an empty string, which is still
-        // sent as the X-Access-Token header.
-        SharedPreferences sp = getSharedPreferences("info", 0);
+        // A missing "meeting_token" gives an empty string, which is still sent as the
+        // X-Access-Token header.
+        SharedPreferences sp = getSharedPreferences("info", Context.MODE_PRIVATE);
         Intent intent = getIntent();
         // meetingID is used only for the detail query and the voice-print screen. Later screens
         // get info.getId() instead.

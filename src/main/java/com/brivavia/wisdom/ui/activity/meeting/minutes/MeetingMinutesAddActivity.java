@@ -146,7 +146,7 @@ public class MeetingMinutesAddActivity extends BaseActivity implements MeetingFi
     private void initConstants() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         mContext = this;
-        preferences = getSharedPreferences("info", 0);
+        preferences = getSharedPreferences("info", Context.MODE_PRIVATE);
         uid = preferences.getString("uid", "");
 
         mUrlAct = getIntent().getStringExtra("url_act");

@@ -3,6 +3,7 @@ package com.brivavia.wisdom.ui.activity.meeting.minutes;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public class MeetingNameFilterDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(requireActivity()).get(BasicViewModel.class);
-        SharedPreferences preferences = requireActivity().getSharedPreferences("info", 0);
+        SharedPreferences preferences = requireActivity().getSharedPreferences("info", Context.MODE_PRIVATE);
         accessToken = preferences.getString("meeting_token", "");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
