@@ -83,7 +83,7 @@ public class ShowLoginEnsureActivity extends BaseActivity {
             mTicket = "";
         }
 
-        preferences = mContext.getSharedPreferences("info", 0);
+        preferences = mContext.getSharedPreferences("info", Context.MODE_PRIVATE);
         mStuId = preferences.getString("id", "");
         // A missing "role" preference falls back to 1.
         role = preferences.getInt("role", 1);    //教师 1，其余为学生
@@ -187,7 +187,7 @@ public class ShowLoginEnsureActivity extends BaseActivity {
      * 获取功能Token
      */
     private void getFunctionToken(Context context, String key) {
-        SharedPreferences preferences = context.getSharedPreferences("info", 0);
+        SharedPreferences preferences = context.getSharedPreferences("info", Context.MODE_PRIVATE);
         String url = "";
         if (role == 1) {
             url = "https://records.example/records-server/mobile_auth/teacher_login";
