@@ -239,7 +239,7 @@ public class LeaveEditActivity extends BaseActivity {
 
     private void initConstants() {
         mContext = this;
-        preferences = getSharedPreferences("info", 0);
+        preferences = getSharedPreferences("info", Context.MODE_PRIVATE);
         mName = preferences.getString("name", "");
         mDepart = preferences.getString("depart_name", "");
         mDetailId = getIntent().getStringExtra("content");
