@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.ui.activity.setting;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class StudentUserInfoActivity extends BaseActivity {
         headTitle.setText("个人信息");
         // Keys missing from "info" load as "", so every row has text even before the first save.
         if (viewModel.getUserInfo().getValue() == null) {
-            SharedPreferences preferences = getSharedPreferences("info", 0);
+            SharedPreferences preferences = getSharedPreferences("info", Context.MODE_PRIVATE);
             viewModel.setUserInfo(new UserInfo(
                     preferences.getString("mobile", "")
                     , preferences.getString("email", "")
@@ -154,7 +155,7 @@ public class StudentUserInfoActivity extends BaseActivity {
                         runOnUiThread(() -> {
                             // Only the five fields that were sent are written back. ipass_num and
                             // lend_num keep their loaded values.
-                            getSharedPreferences("info", 0)
+                            getSharedPreferences("info", Context.MODE_PRIVATE)
                                     .edit()
                                     .putString("mobile", viewModel.getUserInfo().getValue().getPhoneNumber())
                                     .putString("qq_number", viewModel.getUserInfo().getValue().getQq())

@@ -123,7 +123,7 @@ public class OpinionFeedbackAddActivity extends BaseActivity {
      */
     private void initConstants() {
         context = this;
-        preferences = getSharedPreferences("info", 0);
+        preferences = getSharedPreferences("info", Context.MODE_PRIVATE);
         mDate = TimeUtils.getTimeForLong(System.currentTimeMillis(), "yyyy-MM-dd");
         mId = preferences.getString("id", "");
         mPhone = preferences.getString("mobile", "");
