@@ -111,7 +111,7 @@ public class SthdDetail extends BaseActivity {
 
     private void initView() {
         context = this;
-        preferences = getSharedPreferences("info", 0);
+        preferences = getSharedPreferences("info", Context.MODE_PRIVATE);
         id = getIntent().getStringExtra("id");
         pro_id = getIntent().getStringExtra("pro_id");
         mark = getIntent().getStringExtra("mark");

@@ -129,7 +129,7 @@ public class ClubDetailActivity extends BaseActivity {
     private void initConstant() {
         mContext = this;
         // Missing keys come back as empty strings, and userId goes into the request URLs as-is.
-        SharedPreferences preferences = getSharedPreferences("info", 0);
+        SharedPreferences preferences = getSharedPreferences("info", Context.MODE_PRIVATE);
         uid = preferences.getString("uid", "");
         userId = preferences.getString("id", "");
         Intent intent = getIntent();
