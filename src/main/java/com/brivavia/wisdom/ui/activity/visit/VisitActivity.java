@@ -64,7 +64,7 @@ public class VisitActivity extends BaseActivity implements View.OnClickListener,
         context = this;
         mUrlAct = "dock/wailai/wailai-api";
         viewModel = new ViewModelProvider(this).get(VisitViewModel.class);
-        mId = getSharedPreferences("info", 0).getString("id", "");
+        mId = getSharedPreferences("info", Context.MODE_PRIVATE).getString("id", "");
         // Page order must match the titles in R.array.visit_ary: the "dolist" page first, then the
         // "list" page. Both pages use the same API path.
         VisitMultiFragment visitMultiFragment = VisitMultiFragment.newInstance("dolist", mUrlAct);
