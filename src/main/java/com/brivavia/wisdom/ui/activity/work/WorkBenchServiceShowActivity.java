@@ -87,7 +87,7 @@ public class WorkBenchServiceShowActivity extends BaseActivity {
         context = this;
         // The token falls back to "" when none is stored, and that value is still sent as the
         // satoken header on every request.
-        SharedPreferences s = getSharedPreferences("info", 0);
+        SharedPreferences s = getSharedPreferences("info", Context.MODE_PRIVATE);
         _token = s.getString("satoken", "");
     }
 
