@@ -116,8 +116,8 @@ public class WorkApproveDetailActivity extends BaseActivity {
   private void initConstant() {
     mContext = this;
 
-    // Mode 0 is MODE_PRIVATE. Missing keys give empty strings.
-    SharedPreferences sp = getSharedPreferences("info", 0);
+    // Missing keys give empty strings.
+    SharedPreferences sp = getSharedPreferences("info", Context.MODE_PRIVATE);
     uid = sp.getString("uid", "");
     userId = sp.getString("id", "");
 
