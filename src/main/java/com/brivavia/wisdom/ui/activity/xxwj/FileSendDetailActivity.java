@@ -149,7 +149,7 @@ public class FileSendDetailActivity extends BaseActivity {
 
     private void initConstant() {
         mContext = FileSendDetailActivity.this;
-        SharedPreferences sp = getSharedPreferences("info", 0);
+        SharedPreferences sp = getSharedPreferences("info", Context.MODE_PRIVATE);
         mUId = sp.getString("uid", "");
         Intent intent = getIntent();
         detailId = intent.getStringExtra("id");
