@@ -133,7 +133,7 @@ public class ServiceXxzxFragment extends Fragment {
         viewModel = new ViewModelProvider(requireActivity()).get(AdviceViewModel.class);
         url = getArguments().getString(INTENT_KEY_REQUEST_URL);
         mSearchValue1 = getArguments().getString("SEARCH_VALUE1");
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("info", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("info", Context.MODE_PRIVATE);
         _token = sharedPreferences.getString("satoken", "");
         mType = getArguments().getString("type");
     }
@@ -142,7 +142,7 @@ public class ServiceXxzxFragment extends Fragment {
      * 初始化控件
      */
     private void initView() {
-        uid = getActivity().getSharedPreferences("info", 0).getString("uid", "");
+        uid = getActivity().getSharedPreferences("info", Context.MODE_PRIVATE).getString("uid", "");
         lin.setVisibility(View.GONE);
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         // Opens the detail screen with the row id and this tab's "type" argument.
