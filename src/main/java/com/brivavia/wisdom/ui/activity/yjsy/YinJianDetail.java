@@ -85,7 +85,7 @@ public class YinJianDetail extends BaseActivity {
 
     private void initView() {
         context = this;
-        preferences = getSharedPreferences("info", 0);
+        preferences = getSharedPreferences("info", Context.MODE_PRIVATE);
         uid = preferences.getString("uid", "");
 
 

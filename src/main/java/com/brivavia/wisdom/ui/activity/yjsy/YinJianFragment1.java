@@ -135,7 +135,7 @@ public class YinJianFragment1 extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     private void initView() {
-        SharedPreferences preferences = getActivity().getSharedPreferences("info", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("info", Context.MODE_PRIVATE);
         uid = preferences.getString("uid", "");
 
         adapter = new YjsyAdapter(listBeen, context);

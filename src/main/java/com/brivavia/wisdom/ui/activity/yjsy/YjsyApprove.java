@@ -151,7 +151,7 @@ public class YjsyApprove extends BaseActivity  {
      */
     private void initConst() {
         context = this;
-        preferences = getSharedPreferences("info", 0);
+        preferences = getSharedPreferences("info", Context.MODE_PRIVATE);
         uid = preferences.getString("uid","");
         id = getIntent().getStringExtra("id");
         tag = getIntent().getStringExtra("tag");
