@@ -147,7 +147,7 @@ public class ExternalAddActivity extends BaseActivity {
         mContext = this;
         // Missing keys read as "". With no saved info, the name labels are blank and uid is sent
         // empty in both requests.
-        preferences = getSharedPreferences("info", 0);
+        preferences = getSharedPreferences("info", Context.MODE_PRIVATE);
         getIntent();
         mName = preferences.getString("name", "");
         mDepart = preferences.getString("depart_name", "");
