@@ -337,27 +337,26 @@ public class PDFNewActivity extends BaseBrowserActivity implements OnPageChangeL
         }
         //停止惯性滑动
         pdfView.stopFling();
-        // 19–22 are the D-pad up, down, left and right key codes. Down and right move forward; up
-        // and left move back.
+        // Down and right move forward; up and left move back.
         switch (keyCode) {
-            case 22:
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                 // The bound is checked before the step, so one press can push the offset past 1
                 // (or below 0); the next press resets it to the bound.
                 if (1 <= scrollOffset) {
                     scrollOffset = 1f;
                     return super.onKeyUp(keyCode, event);
                 }
-                scrollOffset += (keyCode == 22 ? scrollOffsetIncrease * 2 : scrollOffsetIncrease);
+                scrollOffset += (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? scrollOffsetIncrease * 2 : scrollOffsetIncrease);
                 pdfView.setPositionOffset(scrollOffset, true);
                 break;
-            case 21:
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 if (scrollOffset <= 0.0f) {
                     scrollOffset = 0.0f;
                     return super.onKeyUp(keyCode, event);
                 }
-                scrollOffset -= (keyCode == 21 ? scrollOffsetIncrease * 2 : scrollOffsetIncrease);
+                scrollOffset -= (keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? scrollOffsetIncrease * 2 : scrollOffsetIncrease);
                 pdfView.setPositionOffset(scrollOffset, true);
                 break;
             default:
