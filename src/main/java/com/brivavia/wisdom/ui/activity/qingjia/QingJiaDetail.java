@@ -93,13 +93,13 @@ public class QingJiaDetail extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                cancleProgressDialog();
+                cancelProgressDialog();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    cancleProgressDialog();
+                    cancelProgressDialog();
                     KLog.json("登录返回------>", response);
                     QjDetailBean bean = new Gson().fromJson(response, QjDetailBean.class);
                     tvQjr.setText(bean.getData().getCont().getUser());
@@ -173,7 +173,7 @@ public class QingJiaDetail extends BaseActivity {
         progressDialog.show();
     }
 
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
             progressDialog = null;
