@@ -86,7 +86,7 @@ public class LeaveAdapter extends BaseAdapter {
                                 @Override
                                 public void onError(Call call, Exception e, int i) {
                                     Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                                    cancleProgressDialog();
+                                    cancelProgressDialog();
                                 }
 
                                 @Override
@@ -94,13 +94,13 @@ public class LeaveAdapter extends BaseAdapter {
                                     try {
                                         KLog.json("流程图返回数据----->", s);
                                         Flow flow = new Gson().fromJson(s, Flow.class);
-                                        cancleProgressDialog();
+                                        cancelProgressDialog();
                                         if (flow != null) {
                                             new Flow_Dialog(context).builder().readData(flow.getData()).setCancelable(true).show();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        cancleProgressDialog();
+                                        cancelProgressDialog();
                                         Toast.makeText(context, "未知错误！", Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -140,7 +140,7 @@ public class LeaveAdapter extends BaseAdapter {
         progressDialog.show();
     }
 
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
                 progressDialog.cancel();
