@@ -72,7 +72,7 @@ public class DefaultExamineAdapter extends RecyclerView.Adapter<ItemCommonProces
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Toast.makeText(holder.itemView.getContext(), "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                    cancleProgressDialog();
+                    cancelProgressDialog();
                 }
 
                 @Override
@@ -80,7 +80,7 @@ public class DefaultExamineAdapter extends RecyclerView.Adapter<ItemCommonProces
                     try {
                         KLog.json("流程图返回数据----->", response);
                         Flow orderBeanList = new Gson().fromJson(response, Flow.class);
-                        cancleProgressDialog();
+                        cancelProgressDialog();
                         if (orderBeanList!=null){
                             new Flow_Dialog(holder.itemView.getContext())
                                     .builder().readData(orderBeanList.getInfo())
@@ -89,7 +89,7 @@ public class DefaultExamineAdapter extends RecyclerView.Adapter<ItemCommonProces
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        cancleProgressDialog();
+                        cancelProgressDialog();
                         Toast.makeText(holder.itemView.getContext(), "数据加载失败！", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -120,7 +120,7 @@ public class DefaultExamineAdapter extends RecyclerView.Adapter<ItemCommonProces
         });
         progressDialog.show();
     }
-    final void cancleProgressDialog(){
+    final void cancelProgressDialog(){
         if (null != progressDialog && progressDialog.isShowing()) {
             progressDialog.cancel();
             progressDialog = null;
