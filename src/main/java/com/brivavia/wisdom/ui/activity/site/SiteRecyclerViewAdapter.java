@@ -83,14 +83,14 @@ public class SiteRecyclerViewAdapter extends RecyclerView.Adapter<SiteRecyclerVi
                     // A failure only shows a toast and closes the dialog; the request is not
                     // retried.
                     Toast.makeText(holder.itemView.getContext(), "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                    cancleProgressDialog();
+                    cancelProgressDialog();
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     // Closed before parsing, so a malformed response cannot leave it on screen.
                     // Parse errors are printed and reported with a toast.
-                    cancleProgressDialog();
+                    cancelProgressDialog();
                     try {
                         KLog.json("流程图返回数据----->", response);
                         Flow mFlow = new Gson().fromJson(response, Flow.class);
@@ -168,7 +168,7 @@ public class SiteRecyclerViewAdapter extends RecyclerView.Adapter<SiteRecyclerVi
     /**
      * 取消progressDialog
      */
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         // Does nothing when no dialog is showing. Clearing the field makes a repeated call a
         // no-op.
         if (progressDialog != null && progressDialog.isShowing()) {
