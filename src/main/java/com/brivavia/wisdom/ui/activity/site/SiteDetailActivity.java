@@ -138,13 +138,13 @@ public class SiteDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                        cancleProgressDialog();
+                        cancelProgressDialog();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            cancleProgressDialog();
+                            cancelProgressDialog();
                             KLog.json("登录返回------>", response);
                             Gson gson = new Gson();
                             SiteBean bean = gson.fromJson(response, SiteBean.class);
@@ -181,7 +181,7 @@ public class SiteDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                        cancleProgressDialog();
+                        cancelProgressDialog();
                     }
 
                     @Override
@@ -257,7 +257,7 @@ public class SiteDetailActivity extends BaseActivity {
         progressDialog.show();
     }
 
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
             progressDialog = null;
