@@ -155,7 +155,7 @@ public class SthdDetail extends BaseActivity {
                     public void onError(Call call, Exception e, int requestId) {
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT)
                                 .show();
-                        cancleProgressDialog();
+                        cancelProgressDialog();
                     }
 
                     @Override
@@ -163,7 +163,7 @@ public class SthdDetail extends BaseActivity {
 
                         try {
 
-                            cancleProgressDialog();
+                            cancelProgressDialog();
                             KLog.json("登录返回------>", response);
                             Gson gson = new Gson();
                             final QjGrBean qj = gson.fromJson(response, QjGrBean.class);
@@ -304,7 +304,7 @@ public class SthdDetail extends BaseActivity {
                             public void onError(Call call, Exception e, int requestId) {
                                 Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT)
                                         .show();
-                                cancleProgressDialog();
+                                cancelProgressDialog();
                             }
 
                             @Override
@@ -360,7 +360,7 @@ public class SthdDetail extends BaseActivity {
         progressDialog.show();
     }
 
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
             progressDialog = null;
