@@ -171,13 +171,13 @@ public class WthdDetail extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                        cancleProgressDialog();
+                        cancelProgressDialog();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            cancleProgressDialog();
+                            cancelProgressDialog();
                             KLog.json("登录返回------>", response);
                             QjGrBean qjGrBean = new Gson().fromJson(response, QjGrBean.class);
 
@@ -266,7 +266,7 @@ public class WthdDetail extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                                cancleProgressDialog();
+                                cancelProgressDialog();
                             }
 
                             @Override
@@ -331,7 +331,7 @@ public class WthdDetail extends BaseActivity {
 
     }
 
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
 
             progressDialog.cancel();
