@@ -135,7 +135,7 @@ public class XxwjDetail extends BaseActivity {
         progressDialog.show();
     }
 
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
             // Dropped so the next showProgressDialog builds a fresh dialog.
