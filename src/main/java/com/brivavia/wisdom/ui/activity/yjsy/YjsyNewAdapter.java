@@ -141,7 +141,7 @@ public class YjsyNewAdapter extends RecyclerView.Adapter<YjsyNewAdapter.ViewHold
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Toast.makeText(mContext, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                                    cancleProgressDialog();
+                                    cancelProgressDialog();
                                 }
 
                                 @Override
@@ -152,14 +152,14 @@ public class YjsyNewAdapter extends RecyclerView.Adapter<YjsyNewAdapter.ViewHold
                                         // Dismissed before the null check, so a null parse result
                                         // still closes the dialog. If fromJson throws, this call is
                                         // skipped and the catch closes the dialog.
-                                        cancleProgressDialog();
+                                        cancelProgressDialog();
                                         if (bean != null) {
                                             Flow_Dialog flow_dialog = new Flow_Dialog(mContext);
                                             flow_dialog.builder().readData(bean.getInfo()).setCancelable(true).show();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        cancleProgressDialog();
+                                        cancelProgressDialog();
                                         Toast.makeText(mContext, "未知错误！", Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -196,7 +196,7 @@ public class YjsyNewAdapter extends RecyclerView.Adapter<YjsyNewAdapter.ViewHold
     /**
      * The field is cleared after cancel, so a second call does nothing.
      */
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
             progressDialog = null;
