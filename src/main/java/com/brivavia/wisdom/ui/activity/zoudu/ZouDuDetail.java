@@ -129,13 +129,13 @@ public class ZouDuDetail extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(context, "未知错误！请检查您的网络！",
                                 Toast.LENGTH_SHORT).show();
-                        cancleProgressDialog();
+                        cancelProgressDialog();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            cancleProgressDialog();
+                            cancelProgressDialog();
                             KLog.json("登录返回------>", response);
                             Gson gson = new Gson();
                             QjGrBean bean = gson.fromJson(response, QjGrBean.class);
@@ -246,7 +246,7 @@ public class ZouDuDetail extends BaseActivity {
                             public void onError(Call call, Exception e, int id) {
                                 Toast.makeText(context, "未知错误！请检查您的网络！",
                                         Toast.LENGTH_SHORT).show();
-                                cancleProgressDialog();
+                                cancelProgressDialog();
                             }
 
                             @Override
@@ -286,7 +286,7 @@ public class ZouDuDetail extends BaseActivity {
         progressDialog.show();
     }
 
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
             progressDialog = null;
