@@ -105,7 +105,7 @@ public class SiteProcessActivity extends BaseActivity {
      * row and is read on confirm, so it is reset to -1 whenever the list in use changes. -1 shows
      * no row checked, and confirming then just closes the dialog.
      */
-    private int chedkedItem = 0;//已选中的item位置
+    private int checkedItem = 0;//已选中的item位置
 
     private List<String> chooseID = new ArrayList<String>();
     private List<String> chooseNAME = new ArrayList<String>();
@@ -213,7 +213,7 @@ public class SiteProcessActivity extends BaseActivity {
                 // came from the column list. The stale person or column id and the shared index
                 // are cleared before the original toTag is restored.
                 if (!getIntent().getStringExtra("toTag").equals(toTag)) {//toTag 已改变时清空已选接收人
-                    chedkedItem = -1;
+                    checkedItem = -1;
                     userID = "";
                     lanmuID = "";
                     tvJsr.setText("");
@@ -232,7 +232,7 @@ public class SiteProcessActivity extends BaseActivity {
             case R.id.rb2://退稿
                 zhuangtai = "2";
                 if (!getIntent().getStringExtra("toTag").equals(toTag)) {//toTag 已改变时清空已选接收人
-                    chedkedItem = -1;
+                    checkedItem = -1;
                     userID = "";
                     lanmuID = "";
                     tvJsr.setText("");
@@ -249,7 +249,7 @@ public class SiteProcessActivity extends BaseActivity {
                 textTitle.setText("请选择栏目:");
                 // Switching to column publishing empties every earlier choice, because a person
                 // index or id has no meaning in the column list.
-                chedkedItem = -1;
+                checkedItem = -1;
                 userID = "";
                 lanmuID = "";
                 tvJsr.setText("");
@@ -390,17 +390,17 @@ public class SiteProcessActivity extends BaseActivity {
     private void initAlerDialog() {
         AlertDialog.Builder alerDialog = new AlertDialog.Builder(context);
         alerDialog.setTitle("请选择下一步");
-        alerDialog.setSingleChoiceItems(ArrayName, chedkedItem, new DialogInterface.OnClickListener() {
+        alerDialog.setSingleChoiceItems(ArrayName, checkedItem, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                chedkedItem = which;
+                checkedItem = which;
             }
         });
         alerDialog.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                userID = ArrayID[chedkedItem];
-                tvJsr.setText(ArrayName[chedkedItem]);
+                userID = ArrayID[checkedItem];
+                tvJsr.setText(ArrayName[checkedItem]);
                 dialog.dismiss();
             }
         });
@@ -417,28 +417,28 @@ public class SiteProcessActivity extends BaseActivity {
     private void initAlertDialog(String title, String[] array_name, String[] array_id) {
         AlertDialog.Builder alerDialog = new AlertDialog.Builder(context);
         alerDialog.setTitle(title);
-        alerDialog.setSingleChoiceItems(array_name, chedkedItem, new DialogInterface.OnClickListener() {
+        alerDialog.setSingleChoiceItems(array_name, checkedItem, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                chedkedItem = which;
+                checkedItem = which;
             }
         });
         alerDialog.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Without this guard, -1 would be used as an array index.
-                if (chedkedItem < 0) {//未选择任何项
+                if (checkedItem < 0) {//未选择任何项
                     dialog.dismiss();
                     return;
                 }
                 // The picked id goes to lanmuID only when toTag is "9". In every other case,
                 // including a column list opened for "分发", it is stored in userID.
                 if ("9".equals(toTag)) {//显示具体栏目
-                    lanmuID = array_id[chedkedItem];
+                    lanmuID = array_id[checkedItem];
                 } else {//显示人员
-                    userID = array_id[chedkedItem];
+                    userID = array_id[checkedItem];
                 }
-                tvJsr.setText(array_name[chedkedItem]);
+                tvJsr.setText(array_name[checkedItem]);
                 dialog.dismiss();
             }
         });
