@@ -178,7 +178,7 @@ public class LeaveEditActivity extends BaseActivity {
 
     private String mName, mDepart, leaveTypeId;
     private Context mContext;
-    private ShowEditFileAdapter mOldAttchAdapter;
+    private ShowEditFileAdapter mOldAttachAdapter;
     private SharedPreferences preferences;
     private String mDetailId,mRange;
     private String mLeaveTimeUnit;
@@ -221,7 +221,7 @@ public class LeaveEditActivity extends BaseActivity {
     /**
      * bind must come first because initConstants starts location updates whose handler writes to
      * tvNowLocation. initViews must run before requestDetail's response is applied, since
-     * dealWithEditModel fills mOldAttchAdapter and mWeekCheckMap.
+     * dealWithEditModel fills mOldAttachAdapter and mWeekCheckMap.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -367,7 +367,7 @@ public class LeaveEditActivity extends BaseActivity {
                 return false;
             }
         });
-        mOldAttchAdapter = new ShowEditFileAdapter(mContext, new RecyclerViewHolder.OnItemClickListener<Attach>() {
+        mOldAttachAdapter = new ShowEditFileAdapter(mContext, new RecyclerViewHolder.OnItemClickListener<Attach>() {
             @Override
             public void onItemClick(View itemView, Attach item, int position) {
                 try {
@@ -375,14 +375,14 @@ public class LeaveEditActivity extends BaseActivity {
                         // Removes from mDetailModel's own list, so the next submit sends only the
                         // remaining ids as old_attach.
                         mDetailModel.getAttach().remove(position);
-                        mOldAttchAdapter.setPaths(mDetailModel.getAttach());
+                        mOldAttachAdapter.setPaths(mDetailModel.getAttach());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
-        recyclerViewOldAttach.setAdapter(mOldAttchAdapter);
+        recyclerViewOldAttach.setAdapter(mOldAttachAdapter);
 
         try {
             // 申请范围
@@ -447,7 +447,7 @@ public class LeaveEditActivity extends BaseActivity {
                 etDestLocation.setText(mDetailModel.getLeave().getArrive_address());
 
                 if (!EmptyUtil.isNullOrEmpty(mDetailModel.getAttach())){
-                    mOldAttchAdapter.setPaths(mDetailModel.getAttach());
+                    mOldAttachAdapter.setPaths(mDetailModel.getAttach());
                     llOldAttach.setVisibility(View.VISIBLE);
                 }
 
