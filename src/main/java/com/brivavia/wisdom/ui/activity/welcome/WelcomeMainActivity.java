@@ -177,13 +177,13 @@ public class WelcomeMainActivity extends BaseActivity {
                             Boolean sushe = model.getData().get("sushe");
                             Boolean jxf = model.getData().get("jxf");
                             Boolean fish = model.getData().get("fish");
-                            boolean isSucess = !EmptyUtil.isNullOrEmpty(grxx)
+                            boolean isSuccess = !EmptyUtil.isNullOrEmpty(grxx)
                                     && !EmptyUtil.isNullOrEmpty(sushe)
                                     && !EmptyUtil.isNullOrEmpty(jxf)
                                     && !EmptyUtil.isNullOrEmpty(fish)
                                     && grxx && sushe && jxf && fish;
                             // 是否报道已完成
-                            if (isSucess) {
+                            if (isSuccess) {
                                 showReportSuccess();
                             }
                         } catch (Exception e) {
