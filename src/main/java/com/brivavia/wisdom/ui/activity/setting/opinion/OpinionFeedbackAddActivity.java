@@ -497,7 +497,7 @@ public class OpinionFeedbackAddActivity extends BaseActivity {
                             selectPicture(countNum);
                         }
                     } else {
-                        Utils.showDialog(OpinionFeedbackAddActivity.this, (String) getString(R.string.set_read_permissions));
+                        Utils.showDialog(OpinionFeedbackAddActivity.this, getString(R.string.set_read_permissions));
                     }
                     DialogPermissionUtil.dismissDialog(mContext);
                 }
