@@ -238,7 +238,7 @@ public class MeetingMinutesListModel {
         // The other object is asked whether it accepts this one. A subclass that overrides
         // canEqual to require its own type then rejects base instances, so a.equals(b) and
         // b.equals(a) give the same answer.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$mainLeaderOpinion = this.mainLeaderOpinion;
         final Object other$mainLeaderOpinion = other.mainLeaderOpinion;
         // Each field check follows one rule: two nulls count as equal, null against non-null is
