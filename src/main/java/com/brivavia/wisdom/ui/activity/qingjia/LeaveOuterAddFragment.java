@@ -708,7 +708,7 @@ public class LeaveOuterAddFragment extends Fragment {
                 try {
                     Type type = new TypeToken<BaseTRes<List<LeaveTypeModel>>>() {
                     }.getType();
-                    BaseTRes<List<LeaveTypeModel>> baseTRes = (BaseTRes<List<LeaveTypeModel>>) GsonUtils.fromJson(response, type);
+                    BaseTRes<List<LeaveTypeModel>> baseTRes = GsonUtils.fromJson(response, type);
                     typeModelList = baseTRes.getData();
                     if (!EmptyUtil.isNullOrEmpty(typeModelList)) {
                         typeList.clear();
@@ -741,7 +741,7 @@ public class LeaveOuterAddFragment extends Fragment {
                 try {
                     Type type = new TypeToken<BaseTRes<List<DivisionModel>>>() {
                     }.getType();
-                    BaseTRes<List<DivisionModel>> baseTRes = (BaseTRes<List<DivisionModel>>) GsonUtils.fromJson(response, type);
+                    BaseTRes<List<DivisionModel>> baseTRes = GsonUtils.fromJson(response, type);
                     provinceEntities = baseTRes.getData();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -769,7 +769,7 @@ public class LeaveOuterAddFragment extends Fragment {
                 try {
                     Type type = new TypeToken<BaseTRes<StudentParentContactModel>>() {
                     }.getType();
-                    BaseTRes<StudentParentContactModel> baseTRes = (BaseTRes<StudentParentContactModel>) GsonUtils.fromJson(response, type);
+                    BaseTRes<StudentParentContactModel> baseTRes = GsonUtils.fromJson(response, type);
                     parentContactList.clear();
                     if (!EmptyUtil.isNullOrEmpty(baseTRes.getData().getPhone().getFatherPhone())) {
                         parentContactList.add(baseTRes.getData().getPhone().getFatherPhone());
@@ -808,7 +808,7 @@ public class LeaveOuterAddFragment extends Fragment {
                 try {
                     Type type = new TypeToken<BaseTRes<String>>() {
                     }.getType();
-                    BaseTRes<String> baseTRes = (BaseTRes<String>) GsonUtils.fromJson(response, type);
+                    BaseTRes<String> baseTRes = GsonUtils.fromJson(response, type);
                     ToastUtils.show(baseTRes.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1066,7 +1066,7 @@ public class LeaveOuterAddFragment extends Fragment {
                     KLog.json(response);
                     Type type = new TypeToken<BaseTRes<String>>() {
                     }.getType();
-                    BaseTRes<String> baseTRes = (BaseTRes<String>) GsonUtils.fromJson(response, type);
+                    BaseTRes<String> baseTRes = GsonUtils.fromJson(response, type);
                     ToastUtils.show(baseTRes.getMessage());
                     // An error of 0 is success. Only inside LeaveOuterListActivity is the form
                     // cleared and the pager moved to page 2. Elsewhere the entered data stays.
