@@ -300,24 +300,24 @@ public class CulturalEventDetailActivity extends BaseActivity {
             case R.id.bottom_approve_repulse:
                 // The approval screen opens only when isFastClick returns true.
                 if (ToolUtils.isFastClick()) {
-                    Intent intent3 = new Intent(mContext, RepulseApproveActivity.class);
-                    intent3.putExtra("id", detailId);
+                    Intent intent = new Intent(mContext, RepulseApproveActivity.class);
+                    intent.putExtra("id", detailId);
                     // "type" is "2" here and "1" for agree. "act" is the same module key used in
                     // the request URLs. Request code 1000 is what onActivityResult matches.
-                    intent3.putExtra("type", "2");
-                    intent3.putExtra("act", "org-shccul");
-                    intent3.putExtra("step", mNextStepId);
-                    startActivityForResult(intent3, 1000);
+                    intent.putExtra("type", "2");
+                    intent.putExtra("act", "org-shccul");
+                    intent.putExtra("step", mNextStepId);
+                    startActivityForResult(intent, 1000);
                 }
                 break;
             case R.id.bottom_approve_agree:
                 if (ToolUtils.isFastClick()) {
-                    Intent intent4 = new Intent(mContext, AgreeApproveActivity.class);
-                    intent4.putExtra("id", detailId);
-                    intent4.putExtra("type", "1");
-                    intent4.putExtra("act", "org-shccul");
-                    intent4.putExtra("step", mNextStepId);
-                    startActivityForResult(intent4, 1000);
+                    Intent intent = new Intent(mContext, AgreeApproveActivity.class);
+                    intent.putExtra("id", detailId);
+                    intent.putExtra("type", "1");
+                    intent.putExtra("act", "org-shccul");
+                    intent.putExtra("step", mNextStepId);
+                    startActivityForResult(intent, 1000);
                 }
 
                 break;
