@@ -760,7 +760,7 @@ public class IssueMeetingActivity extends BaseActivity implements ShowFileAdapte
         // From API 31 the helper's callback appends the picked Uris to the group list. Below that,
         // the picker is given the current selection, and onActivityResult replaces the whole list
         // with what it returns.
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             // pick a file
             documentPickerHelper.pickDocument(type);
         } else {
