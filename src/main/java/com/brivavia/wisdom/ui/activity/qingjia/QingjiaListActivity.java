@@ -24,7 +24,7 @@ import okhttp3.Call;
 public class QingjiaListActivity extends BaseActivity {
 
     private ListView fragmentList;
-    private SwipeRefreshLayout refeshLayout;
+    private SwipeRefreshLayout refreshLayout;
 
     private LeaveListBean bean;
 
@@ -33,10 +33,10 @@ public class QingjiaListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_banwen);
         fragmentList = findViewById(R.id.fragment_list);
-        refeshLayout = findViewById(R.id.refeshLayout);
+        refreshLayout = findViewById(R.id.refeshLayout);
         ((TextView) findViewById(R.id.header_title)).setText("请假列表");
         findViewById(R.id.header_back).setOnClickListener(v -> finish());
-        refeshLayout.setOnRefreshListener(this::initData);
+        refreshLayout.setOnRefreshListener(this::initData);
         fragmentList.setOnItemClickListener((parent, view, position, id) ->
                 startActivity(new Intent(mContext, QingJiaDetail.class).putExtra("id", bean.getData().get(position).getId())));
         initData();
@@ -50,13 +50,13 @@ public class QingjiaListActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        refeshLayout.setRefreshing(false);
+                        refreshLayout.setRefreshing(false);
                         Toast.makeText(mContext, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
-                        refeshLayout.setRefreshing(false);
+                        refreshLayout.setRefreshing(false);
                         try {
                             KLog.json("返回------>", s);
                             bean = new Gson().fromJson(s, LeaveListBean.class);
