@@ -27,9 +27,9 @@ public class CustomTableAdapter extends RecyclerView.Adapter<CustomTableAdapter.
         this.context = context;
     }
 
-    public CustomTableAdapter(Context context, List<RecentMeetingDetailInfo.DTable> infoList, boolean isTtile) {
+    public CustomTableAdapter(Context context, List<RecentMeetingDetailInfo.DTable> infoList, boolean isTitle) {
         this.context = context;
-        this.isTitle = isTtile;
+        this.isTitle = isTitle;
         // A null or empty list leaves infoList null, which getItemCount reports as zero rows.
         if (infoList != null && infoList.size() > 0) {
             List<RecentMeetingDetailInfo.DTable> tableList = new ArrayList<>();
