@@ -72,11 +72,11 @@ public class MeetingActivity extends BaseActivity implements FragmentNavAdapter.
         // There are four tabs, all under "m_main_admin", and they differ only in the second
         // argument. Their order must match the titles in R.array.meeting_ary.
         MeetingFragment allFragment = MeetingFragment.newInstance("m_main_admin", "dolist");
-        MeetingFragment peddingFragment = MeetingFragment.newInstance("m_main_admin", "4");
+        MeetingFragment pendingFragment = MeetingFragment.newInstance("m_main_admin", "4");
         MeetingFragment lookForFragment = MeetingFragment.newInstance("m_main_admin", "5");
         MeetingFragment doneFragment = MeetingFragment.newInstance("m_main_admin", "9");
         fragments.add(allFragment);
-        fragments.add(peddingFragment);
+        fragments.add(pendingFragment);
         fragments.add(lookForFragment);
         fragments.add(doneFragment);
     }
