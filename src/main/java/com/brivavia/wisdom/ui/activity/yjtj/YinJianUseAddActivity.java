@@ -237,8 +237,8 @@ public class YinJianUseAddActivity extends BaseActivity {
                                 StringBuilder idSb = new StringBuilder();
                                 StringBuilder textSb = new StringBuilder();
 
-                                Integer[] indexs = dialog.getSelectedIndices();
-                                for (int index : indexs) {
+                                Integer[] indices = dialog.getSelectedIndices();
+                                for (int index : indices) {
                                     idSb.append(stampTypeList.get(index)).append("|");
                                     textSb.append(stampTypeList.get(index)).append(",");
                                 }
