@@ -181,9 +181,9 @@ public class InformationDetailActivity extends BaseActivity {
      * must have at least one group, or group(1) throws. With "(.*?);" each capture stops at the
      * first semicolon.
      */
-    public List<String> getSubUtil(String soap, String rgex) {
+    public List<String> getSubUtil(String soap, String regex) {
         List<String> list = new ArrayList<String>();
-        Pattern pattern = Pattern.compile(rgex);
+        Pattern pattern = Pattern.compile(regex);
         Matcher m = pattern.matcher(soap);
         while (m.find()) {
             list.add(m.group(1));
