@@ -218,9 +218,9 @@ public class WzDetail extends BaseActivity {
      * Returns group 1 of each match, in order, or an empty list when nothing matches. The pattern
      * needs at least one capturing group, or group(1) throws.
      */
-    public List<String> getSubUtil(String soap, String rgex) {
+    public List<String> getSubUtil(String soap, String regex) {
         List<String> list = new ArrayList<String>();
-        Pattern pattern = Pattern.compile(rgex);// 匹配的模式
+        Pattern pattern = Pattern.compile(regex);// 匹配的模式
         Matcher m = pattern.matcher(soap);
         while (m.find()) {
             list.add(m.group(1));
@@ -232,8 +232,8 @@ public class WzDetail extends BaseActivity {
     /**
      * Returns group 1 of the first match only, or "" when nothing matches.
      */
-    public String getSubUtilSimple(String soap, String rgex) {
-        Pattern pattern = Pattern.compile(rgex);// 匹配的模式
+    public String getSubUtilSimple(String soap, String regex) {
+        Pattern pattern = Pattern.compile(regex);// 匹配的模式
         Matcher m = pattern.matcher(soap);
         while (m.find()) {
             return m.group(1);
