@@ -433,8 +433,8 @@ public class YjsyApprove extends BaseActivity  {
                 // The choice is read from the static Const.user_id and Const.name. The last
                 // character of user_id is dropped, e.g. "12,15," becomes "12,15"; an empty value
                 // stays empty. useridf is sent only when tag is "3".
-                new ChosePersonDialog(context).readData("https://oa.example/json_new/stamp.php?act=group3").builder().setTitle("分管领导").setCancelable(false).setNegativeButton("取消", v12 -> {
-                }).setPositiveButton("确定", v1 -> {
+                new ChosePersonDialog(context).readData("https://oa.example/json_new/stamp.php?act=group3").builder().setTitle("分管领导").setCancelable(false).setNegativeButton("取消", v -> {
+                }).setPositiveButton("确定", v -> {
                     Log.e("选中", Const.name);
                     Log.e("选中", Const.user_id);
                     if (!"".equals(Const.user_id)){
@@ -447,8 +447,8 @@ public class YjsyApprove extends BaseActivity  {
                 break;
             case R.id.tv_yzld:
                 // Same trimming as above; useryzld is sent only when tag is "99".
-                new ChosePersonDialog(context).readData("https://oa.example/json_new/stamp.php?act=groupyz").builder().setTitle("阅知领导").setCancelable(false).setNegativeButton("取消", v12 -> {
-                }).setPositiveButton("确定", v1 -> {
+                new ChosePersonDialog(context).readData("https://oa.example/json_new/stamp.php?act=groupyz").builder().setTitle("阅知领导").setCancelable(false).setNegativeButton("取消", v -> {
+                }).setPositiveButton("确定", v -> {
                     Log.e("选中", Const.name);
                     Log.e("选中", Const.user_id);
                     if (!"".equals(Const.user_id)){
@@ -461,8 +461,8 @@ public class YjsyApprove extends BaseActivity  {
                 break;
             case R.id.tv_znbm:
                 // Same trimming; useridh is sent only when tag is "3".
-                new ChosePersonDialog(context).readData("https://oa.example/json_new/stamp.php?act=group1").builder().setTitle("职能部门").setCancelable(false).setNegativeButton("取消", v12 -> {
-                }).setPositiveButton("确定", v1 -> {
+                new ChosePersonDialog(context).readData("https://oa.example/json_new/stamp.php?act=group1").builder().setTitle("职能部门").setCancelable(false).setNegativeButton("取消", v -> {
+                }).setPositiveButton("确定", v -> {
                     Log.e("选中", Const.name);
                     Log.e("选中", Const.user_id);
                     if (!"".equals(Const.user_id)){
@@ -475,8 +475,8 @@ public class YjsyApprove extends BaseActivity  {
                 break;
             case R.id.tv_zyld:
                 // Same trimming; useridz is sent only when tag is "3".
-                new ChosePersonDialog(context).readData("https://oa.example/json_new/stamp.php?act=group2").builder().setTitle("主要领导").setCancelable(false).setNegativeButton("取消", v12 -> {
-                }).setPositiveButton("确定", v1 -> {
+                new ChosePersonDialog(context).readData("https://oa.example/json_new/stamp.php?act=group2").builder().setTitle("主要领导").setCancelable(false).setNegativeButton("取消", v -> {
+                }).setPositiveButton("确定", v -> {
                     Log.e("选中", Const.name);
                     Log.e("选中", Const.user_id);
                     if (!"".equals(Const.user_id)){
