@@ -221,7 +221,7 @@ public class SplashAskActivity extends BaseActivity {
             }
         });
         mWebView.setWebChromeClient(webChromeClient);
-        mWebView.setDownloadListener((s, s1, s2, s3, l) -> new AlertDialog.Builder(mContext)
+        mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> new AlertDialog.Builder(mContext)
                 .setTitle("是否允许下载？")
                 .setPositiveButton("是", (dialog, which) -> {
                 })
