@@ -204,7 +204,7 @@ public class YinJianAddActivity extends BaseActivity implements ShowFileAdapter.
                 break;
             case R.id.seal_use_time_rl:
                 DateDialog dialog = new DateDialog(mContext);
-                dialog.setOnDateSetListener((s, s1) -> tvTime.setText(s1));
+                dialog.setOnDateSetListener((picker, time) -> tvTime.setText(time));
                 break;
             case R.id.seal_type_rl:
                 // Seal types come from the server. The chosen names are joined with "," for
