@@ -115,22 +115,22 @@ public class WeakPasswordActivity extends BaseActivity {
      * only checked for being non-empty.
      */
     private boolean checkNewPwd() {
-        String s1 = changePasswordOld.getText().toString();
-        String s2 = changePasswordNew1.getText().toString();
-        String s3 = changePasswordNew2.getText().toString();
-        if (TextUtils.isEmpty(s1)) {
+        String oldPwd = changePasswordOld.getText().toString();
+        String newPwd = changePasswordNew1.getText().toString();
+        String confirmPwd = changePasswordNew2.getText().toString();
+        if (TextUtils.isEmpty(oldPwd)) {
             ToastUtils.show(R.string.login_origin_pwd_hint);
             return false;
         }
-        if (TextUtils.isEmpty(s2)) {
+        if (TextUtils.isEmpty(newPwd)) {
             ToastUtils.show(R.string.login_new_pwd_hint);
             return false;
         }
-        if (TextUtils.isEmpty(s3)) {
+        if (TextUtils.isEmpty(confirmPwd)) {
             ToastUtils.show(R.string.login_check_pwd_hint);
             return false;
         }
-        if (!s2.equals(s3)) {
+        if (!newPwd.equals(confirmPwd)) {
             ToastUtils.show(R.string.login_check_pwd_incorrect);
             return false;
         }
