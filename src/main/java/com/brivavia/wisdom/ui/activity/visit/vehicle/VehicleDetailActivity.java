@@ -170,9 +170,8 @@ public class VehicleDetailActivity extends BaseActivity {
         // The Handler is built here on the main thread, so its callback runs on the UI thread.
         // submitInApprove relies on this, because OkHttp delivers its result on a worker thread.
         this.handler = new Handler(msg -> {
-            int c = msg.what;
             BaseApproveModel model = (BaseApproveModel) msg.obj;
-            switch (c) {
+            switch (msg.what) {
                 case 1:
                 case 2:
                     // On success, both state and detail are reloaded so the bottom bar and fields
