@@ -125,11 +125,11 @@ public class StudentUserInfoActivity extends BaseActivity {
      * lend_num are not sent.
      */
     private void postData() {
-        String s = ApiService.getStudentParamUrl("set_mobile", JUtils.getToken(this));
-        KLog.d(s);
+        String url = ApiService.getStudentParamUrl("set_mobile", JUtils.getToken(this));
+        KLog.d(url);
         mCall = OkHttpUtils
                 .post()
-                .url(s)
+                .url(url)
                 .addParams("pwd", viewModel.getPassword().getValue())
                 .addParams("self_phone", viewModel.getUserInfo().getValue().getPhoneNumber())
                 .addParams("tel", viewModel.getUserInfo().getValue().getTel())
