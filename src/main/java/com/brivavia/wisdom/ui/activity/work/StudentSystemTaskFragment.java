@@ -495,12 +495,12 @@ public class StudentSystemTaskFragment extends Fragment {
         params.setPublicKeyBase64(publicKeyBase64);
         params.setModule(menuCode);
 
-        String s = GsonUtils.toJson(params);
-        KLog.json(s);
+        String json = GsonUtils.toJson(params);
+        KLog.json(json);
         OkHttpUtils
                 .postString()
                 .url(getTokenUrl)
-                .content(s)
+                .content(json)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build().execute(new StringCallback() {
                     @Override
