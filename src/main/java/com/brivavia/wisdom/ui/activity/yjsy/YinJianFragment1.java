@@ -141,10 +141,10 @@ public class YinJianFragment1 extends Fragment implements SwipeRefreshLayout.OnR
         adapter = new YjsyAdapter(listBeen, context);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((adapterView, view, i, l) -> {
-            Intent y = new Intent(context, YinJianDetail.class);
-            y.putExtra("id", listBeen.get(i).getId());
-            y.putExtra("type", "sp");
-            startActivity(y);
+            Intent intent = new Intent(context, YinJianDetail.class);
+            intent.putExtra("id", listBeen.get(i).getId());
+            intent.putExtra("type", "sp");
+            startActivity(intent);
         });
 
         refreshLayout.setColorSchemeResources(R.color.deeppink, R.color.darkorange, R.color.mediumblue);
