@@ -247,13 +247,13 @@ public class YinJianDetail extends BaseActivity {
                     break;
                 }
 
-                Intent y = new Intent(context, YjsyApprove.class);
-                y.putExtra("id", id);
-                y.putExtra("tag", status.getTag());
-                y.putExtra("totag", status.getTotag());
-                y.putExtra("userid", status.getUserid());
-                y.putExtra("nbyj", nbyj);
-                startActivityForResult(y, 4);
+                Intent intent = new Intent(context, YjsyApprove.class);
+                intent.putExtra("id", id);
+                intent.putExtra("tag", status.getTag());
+                intent.putExtra("totag", status.getTotag());
+                intent.putExtra("userid", status.getUserid());
+                intent.putExtra("nbyj", nbyj);
+                startActivityForResult(intent, 4);
 
                 break;
         }
