@@ -109,9 +109,9 @@ public class UserInfoActivity extends BaseActivity {
             finish();
             break;
         case R.id.header_right:
-            // Saving first asks for the login password; 1000 lies outside the list's positions 0
-            // to 4.
-            InputTextBottomSheetFragment.getNewInstance("登录密码", "", "请输入密码用于修改个人信息", 1000)
+            // Saving first asks for the login password; ACTION_VALUE_SAVE lies outside the list's
+            // positions 0 to 4.
+            InputTextBottomSheetFragment.getNewInstance("登录密码", "", "请输入密码用于修改个人信息", InputTextBottomSheetFragment.ACTION_VALUE_SAVE)
             .show(getSupportFragmentManager(), "InputTextBottomSheet");
             break;
         }
