@@ -111,9 +111,9 @@ public class StudentUserInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.header_right:
-                // Save first asks for the login password. It uses type 1000, a value that no row
-                // position takes.
-                InputTextBottomSheetFragment inputTextBottomSheetFragment = InputTextBottomSheetFragment.getNewInstance("登录密码", "", "请输入密码用于修改个人信息", 1000);
+                // Save first asks for the login password. It uses ACTION_VALUE_SAVE, a value that no
+                // row position takes.
+                InputTextBottomSheetFragment inputTextBottomSheetFragment = InputTextBottomSheetFragment.getNewInstance("登录密码", "", "请输入密码用于修改个人信息", InputTextBottomSheetFragment.ACTION_VALUE_SAVE);
                 inputTextBottomSheetFragment.show(getSupportFragmentManager(), "InputTextBottomSheet");
                 break;
         }
