@@ -137,9 +137,8 @@ public class VehicleDetailActivity extends BaseActivity {
      */
     private void initConstant() {
         mContext = this;
-        int id = 0;
-        // Mode 0 is Context.MODE_PRIVATE. mId falls back to "" when no "id" was stored.
-        SharedPreferences sp_userinfo = getSharedPreferences("info", id);
+        // mId falls back to "" when no "id" was stored.
+        SharedPreferences sp_userinfo = getSharedPreferences("info", Context.MODE_PRIVATE);
         mId = sp_userinfo.getString("id", "");
         Intent intent = getIntent();
         detailId = intent.getStringExtra("id");
