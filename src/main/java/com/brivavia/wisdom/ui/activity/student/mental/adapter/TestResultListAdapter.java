@@ -58,11 +58,11 @@ public class TestResultListAdapter extends RecyclerView.Adapter<TestResultListAd
             viewHolder.tvTitle.setText(string + "(" + string2 + ")");
             viewHolder.tvTitle.setTextColor(ColorUtils.getColor(R.color.black));
             viewHolder.clTopContent.setBackgroundColor(ColorUtils.getColor(R.color.white));
-            viewHolder.tvSubtitle.setVisibility(0);
+            viewHolder.tvSubtitle.setVisibility(View.VISIBLE);
             String str2 = EmptyUtil.isNullOrEmpty(testResultListModel.getNormalDictText()) ? str : testResultListModel.getNormalDictText();
             // tvRight is hidden first on every bind so a recycled holder does not keep the focus
             // level of a previous row.
-            viewHolder.tvRight.setVisibility(8);
+            viewHolder.tvRight.setVisibility(View.GONE);
             if ("正常".equals(str2)) {
                 viewHolder.tvSubtitle.setTextColor(ColorUtils.getColor(R.color.item_green));
             } else if ("异常".equals(str2)) {
@@ -70,9 +70,9 @@ public class TestResultListAdapter extends RecyclerView.Adapter<TestResultListAd
                 // and the subtitle are drawn in red.
                 if (!EmptyUtil.isNullOrEmpty(testResultListModel.getFocusLevel_dictText())) {
                     viewHolder.tvRight.setText(testResultListModel.getFocusLevel_dictText());
-                    viewHolder.tvRight.setVisibility(0);
+                    viewHolder.tvRight.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.tvRight.setVisibility(8);
+                    viewHolder.tvRight.setVisibility(View.GONE);
                 }
                 viewHolder.tvRight.setTextColor(ColorUtils.getColor(R.color.item_red));
                 viewHolder.tvSubtitle.setTextColor(ColorUtils.getColor(R.color.item_red));
@@ -81,8 +81,8 @@ public class TestResultListAdapter extends RecyclerView.Adapter<TestResultListAd
                 viewHolder.tvSubtitle.setTextColor(ColorUtils.getColor(R.color.item_blue));
             }
             viewHolder.tvSubtitle.setText(str2);
-            viewHolder.ivDelete.setVisibility(8);
-            viewHolder.viewSplitLine.setVisibility(8);
+            viewHolder.ivDelete.setVisibility(View.GONE);
+            viewHolder.viewSplitLine.setVisibility(View.GONE);
             viewHolder.tvContent1.setText(this.mContext.getString(R.string.major_edit_major_info, new Object[]{EmptyUtil.isNullOrEmpty(testResultListModel.getFacultyIDDictText()) ? "-" : testResultListModel.getFacultyIDDictText()}));
             // Faculty and class are limited to two lines each here.
             viewHolder.tvContent1.setMaxLines(2);
@@ -90,7 +90,7 @@ public class TestResultListAdapter extends RecyclerView.Adapter<TestResultListAd
             viewHolder.tvContent2.setMaxLines(2);
             viewHolder.tvContent3.setText(this.mContext.getString(R.string.mental_health_test_name_item, new Object[]{EmptyUtil.isNullOrEmpty(testResultListModel.getLbname()) ? "-" : testResultListModel.getLbname()}));
             // The bottom row is shown here because it carries the finish time.
-            viewHolder.rlBottomContent.setVisibility(0);
+            viewHolder.rlBottomContent.setVisibility(View.VISIBLE);
             Context context = this.mContext;
             if (!EmptyUtil.isNullOrEmpty(testResultListModel.getEvaluationTime())) {
                 str = testResultListModel.getEvaluationTime();
