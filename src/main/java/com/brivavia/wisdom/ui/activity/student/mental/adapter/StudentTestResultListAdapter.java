@@ -53,7 +53,7 @@ public class StudentTestResultListAdapter extends RecyclerView.Adapter<StudentTe
             textView.setText(evaluationTime);
             viewHolder.tvTitle.setTextColor(ColorUtils.getColor(R.color.black));
             viewHolder.clTopContent.setBackgroundColor(ColorUtils.getColor(R.color.white));
-            viewHolder.tvSubtitle.setVisibility(0);
+            viewHolder.tvSubtitle.setVisibility(View.VISIBLE);
             String scoreRaw = EmptyUtil.isNullOrEmpty(testResultListModel.getScoreRaw()) ? str : testResultListModel.getScoreRaw();
             if (!EmptyUtil.isNullOrEmpty(testResultListModel.getNormalDictText())) {
                 str = testResultListModel.getNormalDictText();
@@ -68,8 +68,8 @@ public class StudentTestResultListAdapter extends RecyclerView.Adapter<StudentTe
             } else {
                 viewHolder.tvSubtitle.setTextColor(ColorUtils.getColor(R.color.item_blue));
             }
-            viewHolder.ivDelete.setVisibility(8);
-            viewHolder.viewSplitLine.setVisibility(8);
+            viewHolder.ivDelete.setVisibility(View.GONE);
+            viewHolder.viewSplitLine.setVisibility(View.GONE);
             String string = this.mContext.getString(R.string.mental_health_test_score_item, new Object[]{scoreRaw});
             TextView textView2 = viewHolder.tvContent1;
             textView2.setText(string);
@@ -80,7 +80,7 @@ public class StudentTestResultListAdapter extends RecyclerView.Adapter<StudentTe
             TextView textView3 = viewHolder.tvContent2;
             textView3.setText(string2);
             textView3.setMaxLines(20);
-            viewHolder.tvContent3.setVisibility(8);
+            viewHolder.tvContent3.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
