@@ -53,19 +53,19 @@ public class TestResultListAdapter extends RecyclerView.Adapter<TestResultListAd
             String str = "-";
             String realname = EmptyUtil.isNullOrEmpty(testResultListModel.getRealname()) ? str : testResultListModel.getRealname();
             String stuNumber = EmptyUtil.isNullOrEmpty(testResultListModel.getStuNumber()) ? str : testResultListModel.getStuNumber();
-            String string = JUtils.hideStudentName(realname);
-            String string2 = JUtils.hideStudentNo(stuNumber);
-            viewHolder.tvTitle.setText(string + "(" + string2 + ")");
+            String hiddenName = JUtils.hideStudentName(realname);
+            String hiddenStuNumber = JUtils.hideStudentNo(stuNumber);
+            viewHolder.tvTitle.setText(hiddenName + "(" + hiddenStuNumber + ")");
             viewHolder.tvTitle.setTextColor(ColorUtils.getColor(R.color.black));
             viewHolder.clTopContent.setBackgroundColor(ColorUtils.getColor(R.color.white));
             viewHolder.tvSubtitle.setVisibility(View.VISIBLE);
-            String str2 = EmptyUtil.isNullOrEmpty(testResultListModel.getNormalDictText()) ? str : testResultListModel.getNormalDictText();
+            String resultText = EmptyUtil.isNullOrEmpty(testResultListModel.getNormalDictText()) ? str : testResultListModel.getNormalDictText();
             // tvRight is hidden first on every bind so a recycled holder does not keep the focus
             // level of a previous row.
             viewHolder.tvRight.setVisibility(View.GONE);
-            if ("正常".equals(str2)) {
+            if ("正常".equals(resultText)) {
                 viewHolder.tvSubtitle.setTextColor(ColorUtils.getColor(R.color.item_green));
-            } else if ("异常".equals(str2)) {
+            } else if ("异常".equals(resultText)) {
                 // The focus level shows only for the second label and only when non-empty. Both it
                 // and the subtitle are drawn in red.
                 if (!EmptyUtil.isNullOrEmpty(testResultListModel.getFocusLevel_dictText())) {
@@ -80,7 +80,7 @@ public class TestResultListAdapter extends RecyclerView.Adapter<TestResultListAd
                 // Any other label, including the "-" fallback, shows in blue.
                 viewHolder.tvSubtitle.setTextColor(ColorUtils.getColor(R.color.item_blue));
             }
-            viewHolder.tvSubtitle.setText(str2);
+            viewHolder.tvSubtitle.setText(resultText);
             viewHolder.ivDelete.setVisibility(View.GONE);
             viewHolder.viewSplitLine.setVisibility(View.GONE);
             viewHolder.tvContent1.setText(this.mContext.getString(R.string.major_edit_major_info, new Object[]{EmptyUtil.isNullOrEmpty(testResultListModel.getFacultyIDDictText()) ? "-" : testResultListModel.getFacultyIDDictText()}));
