@@ -91,11 +91,10 @@ public class TestResultListAdapter extends RecyclerView.Adapter<TestResultListAd
             viewHolder.tvContent3.setText(this.mContext.getString(R.string.mental_health_test_name_item, new Object[]{EmptyUtil.isNullOrEmpty(testResultListModel.getLbname()) ? "-" : testResultListModel.getLbname()}));
             // The bottom row is shown here because it carries the finish time.
             viewHolder.rlBottomContent.setVisibility(View.VISIBLE);
-            Context context = this.mContext;
             if (!EmptyUtil.isNullOrEmpty(testResultListModel.getEvaluationTime())) {
                 str = testResultListModel.getEvaluationTime();
             }
-            viewHolder.tvLeft.setText(context.getString(R.string.mental_health_test_finish_time_item, str));
+            viewHolder.tvLeft.setText(this.mContext.getString(R.string.mental_health_test_finish_time_item, str));
         } catch (Exception e) {
             e.printStackTrace();
         }
