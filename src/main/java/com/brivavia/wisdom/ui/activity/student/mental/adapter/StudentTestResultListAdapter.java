@@ -45,12 +45,11 @@ public class StudentTestResultListAdapter extends RecyclerView.Adapter<StudentTe
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         final TestResultListModel testResultListModel = this.mInfoList.get(i);
         try {
-            TextView textView = viewHolder.tvTitle;
             // str starts as "-" and serves as the score fallback before it is overwritten with the
             // label. Reading scoreRaw first keeps the score fallback at "-".
             String str = "-";
             String evaluationTime = EmptyUtil.isNullOrEmpty(testResultListModel.getEvaluationTime()) ? str : testResultListModel.getEvaluationTime();
-            textView.setText(evaluationTime);
+            viewHolder.tvTitle.setText(evaluationTime);
             viewHolder.tvTitle.setTextColor(ColorUtils.getColor(R.color.black));
             viewHolder.clTopContent.setBackgroundColor(ColorUtils.getColor(R.color.white));
             viewHolder.tvSubtitle.setVisibility(View.VISIBLE);
@@ -71,15 +70,13 @@ public class StudentTestResultListAdapter extends RecyclerView.Adapter<StudentTe
             viewHolder.ivDelete.setVisibility(View.GONE);
             viewHolder.viewSplitLine.setVisibility(View.GONE);
             String string = this.mContext.getString(R.string.mental_health_test_score_item, new Object[]{scoreRaw});
-            TextView textView2 = viewHolder.tvContent1;
-            textView2.setText(string);
-            textView2.setMaxLines(20);
+            viewHolder.tvContent1.setText(string);
+            viewHolder.tvContent1.setMaxLines(20);
             // A missing explanation shows as empty text, unlike the score and time, which show
             // "-".
             String string2 = this.mContext.getString(R.string.mental_health_test_result_item, new Object[]{EmptyUtil.isNullOrEmpty(testResultListModel.getEvaluationExplain()) ? "" : testResultListModel.getEvaluationExplain()});
-            TextView textView3 = viewHolder.tvContent2;
-            textView3.setText(string2);
-            textView3.setMaxLines(20);
+            viewHolder.tvContent2.setText(string2);
+            viewHolder.tvContent2.setMaxLines(20);
             viewHolder.tvContent3.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
