@@ -50,10 +50,9 @@ public class SemesterAbnormalStudentListAdapter extends RecyclerView.Adapter<Sem
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, int i) {
-        // i2 is the position at bind time. Both click listeners report this value, not a live
+        // i is the position at bind time. Both click listeners report this value, not a live
         // position.
         final SemesterAbnormalStudentListModel semesterAbnormalStudentListModel = this.mInfoList.get(i);
-        final int i2 = i;
         try {
             // Horizontal and top padding are 10dp and bottom padding is 0. Every style is set
             // again on each bind because recycled holders keep whatever the previous item set.
@@ -91,7 +90,7 @@ public class SemesterAbnormalStudentListAdapter extends RecyclerView.Adapter<Sem
                 @Override
                 public void onClick(View view) {
                     if (SemesterAbnormalStudentListAdapter.this.mItemActionClickListener != null) {
-                        SemesterAbnormalStudentListAdapter.this.mItemActionClickListener.onItemClick(view, semesterAbnormalStudentListModel, i2);
+                        SemesterAbnormalStudentListAdapter.this.mItemActionClickListener.onItemClick(view, semesterAbnormalStudentListModel, i);
                     }
                 }
             });
@@ -128,11 +127,11 @@ public class SemesterAbnormalStudentListAdapter extends RecyclerView.Adapter<Sem
                     // isSelectAll are current inside it. notifyDataSetChanged then redraws every
                     // selection icon.
                     checkSelection();
-                    this.mItemClickListener.onItemClick(view, semesterAbnormalStudentListModel, i2);
+                    this.mItemClickListener.onItemClick(view, semesterAbnormalStudentListModel, i);
                     notifyDataSetChanged();
                     return;
                 }
-                this.mItemClickListener.onItemClick(view, semesterAbnormalStudentListModel, i2);
+                this.mItemClickListener.onItemClick(view, semesterAbnormalStudentListModel, i);
             });
         }
         // The icon is set outside the try, so it follows isSelect even if an earlier binding step
