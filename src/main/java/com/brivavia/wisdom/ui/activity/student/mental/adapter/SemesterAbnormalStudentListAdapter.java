@@ -61,9 +61,9 @@ public class SemesterAbnormalStudentListAdapter extends RecyclerView.Adapter<Sem
             // always has both parts, e.g. "<masked>(-)".
             String name = EmptyUtil.isNullOrEmpty(semesterAbnormalStudentListModel.getName()) ? "-" : semesterAbnormalStudentListModel.getName();
             String studentNum = EmptyUtil.isNullOrEmpty(semesterAbnormalStudentListModel.getStudentNum()) ? "-" : semesterAbnormalStudentListModel.getStudentNum();
-            String string = JUtils.hideStudentName(name);
-            String string2 = JUtils.hideStudentNo(studentNum);
-            viewHolder.tvTitle.setText(string + "(" + string2 + ")");
+            String hiddenName = JUtils.hideStudentName(name);
+            String hiddenStudentNum = JUtils.hideStudentNo(studentNum);
+            viewHolder.tvTitle.setText(hiddenName + "(" + hiddenStudentNum + ")");
             viewHolder.tvTitle.setTextColor(ColorUtils.getColor(R.color.black));
             viewHolder.clTopContent.setBackgroundColor(ColorUtils.getColor(R.color.white));
             viewHolder.tvSubtitle.setVisibility(View.VISIBLE);
