@@ -1,5 +1,6 @@
 package com.brivavia.wisdom.ui.activity.student.mental.focus;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -247,12 +248,12 @@ public class HelpRecordFragment extends Fragment {
 
     //跳转之后的监听结果
     private final ActivityResultLauncher<Intent> activityFinishLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-        // -1 is Activity.RESULT_OK. Only a result carrying FINISH=true is passed on: this activity
-        // then returns RESULT_OK with FINISH and closes as well.
-        if (result.getResultCode() == -1) {
+        // Only a RESULT_OK carrying FINISH=true is passed on: this activity then returns
+        // RESULT_OK with FINISH and closes as well.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             if (!EmptyUtil.isNullOrEmpty(result.getData()) && result.getData().getBooleanExtra("FINISH", false)) {
                 if (getActivity() != null) {
-                    getActivity().setResult(-1, new Intent().putExtra("FINISH", true));
+                    getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("FINISH", true));
                     getActivity().finish();
                 }
             }
