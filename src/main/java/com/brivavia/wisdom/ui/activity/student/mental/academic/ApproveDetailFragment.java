@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.ui.activity.student.mental.academic;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -511,11 +512,11 @@ public class ApproveDetailFragment extends Fragment {
 
     /**
      * Registered as a field initializer so the launcher exists before the fragment is created, as
-     * registerForActivityResult requires. -1 is Activity.RESULT_OK; cancel and any other code
-     * return here.
+     * registerForActivityResult requires. Cancel and any code other than RESULT_OK return
+     * here.
      */
     private final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-        if (result.getResultCode() != -1) {
+        if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
         final Intent intent = result.getData();
