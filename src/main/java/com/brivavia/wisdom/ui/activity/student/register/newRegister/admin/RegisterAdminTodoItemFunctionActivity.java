@@ -169,9 +169,8 @@ public class RegisterAdminTodoItemFunctionActivity extends BaseActivity implemen
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Checking only ACTION_DOWN means one search per key
-                // press rather than two.
-                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == 66) {
+                // Checking only ACTION_DOWN means one search per key press rather than two.
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     //点击键盘搜索触发
                     viewModel.mSearchKeyword = etSearch.getText().toString();
                     // The string is only a trigger. Observers read the keyword from
