@@ -160,7 +160,7 @@ public class RegisterSemesterFunctionActivity extends BaseActivity implements Vi
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == 66) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     //点击键盘搜索触发
                     viewModel.mSearchKeyword = etSearch.getText().toString();
                     viewModel.searchCallback.setValue("action");
