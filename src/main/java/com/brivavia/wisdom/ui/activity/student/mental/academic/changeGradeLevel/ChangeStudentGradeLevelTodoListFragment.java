@@ -128,7 +128,7 @@ public class ChangeStudentGradeLevelTodoListFragment extends Fragment {
 
     private void initConstants() {
         context = getActivity();
-        mId = getActivity().getSharedPreferences("info", 0).getString("id", "");
+        mId = getActivity().getSharedPreferences("info", Context.MODE_PRIVATE).getString("id", "");
     }
 
 
