@@ -139,8 +139,8 @@ public class SignInActivity extends BaseActivity {
 
 
     private void initConstants() {
-        // Mode 0 is MODE_PRIVATE. A missing id or name falls back to an empty string.
-        preferences = mContext.getSharedPreferences("info", 0);
+        // A missing id or name falls back to an empty string.
+        preferences = mContext.getSharedPreferences("info", MODE_PRIVATE);
         mStuId = preferences.getString("id", "");
         mStuName = preferences.getString("name", "");
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);

@@ -134,7 +134,7 @@ public class ReadyAddAllListFragment extends Fragment {
      ******************************************/
     private void initConstants() {
         context = getActivity();
-        SharedPreferences shared = getActivity().getSharedPreferences("info", 0);
+        SharedPreferences shared = getActivity().getSharedPreferences("info", Context.MODE_PRIVATE);
         mId = shared.getString("id", "");
         mName = shared.getString("name", "");
         getArguments();

@@ -126,7 +126,7 @@ public class GroupAddActivity extends BaseActivity {
 
     private void initConstants() {
         // 获取登录用户信息
-        preferences = mContext.getSharedPreferences("info", 0);
+        preferences = mContext.getSharedPreferences("info", MODE_PRIVATE);
         uid = preferences.getString("id", "");
         // This extra is optional. When it is absent, the name field starts empty.
         groupModel = (GroupModel) getIntent().getSerializableExtra("gongwen_xiangqing");
