@@ -95,8 +95,8 @@ public class RegisterAdminDoneItemFunctionActivity extends BaseActivity implemen
 
     private void initConstants() {
         context = this;
-        // Mode 0 is private; a missing id yields an empty string, not null.
-        mId = getSharedPreferences("info", 0).getString("id", "");
+        // A missing id yields an empty string, not null.
+        mId = getSharedPreferences("info", MODE_PRIVATE).getString("id", "");
         mTitle = getIntent().getStringExtra("title");
         mType = getIntent().getStringExtra("type");
         // Tab order is fixed by this list, and the titles below must stay at the same indexes.
