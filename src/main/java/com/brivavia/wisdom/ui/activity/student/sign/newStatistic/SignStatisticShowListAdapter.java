@@ -122,7 +122,7 @@ public class SignStatisticShowListAdapter extends RecyclerView.Adapter<SignStati
                 // For example, normal 40, late 5, total 50 and leave 0 gives 45 / 50 * 100 = 90.0,
                 // which shows "90.0%" in blue. When total equals leave, float division gives NaN
                 // or Infinity rather than an exception, and the check below replaces it.
-                float pre = ((float) absoLate / (float) (total - uLeave)) * 100;
+                float pre = (absoLate / (total - uLeave)) * 100;
 
                 DecimalFormat df1 = new DecimalFormat("0.0");
                 // The expected count is total minus leave, truncated to an int.
@@ -239,7 +239,7 @@ public class SignStatisticShowListAdapter extends RecyclerView.Adapter<SignStati
 
                     absoLate1 = uLate1 + tLate1;
 
-                    float pre1 = ((float) absoLate1 / (float) (total1 - uLeave1)) * 100;
+                    float pre1 = (absoLate1 / (total1 - uLeave1)) * 100;
 
                     float total2, absoLate2, tLate2, uLate2, uLeave2;
 
@@ -250,7 +250,7 @@ public class SignStatisticShowListAdapter extends RecyclerView.Adapter<SignStati
 
                     absoLate2 = uLate2 + tLate2;
 
-                    float pre2 = ((float) absoLate2 / (float) (total2 - uLeave2)) * 100;
+                    float pre2 = (absoLate2 / (total2 - uLeave2)) * 100;
 
                     return Float.compare(pre1, pre2);
                 } catch (Exception e) {
