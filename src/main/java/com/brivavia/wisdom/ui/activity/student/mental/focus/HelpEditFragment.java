@@ -1265,7 +1265,7 @@ public class HelpEditFragment extends Fragment {
             if (o == this) return true;
             if (!(o instanceof AddHelpModelRecord)) return false;
             final AddHelpModelRecord other = (AddHelpModelRecord) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             final Object this$realname = this.getRealname();
             final Object other$realname = other.getRealname();
             if (this$realname == null ? other$realname != null : !this$realname.equals(other$realname)) return false;
