@@ -125,7 +125,7 @@ public class StudentInfoModel {
         // This is asked of the other object, not of this one. A subclass that overrides canEqual
         // can then refuse to equal a plain StudentInfoModel, and equals stays symmetric in both
         // directions.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // The primitive flag is checked first because it is the cheapest comparison. For the
         // String fields that follow, two nulls count as equal and a null never equals a non-null
         // value.
