@@ -26,7 +26,6 @@ import com.google.gson.reflect.TypeToken;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.base.JBaseResponse;
 import com.brivavia.wisdom.bean.info.AppInfo;
-import com.brivavia.wisdom.bean.info.SearchCondition;
 import com.brivavia.wisdom.bean.model.BasePageModel;
 import com.brivavia.wisdom.cons.ApiService;
 import com.brivavia.wisdom.ui.activity.student.mental.MentalBaseFunctionActivity;
@@ -165,7 +164,7 @@ public class AcademicCheckFunctionFragment extends Fragment {
      * count.
      */
     private void getReadyApprove() {
-        if (EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getTermCondition().getValue())) return;
+        if (EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())) return;
         String url = ApiService.getMentalHealthUrl("m/todo_examine_focus_list");
         KLog.d(url);
         GetBuilder getBuilder = OkHttpUtils.get()
@@ -173,8 +172,8 @@ public class AcademicCheckFunctionFragment extends Fragment {
                 .addParams("pageSize", "1")
                 .addHeader("X-Access-Token", JUtils.getToken(requireContext()))
                 .url(url);
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getTermCondition().getValue())) {
-            getBuilder.addParams("semesterId", ((SearchCondition) viewModel.getTermCondition().getValue()).getId());
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())) {
+            getBuilder.addParams("semesterId", viewModel.getTermCondition().getValue().getId());
         }
         getBuilder.build()
                 .execute(new StringCallback() {
@@ -207,7 +206,7 @@ public class AcademicCheckFunctionFragment extends Fragment {
      * Same as getReadyApprove, but for approved records, and it updates approved.
      */
     private void getApproved() {
-        if (EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getTermCondition().getValue())) return;
+        if (EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())) return;
         String url = ApiService.getMentalHealthUrl("m/done_examine_focus_list");
         KLog.d(url);
         GetBuilder getBuilder = OkHttpUtils.get()
@@ -215,8 +214,8 @@ public class AcademicCheckFunctionFragment extends Fragment {
                 .addParams("pageSize", "1")
                 .addHeader("X-Access-Token", JUtils.getToken(requireContext()))
                 .url(url);
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getTermCondition().getValue())) {
-            getBuilder.addParams("semesterId", ((SearchCondition) viewModel.getTermCondition().getValue()).getId());
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getTermCondition().getValue())) {
+            getBuilder.addParams("semesterId", viewModel.getTermCondition().getValue().getId());
         }
         getBuilder.build()
                 .execute(new StringCallback() {
