@@ -154,15 +154,15 @@ public class SearchWeekAddNormalBottomSheetFragment extends SuperBottomSheetFrag
         llWeekContent.setVisibility(View.GONE);
         // Restores a previously applied faculty and preloads its classes, so the class picker
         // works without picking the faculty again.
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) mainViewModel.getMajorCondition().getValue())) {
+        if (!EmptyUtil.isNullOrEmpty(mainViewModel.getMajorCondition().getValue())) {
 
-            tvMajor.setText(((SearchCondition) mainViewModel.getMajorCondition().getValue()).getName());
-            majorId = ((SearchCondition) mainViewModel.getMajorCondition().getValue()).getId();
+            tvMajor.setText(mainViewModel.getMajorCondition().getValue().getName());
+            majorId = mainViewModel.getMajorCondition().getValue().getId();
             getClassList(majorId);
         }
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) mainViewModel.getClassCondition().getValue())) {
-            tvClassName.setText(((SearchCondition) mainViewModel.getClassCondition().getValue()).getName());
-            classId = ((SearchCondition) mainViewModel.getClassCondition().getValue()).getId();
+        if (!EmptyUtil.isNullOrEmpty(mainViewModel.getClassCondition().getValue())) {
+            tvClassName.setText(mainViewModel.getClassCondition().getValue().getName());
+            classId = mainViewModel.getClassCondition().getValue().getId();
         }
 
         // This replaces the debounced listener that ButterKnife set in onCreateView, so onClick
