@@ -147,22 +147,22 @@ public class RegisterStateBottomSheetFragment extends SuperBottomSheetFragment {
         llFocus.setVisibility(View.GONE);
         // Reopening the sheet shows the conditions last confirmed, and seeds the ids sent back on
         // ensure.
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) mainViewModel.getTermCondition().getValue())) {
-            tvTerm.setText(((SearchCondition) mainViewModel.getTermCondition().getValue()).getName());
-            termId = ((SearchCondition) mainViewModel.getTermCondition().getValue()).getId();
+        if (!EmptyUtil.isNullOrEmpty(mainViewModel.getTermCondition().getValue())) {
+            tvTerm.setText(mainViewModel.getTermCondition().getValue().getName());
+            termId = mainViewModel.getTermCondition().getValue().getId();
         }
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) mainViewModel.getAcademicCondition().getValue())) {
-            tvAcademic.setText(((SearchCondition) mainViewModel.getAcademicCondition().getValue()).getName());
-            academicId = ((SearchCondition) mainViewModel.getAcademicCondition().getValue()).getId();
+        if (!EmptyUtil.isNullOrEmpty(mainViewModel.getAcademicCondition().getValue())) {
+            tvAcademic.setText(mainViewModel.getAcademicCondition().getValue().getName());
+            academicId = mainViewModel.getAcademicCondition().getValue().getId();
         }
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) mainViewModel.getClassCondition().getValue())) {
-            tvClassName.setText(((SearchCondition) mainViewModel.getClassCondition().getValue()).getName());
-            classId = ((SearchCondition) mainViewModel.getClassCondition().getValue()).getId();
+        if (!EmptyUtil.isNullOrEmpty(mainViewModel.getClassCondition().getValue())) {
+            tvClassName.setText(mainViewModel.getClassCondition().getValue().getName());
+            classId = mainViewModel.getClassCondition().getValue().getId();
         }
 
-        if (!EmptyUtil.isNullOrEmpty((SearchCondition) mainViewModel.getStateCondition().getValue())) {
-            tvState.setText(((SearchCondition) mainViewModel.getStateCondition().getValue()).getName());
-            testId = ((SearchCondition) mainViewModel.getStateCondition().getValue()).getId();
+        if (!EmptyUtil.isNullOrEmpty(mainViewModel.getStateCondition().getValue())) {
+            tvState.setText(mainViewModel.getStateCondition().getValue().getName());
+            testId = mainViewModel.getStateCondition().getValue().getId();
         }
 
         if (mainViewModel.isShowAcademic) {
