@@ -479,7 +479,7 @@ public class CheckWeekAddFragment extends Fragment {
         addWeekCheckModel.setMeasures(etIntervention.getText().toString());
         // checkParams has already rejected a missing check result, so the value is present by the
         // time it is cast here.
-        addWeekCheckModel.setResult(((DictValueModel) viewModel.getDictCallback().getValue()).getValue());
+        addWeekCheckModel.setResult(viewModel.getDictCallback().getValue().getValue());
         addWeekCheckModel.setAssessmentRemark(etAssessmentRemark.getText().toString());
         addWeekCheckModel.setGradeLevel(focusLevelId);
         // "1" when rb1 is checked, otherwise "0". meetingLevel is set only in the "1" case and
