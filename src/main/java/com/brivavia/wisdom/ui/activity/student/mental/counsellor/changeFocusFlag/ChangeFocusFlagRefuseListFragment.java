@@ -231,7 +231,7 @@ public class ChangeFocusFlagRefuseListFragment extends Fragment {
         // The value "action" means search conditions changed. The term id is copied into the view
         // model before reloading, so the request uses the new term. If no term condition is set,
         // the exception is caught and the list is left as it was.
-        viewModel.getSearchAction().observe(getViewLifecycleOwner(), (Observer<String>) s -> {
+        viewModel.getSearchAction().observe(getViewLifecycleOwner(), s -> {
             if ("action".equals(s)) {
                 try {
                     viewModel.setTermId(viewModel.getTermCondition().getValue().getId());
