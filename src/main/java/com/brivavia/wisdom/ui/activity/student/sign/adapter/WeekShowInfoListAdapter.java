@@ -38,7 +38,7 @@ public class WeekShowInfoListAdapter extends RecyclerView.Adapter<WeekShowInfoLi
             // binding is only printed.
             holder.tvTitle.setText(info.getNumber());
             holder.tvSubtitle.setText(info.getTitle());
-            holder.itemView.setOnClickListener((View.OnClickListener) view -> {
+            holder.itemView.setOnClickListener(view -> {
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(view, info, position);
                 }
