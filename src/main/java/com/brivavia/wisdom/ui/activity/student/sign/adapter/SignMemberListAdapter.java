@@ -225,7 +225,7 @@ public class SignMemberListAdapter extends RecyclerView.Adapter<SignMemberListAd
             }
 
             //点击条目
-            holder.itemView.setOnClickListener((View.OnClickListener) view -> {
+            holder.itemView.setOnClickListener(view -> {
                 if (mOnItemClickListener != null) {
                     // The list's current type is stamped onto the clicked member before it is
                     // handed to the listener.
@@ -234,19 +234,19 @@ public class SignMemberListAdapter extends RecyclerView.Adapter<SignMemberListAd
                 }
             });
             //拨打电话
-            holder.itemCont5.setOnClickListener((View.OnClickListener) view -> {
+            holder.itemCont5.setOnClickListener(view -> {
                 if (mOnPhoneCallItemClickListener != null) {
                     mOnPhoneCallItemClickListener.onItemClick(view, info, position);
                 }
             });
             //拨打电话
-            holder.itemCont6.setOnClickListener((View.OnClickListener) view -> {
+            holder.itemCont6.setOnClickListener(view -> {
                 if (mOnPhoneCallItemClickListener != null) {
                     mOnPhoneCallItemClickListener.onItemClick(view, info, position);
                 }
             });
             //拨打电话
-            holder.itemCont7.setOnClickListener((View.OnClickListener) view -> {
+            holder.itemCont7.setOnClickListener(view -> {
                 if (mOnPhoneCallItemClickListener != null) {
                     mOnPhoneCallItemClickListener.onItemClick(view, info, position);
                 }
