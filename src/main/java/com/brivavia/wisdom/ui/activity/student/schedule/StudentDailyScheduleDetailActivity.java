@@ -214,7 +214,7 @@ public class StudentDailyScheduleDetailActivity extends BaseActivity implements 
         // The progress dialog is closed in both callbacks below.
         ToolUtils.showProgressDialog(mContext, "删除中....");
 
-        PostStringBuilder requestBuilder = (PostStringBuilder) (PostStringBuilder) OkHttpUtils.postString()
+        PostStringBuilder requestBuilder = (PostStringBuilder) OkHttpUtils.postString()
                 .url(url)
                 .addHeader("satoken", _token)
                 .addHeader("X-Request-Id", ToolUtils.getRandomHeaderValue())
