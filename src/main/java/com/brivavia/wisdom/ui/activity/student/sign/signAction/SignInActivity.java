@@ -211,7 +211,7 @@ public class SignInActivity extends BaseActivity {
                     KLog.json(response);
                     // If parsing fails, or the group id is empty, isSignGroupAccess stays false.
                     // checkState still runs afterwards and shows the group-not-found state.
-                    BaseTRes res = (BaseTRes) GsonUtils.fromJson(response, new TypeToken<BaseTRes<SignGroupModel>>() {
+                    BaseTRes res = GsonUtils.fromJson(response, new TypeToken<BaseTRes<SignGroupModel>>() {
                     }.getType());
                     model = (SignGroupModel) res.getData();
                     isSignGroupAccess = !EmptyUtil.isNullOrEmpty(model.getGroup().getId());
@@ -559,7 +559,7 @@ public class SignInActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    BaseTRes res = (BaseTRes) GsonUtils.fromJson(response, new TypeToken<BaseTRes<SignRuleModel>>() {
+                    BaseTRes res = GsonUtils.fromJson(response, new TypeToken<BaseTRes<SignRuleModel>>() {
                     }.getType());
                     // mNotice stays null until this succeeds, so showSignRule may display no rule
                     // text.
@@ -619,7 +619,7 @@ public class SignInActivity extends BaseActivity {
                         ToolUtils.cancelProgressDialog();
                         try {
                             KLog.json(response);
-                            BaseTRes res = (BaseTRes) GsonUtils.fromJson(response, new TypeToken<BaseTRes<String>>() {
+                            BaseTRes res = GsonUtils.fromJson(response, new TypeToken<BaseTRes<String>>() {
                             }.getType());
                             if (res.isSuccess()) {
                                 new MaterialDialog.Builder(mContext)
