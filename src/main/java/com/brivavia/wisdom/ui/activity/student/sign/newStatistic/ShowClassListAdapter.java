@@ -192,7 +192,7 @@ public class ShowClassListAdapter extends RecyclerView.Adapter<ShowClassListAdap
 
                     KLog.json("登录返回------>", response);
 
-                    BaseApproveModel<List<SignReportModel>> postModel = (BaseApproveModel<List<SignReportModel>>) new Gson().fromJson(response,
+                    BaseApproveModel<List<SignReportModel>> postModel = new Gson().fromJson(response,
                             new TypeToken<BaseApproveModel<List<SignReportModel>>>() {
                             }.getType());
 
