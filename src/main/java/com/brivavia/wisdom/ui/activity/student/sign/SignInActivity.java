@@ -326,12 +326,12 @@ public class SignInActivity extends BaseActivity {
             if (!EmptyUtil.isNullOrEmpty(model)) {
                 // Server times are HH:mm strings joined to today's date. For example, a start of
                 // 07:30 becomes today 07:30 in "yyyy-MM-dd HH:mm".
-                String srartTime = TimeUtils.getTimeForLong(System.currentTimeMillis(), "yyyy-MM-dd") + " " + model.getGroup().getStarttime();
+                String startTime = TimeUtils.getTimeForLong(System.currentTimeMillis(), "yyyy-MM-dd") + " " + model.getGroup().getStarttime();
                 String endTime = TimeUtils.getTimeForLong(System.currentTimeMillis(), "yyyy-MM-dd") + " " + model.getGroup().getEndtime();
                 String lateTime = TimeUtils.getTimeForLong(System.currentTimeMillis(), "yyyy-MM-dd") + " " + model.getGroup().getLatetime();
 
                 long nowTime = System.currentTimeMillis();
-                long start = TimeUtils.string2Timestamp2(srartTime, "yyyy-MM-dd HH:mm");
+                long start = TimeUtils.string2Timestamp2(startTime, "yyyy-MM-dd HH:mm");
                 long end = TimeUtils.string2Timestamp2(endTime, "yyyy-MM-dd HH:mm");
                 long late = TimeUtils.string2Timestamp2(lateTime, "yyyy-MM-dd HH:mm");
                 if (end < start) {
