@@ -239,11 +239,11 @@ public class ErrorSignActivity extends BaseActivity {
       distance_s = DistanceCalculateOfVincentyUtil.getDistance(lat, lon, second_s, second_server);
     }
     KLog.d("localLon: " + lon + " localLat: " + lat + " serverLon: " + lon_server + " serverLat: " + lat_server);
-    double ditance = DistanceCalculateOfVincentyUtil.getDistance(lat, lon, lat_server, lon_server);
-    KLog.d("Vincenty公式计算实际距离：" + ditance);
+    double distance = DistanceCalculateOfVincentyUtil.getDistance(lat, lon, lat_server, lon_server);
+    KLog.d("Vincenty公式计算实际距离：" + distance);
     // Being inside the radius of either point is enough. With radius 4000, distances of 5200 and
     // 3100 pass; 4000 and 4000 fail.
-    if (ditance < radius || distance_s < radius) {
+    if (distance < radius || distance_s < radius) {
       btnApprove.setVisibility(View.VISIBLE);
     } else {
       btnApprove.setVisibility(View.GONE);
