@@ -126,8 +126,8 @@ public class TestResultListAdapter extends RecyclerView.Adapter<TestResultListAd
         this.mInfoList = list;
     }
 
-    public void setType(String str) {
-        this.mType = str;
+    public void setType(String type) {
+        this.mType = type;
         notifyDataSetChanged();
     }
 
