@@ -109,8 +109,8 @@ public class StudentTestResultListAdapter extends RecyclerView.Adapter<StudentTe
         this.mInfoList = list;
     }
 
-    public void setType(String str) {
-        this.mType = str;
+    public void setType(String type) {
+        this.mType = type;
         notifyDataSetChanged();
     }
 
