@@ -165,8 +165,8 @@ public class SemesterAbnormalStudentListAdapter extends RecyclerView.Adapter<Sem
         notifyDataSetChanged();
     }
 
-    public void setType(String str) {
-        this.mType = str;
+    public void setType(String type) {
+        this.mType = type;
         notifyDataSetChanged();
     }
 
@@ -203,8 +203,8 @@ public class SemesterAbnormalStudentListAdapter extends RecyclerView.Adapter<Sem
         return this.mSelectCount == this.mInfoList.size();
     }
 
-    public void setSelectType(String str) {
-        this.mSelectType = str;
+    public void setSelectType(String selectType) {
+        this.mSelectType = selectType;
         notifyDataSetChanged();
     }
 
