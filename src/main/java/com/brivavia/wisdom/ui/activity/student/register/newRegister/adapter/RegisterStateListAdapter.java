@@ -194,8 +194,8 @@ public class RegisterStateListAdapter extends RecyclerView.Adapter<RegisterState
     /**
      * Rebinds all rows because the badge of every row depends on the type.
      */
-    public void setType(String str) {
-        this.mType = str;
+    public void setType(String type) {
+        this.mType = type;
         notifyDataSetChanged();
     }
 
