@@ -121,11 +121,10 @@ public class StudentTestResultListAdapter extends RecyclerView.Adapter<StudentTe
     @Override
     public int getItemCount() {
         // A null list counts as zero items.
-        List<TestResultListModel> list = this.mInfoList;
-        if (list == null) {
+        if (this.mInfoList == null) {
             return 0;
         }
-        return list.size();
+        return this.mInfoList.size();
     }
 
     public void setOnItemClickListener(RecyclerViewHolder.OnItemClickListener<TestResultListModel> onItemClickListener) {
