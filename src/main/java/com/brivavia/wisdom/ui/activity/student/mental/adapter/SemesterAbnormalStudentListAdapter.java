@@ -246,11 +246,10 @@ public class SemesterAbnormalStudentListAdapter extends RecyclerView.Adapter<Sem
     @Override
     public int getItemCount() {
         // A null list counts as zero items, so the adapter can be attached before data arrives.
-        List<SemesterAbnormalStudentListModel> list = this.mInfoList;
-        if (list == null) {
+        if (this.mInfoList == null) {
             return 0;
         }
-        return list.size();
+        return this.mInfoList.size();
     }
 
     public void setOnItemClickListener(RecyclerViewHolder.OnItemClickListener<SemesterAbnormalStudentListModel> onItemClickListener) {
