@@ -178,13 +178,13 @@ public class SemesterAbnormalStudentListAdapter extends RecyclerView.Adapter<Sem
      * Recounts models whose isSelect is set. mInfoList must be non-null here.
      */
     public void checkSelection() {
-        int i = 0;
+        int count = 0;
         for (SemesterAbnormalStudentListModel semesterAbnormalStudentListModel : this.mInfoList) {
             if (semesterAbnormalStudentListModel.isSelect()) {
-                i++;
+                count++;
             }
         }
-        this.mSelectCount = i;
+        this.mSelectCount = count;
     }
 
     public int getSelectCount() {
@@ -230,13 +230,13 @@ public class SemesterAbnormalStudentListAdapter extends RecyclerView.Adapter<Sem
      * Returns a new list of the selected models in list order. It is empty if none are selected.
      */
     public List<SemesterAbnormalStudentListModel> getAllSelected() {
-        List<SemesterAbnormalStudentListModel> arrayList = new ArrayList<>();
+        List<SemesterAbnormalStudentListModel> selectedList = new ArrayList<>();
         for (SemesterAbnormalStudentListModel semesterAbnormalStudentListModel : this.mInfoList) {
             if (semesterAbnormalStudentListModel.isSelect()) {
-                arrayList.add(semesterAbnormalStudentListModel);
+                selectedList.add(semesterAbnormalStudentListModel);
             }
         }
-        return arrayList;
+        return selectedList;
     }
 
     public boolean isDataSourceEmpty() {
