@@ -107,7 +107,7 @@ public class CounsellorFunctionFragment extends Fragment {
 
     private void initViews() {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL, null));
         mAdapter = new LineFunctionAdapter(context);
         recyclerView.setAdapter(mAdapter);
         tvAction1.setText("周摸排(有新增)");

@@ -87,8 +87,8 @@ public class AcademicCount2ListAdapter extends RecyclerView.Adapter<AcademicCoun
             holder.recyclerView.setAdapter(innerAdapter);
             holder.recyclerView.setPadding(0, 0, 0, 0);
             if (holder.recyclerView.getItemDecorationCount() == 0) {
-                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
-                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null, true, 50));
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL, null));
+                holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.HORIZONTAL, null, true, 50));
             }
             innerAdapter.setOnItemClickListener((view, item, itemPosition) -> {
 

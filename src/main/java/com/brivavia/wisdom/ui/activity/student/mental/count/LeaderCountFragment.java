@@ -175,8 +175,8 @@ public class LeaderCountFragment extends Fragment {
 
         topRecyclerView.setPadding(0, 0, 0, 0);
         topRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        topRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
-        topRecyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null));
+        topRecyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL, null));
+        topRecyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.HORIZONTAL, null));
 
         mNumberAdapter = new CountNumberListAdapter(context);
         topRecyclerView.setAdapter(mNumberAdapter);
@@ -207,8 +207,8 @@ public class LeaderCountFragment extends Fragment {
 
         top2RecyclerView.setPadding(0, 0, 0, 0);
         top2RecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        top2RecyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
-        top2RecyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null));
+        top2RecyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL, null));
+        top2RecyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.HORIZONTAL, null));
 
         mNumberAdapter2 = new CountNumberListAdapter(context);
         top2RecyclerView.setAdapter(mNumberAdapter2);
@@ -218,7 +218,7 @@ public class LeaderCountFragment extends Fragment {
         bottomRecyclerView.setAdapter(studentListAdapter);
 
         bottomRecyclerView.setPadding(0, 0, 0, 0);
-        bottomRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+        bottomRecyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL, null));
         studentListAdapter.setOnItemClickListener((view, info, position) -> {
             if (ToolUtils.isFastClickAction(view)) {
                 // In the faculty list, position 1 opens the focus-student analysis limited to that

@@ -222,12 +222,12 @@ public class LeaderNetworkCountFragment extends Fragment {
         topRecyclerView.setPadding(0, 0, 0, 0);
         // Three columns match the three models each row gets in setView.
         topRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        topRecyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null));
+        topRecyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.HORIZONTAL, null));
         topRecyclerView.setAdapter(mNumberAdapter = new CountNumberListAdapter(context));
 
         top2RecyclerView.setPadding(0, 0, 0, 0);
         top2RecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        top2RecyclerView.addItemDecoration(new DividerItemDecoration(context, 0, null));
+        top2RecyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.HORIZONTAL, null));
         top2RecyclerView.setAdapter(mNumberAdapter2 = new CountNumberListAdapter(context));
 
         mSearchAdapter.setInfoList(viewModel.getSearchNetworkTestResult());

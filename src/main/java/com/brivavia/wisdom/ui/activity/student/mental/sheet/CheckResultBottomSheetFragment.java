@@ -117,7 +117,7 @@ public class CheckResultBottomSheetFragment extends SuperBottomSheetFragment{
     private void initViews(){
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(mAdapter = new CheckResultTitleListAdapter(requireContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), 1, null));
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), RecyclerView.VERTICAL, null));
         mAdapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<DictValueModel>() {
             @Override
             public void onItemClick(View itemView, DictValueModel bean, int position) {
