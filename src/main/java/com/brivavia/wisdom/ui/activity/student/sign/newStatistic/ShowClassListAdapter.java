@@ -99,7 +99,7 @@ public class ShowClassListAdapter extends RecyclerView.Adapter<ShowClassListAdap
             viewHolder.recyclerView.setAdapter(adapter);
             // recycled holders already carry the divider
             if (viewHolder.recyclerView.getItemDecorationCount() == 0) {
-                viewHolder.recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null, true));
+                viewHolder.recyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL, null, true));
             }
 
         } catch (Exception e) {
