@@ -205,7 +205,7 @@ public class StudentMessageDetailActivity extends BaseActivity {
                 return false;
             }
         });
-        classRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+        classRecyclerView.addItemDecoration(new DividerItemDecoration(context, RecyclerView.VERTICAL, null));
         classRecyclerView.setAdapter(mClassReadAdapter = new ShowClassReadAdapter(context));
         // Repeated taps on the same view id are filtered. Each accepted tap fetches that class's
         // student read status and opens a dialog.
