@@ -143,8 +143,8 @@ public class BanwenProcessActivity extends BaseActivity {
     /**
      * Ids without a case in the switch below are ignored.
      */
-    @OnClick({2131297195, 2131296572, 2131299747, 2131299753, 2131298415, 2131298416, 2131298417, 2131298418,
-            2131297063, 2131298439, 2131298440})
+    @OnClick({R.id.header_back, R.id.bt_qd, R.id.tv_jsr, R.id.tv_ks, R.id.rb1, R.id.rb2, R.id.rb3, R.id.rb4,
+            R.id.et_sh, R.id.rbz1, R.id.rbz2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_qd:
