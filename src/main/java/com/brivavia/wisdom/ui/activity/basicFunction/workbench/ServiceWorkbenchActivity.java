@@ -699,7 +699,7 @@ public class ServiceWorkbenchActivity extends BaseActivity implements FragmentNa
                 });
     }
 
-    @OnClick({R.id.header_back, R.id.llTodo, R.id.llSign, R.id.llApply, 2131297197})
+    @OnClick({R.id.header_back, R.id.llTodo, R.id.llSign, R.id.llApply, R.id.header_right})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.header_back:
