@@ -1032,8 +1032,9 @@ public class BrowserActivity extends BaseBrowserActivity {
     /**
      * 工具栏与标题栏的点击事件
      */
-    @OnClick({2131297195, 2131297197, 2131296952, 2131296600, 2131298268, 2131298401, 2131299915, 2131298043,
-            2131296585, 2131296599, 2131296604, 2131296601, 2131296596, 2131298964})
+    @OnClick({R.id.header_back, R.id.header_right, R.id.editUrl1, R.id.btnGo1, R.id.navigation1, R.id.progressBar1,
+            R.id.webView1, R.id.logView1, R.id.btnBack1, R.id.btnForward1, R.id.btnMore, R.id.btnHome1, R.id.btnExit1,
+            R.id.toolbar1})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnBack1:
