@@ -478,7 +478,7 @@ public class LoginActivity extends AppCompatActivity implements ExpandLockView.O
         llBottomAction.setVisibility(View.GONE);
     }
 
-    @OnClick({2131298050, 2131299341, 2131297719, 2131297811, 2131299403, 2131299086})
+    @OnClick({R.id.login_pwd_lg_tv, R.id.tvLoginTitle, R.id.llBioLogin, R.id.llGesLogin, R.id.tvOther, R.id.tvCheckBio})
     public void onClick(View view) {
         switch (view.getId()) {
             //显示登录页面
