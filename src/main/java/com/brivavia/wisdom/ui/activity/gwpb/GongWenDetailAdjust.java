@@ -683,9 +683,9 @@ public class GongWenDetailAdjust extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_qd:
-                // -1 is Activity.RESULT_OK. It is set before the fast-click gate, so the caller
-                // sees OK even if the approve screen never opens.
-                setResult(-1);
+                // RESULT_OK is set before the fast-click gate, so the caller sees OK even if the
+                // approve screen never opens.
+                setResult(RESULT_OK);
                 if (ToolUtils.isFastClick()) {
                     Intent intent = new Intent(context, GongWenApprove.class);
                     intent.putExtra("id", id);
