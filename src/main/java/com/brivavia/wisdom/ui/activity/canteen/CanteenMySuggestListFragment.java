@@ -107,7 +107,7 @@ public class CanteenMySuggestListFragment extends Fragment implements View.OnCli
 
     private void initConstants() {
         context = getActivity();
-        preferences = context.getSharedPreferences("info", 0);
+        preferences = context.getSharedPreferences("info", Context.MODE_PRIVATE);
         // The ViewModel is scoped to the activity, so the chosen room is shared with other
         // fragments of the same activity.
         viewModel = new ViewModelProvider(requireActivity()).get(CanteenViewModel.class);
