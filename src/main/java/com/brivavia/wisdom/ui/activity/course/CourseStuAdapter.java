@@ -29,7 +29,7 @@ public class CourseStuAdapter extends BaseAdapter {
         this.dataBeans = dataBeans;
         this.context = context;
         // Opened in the constructor but never read by this adapter.
-        preferences = context.getSharedPreferences("info", 0);
+        preferences = context.getSharedPreferences("info", Context.MODE_PRIVATE);
     }
     @Override
     public int getCount() {
