@@ -117,12 +117,12 @@ public class ServiceEmailFragment extends Fragment {
         // throws.
         url = getArguments().getString(INTENT_KEY_REQUEST_URL);
         mSearchValue1 = getArguments().getString("SEARCH_VALUE1");
-        SharedPreferences interceptorPreferences = getActivity().getSharedPreferences("info", 0);
+        SharedPreferences interceptorPreferences = getActivity().getSharedPreferences("info", Context.MODE_PRIVATE);
         _token = interceptorPreferences.getString("satoken", "");
     }
 
     private void initView() {
-        SharedPreferences interceptorPreferences = getActivity().getSharedPreferences("info", 0);
+        SharedPreferences interceptorPreferences = getActivity().getSharedPreferences("info", Context.MODE_PRIVATE);
         uid = interceptorPreferences.getString("uid", "");
 
         lin.setVisibility(View.GONE);
