@@ -54,7 +54,7 @@ public class GongWenAdjustAdapter extends RecyclerView.Adapter<GongWenAdjustAdap
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wen_adjust_type, parent, false);
         // The uid is read again on each new holder and stored in one field that all rows share; a
         // missing value becomes an empty string.
-        preferences = parent.getContext().getSharedPreferences("info", 0);
+        preferences = parent.getContext().getSharedPreferences("info", Context.MODE_PRIVATE);
         uid = preferences.getString("uid", "");
         return new ViewHolder(view);
     }
