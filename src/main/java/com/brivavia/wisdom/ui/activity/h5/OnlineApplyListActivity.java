@@ -118,8 +118,8 @@ public class OnlineApplyListActivity extends BaseActivity implements View.OnClic
 
     private void initConstants() {
         context=this;
-        // Mode 0 is MODE_PRIVATE. The token is sent as the satoken header on the category request.
-        SharedPreferences sp = getSharedPreferences("info", 0);
+        // The token is sent as the satoken header on the category request.
+        SharedPreferences sp = getSharedPreferences("info", Context.MODE_PRIVATE);
         mTitle =getIntent().getStringExtra("title");
         mType=getIntent().getStringExtra("type");
         _token= sp.getString("satoken", "");

@@ -83,7 +83,7 @@ public class SecondServiceHubActivity extends BaseActivity {
         context = this;
         // An empty string when no token is stored; it is still sent as the satoken header and URL
         // parameter.
-        _token = getSharedPreferences("info", 0).getString("satoken", "");
+        _token = getSharedPreferences("info", Context.MODE_PRIVATE).getString("satoken", "");
         mBusinessId = getIntent().getStringExtra("id");
         mTitle = getIntent().getStringExtra("title");
         if (EmptyUtil.isNullOrEmpty(mTitle)) {
