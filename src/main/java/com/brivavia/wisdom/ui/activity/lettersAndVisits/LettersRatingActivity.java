@@ -78,8 +78,8 @@ public class LettersRatingActivity extends AppCompatActivity {
         mToTag = getIntent().getStringExtra("totag");
         time = getIntent().getStringExtra("beginTime");
 
-        // Mode 0 is MODE_PRIVATE. Missing keys default to empty strings.
-        SharedPreferences preferences = getSharedPreferences("info", 0);
+        // Missing keys default to empty strings.
+        SharedPreferences preferences = getSharedPreferences("info", Context.MODE_PRIVATE);
         uid = preferences.getString("uid", "");
         depart_name = preferences.getString("depart_name", "");
     }
