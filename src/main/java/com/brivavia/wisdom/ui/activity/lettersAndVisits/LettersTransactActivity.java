@@ -389,9 +389,9 @@ public class LettersTransactActivity extends AppCompatActivity implements ShowFi
         switch (requestCode) {
             // 权限申请页返回
             case 0:
-                // Code 1 from the permission screen ends this activity, so files cannot be picked
+                // A denial from the permission screen ends this activity, so files cannot be picked
                 // without the permissions.
-                if (resultCode == 1) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     finish();
                 }
                 break;
