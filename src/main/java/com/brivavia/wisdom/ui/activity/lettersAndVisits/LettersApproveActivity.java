@@ -658,8 +658,8 @@ public class LettersApproveActivity extends BaseActivity implements ShowFileAdap
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 0:
-                // A result code of 1 from the permission screen closes this screen too.
-                if (resultCode == 1) {
+                // A denial from the permission screen closes this screen too.
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     finish();
                 }
                 break;
