@@ -187,8 +187,8 @@ public class HtsqAddActivity extends BaseActivity {
                                         list.add(qjSpr.getData().getUser().get(i2).getId() + "");
                                         list1.add(qjSpr.getData().getUser().get(i2).getRealname());
                                     }
-                                    final String[] ids = (String[]) list.toArray(new String[list.size()]);
-                                    final String[] tyep = (String[]) list1.toArray(new String[list1.size()]);
+                                    final String[] ids = list.toArray(new String[list.size()]);
+                                    final String[] tyep = list1.toArray(new String[list1.size()]);
 
                                     // With an empty user list the dialog opens with no items. A
                                     // parse or null-data failure lands in the catch, and then no
@@ -234,8 +234,8 @@ public class HtsqAddActivity extends BaseActivity {
                                         list.add(gsonType.getData().get(i2).getId() + "");
                                         list1.add(gsonType.getData().get(i2).getName());
                                     }
-                                    final String[] ids = (String[]) list.toArray(new String[list.size()]);
-                                    final String[] tyep = (String[]) list1.toArray(new String[list1.size()]);
+                                    final String[] ids = list.toArray(new String[list.size()]);
+                                    final String[] tyep = list1.toArray(new String[list1.size()]);
 
                                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
                                     builder.setTitle("请选择印鉴类别");
@@ -278,8 +278,8 @@ public class HtsqAddActivity extends BaseActivity {
                                         list.add(gsonType.getData().get(i2).getId() + "");
                                         list1.add(gsonType.getData().get(i2).getName());
                                     }
-                                    final String[] ids = (String[]) list.toArray(new String[list.size()]);
-                                    final String[] type = (String[]) list1.toArray(new String[list1.size()]);
+                                    final String[] ids = list.toArray(new String[list.size()]);
+                                    final String[] type = list1.toArray(new String[list1.size()]);
 
                                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
                                     builder.setTitle("请选择事项分类");
