@@ -188,15 +188,15 @@ public class HtsqAddActivity extends BaseActivity {
                                         list1.add(qjSpr.getData().getUser().get(i2).getRealname());
                                     }
                                     final String[] ids = list.toArray(new String[list.size()]);
-                                    final String[] tyep = list1.toArray(new String[list1.size()]);
+                                    final String[] names = list1.toArray(new String[list1.size()]);
 
                                     // With an empty user list the dialog opens with no items. A
                                     // parse or null-data failure lands in the catch, and then no
                                     // dialog appears.
                                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
                                     builder.setTitle("请选择审批人");
-                                    builder.setItems(tyep, (dialog, which) -> {
-                                        etShr.setText(tyep[which]);
+                                    builder.setItems(names, (dialog, which) -> {
+                                        etShr.setText(names[which]);
                                         sprId = ids[which];
                                     });
 
@@ -235,12 +235,12 @@ public class HtsqAddActivity extends BaseActivity {
                                         list1.add(gsonType.getData().get(i2).getName());
                                     }
                                     final String[] ids = list.toArray(new String[list.size()]);
-                                    final String[] tyep = list1.toArray(new String[list1.size()]);
+                                    final String[] type = list1.toArray(new String[list1.size()]);
 
                                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
                                     builder.setTitle("请选择印鉴类别");
-                                    builder.setItems(tyep, (dialog, which) -> {
-                                        etYzlb.setText(tyep[which]);
+                                    builder.setItems(type, (dialog, which) -> {
+                                        etYzlb.setText(type[which]);
                                         yjlb = ids[which];
                                     });
 
