@@ -462,7 +462,7 @@ public class OutReportAddActivity extends BaseActivity implements AddSuiteDialog
                     if (TextUtils.isEmpty(response)) return;
                     BaseResponse<List<User>> base = com.blankj.utilcode.util.GsonUtils.fromJson(response, new TypeToken<BaseResponse<List<User>>>() {
                     }.getType());
-                    List<User> list = (List<User>) base.getData();
+                    List<User> list = base.getData();
                     // With exactly one approver, it is chosen at once and the picker is locked
                     // through isSingle. With several, the names are appended to approveList in the
                     // same order as mUsers, so the dialog index maps straight to mUsers. With
