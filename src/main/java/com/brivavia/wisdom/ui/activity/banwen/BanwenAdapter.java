@@ -168,7 +168,7 @@ public class BanwenAdapter extends RecyclerView.Adapter<BanwenAdapter.ViewHolder
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.show("未知错误！请检查您的网络！");
-                        cancleProgressDialog();
+                        cancelProgressDialog();
                     }
 
                     @Override
@@ -176,7 +176,7 @@ public class BanwenAdapter extends RecyclerView.Adapter<BanwenAdapter.ViewHolder
                         try {
                             KLog.json("流程图返回数据----->", response);
                             Flow flow = new Gson().fromJson(response, Flow.class);
-                            cancleProgressDialog();
+                            cancelProgressDialog();
                             // Gson returns null for an empty body, and in that case no dialog is
                             // shown.
                             if (flow != null) {
@@ -184,7 +184,7 @@ public class BanwenAdapter extends RecyclerView.Adapter<BanwenAdapter.ViewHolder
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            cancleProgressDialog();
+                            cancelProgressDialog();
                             ToastUtils.show(R.string.base_server);
                         }
 
@@ -220,7 +220,7 @@ public class BanwenAdapter extends RecyclerView.Adapter<BanwenAdapter.ViewHolder
      * @param msg 提示文字
      */
     private void showProgressDialog(String msg) {
-        // Each call creates a new dialog and overwrites the field, so cancleProgressDialog can
+        // Each call creates a new dialog and overwrites the field, so cancelProgressDialog can
         // only reach the most recent one.
         progressDialog = new ProgressDialog(mContext);
         progressDialog.setMessage(msg);
@@ -237,7 +237,7 @@ public class BanwenAdapter extends RecyclerView.Adapter<BanwenAdapter.ViewHolder
     /**
      * 取消对话框
      */
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         // The field is cleared only when a showing dialog is cancelled. A dialog that is not
         // showing keeps its reference.
         if (progressDialog != null && progressDialog.isShowing()) {
