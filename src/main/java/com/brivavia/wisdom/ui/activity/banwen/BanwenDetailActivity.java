@@ -138,13 +138,13 @@ public class BanwenDetailActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                cancleProgressDialog();
+                cancelProgressDialog();
             }
 
             @Override
             public void onResponse(String response, int i) {
                 try {
-                    cancleProgressDialog();
+                    cancelProgressDialog();
                     KLog.json("登录返回------>", response);
                     Gson gson = new Gson();
                     BanWenBean bean = gson.fromJson(response, BanWenBean.class);
@@ -195,7 +195,7 @@ public class BanwenDetailActivity extends BaseActivity {
                 // The shared progress dialog is cancelled here too, even though this request never
                 // opened one.
                 Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                cancleProgressDialog();
+                cancelProgressDialog();
             }
 
             @Override
@@ -249,7 +249,7 @@ public class BanwenDetailActivity extends BaseActivity {
                                             @Override
                                             public void onError(Call call, Exception e, int i) {
                                                 Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                                                cancleProgressDialog();
+                                                cancelProgressDialog();
                                             }
 
                                             @Override
@@ -338,7 +338,7 @@ public class BanwenDetailActivity extends BaseActivity {
      * @param msg 提示文字
      */
     private void showProgressDialog(String msg) {
-        // Each call replaces the field, so cancleProgressDialog only reaches the latest dialog.
+        // Each call replaces the field, so cancelProgressDialog only reaches the latest dialog.
         progressDialog = new ProgressDialog(BanwenDetailActivity.this);
         progressDialog.setMessage(msg);
         progressDialog.setCanceledOnTouchOutside(false);                //设置点击屏幕不消失
@@ -354,7 +354,7 @@ public class BanwenDetailActivity extends BaseActivity {
     /**
      * 取消对话框
      */
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         // The field is cleared only when a showing dialog is cancelled.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
