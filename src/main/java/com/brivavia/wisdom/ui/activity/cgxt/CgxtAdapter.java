@@ -105,7 +105,7 @@ public class CgxtAdapter extends BaseAdapter {
                                 ToastUtils.show("未知错误！请检查您的网络！");
                                 // The wait dialog is closed on network failure as well, so it does
                                 // not stay on screen.
-                                cancleProgressDialog();
+                                cancelProgressDialog();
                             }
 
                             @Override
@@ -115,7 +115,7 @@ public class CgxtAdapter extends BaseAdapter {
                                     Flow flow = new Gson().fromJson(response, Flow.class);
                                     // The dialog is closed before the parse result is checked. A
                                     // null parse result closes the dialog and shows nothing.
-                                    cancleProgressDialog();
+                                    cancelProgressDialog();
                                     if(flow!=null) {
                                         new Flow_Dialog(context).builder()
                                                 .readData(flow.getInfo())
@@ -125,7 +125,7 @@ public class CgxtAdapter extends BaseAdapter {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    cancleProgressDialog();
+                                    cancelProgressDialog();
                                     ToastUtils.show(R.string.base_server);
                                 }
                             }
@@ -142,7 +142,7 @@ public class CgxtAdapter extends BaseAdapter {
     //创建等待框
     private void showProgressDialog(String show) {
         // Every call creates a new dialog and overwrites the field, so only the latest one can be
-        // closed through cancleProgressDialog.
+        // closed through cancelProgressDialog.
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(show);
         // Touching outside does not dismiss the dialog. The key listener returns false, so key
@@ -158,7 +158,7 @@ public class CgxtAdapter extends BaseAdapter {
     }
 
     //关闭等待框
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         // The dialog is cancelled only when it is showing. The field is cleared after a cancel, so
         // a repeated call does nothing.
         if (progressDialog != null && progressDialog.isShowing()) {
