@@ -183,13 +183,13 @@ public class CgxtDetail extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                        cancleProgressDialog();
+                        cancelProgressDialog();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            cancleProgressDialog();
+                            cancelProgressDialog();
                             KLog.json("登录返回------>", response);
                             Gson gson = new Gson();
                             detailModel = gson.fromJson(response, CgxtDetailBean.class);
@@ -361,7 +361,7 @@ public class CgxtDetail extends BaseActivity {
         progressDialog.show();
     }
 
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
                 // The field is cleared only when the dialog was showing, so a dialog that is not
