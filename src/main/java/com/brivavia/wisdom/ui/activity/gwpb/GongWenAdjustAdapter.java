@@ -85,7 +85,7 @@ public class GongWenAdjustAdapter extends RecyclerView.Adapter<GongWenAdjustAdap
                         public void onError(Call call, Exception e, int id) {
                             Toast.makeText(holder.itemView.getContext(), "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
                             // On a network error the dialog is closed and a toast is shown.
-                            cancleProgressDialog();
+                            cancelProgressDialog();
                         }
 
                         @Override
@@ -96,7 +96,7 @@ public class GongWenAdjustAdapter extends RecyclerView.Adapter<GongWenAdjustAdap
                                 Flow flow = gson.fromJson(response, Flow.class);
                                 // The progress dialog is closed once parsing succeeds and before
                                 // the flow dialog opens. A null parse result opens nothing.
-                                cancleProgressDialog();
+                                cancelProgressDialog();
                                 if (flow != null) {
                                     Flow_Dialog flow_dialog = new Flow_Dialog(holder.itemView.getContext());
                                     flow_dialog.builder().readData(flow.getData()).setCancelable(true).show();
@@ -105,7 +105,7 @@ public class GongWenAdjustAdapter extends RecyclerView.Adapter<GongWenAdjustAdap
                                 // Parse or display failures are logged, the progress dialog is
                                 // closed and a toast is shown.
                                 e.printStackTrace();
-                                cancleProgressDialog();
+                                cancelProgressDialog();
                                 Toast.makeText(holder.itemView.getContext(), "数据解析失败！", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -132,7 +132,7 @@ public class GongWenAdjustAdapter extends RecyclerView.Adapter<GongWenAdjustAdap
         progressDialog.show();
     }
 
-    final void cancleProgressDialog() {
+    final void cancelProgressDialog() {
         // The reference is cleared only when the dialog is showing; calling this again or with no
         // dialog does nothing.
         if (progressDialog != null && progressDialog.isShowing()) {
