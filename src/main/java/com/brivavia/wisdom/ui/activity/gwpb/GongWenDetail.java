@@ -125,7 +125,7 @@ public class GongWenDetail extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                        cancleProgressDialog();
+                        cancelProgressDialog();
                     }
 
                     @Override
@@ -133,7 +133,7 @@ public class GongWenDetail extends BaseActivity {
                         try {
                             // The dialog is closed before parsing, so a malformed response that
                             // ends in the catch block still clears it.
-                            cancleProgressDialog();
+                            cancelProgressDialog();
                             KLog.json("登录返回------>", response);
                             GongWenBean bean = new Gson().fromJson(response, GongWenBean.class);
                             // Only the first element of gwxx is read. An empty list throws here,
@@ -178,7 +178,7 @@ public class GongWenDetail extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                        cancleProgressDialog();
+                        cancelProgressDialog();
                     }
 
                     @Override
@@ -268,7 +268,7 @@ public class GongWenDetail extends BaseActivity {
     //显示进度对话框
     private void showProgressDialog(String message) {
         // Each call creates a new dialog and overwrites the field. Only the most recent dialog can
-        // be closed by cancleProgressDialog.
+        // be closed by cancelProgressDialog.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(message);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -284,7 +284,7 @@ public class GongWenDetail extends BaseActivity {
     }
 
     //取消进度框
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         // Both callbacks can reach this method. Resetting the field to null makes a second call do
         // nothing.
         if (progressDialog != null && progressDialog.isShowing()) {
