@@ -136,7 +136,7 @@ public class HtsqDetail extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                        cancleProgressDialog();
+                        cancelProgressDialog();
                     }
 
                     @Override
@@ -144,7 +144,7 @@ public class HtsqDetail extends BaseActivity {
                         try {
                             // Cancelled before parsing, so a response that fails to parse still
                             // closes the dialog.
-                            cancleProgressDialog();
+                            cancelProgressDialog();
                             KLog.json("登录返回------>", s);
                             HtsqDetailBean bean = new Gson().fromJson(s, HtsqDetailBean.class);
                             // Only the first element of getValue() is used. If the list is empty
@@ -205,9 +205,9 @@ public class HtsqDetail extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                        // Either request failing cancels the shared dialog; cancleProgressDialog
+                        // Either request failing cancels the shared dialog; cancelProgressDialog
                         // ignores the second call.
-                        cancleProgressDialog();
+                        cancelProgressDialog();
                     }
 
                     @Override
@@ -326,7 +326,7 @@ public class HtsqDetail extends BaseActivity {
      * The reference is nulled after cancelling, so a second call, e.g. from the other request,
      * does nothing.
      */
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
             progressDialog = null;
