@@ -305,10 +305,10 @@ public class ReplayActivity extends BaseActivity {
     private GlobalSetting mGlobalSetting;
 
     /**
-     * a is the number of free attachment slots. Item 0 opens the image picker, item 1 opens the
-     * document picker.
+     * selectMax is the number of free attachment slots. Item 0 opens the image picker, item 1 opens
+     * the document picker.
      */
-    private void showJDialog(int a) {
+    private void showJDialog(int selectMax) {
         new MaterialDialog.Builder(this)
                 .items(R.array.open_ary)
                 .cancelListener(dialogInterface -> {
@@ -316,7 +316,7 @@ public class ReplayActivity extends BaseActivity {
                 .itemsCallback((dialog, itemView, position, text) -> {
                     switch (position) {
                         case 0:
-                            selectPicture(a);
+                            selectPicture(selectMax);
                             break;
                         case 1:
                             onPickDoc();
@@ -326,11 +326,11 @@ public class ReplayActivity extends BaseActivity {
                 .show();
     }
 
-    private void selectPicture(int a) {
+    private void selectPicture(int selectMax) {
         // The image pick is limited to the remaining slots, so the total cannot pass maxSelect
         // through this path.
         mGlobalSetting.imageEngine(new Glide4Engine())
-                .maxSelectablePerMediaType(a, null, null, null, 0, 0, 0)
+                .maxSelectablePerMediaType(selectMax, null, null, null, 0, 0, 0)
                 .forResult(requestLauncherACR);
     }
 
@@ -362,14 +362,14 @@ public class ReplayActivity extends BaseActivity {
     private final ActivityResultLauncher<String[]> readFilePermissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                         if (ToolUtils.checkPermissionResult(result)) {
-                            // With maxSelect 10 and 7 attached, a = 3. At 10 or more, a toast is
-                            // shown and no chooser opens.
-                            int a = maxSelect - docPaths.size();
+                            // With maxSelect 10 and 7 attached, selectMax = 3. At 10 or more, a toast
+                            // is shown and no chooser opens.
+                            int selectMax = maxSelect - docPaths.size();
                             if (maxSelect <= docPaths.size()) {
                                 ToastUtils.show("已达附件上传上限 " + maxSelect + " 件");
                                 return;
                             }
-                            showJDialog(a);
+                            showJDialog(selectMax);
                         } else {
                             //说明有未授予的权限
                             Utils.showDialog(ReplayActivity.this, getString(R.string.set_read_permissions));
