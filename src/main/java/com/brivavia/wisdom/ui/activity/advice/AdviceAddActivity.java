@@ -415,7 +415,7 @@ public class AdviceAddActivity extends BaseActivity {
      */
     public void onPickDoc() {
         // Android 12 及以上使用系统文档选择器
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             documentPickerHelper.pickDocument();
         } else {
             FilePickerBuilder.Companion.getInstance()
