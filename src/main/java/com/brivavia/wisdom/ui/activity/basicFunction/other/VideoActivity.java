@@ -136,7 +136,7 @@ public class VideoActivity extends BaseBrowserActivity {
                         // 设置进度条长度，依赖视频的加载速度
                         sbProgress.setMax(mp.getDuration());
                         // 播放时、播放后，拖动，进度条滑块的位置
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // The two-argument overload, which animates the change, exists only
                             // from API 24.
                             sbProgress.setProgress(mp.getCurrentPosition(), true);

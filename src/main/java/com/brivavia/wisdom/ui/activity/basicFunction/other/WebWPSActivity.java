@@ -166,7 +166,7 @@ public class WebWPSActivity extends BaseActivity implements TbsReaderView.Reader
                 File file = new File(filePath);
                 if (file.exists()) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Uri uri = FileProvider.getUriForFile(context, "com.brivavia.wisdom" + ".fileProvider", file);
                         intent.setDataAndType(uri, Utils.getType(filePath));
