@@ -610,7 +610,7 @@ public class LegalityReviewApproveActivity extends BaseActivity implements ShowF
             Toast.makeText(this, "已达附件上传上限 1 件", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             documentPickerHelper.pickDocument();
         } else {
             FilePickerBuilder.Companion.getInstance()
