@@ -190,7 +190,7 @@ public class LettersSecretTransactActivity extends AppCompatActivity implements 
         } else {
             // API 31 and above use DocumentPickerHelper. Older versions get the file picker,
             // seeded with the current selection, which counts toward its max of 9.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 documentPickerHelper.pickDocument();
             } else {
                 FilePickerBuilder.Companion.getInstance()

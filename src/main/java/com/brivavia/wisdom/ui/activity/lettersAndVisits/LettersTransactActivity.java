@@ -173,7 +173,7 @@ public class LettersTransactActivity extends AppCompatActivity implements ShowFi
                 (EmptyUtil.isNullOrEmpty(feedbackModel.getIncome()) ? "" : feedbackModel.getIncome()));
         Spanned spanned;
         // 判断安卓的版本，使用不同的取值方式
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // This overload and FROM_HTML_OPTION_USE_CSS_COLORS exist only from API 24, so older
             // devices use the one-argument form.
             spanned = Html.fromHtml(repl, Html.FROM_HTML_OPTION_USE_CSS_COLORS, null, null);
