@@ -356,9 +356,9 @@ public class AdviceAddActivity extends BaseActivity {
             });
 
     /**
-     * The parameter shadows the field and holds the remaining slots, not the overall cap.
+     * selectMax is the number of free attachment slots, not the overall cap maxSelect.
      */
-    private void showJDialog(int maxSelect) {
+    private void showJDialog(int selectMax) {
         new MaterialDialog.Builder(this)
                 .items(R.array.open_ary)
                 .cancelListener(new DialogInterface.OnCancelListener() {
@@ -371,7 +371,7 @@ public class AdviceAddActivity extends BaseActivity {
                     public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         switch (position) {
                             case 0: // picture
-                                selectPicture(maxSelect);
+                                selectPicture(selectMax);
                                 break;
                             case 1: // file
                                 onPickDoc();
@@ -384,12 +384,12 @@ public class AdviceAddActivity extends BaseActivity {
     /**
      * The limit is applied to images only; the other media types get no allowance.
      */
-    private void selectPicture(int maxSelect) {
+    private void selectPicture(int selectMax) {
         mGlobalSetting
                 // 图片加载引擎
                 .imageEngine(new Glide4Engine())
                 // 最大可选图片数量
-                .maxSelectablePerMediaType(maxSelect, null, null, null, 0, 0, 0)
+                .maxSelectablePerMediaType(selectMax, null, null, null, 0, 0, 0)
                 // 跳转到选择界面
                 .forResult(requestLauncherACR);
     }
