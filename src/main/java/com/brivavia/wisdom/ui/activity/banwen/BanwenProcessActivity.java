@@ -94,7 +94,7 @@ public class BanwenProcessActivity extends BaseActivity {
      * This default matches rb1, but initView replaces it with the intent's "toTag" extra.
      */
     private String toTag = "3";
-    private String[] ArrayNmae;
+    private String[] ArrayName;
     private String[] ArrayID;
     private String tagName = "";
     private String nbyj = "";
@@ -266,7 +266,7 @@ public class BanwenProcessActivity extends BaseActivity {
                     tag=banWenBean.getRet_tag();
                     // toTag "3" reads lingdao, "4" or "5" reads keshi, and "6" reads benkeshi.
                     // Only the first group's uinfo is used. Any other value leaves ArrayID and
-                    // ArrayNmae as last loaded. Both arrays are index-aligned with each other.
+                    // ArrayName as last loaded. Both arrays are index-aligned with each other.
                     if (toTag.equals("3")) {
                         List<String> listID = new ArrayList<>();
                         List<String> listNAME = new ArrayList<>();
@@ -275,7 +275,7 @@ public class BanwenProcessActivity extends BaseActivity {
                             listNAME.add(banWenBean.getLingdao().get(0).getUinfo().get(m).getRealname());
                         }
                         ArrayID = listID.toArray(new String[listID.size()]);
-                        ArrayNmae = listNAME.toArray(new String[listNAME.size()]);
+                        ArrayName = listNAME.toArray(new String[listNAME.size()]);
                     } else if (toTag.equals("4") || toTag.equals("5")) {
                         List<String> listID = new ArrayList<>();
                         List<String> listNAME = new ArrayList<>();
@@ -284,7 +284,7 @@ public class BanwenProcessActivity extends BaseActivity {
                             listNAME.add(banWenBean.getKeshi().get(0).getUinfo().get(m).getRealname());
                         }
                         ArrayID = listID.toArray(new String[listID.size()]);
-                        ArrayNmae = listNAME.toArray(new String[listNAME.size()]);
+                        ArrayName = listNAME.toArray(new String[listNAME.size()]);
                     } else if (toTag.equals("6")) {
                         List<String> listID = new ArrayList<>();
                         List<String> listNAME = new ArrayList<>();
@@ -293,9 +293,9 @@ public class BanwenProcessActivity extends BaseActivity {
                             listNAME.add(banWenBean.getBenkeshi().get(0).getUinfo().get(m).getRealname());
                         }
                         ArrayID = listID.toArray(new String[listID.size()]);
-                        ArrayNmae = listNAME.toArray(new String[listNAME.size()]);
+                        ArrayName = listNAME.toArray(new String[listNAME.size()]);
                     }
-                    initAlerDialog();
+                    initAlertDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(context, R.string.no_data, Toast.LENGTH_SHORT).show();
@@ -313,24 +313,24 @@ public class BanwenProcessActivity extends BaseActivity {
     /**
      * 选择接收人
      */
-    private void initAlerDialog() {
+    private void initAlertDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("选择接收人");
         // Each dialog opens with nothing ticked (checked array is null), so earlier picks are
         // cleared to match.
         chooseID.clear();
         chooseNAME.clear();
-        builder.setMultiChoiceItems(ArrayNmae,
+        builder.setMultiChoiceItems(ArrayName,
                 null,
                 new DialogInterface.OnMultiChoiceClickListener() {
                     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                         if (isChecked) {
-                            chooseNAME.add(ArrayNmae[which]);
+                            chooseNAME.add(ArrayName[which]);
                             chooseID.add(ArrayID[which]);
                         } else {
                             // Removal is by value, so the first equal entry is dropped. The two
                             // lists stay aligned only while names and ids are distinct.
-                            chooseNAME.remove(ArrayNmae[which]);
+                            chooseNAME.remove(ArrayName[which]);
                             chooseID.remove(ArrayID[which]);
 
                         }
