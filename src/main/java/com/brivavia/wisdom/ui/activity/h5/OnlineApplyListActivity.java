@@ -193,13 +193,12 @@ public class OnlineApplyListActivity extends BaseActivity implements View.OnClic
         etSearch.setHint("请输入关键词搜索");
         etSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         CommonNavigator  commonNavigator = new CommonNavigator(this);
-        // This local adapter shadows the grid adapter field. It only feeds base_mi2, which shows
-        // one fixed title.
-        GradientFragmentAdapter adapter=new GradientFragmentAdapter(this);
-        adapter.setIsBoldSelect(true);
+        // navigatorAdapter only feeds base_mi2, which shows one fixed title.
+        GradientFragmentAdapter navigatorAdapter=new GradientFragmentAdapter(this);
+        navigatorAdapter.setIsBoldSelect(true);
         List<String> arrayList = Arrays.asList("全部分类");
-        adapter.setTitleList(arrayList);
-        commonNavigator.setAdapter(adapter);
+        navigatorAdapter.setTitleList(arrayList);
+        commonNavigator.setAdapter(navigatorAdapter);
         commonNavigator.setAdjustMode(false);
         base_mi2.setNavigator(commonNavigator);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mMagicIndicator.getLayoutParams();
@@ -305,8 +304,6 @@ public class OnlineApplyListActivity extends BaseActivity implements View.OnClic
                                     searchConditionList.add(new SearchCondition(item.getId(), item.getName(),item.getId()));
                                     fragments.add(OnlineApplyListFragment.newInstance(item.getId()));
                                 }
-                                // These two calls must precede the local adapter declared below,
-                                // which from there on shadows the grid adapter field.
                                 adapter.setInfoList(searchConditionList);
                                 // Preselects the recently-used entry to match the pager's first
                                 // page.
@@ -317,10 +314,10 @@ public class OnlineApplyListActivity extends BaseActivity implements View.OnClic
                                 mAdapter.setFragments(fragments);
                                 baseVg.setAdapter(mAdapter);
                                 CommonNavigator  commonNavigator = new CommonNavigator(mContext);
-                                GradientFragmentAdapter adapter=new GradientFragmentAdapter(OnlineApplyListActivity.this);
-                                adapter.setIsBoldSelect(true);
-                                adapter.setTitleList(mFragmentTitle);
-                                commonNavigator.setAdapter(adapter);
+                                GradientFragmentAdapter navigatorAdapter=new GradientFragmentAdapter(OnlineApplyListActivity.this);
+                                navigatorAdapter.setIsBoldSelect(true);
+                                navigatorAdapter.setTitleList(mFragmentTitle);
+                                commonNavigator.setAdapter(navigatorAdapter);
                                 commonNavigator.setAdjustMode(false);
                                 mMagicIndicator.setNavigator(commonNavigator);
                                 // Couples the tab strip to pager scrolling and page changes.
