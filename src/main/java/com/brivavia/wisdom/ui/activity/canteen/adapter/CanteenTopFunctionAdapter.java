@@ -18,7 +18,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivavia.wisdom.MainActivity;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.info.AppInfo;
-import com.brivavia.wisdom.bean.info.AppSecondInfo;
 import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
 import com.brivavia.wisdom.ui.activity.second.SecondActivity;
 import com.brivavia.wisdom.utils.EmptyUtil;
@@ -103,11 +102,10 @@ public class CanteenTopFunctionAdapter extends RecyclerView.Adapter<CanteenTopFu
                     // A single api entry opens its URL straight in the browser. Zero or several
                     // entries open SecondActivity with the whole list and the app title.
                     if (data.getApiData().size() == 1) {
-                        // The first entry is cast to AppSecondInfo. If reading it fails, the error
-                        // is logged and nothing opens.
+                        // If reading the first entry fails, the error is logged and nothing opens.
                         try {
-                            String url = ((AppSecondInfo) data.getApiData().get(0)).getAppUrl();
-                            String title = ((AppSecondInfo) data.getApiData().get(0)).getTitle();
+                            String url = data.getApiData().get(0).getAppUrl();
+                            String title = data.getApiData().get(0).getTitle();
                             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url), context, BrowserActivity.class).putExtra("title", title));
                         } catch (Exception e) {
                             e.printStackTrace();
