@@ -207,7 +207,7 @@ public class SearchAddressDepartmentPersonListActivity extends BaseActivity impl
 
         // Each request asks for up to 100 records. "current" is always "1" and "type" is always
         // "2", whatever page is.
-        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(url)
+        GetBuilder builder = OkHttpUtils.get().url(url)
                 .addParams("page", String.valueOf(page))
                 .addParams("pageSize", String.valueOf(100))
                 .addHeader("satoken", _token)

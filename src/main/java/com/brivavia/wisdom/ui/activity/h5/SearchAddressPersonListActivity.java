@@ -116,7 +116,7 @@ public class SearchAddressPersonListActivity extends BaseActivity {
         String url = ApiService.getServiceCenterUrl("mobile/fwdt/v1/phonebook/students");
         KLog.d(url);
         loadView.setVisibility(View.VISIBLE);
-        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(url)
+        GetBuilder builder = OkHttpUtils.get().url(url)
                 .addParams("page", "1")
                 .addParams("pageSize", "100")
                 .addHeader("satoken", _token)

@@ -199,7 +199,7 @@ public class SearchNewsListActivity extends BaseActivity implements View.OnClick
         if (!isLoadMore)
             page = 1;
 
-        GetBuilder okHttpRequestBuilder = (GetBuilder) OkHttpUtils.get().url(url)
+        GetBuilder okHttpRequestBuilder = OkHttpUtils.get().url(url)
                 .addParams("page", String.valueOf(page))
                 .addParams("pageSize", String.valueOf(30))
                 .addParams("type", mType)
