@@ -128,9 +128,9 @@ public abstract class BaseBusinessFragment extends Fragment {
         url = getArguments().getString(INTENT_KEY_REQUEST_URL);
         type = getArguments().getString(INTENT_KEY_LIST_TYPE);
         isEnableSearch = getArguments().getBoolean(INTENT_KEY_IS_ENABLE_SEARCH, true);
-        Serializable paramsKey = getArguments().getSerializable(INTENT_KEY_REQUEST_PARAMS_VALUE);
-        if (paramsKey instanceof HashMap) {
-            requestParams = (HashMap<String, String>) paramsKey;
+        Serializable requestParamsValue = getArguments().getSerializable(INTENT_KEY_REQUEST_PARAMS_VALUE);
+        if (requestParamsValue instanceof HashMap) {
+            requestParams = (HashMap<String, String>) requestParamsValue;
         }
         isEnableToken = getArguments().getBoolean(INTENT_KEY_IS_ENABLE_TOKEN, true);
         isEnableUID = getArguments().getBoolean(INTENT_KEY_IS_ENABLE_UID, true);
