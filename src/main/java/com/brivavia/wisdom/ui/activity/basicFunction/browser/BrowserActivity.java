@@ -1060,8 +1060,8 @@ public class BrowserActivity extends BaseBrowserActivity {
                 finish();
                 break;
             case R.id.btnGo1:
-                String ss = mUrl.getText().toString();
-                mWebView.loadUrl(ss);
+                String url = mUrl.getText().toString();
+                mWebView.loadUrl(url);
                 mWebView.requestFocus();
                 break;
             case R.id.btnMore:
