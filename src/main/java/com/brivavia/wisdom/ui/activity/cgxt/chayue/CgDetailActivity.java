@@ -190,8 +190,8 @@ public class CgDetailActivity extends BaseActivity {
                             ToolUtils.cancelProgressDialog();
                             KLog.json("登录返回------>", response);
                             Gson gson = new Gson();
-                            CgxtDetailBean bean1 = gson.fromJson(response, CgxtDetailBean.class);
-                            setViews(bean1);
+                            CgxtDetailBean bean = gson.fromJson(response, CgxtDetailBean.class);
+                            setViews(bean);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(context, R.string.base_server, Toast.LENGTH_SHORT).show();
