@@ -582,18 +582,18 @@ public class SearchFunctionListActivity extends BaseActivity implements View.OnC
                                         // 跳转
                                         StartActUtils.startActivityUtil(context, data.getData().getMobileUrl().replace("appid:", ""));
                                     } else {
-                                        String temp = data.getData().getRedirectUri();
+                                        String redirectUri = data.getData().getRedirectUri();
                                         // The token is appended after ToolUtils.appendSaToken has
                                         // prepared the mobile URL. ToolUtils.getEmptyCheck then
                                         // chooses between redirectUri and this URL.
                                         String _url = ToolUtils.appendSaToken(data.getData().getMobileUrl()) + _token;
 
-                                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ToolUtils.getEmptyCheck(temp, _url)), context, BrowserActivity.class)
+                                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ToolUtils.getEmptyCheck(redirectUri, _url)), context, BrowserActivity.class)
                                                 .putExtra("WEB_VIEW_GO_BACK_ENABLE", true)
                                                 .putExtra("title", data.getData().getFullName())
                                                 .putExtra("tag", data.getData().getFullName())
                                                 .putExtra("isHideActivityTitle", true)
-                                                .putExtra("url", ToolUtils.getEmptyCheck(temp, _url)));
+                                                .putExtra("url", ToolUtils.getEmptyCheck(redirectUri, _url)));
                                     }
 
                                 } else {
