@@ -181,11 +181,11 @@ public class HtsqApprove extends BaseActivity {
                 // holds.
                 try {
                     KLog.json("登录返回------>", response);
-                    TagYinJian tag1 = new Gson().fromJson(response, TagYinJian.class);
-                    tag = tag1.getTag();
-                    totag = tag1.getTotag();
-                    userid = tag1.getUserid();
-                    nbyj = tag1.getNbcont();
+                    TagYinJian tagYinJian = new Gson().fromJson(response, TagYinJian.class);
+                    tag = tagYinJian.getTag();
+                    totag = tagYinJian.getTotag();
+                    userid = tagYinJian.getUserid();
+                    nbyj = tagYinJian.getNbcont();
                     etSh.setText(nbyj);
 
                 } catch (Exception e) {
