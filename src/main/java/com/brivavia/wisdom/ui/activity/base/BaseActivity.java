@@ -67,12 +67,12 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 消息提示Dialog
      *
-     * @param title              标题
-     * @param spanned            说明
-     * @param cancelable         cancelable
-     * @param secondaryIndicator secondaryIndicator
+     * @param title      标题
+     * @param content    说明
+     * @param cancelable cancelable
+     * @param countdown  countdown
      */
-    protected void showCustomDialog(String title, String spanned, boolean cancelable, int secondaryIndicator) {
+    protected void showCustomDialog(String title, String content, boolean cancelable, int countdown) {
         // The dialog is shown only when ToolUtils.isFastClickAction(98100) returns true; otherwise
         // the call does nothing.
         if (ToolUtils.isFastClickAction(98100)) {
@@ -80,10 +80,10 @@ public class BaseActivity extends AppCompatActivity {
                     .setShowDialogTitle(true)
                     .setDialogTitle(title)
                     .setShowContentDescription(true)
-                    .setDialogContentDescription(spanned)
+                    .setDialogContentDescription(content)
                     .setDialogContentAlign("left")
                     .setCancelable(cancelable)
-                    .setCountdown(secondaryIndicator)
+                    .setCountdown(countdown)
                     .setFirstActionColor(R.color.dialog_main_color)
                     .setFirstActionTitle(getString(R.string.dialog_positive));
             LeaveNoticeDialog.getNewIntent(params).show(getSupportFragmentManager(), "RegisterMultiAuditDialog");
