@@ -755,23 +755,23 @@ public class BrowserActivity extends BaseBrowserActivity {
         }
 
         @Override
-        public boolean onJsAlert(WebView arg0, String arg1, String arg2, JsResult arg3) {
+        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             if (!"".equals("最美宿管员评选") && "最美宿管员评选".equals(mTitle) || "925".equals(mId)) {
                 AlertDialog.Builder b = new AlertDialog.Builder(mContext);
                 b.setTitle("提醒");
-                b.setMessage(arg2);
+                b.setMessage(message);
                 b.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        arg3.confirm();
+                        result.confirm();
                     }
                 });
                 b.setCancelable(false);
                 b.create().show();
-            } else if (isBackWhenFinish && (!EmptyUtil.isNullOrEmpty(arg2) && "审核成功".equals(arg2)) && ToolUtils.isFastClick()) {
+            } else if (isBackWhenFinish && (!EmptyUtil.isNullOrEmpty(message) && "审核成功".equals(message)) && ToolUtils.isFastClick()) {
                 finish();
-                arg3.confirm();
+                result.confirm();
             } else {
-                arg3.confirm();
+                result.confirm();
             }
             return true;
         }
@@ -945,7 +945,7 @@ public class BrowserActivity extends BaseBrowserActivity {
         mUrl.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
                 String tmpString = null;
                 if (mUrl.getText() != null) {
@@ -961,12 +961,12 @@ public class BrowserActivity extends BaseBrowserActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
