@@ -1593,8 +1593,8 @@ public class BrowserActivity extends BaseBrowserActivity {
                 int errorCode = data.getIntExtra("SCAN_RESULT_CODE", 0);
                 String res = null;
                 if (errorCode == 0) {
-                    HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
-                    res = obj.getOriginalValue();
+                    HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");
+                    res = hmsScan.getOriginalValue();
                 }
                 //处理扫描结果
                 if (EmptyUtil.isNullOrEmpty(res)) {
@@ -1619,8 +1619,8 @@ public class BrowserActivity extends BaseBrowserActivity {
                 }
                 String scan = "";
                 if (result == 0) {
-                    HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
-                    scan = obj.getOriginalValue();
+                    HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");
+                    scan = hmsScan.getOriginalValue();
                 }
                 if (EmptyUtil.isNullOrEmpty(scan)) {
                     return;
