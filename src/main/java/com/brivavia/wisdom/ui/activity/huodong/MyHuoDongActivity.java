@@ -186,8 +186,8 @@ public class MyHuoDongActivity extends BaseActivity {
             int errorCode = data.getIntExtra("SCAN_RESULT_CODE", 0);
             switch (errorCode) {
                 case 0:
-                    HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
-                    String code_url = obj.getOriginalValue();
+                    HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");
+                    String code_url = hmsScan.getOriginalValue();
                     KLog.d("code_url", code_url);
                     if (!TextUtils.isEmpty(code_url)) {
                         // clickId ties this scan to the row confirmed in the adapter.
