@@ -57,6 +57,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 import droidninja.filepicker.utils.ContentUriUtils;
 
 import java.io.File;
@@ -438,9 +439,9 @@ public class AdviceAddActivity extends BaseActivity {
                 break;
 
             // 选择指定类型文件返回
-            case 234:
-                // 234 and "SELECTED_DOCS" match the request code and result key that the
-                // droidninja picker uses.
+            case FilePickerConst.REQUEST_CODE_DOC:
+                // REQUEST_CODE_DOC and "SELECTED_DOCS" are the request code and result key that
+                // the droidninja picker uses.
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     ArrayList<Uri> docPaths = data.getParcelableArrayListExtra("SELECTED_DOCS");
                     if (!EmptyUtil.isNullOrEmpty(docPaths)) {
