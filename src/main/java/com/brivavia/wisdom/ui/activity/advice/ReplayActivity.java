@@ -52,6 +52,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 import droidninja.filepicker.utils.ContentUriUtils;
 
 import java.io.File;
@@ -401,7 +402,7 @@ public class ReplayActivity extends BaseActivity {
             // Duplicates are matched by resolved file path, not by Uri. The first file into an
             // empty list skips the check. A Uri that fails to resolve is skipped and the loop
             // moves on.
-            case 234://文件选择返回
+            case FilePickerConst.REQUEST_CODE_DOC://文件选择返回
                 if (resultCode == RESULT_OK && data != null) {
                     ArrayList<Uri> files = data.getParcelableArrayListExtra("SELECTED_DOCS");
                     if (!EmptyUtil.isNullOrEmpty(files)) {
