@@ -124,6 +124,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.net.URL;
@@ -1712,7 +1713,7 @@ public class BrowserActivity extends BaseBrowserActivity {
                     }
                 }
                 break;
-            case 234:
+            case FilePickerConst.REQUEST_CODE_DOC:
                 if (resultCode == RESULT_OK && data != null) {
                     if (uploadFileAboveL != null) {
                         ArrayList<Uri> selected = data.getParcelableArrayListExtra("SELECTED_DOCS");
