@@ -58,6 +58,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -634,7 +635,7 @@ public class LegalityReviewApproveActivity extends BaseActivity implements ShowF
                 break;
             // Replaces docPaths with the returned list instead of appending. The new instance is
             // then handed to the adapter, so positions still match.
-            case 234:
+            case FilePickerConst.REQUEST_CODE_DOC:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         List<Uri> selectedDocs = data.getParcelableArrayListExtra("SELECTED_DOCS");
