@@ -55,6 +55,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.io.IOException;
@@ -595,10 +596,10 @@ public class OutReportAddActivity extends BaseActivity implements AddSuiteDialog
                 if (resultCode == 1) {
                     finish();
                 }
-                // Request code 234 is the one the older file picker answers with. Request code 0
-                // with result code 1 closes this screen as well.
+                // REQUEST_CODE_DOC is the request code the older file picker answers with. Request
+                // code 0 with result code 1 closes this screen as well.
                 break;
-            case 234:
+            case FilePickerConst.REQUEST_CODE_DOC:
                 if (resultCode == RESULT_OK && data != null) {
                     ArrayList<Uri> docPaths = data
                             .getParcelableArrayListExtra("SELECTED_DOCS");
