@@ -50,6 +50,7 @@ import com.brivavia.wisdom.utils.permission.PermissionsChecker;
 import com.socks.library.KLog;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.io.IOException;
@@ -665,7 +666,7 @@ public class LettersApproveActivity extends BaseActivity implements ShowFileAdap
                 break;
             // Picker results replace docPaths wholesale rather than being appended. The picker was
             // seeded with the current list through setSelectedFiles.
-            case 234://文件选择
+            case FilePickerConst.REQUEST_CODE_DOC://文件选择
                 if (resultCode == RESULT_OK && data != null) {
                     ArrayList<Uri> selectedDocs = data.getParcelableArrayListExtra("SELECTED_DOCS");
                     if (selectedDocs != null) {
