@@ -52,6 +52,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -454,7 +455,7 @@ public class BaseAgreeApproveActivity extends BaseActivity implements ShowFileAd
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 234 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == FilePickerConst.REQUEST_CODE_DOC && resultCode == RESULT_OK && data != null) {
             ArrayList<Uri> selectedDocs = data.getParcelableArrayListExtra("SELECTED_DOCS");
             if (selectedDocs != null) {
                 docPaths = new ArrayList<>(selectedDocs);
