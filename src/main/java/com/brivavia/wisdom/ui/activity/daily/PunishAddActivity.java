@@ -48,6 +48,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 import droidninja.filepicker.utils.ContentUriUtils;
 
 import java.io.File;
@@ -485,7 +486,7 @@ public class PunishAddActivity extends BaseActivity {
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
             // 文件选择器返回
-            case 234:
+            case FilePickerConst.REQUEST_CODE_DOC:
 
                 if (resultCode == Activity.RESULT_OK && data != null) {
 
