@@ -64,6 +64,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -278,14 +279,14 @@ public class CanteenSuggestAddFragment extends Fragment {
 
     public void onPickDoc() {
         // API 31 (S) and up use DocumentPickerHelper. Older versions use FilePickerBuilder with
-        // request code 234, which onActivityResult matches.
+        // request code REQUEST_CODE_DOC, which onActivityResult matches.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             documentPickerHelper.pickDocument();
         } else {
             FilePickerBuilder.Companion.getInstance()
                     .enableDocSupport(true)
                     .setActivityTheme(R.style.LibAppTheme)
-                    .pickFile(this, 234);
+                    .pickFile(this, FilePickerConst.REQUEST_CODE_DOC);
         }
 
     }
@@ -524,9 +525,9 @@ public class CanteenSuggestAddFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Handles only the pre-API-31 picker started with code 234. Selected Uris arrive under
-        // "SELECTED_DOCS", and each one is uploaded separately.
-        if (requestCode == 234 && resultCode == RESULT_OK && data != null) {
+        // Handles only the pre-API-31 picker started with REQUEST_CODE_DOC. Selected Uris arrive
+        // under "SELECTED_DOCS", and each one is uploaded separately.
+        if (requestCode == FilePickerConst.REQUEST_CODE_DOC && resultCode == RESULT_OK && data != null) {
             ArrayList<Uri> uris = data.getParcelableArrayListExtra("SELECTED_DOCS");
             if (!EmptyUtil.isNullOrEmpty(uris)) {
                 for (Uri uri : uris) {
