@@ -101,7 +101,7 @@ public class ServiceWorkbenchItemFragment extends Fragment {
         mAdapter = new ServiceWorkbenchAllListAdapter(context);
         recyclerView.setAdapter(mAdapter);
         recyclerView.setPadding(0, 0, 0, 0);
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, AppCompatResources.getDrawable(context, R.drawable.custom_item_divider_blue)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, AppCompatResources.getDrawable(context, R.drawable.custom_item_divider_blue)));
         mAdapter.setOnItemClickListener((view, data, i) -> {
             if (ToolUtils.isFastClick2()) {
                 switch (data.getBusinessType()) {
