@@ -111,7 +111,7 @@ public class SearchAddressDepartmentPersonListActivity extends BaseActivity impl
     private void initViews() {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter = new SearchServiceAddressDepartmentAdapter(mContext));
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, AppCompatResources.getDrawable(context, R.drawable.custom_item_divider_blue)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, AppCompatResources.getDrawable(context, R.drawable.custom_item_divider_blue)));
         adapter.setPhoneBookTeacherSearchTreeOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<PhoneBookTeacherSearchTree>() {
             @Override
             public void onItemClick(View itemView, PhoneBookTeacherSearchTree item, int position) {

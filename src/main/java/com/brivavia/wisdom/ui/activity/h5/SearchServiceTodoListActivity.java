@@ -106,7 +106,7 @@ public class SearchServiceTodoListActivity
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new ServiceChatListAdapter(context);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1,
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL,
                 AppCompatResources.getDrawable(context, R.drawable.custom_item_divider_blue)));
         adapter.setOnItemClickListener((view, item, position) -> {
             if (ToolUtils.isFastClickAction(11121)) {
