@@ -219,7 +219,7 @@ public class HtsqDetailAdjust extends BaseActivity {
                     // This runs inside the response callback, so every reload through
                     // onActivityResult reaches it again.
                     if (recyclerView.getItemDecorationCount() == 0) {
-                        recyclerView.addItemDecoration(new DividerItemDecoration(HtsqDetailAdjust.this, 1));
+                        recyclerView.addItemDecoration(new DividerItemDecoration(HtsqDetailAdjust.this, DividerItemDecoration.VERTICAL));
                     }
                     // Outer rows appear in this order: 0 main department, 1 legal adviser, 2
                     // proposed opinion, 3 countersigning departments, 4 leader in charge, 5
