@@ -417,14 +417,14 @@ public class HtsqDetailAdjust extends BaseActivity {
                     //解析json串
                     Gson gson = new Gson();
                     status = gson.fromJson(response, HtsqStatus.class);
-                    String s = status.getTag();
+                    String tag = status.getTag();
                     // Runs before the tag switch, so the action bar becomes visible before the
                     // labels are set. A null tag then makes the String switch throw
                     // NullPointerException, and the catch hides the bar again.
                     actionCheck();
                     // Tags not listed here leave both buttons with their earlier text: "审核" for
                     // btnEnsure from initView, and the layout's text for btQd.
-                    switch (s) {
+                    switch (tag) {
                         case "0":
                             btQd.setText("审核");
                             btnEnsure.setText("审核");
