@@ -106,14 +106,14 @@ public class ServiceWorkbenchItemFragment extends Fragment {
             if (ToolUtils.isFastClick2()) {
                 switch (data.getBusinessType()) {
                     case "3":
-                        String u = "http://172.23.25.108:9527" + "/login?redirect=/online-process/list?businessType=" + data.getBusinessType() + "&businessId=" + data.getTodoSubTypeId() + "&satoken=" + _token;
+                        String url = "http://172.23.25.108:9527" + "/login?redirect=/online-process/list?businessType=" + data.getBusinessType() + "&businessId=" + data.getTodoSubTypeId() + "&satoken=" + _token;
 
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(u), context, BrowserActivity.class)
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url), context, BrowserActivity.class)
                                 .putExtra("WEB_VIEW_GO_BACK_ENABLE", true)
                                 .putExtra("title", data.getTodoSubTypeName())
                                 .putExtra("tag", data.getTodoSubTypeName())
                                 .putExtra("isHideActivityTitle", true)
-                                .putExtra("url", u)
+                                .putExtra("url", url)
                         );
                         break;
                     case "2":  // appid调原生方法
