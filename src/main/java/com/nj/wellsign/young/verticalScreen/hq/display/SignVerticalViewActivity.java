@@ -2907,7 +2907,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
     protected void insertHQPicFromAlbum(){
         Intent sealIntent = new Intent(this, PhotoAlbumForSealActivity.class);
         sealIntent.putExtra("addseal", false);
-        startActivityForResult(sealIntent, 2);
+        startActivityForResult(sealIntent, REQUEST_PICK_IMAGE);
     }
 
     protected void insertHQPicFromCamera(){
@@ -3981,7 +3981,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
      */
     protected void insertHQSeal() {
         Intent intent = new Intent(this, SealManageActivity.class);
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, REQUEST_PICK_IMAGE);
     }
 
     /**
@@ -3989,7 +3989,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
      */
     protected void insertHQSign() {
         Intent intent = new Intent(this, SignManageActivity.class);
-        startActivityForResult(intent, 4);
+        startActivityForResult(intent, REQUEST_ADDSIGN);
     }
 
     /**
@@ -4035,7 +4035,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
 
             // Request code 2 is the one used by insertHQSeal. A cancelled result or no data
             // returns quietly. A decode failure falls through to the toast.
-            case 2:
+            case REQUEST_PICK_IMAGE:
                 if (data == null || resultCode != RESULT_OK) {
                     return;
                 }
@@ -4075,7 +4075,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
 
             // Request code 4 is the one used by insertHQSign. A successful insert breaks before
             // the failure toast.
-            case 4:
+            case REQUEST_ADDSIGN:
                 if (data == null || resultCode != RESULT_OK) {
                     return;
                 }
