@@ -457,7 +457,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
     };
 
     /** 视图更改布局监听 */
-    private final View.OnLayoutChangeListener pageContinerOnLayoutChangeListener = new View.OnLayoutChangeListener() {
+    private final View.OnLayoutChangeListener pageContainerOnLayoutChangeListener = new View.OnLayoutChangeListener() {
 
         @Override
         public void onLayoutChange(View v, int left, int top, int right, int bottom,
@@ -990,7 +990,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
     }
 
     private void addPageContainerSizeChangedListener() {
-        pageContainer.addOnLayoutChangeListener(pageContinerOnLayoutChangeListener);
+        pageContainer.addOnLayoutChangeListener(pageContainerOnLayoutChangeListener);
     }
 
     /**
@@ -3133,7 +3133,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
             }
             AppConfig.strokeCache.clear();
             // The layout listener is detached so it cannot fire against a closed document.
-            pageContainer.removeOnLayoutChangeListener(pageContinerOnLayoutChangeListener);
+            pageContainer.removeOnLayoutChangeListener(pageContainerOnLayoutChangeListener);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
             AppConfig.logBuffer.append(simpleDateFormat.format(new Date()) + " " + "正常关闭");
             writeLog();
@@ -3466,7 +3466,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
         pageChangeHandler.removeCallbacks(checkPDFUpdateRunnable);
         if (pageContainer!=null){
             // The layout listener is removed before teardown.
-            pageContainer.removeOnLayoutChangeListener(pageContinerOnLayoutChangeListener);
+            pageContainer.removeOnLayoutChangeListener(pageContainerOnLayoutChangeListener);
         }
         super.onHqDestroy();
     }
