@@ -939,7 +939,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
      *
      * @return
      */
-    private Point getVisiablePdfThumbRange() {
+    private Point getVisiblePdfThumbRange() {
         if (rvThumb != null) {
             RecyclerView.LayoutManager layoutManager = rvThumb.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
