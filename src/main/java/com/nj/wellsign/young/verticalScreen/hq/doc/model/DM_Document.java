@@ -107,7 +107,7 @@ public abstract class DM_Document {
 	 * Returns the previous flag so callers can restore it.
 	 */
 	public boolean setModified(boolean value) {
-		boolean oldIsModefied = mModified;
+		boolean oldIsModified = mModified;
 		mModified = value;
 		if (mFileDescriptor != null) {
 			// The descriptor flag is set to true on every call, whatever value is passed.
@@ -116,10 +116,10 @@ public abstract class DM_Document {
 
 		// Listeners are told only on a real change, so repeated calls with the same value stay
 		// silent.
-		if (value != oldIsModefied) {
+		if (value != oldIsModified) {
 			App.instance().getEventManager().onDocumentModified(this);
 		}
 
-		return oldIsModefied;
+		return oldIsModified;
 	}
 }
