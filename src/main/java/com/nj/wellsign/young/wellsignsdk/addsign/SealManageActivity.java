@@ -393,19 +393,19 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
         public int compare(Object sls, Object slt) {
             // Nulls compare as equal.
             if (sls == null || slt == null) return 0;
-            File sourse = (File) sls;
+            File source = (File) sls;
             File target = (File) slt;
-            String src = sourse.getAbsolutePath();
+            String src = source.getAbsolutePath();
             // Takes the text between the last '/' and the last '.', e.g. "/s/abc.png" gives "abc".
             // Comparing target to source gives descending order.
-            String sourseName = src.substring(src.lastIndexOf("/") + 1, src
+            String sourceName = src.substring(src.lastIndexOf("/") + 1, src
                     .lastIndexOf("."));
 
             String trg = target.getAbsolutePath();
             String targetName = trg.substring(trg.lastIndexOf("/") + 1,
                     trg.lastIndexOf("."));
 
-            return targetName.compareTo(sourseName);
+            return targetName.compareTo(sourceName);
         }
     }
 }
