@@ -279,7 +279,7 @@ public class DV_DocViewer extends ViewGroup
 	@Override
 	public boolean docViewerToPageViewPoint(int pageIndex, PointF viewerPt) {
 		DV_PageView pageView;
-		pageView = (DV_PageView) mContainer.getPageViewFromPageIndex(pageIndex);
+		pageView = mContainer.getPageViewFromPageIndex(pageIndex);
 		if (pageView == null)
 			return false;
 		return pageView.docViewerToPageViewPoint(viewerPt);
@@ -288,7 +288,7 @@ public class DV_DocViewer extends ViewGroup
 	@Override
 	public boolean docViewerToPageViewRect(int pageIndex, RectF viewerRec) {
 		DV_PageView pageView;
-		pageView = (DV_PageView) mContainer.getPageViewFromPageIndex(pageIndex);
+		pageView = mContainer.getPageViewFromPageIndex(pageIndex);
 		if (pageView == null)
 			return false;
 		return pageView.docViewerToPageViewRect(viewerRec);
@@ -811,7 +811,7 @@ public class DV_DocViewer extends ViewGroup
 	@Override
 	public boolean pageViewToDocViewerPoint(int pageIndex, PointF pageViewPt) {
 		DV_PageView pageView;
-		pageView = (DV_PageView) mContainer.getPageViewFromPageIndex(pageIndex);
+		pageView = mContainer.getPageViewFromPageIndex(pageIndex);
 		if (pageView == null)
 			return false;
 		return pageView.pageViewToDocViewerPoint(pageViewPt);
@@ -820,7 +820,7 @@ public class DV_DocViewer extends ViewGroup
 	@Override
 	public boolean pageViewToDocViewerRect(int pageIndex, RectF pageViewRec) {
 		DV_PageView pageView;
-		pageView = (DV_PageView) mContainer.getPageViewFromPageIndex(pageIndex);
+		pageView = mContainer.getPageViewFromPageIndex(pageIndex);
 		if (pageView == null)
 			return false;
 		return pageView.pageViewToDocViewerRect(pageViewRec);
