@@ -204,7 +204,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     public RectifyBitmap getCachedBitmap(Integer integer) {
-        return (RectifyBitmap) this.bitmapCache.get(integer);
+        return this.bitmapCache.get(integer);
     }
 
     /**
@@ -327,8 +327,8 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void run() {
                 for (int i = 0; i < EditImageActivity.this.photos.size(); i++) {
-                    if (((RectifyBitmap) EditImageActivity.this.bitmapCache.get(i)) == null) {
-                        Bitmap bitmap = BitmapUtils.decodeBitmap(((Photo) EditImageActivity.this.photos.get(i)).photoPath, 1000, 1000);
+                    if (EditImageActivity.this.bitmapCache.get(i) == null) {
+                        Bitmap bitmap = BitmapUtils.decodeBitmap(EditImageActivity.this.photos.get(i).photoPath, 1000, 1000);
                         new RectifyBitmap(bitmap);
                         EditImageActivity.this.cacheBitmap(i, bitmap);
                     }
@@ -375,7 +375,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                     RectifyBitmap cachedBitmap = EditImageActivity.this.getCachedBitmap(i);
                     // The EXIF rotation is applied every time a page is built, including when the
                     // bitmap comes from the cache.
-                    int degree = BitmapUtils.readDegree(((Photo) PreviewPagerAdapter.this.photos.get(i)).photoPath);
+                    int degree = BitmapUtils.readDegree(PreviewPagerAdapter.this.photos.get(i).photoPath);
                     if (cachedBitmap == null) {
                         bitmap = BitmapUtils.decodeBitmap(PreviewPagerAdapter.this.photos.get(i).photoPath, cropView.getWidth(), cropView.getHeight());
                         EditImageActivity.this.cacheBitmap(i, bitmap);
