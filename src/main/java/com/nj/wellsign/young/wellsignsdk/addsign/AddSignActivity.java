@@ -597,7 +597,7 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
         // The popup is built once, on first use. penSizeText is assigned before the listener is
         // attached, which matters because onProgressChanged writes to it.
         if (penSizePopup == null) {
-            View penPopView = (View) LayoutInflater.from(context).inflate(
+            View penPopView = LayoutInflater.from(context).inflate(
                     R.layout.pop_addsign_pensetting, null);
 
             // 设置内部组件 ，选择当前画笔大小，并显示
