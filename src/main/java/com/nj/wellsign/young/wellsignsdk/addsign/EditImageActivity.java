@@ -203,24 +203,24 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         return UuidFileNames.fileName(uuid);
     }
 
-    public RectifyBitmap getCachedBitmap(Integer integer) {
-        return this.bitmapCache.get(integer);
+    public RectifyBitmap getCachedBitmap(Integer position) {
+        return this.bitmapCache.get(position);
     }
 
     /**
      * The new entry does not set ifSelect, so the flag takes the RectifyBitmap default rather than
      * the previous value.
      */
-    public void cacheBitmap(Integer integer, Bitmap bitmap) {
-        this.bitmapCache.remove(integer);
-        this.bitmapCache.put(integer, new RectifyBitmap(bitmap));
+    public void cacheBitmap(Integer position, Bitmap bitmap) {
+        this.bitmapCache.remove(position);
+        this.bitmapCache.put(position, new RectifyBitmap(bitmap));
     }
 
-    public void cacheBitmapWithSelect(Integer integer, Bitmap bitmap, boolean z) {
+    public void cacheBitmapWithSelect(Integer position, Bitmap bitmap, boolean selected) {
         RectifyBitmap rectifyBitmap = new RectifyBitmap(bitmap);
-        rectifyBitmap.ifSelect = z;
-        this.bitmapCache.remove(integer);
-        this.bitmapCache.put(integer, rectifyBitmap);
+        rectifyBitmap.ifSelect = selected;
+        this.bitmapCache.remove(position);
+        this.bitmapCache.put(position, rectifyBitmap);
     }
 
 
@@ -351,7 +351,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
          * Only the view is removed. The cache entry stays, so returning to the page reuses its
          * bitmap.
          */
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
             viewGroup.removeView((View) obj);
         }
 
@@ -360,10 +360,10 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
             return this.photos == null ? 0 : this.photos.size();
         }
 
-        public Object instantiateItem(ViewGroup viewGroup, final int i) {
-            View inflate = View.inflate(this.context, R.layout.hqviewpager_preview_rectify_layout, null);
-            final SmartCropView cropView = inflate.findViewById(R.id.cropview_rectify_view);
-            final CheckBox checkBox = inflate.findViewById(R.id.cb_rectify_view);
+        public Object instantiateItem(ViewGroup viewGroup, final int position) {
+            View pageView = View.inflate(this.context, R.layout.hqviewpager_preview_rectify_layout, null);
+            final SmartCropView cropView = pageView.findViewById(R.id.cropview_rectify_view);
+            final CheckBox checkBox = pageView.findViewById(R.id.cb_rectify_view);
             checkBox.setVisibility(View.GONE);
             cropView.setDragLimit(false);
             // Posted so the crop view has been laid out; its width and height bound the decode
@@ -372,14 +372,14 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void run() {
                     Bitmap bitmap;
-                    RectifyBitmap cachedBitmap = EditImageActivity.this.getCachedBitmap(i);
+                    RectifyBitmap cachedBitmap = EditImageActivity.this.getCachedBitmap(position);
                     // The EXIF rotation is applied every time a page is built, including when the
                     // bitmap comes from the cache.
-                    int degree = BitmapUtils.readDegree(PreviewPagerAdapter.this.photos.get(i).photoPath);
+                    int degree = BitmapUtils.readDegree(PreviewPagerAdapter.this.photos.get(position).photoPath);
                     if (cachedBitmap == null) {
-                        bitmap = BitmapUtils.decodeBitmap(PreviewPagerAdapter.this.photos.get(i).photoPath, cropView.getWidth(), cropView.getHeight());
-                        EditImageActivity.this.cacheBitmap(i, bitmap);
-                        cachedBitmap = EditImageActivity.this.getCachedBitmap(i);
+                        bitmap = BitmapUtils.decodeBitmap(PreviewPagerAdapter.this.photos.get(position).photoPath, cropView.getWidth(), cropView.getHeight());
+                        EditImageActivity.this.cacheBitmap(position, bitmap);
+                        cachedBitmap = EditImageActivity.this.getCachedBitmap(position);
                     } else {
                         bitmap = cachedBitmap.bitmap;
                         checkBox.setChecked(cachedBitmap.ifSelect);
@@ -395,14 +395,14 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
 
                     checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                            EditImageActivity.this.cacheBitmapWithSelect(i, rotatedBitmap, z);
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            EditImageActivity.this.cacheBitmapWithSelect(position, rotatedBitmap, isChecked);
                             // Starts from photos.size(), since every photo begins selected, and
                             // moves by one on each toggle.
-                            EditImageActivity.this.selectedCount = z ? EditImageActivity.this.selectedCount + 1 : EditImageActivity.this.selectedCount - 1;
+                            EditImageActivity.this.selectedCount = isChecked ? EditImageActivity.this.selectedCount + 1 : EditImageActivity.this.selectedCount - 1;
                             SpannableStringBuilder spannableStringBuilder = StringUtils2.colorText(EditImageActivity.this.getString(R.string.build_pdf, new Object[]{Integer.valueOf(EditImageActivity.this.selectedCount)}), Color.parseColor("#dd444b"));
                             EditImageActivity.this.titleBar.setRightText(spannableStringBuilder);
-                            if (z) {
+                            if (isChecked) {
                                 EditImageActivity.this.rectifyButton.setAlpha(1.0f);
                                 EditImageActivity.this.rectifyButton.setClickable(true);
                                 return;
@@ -416,8 +416,8 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                     cropView.setCropMode(false, rotatedBitmap);
                 }
             });
-            viewGroup.addView(inflate);
-            return inflate;
+            viewGroup.addView(pageView);
+            return pageView;
         }
 
         public boolean isViewFromObject(View view, Object obj) {
@@ -429,11 +429,11 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
          * Points the activity's cropView, checkBox and currentIndex at the page in focus. The
          * buttons and the save thread act on whatever this last set.
          */
-        public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+        public void setPrimaryItem(ViewGroup viewGroup, int position, Object obj) {
             this.currentPage = (ViewGroup) obj;
             cropView = this.currentPage.findViewById(R.id.cropview_rectify_view);
             checkBox = this.currentPage.findViewById(R.id.cb_rectify_view);
-            currentIndex = i;
+            currentIndex = position;
         }
     }
 }
