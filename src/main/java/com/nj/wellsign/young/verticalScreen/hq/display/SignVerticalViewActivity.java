@@ -274,22 +274,21 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
 
     RadioGroup.OnCheckedChangeListener onCheckedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
             if (radioGroup.getId() == R.id.rgPenColor) {
-                int item = i;
-                if (item == R.id.rbBlack) {
+                if (checkedId == R.id.rbBlack) {
                     setPenColor(getResources().getColor(R.color.pen_black_new));
-                } else if (item == R.id.rbGray) {
+                } else if (checkedId == R.id.rbGray) {
                     setPenColor(getResources().getColor(R.color.pen_gray_new));
-                } else if (item == R.id.rbRed) {
+                } else if (checkedId == R.id.rbRed) {
                     setPenColor(getResources().getColor(R.color.pen_red_new));
-                } else if (item == R.id.rbBlue) {
+                } else if (checkedId == R.id.rbBlue) {
                     setPenColor(getResources().getColor(R.color.pen_blue_new));
-                } else if (item == R.id.rbViolet) {
+                } else if (checkedId == R.id.rbViolet) {
                     setPenColor(getResources().getColor(R.color.pen_violet_new));
-                } else if (item == R.id.rbGreen) {
+                } else if (checkedId == R.id.rbGreen) {
                     setPenColor(getResources().getColor(R.color.pen_green_new));
-                } else if (item == R.id.rbOrange) {
+                } else if (checkedId == R.id.rbOrange) {
                     setPenColor(getResources().getColor(R.color.pen_orange_new));
                 }
 
