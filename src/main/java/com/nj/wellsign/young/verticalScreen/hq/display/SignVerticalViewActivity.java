@@ -995,13 +995,13 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
     /**
      * 该页是否有数据
      *
-     * @param i
+     * @param pageNum
      * @return
      */
-    private boolean checkIfPageHaveSavedData(int i) {
+    private boolean checkIfPageHaveSavedData(int pageNum) {
         for (SignInfo signInfo : allSignInfoList) {
             // True when any saved signature carries exactly this page number.
-            if (signInfo.getPageNum() == i) {
+            if (signInfo.getPageNum() == pageNum) {
                 return true;
             }
         }
@@ -3548,12 +3548,12 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
     }
 
     @Override
-    public boolean onPrePage(float i) {
+    public boolean onPrePage(float velocity) {
         return false;
     }
 
     @Override
-    public boolean onNextPage(float i) {
+    public boolean onNextPage(float velocity) {
         return false;
     }
 
