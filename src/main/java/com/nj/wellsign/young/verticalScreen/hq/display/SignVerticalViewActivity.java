@@ -4452,8 +4452,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
         // side.
         d.setLayerInset(0, 0, 0, 0, 0);
         d.setLayerInset(1, 1, 1, 1, 1);
-        int a = size;
-        d.setLayerInset(2, a, a, a, a);
+        d.setLayerInset(2, size, size, size, size);
         penThickSeekBar.setThumb(d);
         if (!penSettingWindow.isShowing()) {
             if (panelView != null) {
