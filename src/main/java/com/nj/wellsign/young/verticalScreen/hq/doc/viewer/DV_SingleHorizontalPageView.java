@@ -710,7 +710,6 @@ public class DV_SingleHorizontalPageView extends DV_PageView
         }
         stv_drawarea.offset(-mRect.left, -mRect.top);
 
-        Canvas tempCanvas = canvas;
         canvas.getClipBounds(stv_cliprect);
         if (!stv_drawarea.intersect(stv_cliprect.left, stv_cliprect.top, stv_cliprect.right, stv_cliprect.bottom))
         {
@@ -789,7 +788,7 @@ public class DV_SingleHorizontalPageView extends DV_PageView
 
                         bitmap = mBackImage;
                     }
-                    tempCanvas.drawBitmap(bitmap, stv_srcrect, stv_dstrect, mPaint);
+                    canvas.drawBitmap(bitmap, stv_srcrect, stv_dstrect, mPaint);
                 }
             }
         } else
@@ -859,7 +858,7 @@ public class DV_SingleHorizontalPageView extends DV_PageView
             }
         }
         patches.clear();
-        mDocViewer.onDrawEventForControls(this, tempCanvas);
+        mDocViewer.onDrawEventForControls(this, canvas);
     }
 
     @Override
