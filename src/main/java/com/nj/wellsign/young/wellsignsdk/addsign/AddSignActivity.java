@@ -987,8 +987,6 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
                         // therefore come before the JSON is built.
                         RectF rectF = computeBounds(xCoordinate, yCoordinate);
 
-                        float a = minX;
-                        float b = minY;
                         // 17 digits down to milliseconds. The value serves as the signature id and
                         // the file base name, so two saves in the same millisecond share files.
                         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS");
