@@ -58,13 +58,13 @@ class DV_CloseDocumentTask
       this.mErr = 9;
       return;
     }
-    if (this.mStatus != 1)
+    if (this.mStatus != STATUS_REDAY)
     {
       this.mErr = 9;
       return;
     }
     // Status 2 while closing, then 3 afterwards, even if close threw.
-    this.mStatus = 2;
+    this.mStatus = STATUS_RUNNING;
     this.mDocument.isModified();
     try
     {
@@ -77,7 +77,7 @@ class DV_CloseDocumentTask
       // Keeps the SDK's error code as the task error.
       this.mErr = e.getLastError();
     }
-    this.mStatus = 3;
+    this.mStatus = STATUS_FINISHED;
   }
   
   protected void prepare() {}
