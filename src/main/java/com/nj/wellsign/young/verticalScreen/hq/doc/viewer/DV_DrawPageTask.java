@@ -56,15 +56,15 @@ class DV_DrawPageTask extends DV_Task {
     @Override
     protected void execute() {
         // Only a task still in status 1 runs; any other status leaves it untouched.
-        if (mStatus != 1)
+        if (mStatus != STATUS_REDAY)
             return;
 
-        mStatus = 2;
+        mStatus = STATUS_RUNNING;
 
         // An empty area fails with -1 before the page is fetched, since there is nothing to draw
         // into.
         if (mBmpArea.width() == 0 || mBmpArea.height() == 0) {
-            mStatus = -1;
+            mStatus = STATUS_ERROR;
             return;
         }
 
@@ -76,7 +76,7 @@ class DV_DrawPageTask extends DV_Task {
             try {
                 PDFPage pdPage = mDocOpt.mDoc.getPage(mPageIndex);
                 if (pdPage == null) {
-                    mStatus = -2;
+                    mStatus = STATUS_OOM;
                     return;
                 }
                 Progress progress = pdPage.startParse(0);
@@ -91,7 +91,7 @@ class DV_DrawPageTask extends DV_Task {
 
                 // prepare() leaves mBmp null when allocation ran out of memory.
                 if (mBmp == null) {
-                    mStatus = -2;
+                    mStatus = STATUS_OOM;
                     return;
                 }
 
@@ -144,15 +144,15 @@ class DV_DrawPageTask extends DV_Task {
                 mErr = e.getLastError();
             }
             catch (Exception e) {
-                mStatus = -2;
+                mStatus = STATUS_OOM;
                 return;
             }
         }
 
         if (errorCode() == 0)
-            mStatus = 3;
+            mStatus = STATUS_FINISHED;
         else
-            mStatus = -1;
+            mStatus = STATUS_ERROR;
     }
 
     protected boolean isDirty()
