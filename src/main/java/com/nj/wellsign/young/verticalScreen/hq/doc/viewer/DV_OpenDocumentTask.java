@@ -30,10 +30,10 @@ class DV_OpenDocumentTask extends DV_Task {
 
     @Override
     protected void execute() {
-        if (mStatus != 1)
+        if (mStatus != STATUS_REDAY)
             return;
 
-        mStatus = 2;
+        mStatus = STATUS_RUNNING;
 
         try {
             FileHandler fh = FileHandler.create(mFileDescriptor.mFilePath, 1);
@@ -50,9 +50,9 @@ class DV_OpenDocumentTask extends DV_Task {
 
         // A document that opens but reports zero pages still ends as a failure.
         if (errorCode() == 0 && mPageCount > 0)
-            mStatus = 3;
+            mStatus = STATUS_FINISHED;
         else
-            mStatus = -1;
+            mStatus = STATUS_ERROR;
     }
 
     @Override
