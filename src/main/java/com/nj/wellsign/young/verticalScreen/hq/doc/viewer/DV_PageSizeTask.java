@@ -37,10 +37,10 @@ class DV_PageSizeTask extends DV_Task {
 
     @Override
     protected void execute() {
-        if (mStatus != 1)
+        if (mStatus != STATUS_REDAY)
             return;
 
-        mStatus = 2;
+        mStatus = STATUS_RUNNING;
 
         // New results are allocated on each run, so layout 3 or a missing page gives zero sizes,
         // never null.
@@ -63,9 +63,9 @@ class DV_PageSizeTask extends DV_Task {
         }
 
         if (errorCode() == 0)
-            mStatus = 3;
+            mStatus = STATUS_FINISHED;
         else
-            mStatus = -1;
+            mStatus = STATUS_ERROR;
 
     }
 
