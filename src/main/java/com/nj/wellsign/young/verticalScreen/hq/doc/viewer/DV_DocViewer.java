@@ -398,7 +398,7 @@ public class DV_DocViewer extends ViewGroup
 	@Override
 	public boolean isMaxZoomScale() {
 		// layout 3 is the reflow layout
-		if (mContainer.mRdStatus.mLayout == 3) {
+		if (mContainer.mRdStatus.mLayout == PAGELAYOUT_REFLOW) {
 			return (mContainer.mRdStatus.mReflowScale >= 8.0f);
 		}
 		return (mContainer.mRdStatus.mScale >= 8.0f);
@@ -406,7 +406,7 @@ public class DV_DocViewer extends ViewGroup
 
 	@Override
 	public boolean isMinZoomScale() {
-		if (mContainer.mRdStatus.mLayout == 3) {
+		if (mContainer.mRdStatus.mLayout == PAGELAYOUT_REFLOW) {
 			return (mContainer.mRdStatus.mReflowScale <= 1.0);
 		}
 		return (mContainer.mRdStatus.mScale <= 1.0);
@@ -448,7 +448,7 @@ public class DV_DocViewer extends ViewGroup
 		docPt.set(jvNode.mNextX, jvNode.mNextY);
 		if (docToPageViewPoint(jvNode.mNextIndex, docPt)) {
 
-		} else if (mContainer.mRdStatus.mLayout == 3) {
+		} else if (mContainer.mRdStatus.mLayout == PAGELAYOUT_REFLOW) {
 
 		} else {
 			docPt.set(0, 0);
@@ -480,7 +480,7 @@ public class DV_DocViewer extends ViewGroup
 		if (!pageViewToDocPoint(mContainer.mRdStatus.mIndex, docPt1)) {
 			// Layout 3 keeps the raw, unconverted offsets when the conversion fails. Every other
 			// layout falls back to the page origin (0, 0).
-			if (mContainer.mRdStatus.mLayout == 3) {
+			if (mContainer.mRdStatus.mLayout == PAGELAYOUT_REFLOW) {
 
 			} else {
 				docPt1.set(0, 0);
@@ -519,7 +519,7 @@ public class DV_DocViewer extends ViewGroup
 		PointF docPt1 = new PointF(-mContainer.mRdStatus.mX, -mContainer
 				.mRdStatus.mY);
 		if (!pageViewToDocPoint(mContainer.mRdStatus.mIndex, docPt1)) {
-			if (mContainer.mRdStatus.mLayout == 3) {
+			if (mContainer.mRdStatus.mLayout == PAGELAYOUT_REFLOW) {
 
 			} else {
 				docPt1.set(0, 0);
@@ -563,7 +563,7 @@ public class DV_DocViewer extends ViewGroup
 		PointF docPt1 = new PointF(-mContainer.mRdStatus.mX, -mContainer
 				.mRdStatus.mY);
 		if (!pageViewToDocPoint(mContainer.mRdStatus.mIndex, docPt1)) {
-			if (mContainer.mRdStatus.mLayout == 3) {
+			if (mContainer.mRdStatus.mLayout == PAGELAYOUT_REFLOW) {
 
 			} else {
 				docPt1.set(0, 0);
@@ -634,7 +634,7 @@ public class DV_DocViewer extends ViewGroup
 			docPt.set(-mContainer.mRdStatus.mX, -mContainer.mRdStatus.mY);
 			if (pageViewToDocPoint(mContainer.mRdStatus.mIndex, docPt)) {
 
-			} else if (mContainer.mRdStatus.mLayout == 3) {
+			} else if (mContainer.mRdStatus.mLayout == PAGELAYOUT_REFLOW) {
 
 			} else {
 				docPt.set(0, 0);
@@ -650,7 +650,7 @@ public class DV_DocViewer extends ViewGroup
 		docPt.set(jvNode.mPrevX, jvNode.mPrevY);
 		if (docToPageViewPoint(jvNode.mPrevIndex, docPt)) {
 
-		} else if (mContainer.mRdStatus.mLayout == 3) {
+		} else if (mContainer.mRdStatus.mLayout == PAGELAYOUT_REFLOW) {
 
 		} else {
 			docPt.set(0, 0);
