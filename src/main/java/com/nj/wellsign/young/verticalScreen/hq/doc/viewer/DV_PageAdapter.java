@@ -50,7 +50,7 @@ class DV_PageAdapter {
     }
 
     private DV_PageView createPageView(DV_PageContainer container, DV_Document doc) {
-        if (mTypeset == 3) {
+        if (mTypeset == DV_PageView.TYPESET_SINGLE_HORIZONTAL) {
             return new DV_SingleHorizontalPageView(mDocViewer, mDocOpt, container, doc);
         }
         else {
@@ -106,7 +106,7 @@ class DV_PageAdapter {
         // With no known size the view is shown blank. Typeset 1 tries the schema size first, then
         // falls back to the default page size.
         if (pageSize == null) {
-            if (mTypeset == 1) {
+            if (mTypeset == DV_PageView.TYPESET_PANEL) {
                 pageSize = document.getSchemaPageSize(pageIndex);
             }
             if (pageSize == null) {
