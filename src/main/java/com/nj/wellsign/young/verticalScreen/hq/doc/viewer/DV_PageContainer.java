@@ -58,7 +58,7 @@ public class DV_PageContainer extends ViewGroup implements Runnable {
 
 			@Override
 			public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-				if (mRdStatus.mLayout != 6) {
+				if (mRdStatus.mLayout != IDV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE) {
 					scrollContinuousBy((int) distanceY);
 				}
 				return true;
@@ -66,7 +66,7 @@ public class DV_PageContainer extends ViewGroup implements Runnable {
 
 			@Override
 			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-				if (mRdStatus.mLayout == 6
+				if (mRdStatus.mLayout == IDV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE
 						&& Math.abs(velocityX) > DV_Constants.HORIZONTAL_TURN_PAGE_VOLICITY_THRESHOLD / 4) {
 					if (velocityX < 0) {
 						slideToNextPage();
@@ -159,7 +159,7 @@ public class DV_PageContainer extends ViewGroup implements Runnable {
 		if (mDocument == null) {
 			return;
 		}
-		mAdapter = new DV_PageAdapter(getContext(), mDocViewer, mDocOpt, mRdStatus.mLayout == 6 ? 3 : 1);
+		mAdapter = new DV_PageAdapter(getContext(), mDocViewer, mDocOpt, mRdStatus.mLayout == IDV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE ? 3 : 1);
 		for (int i = 0; i < mAdapter.getCount(); i++) {
 			mPageViews.add(mAdapter.getView(i, null, this));
 		}
@@ -220,7 +220,7 @@ public class DV_PageContainer extends ViewGroup implements Runnable {
 			return;
 		}
 		setCurrentPage(pageIndex);
-		if (mRdStatus.mLayout != 6) {
+		if (mRdStatus.mLayout != IDV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE) {
 			mScrollY = 0;
 			layoutPages();
 			mScrollY = mPageViews.get(pageIndex).mRect.top - (int) y;
@@ -353,7 +353,7 @@ public class DV_PageContainer extends ViewGroup implements Runnable {
 		}
 		Rect margin = App.instance().getPdfDisplayMargin();
 		float scale = mRdStatus.mScale;
-		if (mRdStatus.mLayout == 6) {
+		if (mRdStatus.mLayout == IDV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE) {
 			for (int i = 0; i < mPageViews.size(); i++) {
 				DV_PageView pageView = mPageViews.get(i);
 				Point size = pageView.getMatchPageSize();
