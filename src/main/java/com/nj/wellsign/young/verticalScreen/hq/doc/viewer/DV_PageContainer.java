@@ -159,7 +159,7 @@ public class DV_PageContainer extends ViewGroup implements Runnable {
 		if (mDocument == null) {
 			return;
 		}
-		mAdapter = new DV_PageAdapter(getContext(), mDocViewer, mDocOpt, mRdStatus.mLayout == IDV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE ? 3 : 1);
+		mAdapter = new DV_PageAdapter(getContext(), mDocViewer, mDocOpt, mRdStatus.mLayout == IDV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE ? DV_PageView.TYPESET_SINGLE_HORIZONTAL : DV_PageView.TYPESET_PANEL);
 		for (int i = 0; i < mAdapter.getCount(); i++) {
 			mPageViews.add(mAdapter.getView(i, null, this));
 		}
