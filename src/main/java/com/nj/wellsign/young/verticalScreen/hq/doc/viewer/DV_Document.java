@@ -130,9 +130,9 @@ class DV_Document extends DM_Document {
      * is left unchanged and false is returned.
      */
     protected boolean docToPageViewInitPoint(DV_PageView pageView, int pageIndex, PointF ptDoc) {
-        if (mDocViewer.getReadingStatus().mLayout != 1
-                && mDocViewer.getReadingStatus().mLayout != 2
-                && mDocViewer.getReadingStatus().mLayout != 6) {
+        if (mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_SINGLE
+                && mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_CONTINUOUS_SINGLE
+                && mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE) {
             return false;
         }
 
@@ -152,9 +152,9 @@ class DV_Document extends DM_Document {
     }
 
     protected boolean docToPageViewInitRect(DV_PageView pageView, int pageIndex, RectF rtDoc) {
-        if (mDocViewer.getReadingStatus().mLayout != 1
-                && mDocViewer.getReadingStatus().mLayout != 2
-                && mDocViewer.getReadingStatus().mLayout != 6) {
+        if (mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_SINGLE
+                && mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_CONTINUOUS_SINGLE
+                && mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE) {
             return false;
         }
 
@@ -168,9 +168,9 @@ class DV_Document extends DM_Document {
     }
 
     protected boolean docToPageViewPoint(DV_PageView pageView, int pageIndex, PointF ptDoc) {
-        if (mDocViewer.getReadingStatus().mLayout != 1
-                && mDocViewer.getReadingStatus().mLayout != 2
-                && mDocViewer.getReadingStatus().mLayout != 6) {
+        if (mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_SINGLE
+                && mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_CONTINUOUS_SINGLE
+                && mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE) {
             return false;
         }
 
@@ -188,9 +188,9 @@ class DV_Document extends DM_Document {
     }
 
     protected boolean docToPageViewPoint(DV_PageView pageView, int pageIndex, DM_PointF ptDoc) {
-        if (mDocViewer.getReadingStatus().mLayout != 1
-                && mDocViewer.getReadingStatus().mLayout != 2
-                && mDocViewer.getReadingStatus().mLayout != 6) {
+        if (mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_SINGLE
+                && mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_CONTINUOUS_SINGLE
+                && mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE) {
             return false;
         }
 
@@ -208,9 +208,9 @@ class DV_Document extends DM_Document {
     }
 
     protected boolean docToPageViewRect(DV_PageView pageView, int pageIndex, RectF rtDoc) {
-        if (mDocViewer.getReadingStatus().mLayout != 1
-                && mDocViewer.getReadingStatus().mLayout != 2
-                && mDocViewer.getReadingStatus().mLayout != 6) {
+        if (mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_SINGLE
+                && mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_CONTINUOUS_SINGLE
+                && mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE) {
             return false;
         }
 
@@ -648,16 +648,16 @@ class DV_Document extends DM_Document {
         // The id is bumped even when layout 3 returns early, which also halts any chain already
         // running.
         mLoadPageTaskId++;
-        if (mDocViewer.getReadingStatus().mLayout == 3) {
+        if (mDocViewer.getReadingStatus().mLayout == DV_DocViewer.PAGELAYOUT_REFLOW) {
             return;
         }
         loadNormalPageSizeInBack(0, mLoadPageTaskId);
     }
 
     protected boolean pageViewToDocPoint(DV_PageView pageView, int pageIndex, PointF ptPage) {
-        if (mDocViewer.getReadingStatus().mLayout != 1
-                && mDocViewer.getReadingStatus().mLayout != 2
-                && mDocViewer.getReadingStatus().mLayout != 6) {
+        if (mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_SINGLE
+                && mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_CONTINUOUS_SINGLE
+                && mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE) {
             return false;
         }
 
@@ -679,9 +679,9 @@ class DV_Document extends DM_Document {
     }
 
     protected boolean pageViewToDocPoint(DV_PageView pageView, int pageIndex, DM_PointF ptPage) {
-        if (mDocViewer.getReadingStatus().mLayout != 1
-                && mDocViewer.getReadingStatus().mLayout != 2
-                && mDocViewer.getReadingStatus().mLayout != 6) {
+        if (mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_SINGLE
+                && mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_CONTINUOUS_SINGLE
+                && mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE) {
             return false;
         }
 
@@ -702,9 +702,9 @@ class DV_Document extends DM_Document {
     }
 
     protected boolean pageViewToDocRect(DV_PageView pageView, int pageIndex, RectF rtPage) {
-        if (mDocViewer.getReadingStatus().mLayout != 1
-                && mDocViewer.getReadingStatus().mLayout != 2
-                && mDocViewer.getReadingStatus().mLayout != 6) {
+        if (mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_SINGLE
+                && mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_CONTINUOUS_SINGLE
+                && mDocViewer.getReadingStatus().mLayout != DV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE) {
             return false;
         }
 
