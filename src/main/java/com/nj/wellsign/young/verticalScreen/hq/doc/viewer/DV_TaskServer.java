@@ -66,9 +66,9 @@ class DV_TaskServer {
                             }
                             task.finish();
                         }
-                        if (mTaskMachine.getMachineStatus() != 3
-                                && mTaskMachine.getMachineStatus() != 4) {
-                            mTaskMachine.setMachineStatus(1);
+                        if (mTaskMachine.getMachineStatus() != DV_TaskMachine.STATUS_EXIT
+                                && mTaskMachine.getMachineStatus() != DV_TaskMachine.STATUS_EXITED) {
+                            mTaskMachine.setMachineStatus(DV_TaskMachine.STATUS_GOOD);
                         }
                     } else {
                         if (task == mOOMTask) {
@@ -141,8 +141,8 @@ class DV_TaskServer {
      */
     protected DV_Task addTask(DV_Task task) {
         if (mCanAddTask
-                && mTaskMachine.getMachineStatus() != 3
-                && mTaskMachine.getMachineStatus() != 4) {
+                && mTaskMachine.getMachineStatus() != DV_TaskMachine.STATUS_EXIT
+                && mTaskMachine.getMachineStatus() != DV_TaskMachine.STATUS_EXITED) {
             ArrayList<DV_Task> list = mTaskLists.get(task.getPriority());
             list.add(task);
             trigger();
@@ -244,11 +244,11 @@ class DV_TaskServer {
     }
 
     protected boolean isServerStopped() {
-        return mTaskMachine.getMachineStatus() == 4;
+        return mTaskMachine.getMachineStatus() == DV_TaskMachine.STATUS_EXITED;
     }
 
     protected void stopServer() {
-        mTaskMachine.setMachineStatus(3);
+        mTaskMachine.setMachineStatus(DV_TaskMachine.STATUS_EXIT);
     }
 
     protected void trigger() {
