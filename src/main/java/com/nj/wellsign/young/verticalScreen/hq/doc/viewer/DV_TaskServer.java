@@ -217,7 +217,7 @@ class DV_TaskServer {
         Message msg = Message.obtain();
         msg.what = task.isModify() ? MSG_MODTASKFINISH : MSG_TASKFINISH;
         // The sync handler ignores MSG_OOMOCCUR, so this only acts when flag is false.
-        if (task.mStatus == -2) {
+        if (task.mStatus == DV_Task.STATUS_OOM) {
             msg.what = MSG_OOMOCCUR;
         }
         msg.obj = task;
