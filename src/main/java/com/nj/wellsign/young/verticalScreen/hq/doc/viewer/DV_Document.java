@@ -635,7 +635,7 @@ class DV_Document extends DM_Document {
                     }
                 });
         // Background size loading gets priority 1, whereas on-demand size tasks keep the default.
-        task.setPriority(1);
+        task.setPriority(DV_Task.PRIORITY_BACKGROUND);
         mDocOpt.addTask(task);
     }
 
