@@ -50,7 +50,7 @@ class DV_DrawPageTask extends DV_Task {
         mViewSize     = viewSize;
         mDrawFor      = drawFor;
         mDnmode       = dnmode;
-        mPriority     = 3;
+        mPriority     = PRIORITY_PATCH;
     }
 
     @Override
