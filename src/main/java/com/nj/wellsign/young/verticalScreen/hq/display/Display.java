@@ -548,7 +548,7 @@ public class Display implements IDisplay, IWorkTimerEventListener {
 
                             mDocViewer.setDocument(doc, rdStatus);
                             // Layout 3 keeps the current state; every other layout sets it to 1.
-                            if (rdStatus.mLayout != 3)
+                            if (rdStatus.mLayout != IDV_DocViewer.PAGELAYOUT_REFLOW)
                                 changeState(1);
                             App.instance().getEventManager().onDocumentOpened(doc, arg1, arg2);
                         } else {
@@ -598,7 +598,7 @@ public class Display implements IDisplay, IWorkTimerEventListener {
                         if (success) {
                             Log.e("switchHQFile", "openDocument success");
                             mDocViewer.setDocument(doc, rdStatus);
-                            if (rdStatus.mLayout != 3)
+                            if (rdStatus.mLayout != IDV_DocViewer.PAGELAYOUT_REFLOW)
                                 changeState(1);
                             App.instance().getEventManager().onDocumentOpened(doc, arg1, arg2);
                         } else {
