@@ -40,7 +40,7 @@ class DV_PanelPageView extends DV_PageView {
 	protected DV_PanelPageView(DV_DocViewer docViewer, DV_DocOpt docOpt,
 							   DV_PageContainer container, DV_Document reflowDocument) {
 		super(docViewer, docOpt, container, reflowDocument);
-		mTypeset = 1;
+		mTypeset = TYPESET_PANEL;
 	}
 
 	/**
