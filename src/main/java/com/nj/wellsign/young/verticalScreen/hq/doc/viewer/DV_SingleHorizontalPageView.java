@@ -568,7 +568,7 @@ public class DV_SingleHorizontalPageView extends DV_PageView
         // Only layout 6 fits the whole page to the container, and every other layout keeps scale
         // 1. Example: a view of 1080x1920 (0.5625) and a page of 600x800 (0.75) fit the width,
         // giving 1.8.
-        if ((mContainer.getReadingStatus().mLayout == 6))
+        if ((mContainer.getReadingStatus().mLayout == DV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE))
         {
             int viewW = mContainer.getWidth();
             int viewH = mContainer.getHeight();
