@@ -427,7 +427,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
     private final UndoManager mUndomgr = UndoManager.getInstance();
 
     /** Layout mode passed to closeAndOpenDocument when the document is reopened. */
-    private int mLayout = 6;
+    private int mLayout = DV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE;
 
     /** 签章信息适配器 */
     private SignInfoAdapter signInfoAdapter;
@@ -3860,11 +3860,11 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
         // Only layouts 2 and 6 are accepted. Any other value throws before anything is opened, and
         // mLayout keeps its previous value.
         switch (type) {
-            case 2:
-                mLayout = 2;
+            case DV_DocViewer.PAGELAYOUT_CONTINUOUS_SINGLE:
+                mLayout = DV_DocViewer.PAGELAYOUT_CONTINUOUS_SINGLE;
                 break;
-            case 6:
-                mLayout = 6;
+            case DV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE:
+                mLayout = DV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE;
                 break;
             default:
                 throw new Exception("不支持的type类型");
@@ -4536,7 +4536,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
     protected void switchHQReaderTurnPageMode(int turnPageMode) {
         // Only modes 2 and 6 are accepted; any other value is ignored. mLayout starts at 6, and
         // requesting the current mode does nothing.
-        if (turnPageMode == 2 || turnPageMode == 6) {
+        if (turnPageMode == DV_DocViewer.PAGELAYOUT_CONTINUOUS_SINGLE || turnPageMode == DV_DocViewer.PAGELAYOUT_HORIZONTAL_SINGLE) {
             if (turnPageMode == mLayout) {
                 return;
             }
