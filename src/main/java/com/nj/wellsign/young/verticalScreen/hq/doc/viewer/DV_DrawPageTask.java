@@ -69,7 +69,7 @@ class DV_DrawPageTask extends DV_Task {
         }
 
         // Layout 3 draws nothing, and the final status then depends only on the current mErr.
-        if (mPageLayout == 3) {
+        if (mPageLayout == DV_DocViewer.PAGELAYOUT_REFLOW) {
             // no real draw
         }
         else {
