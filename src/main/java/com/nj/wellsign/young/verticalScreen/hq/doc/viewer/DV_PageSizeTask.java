@@ -48,7 +48,7 @@ class DV_PageSizeTask extends DV_Task {
         mDispPageSize = new PointF();
         mPageMatrix = new Matrix();
 
-        if (mPageLayout != 3)
+        if (mPageLayout != DV_DocViewer.PAGELAYOUT_REFLOW)
         try {
             if ((mDocOpt != null) && (mDocOpt.mDoc != null) &&
                 (mDocOpt.mDoc.getPage(mPageIndex) != null)) {
