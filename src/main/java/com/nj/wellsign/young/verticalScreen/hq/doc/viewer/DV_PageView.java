@@ -451,7 +451,7 @@ public abstract class DV_PageView implements IDV_PageView{
         }
 
         // use the back color outside the default day/night mode
-        if (mContainer.getDaynightMode() != 0) {
+        if (mContainer.getDaynightMode() != DV_DocViewer.DAYNIGHT_MODE_DAY) {
             mPaint.setColor(DV_Constants.BACK_COLOR);
         } else {
             mPaint.setColor(-1);
