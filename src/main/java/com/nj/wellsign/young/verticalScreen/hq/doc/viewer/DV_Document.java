@@ -517,11 +517,11 @@ class DV_Document extends DM_Document {
         // Typeset 1 uses the plain size task. Typeset 2 passes the view's reflow parse size. Other
         // values queue nothing.
         switch (pageView.getTypeset()) {
-            case 1: {
+            case DV_PageView.TYPESET_PANEL: {
                 return getNormalPageSize(pageIndex, pageView);
             }
 
-            case 2: {
+            case DV_PageView.TYPESET_REFLOW: {
                 return getReflowPageSize(pageIndex, pageView);
             }
 
