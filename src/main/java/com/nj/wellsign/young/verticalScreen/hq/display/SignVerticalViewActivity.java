@@ -2538,7 +2538,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
         }else {//是否由开发者指定展示区域：是
             // An orientation of 0 is LinearLayout.HORIZONTAL, so the records get a horizontal
             // strip 110 dp high.
-            if (llUserSelfSignInfoView.getOrientation()==0) {//横向放置时
+            if (llUserSelfSignInfoView.getOrientation()==LinearLayout.HORIZONTAL) {//横向放置时
                 signInfoItemView = new HorizontalListView(mContext, null);
                 LinearLayout.LayoutParams signInfoLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(mContext, 110.0F));
                 signInfoItemView.setLayoutParams(signInfoLayoutParams);
