@@ -36,7 +36,7 @@ class DV_OpenDocumentTask extends DV_Task {
         mStatus = STATUS_RUNNING;
 
         try {
-            FileHandler fh = FileHandler.create(mFileDescriptor.mFilePath, 1);
+            FileHandler fh = FileHandler.create(mFileDescriptor.mFilePath, FileHandler.FILEMODE_READONLY);
             // With no configured password, null is passed. Otherwise the password bytes use the
             // platform default charset.
             mDocOpt.mDoc = PDFDocument.open(fh,
