@@ -106,7 +106,7 @@ abstract class DV_Task{
         try {
             System.out.println("固化成功之后，走这边的保存了");
             String outputPath = inputPath + ".tmpwellsign.pdf";
-            FileHandler handler = FileHandler.create(outputPath, 2);
+            FileHandler handler = FileHandler.create(outputPath, FileHandler.FILEMODE_TRUNCATE);
             
             int ret= 1;
             Progress progress = null;
