@@ -70,7 +70,7 @@ public class HQPdfManager {
         PDFWatermark wmHandler = null;
         FileHandler outFileHandler = null;
         try {
-            inFileHandler = FileHandler.create(filePath, 1);
+            inFileHandler = FileHandler.create(filePath, FileHandler.FILEMODE_READONLY);
             textProperty.font = FontManager.createStandard(settings.font);
             doc = PDFDocument.open(inFileHandler, password.getBytes());
             wmHandler = PDFWatermark.create(doc, settings.text, textProperty, wmSetting);
@@ -97,7 +97,7 @@ public class HQPdfManager {
             wmHandler = null;
             // The output handler targets the same path, so the source file is overwritten in
             // place.
-            outFileHandler = FileHandler.create(filePath, 2);
+            outFileHandler = FileHandler.create(filePath, FileHandler.FILEMODE_TRUNCATE);
             Progress progress = doc.startSaveToFile(outFileHandler, 2);
             if (progress != null) {
                 // 1 means saving is not finished yet.
