@@ -1207,7 +1207,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
             if (pdfDocument == null) {
                 // The document is opened only when not open yet; a null password is passed as null
                 // bytes.
-                pdfDocument = PDFDocument.open(FileHandler.create(pdfPath, 1), AppConfig.pdfPassword == null ? null : AppConfig.pdfPassword.getBytes());
+                pdfDocument = PDFDocument.open(FileHandler.create(pdfPath, FileHandler.FILEMODE_READONLY), AppConfig.pdfPassword == null ? null : AppConfig.pdfPassword.getBytes());
             }
             // Cleared before reading, so calling this again does not duplicate entries.
             signInfos.clear();
@@ -1806,7 +1806,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
         try {
             if (pdfDocument == null) {
                 // The document is opened once and kept in pdfDocument for later jumps.
-                pdfDocument = PDFDocument.open(FileHandler.create(pdfPath, 1), AppConfig.pdfPassword == null ? null : AppConfig.pdfPassword.getBytes());
+                pdfDocument = PDFDocument.open(FileHandler.create(pdfPath, FileHandler.FILEMODE_READONLY), AppConfig.pdfPassword == null ? null : AppConfig.pdfPassword.getBytes());
             }
             PDFPage page = pdfDocument.getPage(pageIndex);
             DV_PageView pageView = pageContainer.getOrCreatePage(pageIndex);
@@ -2183,7 +2183,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
         try {
             System.out.println("固化成功之后，走这边的保存了");
             String saveTempPath = path + ".tmpwellsign.pdf";
-            FileHandler saveFileHandler = FileHandler.create(saveTempPath, 2);
+            FileHandler saveFileHandler = FileHandler.create(saveTempPath, FileHandler.FILEMODE_TRUNCATE);
             Progress progress = pdfDocument.startSaveToFile(saveFileHandler, 8);
             int state = 1;
             if (progress != null) {
@@ -2223,7 +2223,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
 
         try {
             String saveTempPath = oldPath.substring(0, oldPath.lastIndexOf("/")) + "/" + "tmpwellsign.pdf";
-            FileHandler saveFileHandler = FileHandler.create(saveTempPath, 2);
+            FileHandler saveFileHandler = FileHandler.create(saveTempPath, FileHandler.FILEMODE_TRUNCATE);
             Progress progress = pdfDocument.startSaveToFile(saveFileHandler, 8);
             int state = 1;
             // A progress state of 1 means the save is still running, so the loop keeps stepping
@@ -2315,7 +2315,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
     private void savePdfMetaData(String key, String value) {
         try {
             if (pdfDocument == null) {
-                pdfDocument = PDFDocument.open(FileHandler.create(pdfPath, 1), AppConfig.pdfPassword == null ? null : AppConfig.pdfPassword.getBytes());
+                pdfDocument = PDFDocument.open(FileHandler.create(pdfPath, FileHandler.FILEMODE_READONLY), AppConfig.pdfPassword == null ? null : AppConfig.pdfPassword.getBytes());
             }
             pdfDocument.getMetadata().setString(key, Base64.encodeToString(value.getBytes(), Base64.DEFAULT));
         } catch (PDFException e) {
@@ -2339,7 +2339,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
                 if (signPage.hasUnsavedData()) {
 
                     if (pdfDocument == null) {
-                        pdfDocument = PDFDocument.open(FileHandler.create(pdfPath, 1), AppConfig.pdfPassword == null ? null : AppConfig.pdfPassword.getBytes());
+                        pdfDocument = PDFDocument.open(FileHandler.create(pdfPath, FileHandler.FILEMODE_READONLY), AppConfig.pdfPassword == null ? null : AppConfig.pdfPassword.getBytes());
                     }
 
                     // pageIndex follows the position in book.getPages(), so it must go up even
@@ -2691,7 +2691,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
                     try {
                         if (pdfDocument == null){
                             //打开PDF文档
-                            FileHandler fileHandler = FileHandler.create(pdfPath , 1);
+                            FileHandler fileHandler = FileHandler.create(pdfPath , FileHandler.FILEMODE_READONLY);
                             // The document is opened here on the worker thread, using any password
                             // the user confirmed in the open dialog.
                             pdfDocument = PDFDocument.open(fileHandler, AppConfig.pdfPassword == null ? null : AppConfig.pdfPassword.getBytes());
