@@ -58,7 +58,7 @@ public class TSAClient {
 				byte[] userPasswordBytes = userPassword.getBytes();
 				// Example: username "u" and password "p" give "u:p", which encodes to "dTpw".
 				tsaConnection.setRequestProperty("Authorization", "Basic "
-						+ new String(Base64.encode(userPasswordBytes, 0, userPasswordBytes.length, 0)));
+						+ new String(Base64.encode(userPasswordBytes, 0, userPasswordBytes.length, Base64.DEFAULT)));
 			}
 
 			// The whole request is written and the stream closed before getInputStream, which
