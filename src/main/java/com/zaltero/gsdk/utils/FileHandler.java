@@ -126,10 +126,9 @@ public class FileHandler {
 	 */
 	private static byte[] readBuffer(int size, int pos, int length){
 		
-		int readlen = size;
 		// reset is only guaranteed while at most size+1 bytes have been read since the mark. size
 		// must cover pos+length: for example, pos 100 and length 50 need size of at least 149.
-		randomStream.mark(readlen+1);
+		randomStream.mark(size+1);
 		byte[] buffer = new byte[length];
 		try {
 			skip(randomStream, pos);
