@@ -798,7 +798,7 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void overlayViewTouch(MotionEvent arg0) {
+    public void overlayViewTouch(MotionEvent event) {
 
     }
 
@@ -1168,37 +1168,37 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onEditImageListener(ImageElement paramImageElement) {
+    public void onEditImageListener(ImageElement image) {
 
     }
 
     @Override
-    public void onEditTextListener(TextElement paramTextElement) {
+    public void onEditTextListener(TextElement text) {
 
     }
 
     @Override
-    public void onPickAreaListener(AreaElement paramAreaElement) {
+    public void onPickAreaListener(AreaElement area) {
 
     }
 
     @Override
-    public void onGraphicsChanged(int paramInt, boolean paramBoolean) {
+    public void onGraphicsChanged(int pageIndex, boolean isModified) {
 
     }
 
     @Override
-    public void onShowGrahicsToolBar(GraphicsElement paramGraphicsElement) {
+    public void onShowGrahicsToolBar(GraphicsElement graphics) {
 
     }
 
     @Override
-    public void onShowTextViewListener(TextElement paramTextElement) {
+    public void onShowTextViewListener(TextElement text) {
 
     }
 
     @Override
-    public void onPickImageListener(ImageElement paramImageElement) {
+    public void onPickImageListener(ImageElement image) {
 
     }
 
