@@ -3953,9 +3953,9 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
             // 未传入位置时使用默认位置
             timestampPosition = AppConfig.getDefaultPosition(mContext);
         }
-        PointF relampSize = null;
+        PointF stampSize = null;
         if (!(timestampSize == null || (timestampSize.getWidth() == 0 && timestampSize.getHeight() == 0))) {
-            relampSize = new PointF(timestampSize.getWidth(), timestampSize.getHeight());
+            stampSize = new PointF(timestampSize.getWidth(), timestampSize.getHeight());
         }
         int index = mDocViewer.getCurrentPageIndex();
         DV_PageView pageView = pageContainer.getOrCreatePage(index);
@@ -3964,7 +3964,7 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
         handWriterView.setPageView(pageView);
         TextElement mTypeface = new TextElement(
                 timestampPosition,
-                relampSize,
+                stampSize,
                 getTimeStampString(timestampStyle),
                 colorList.get(1),
                 2,
