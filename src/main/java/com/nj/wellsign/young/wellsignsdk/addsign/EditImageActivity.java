@@ -400,7 +400,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                             // Starts from photos.size(), since every photo begins selected, and
                             // moves by one on each toggle.
                             EditImageActivity.this.selectedCount = isChecked ? EditImageActivity.this.selectedCount + 1 : EditImageActivity.this.selectedCount - 1;
-                            SpannableStringBuilder spannableStringBuilder = StringUtils2.colorText(EditImageActivity.this.getString(R.string.build_pdf, new Object[]{Integer.valueOf(EditImageActivity.this.selectedCount)}), Color.parseColor("#dd444b"));
+                            SpannableStringBuilder spannableStringBuilder = StringUtils2.colorText(EditImageActivity.this.getString(R.string.build_pdf, EditImageActivity.this.selectedCount), Color.parseColor("#dd444b"));
                             EditImageActivity.this.titleBar.setRightText(spannableStringBuilder);
                             if (isChecked) {
                                 EditImageActivity.this.rectifyButton.setAlpha(1.0f);
