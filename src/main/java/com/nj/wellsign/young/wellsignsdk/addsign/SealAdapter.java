@@ -31,7 +31,7 @@ class SealAdapter extends BaseAdapter {
     private final Context context;
     private final List<File> files;
     private final boolean signs;
-    private boolean manageMode = true;
+    private boolean pickMode = true;
     private boolean animating;
     private int selectedPosition = -1;
     private final Set<Integer> checked = new TreeSet<>();
@@ -45,8 +45,8 @@ class SealAdapter extends BaseAdapter {
         this.signs = signs;
     }
 
-    void setManageMode(boolean manageMode) {
-        this.manageMode = manageMode;
+    void setPickMode(boolean pickMode) {
+        this.pickMode = pickMode;
         checked.clear();
     }
 
@@ -59,9 +59,9 @@ class SealAdapter extends BaseAdapter {
         return selectedPosition;
     }
 
-    /** Picks the tile in manage mode; otherwise checks or unchecks it. */
+    /** Picks the tile in pick mode; otherwise checks or unchecks it. */
     void setSelectedPosition(int position) {
-        if (manageMode || position <= 0) {
+        if (pickMode || position <= 0) {
             selectedPosition = position;
         } else if (!checked.remove(position)) {
             checked.add(position);
@@ -133,11 +133,11 @@ class SealAdapter extends BaseAdapter {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 4;
         image.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath(), options));
-        boolean picked = manageMode ? position == selectedPosition : checked.contains(position);
+        boolean picked = pickMode ? position == selectedPosition : checked.contains(position);
         image.setBackgroundColor(picked ? Color.parseColor("#FFE0E0") : Color.WHITE);
         tile.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        if (!manageMode || picked) {
+        if (!pickMode || picked) {
             ImageView mark = new ImageView(context);
             mark.setImageResource(picked ? R.mipmap.icon_sign_selected : R.mipmap.icon_sign_unselected);
             tile.addView(mark, new FrameLayout.LayoutParams(DensityUtils.dp2px(context, 22),

@@ -146,7 +146,7 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
             if (!manageMode) {
                 //由编辑模式转为管理模式
                 manageMode = true;
-                sealAdapter.setManageMode(true);
+                sealAdapter.setPickMode(true);
                 rightButton.setText("管理印章");
                 rightButton.setTextColor(getResources().getColor(R.color.black));
                 editLayout.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
                 }
                 // Switches to delete mode and shows the bottom bar with select-all and delete.
                 manageMode = false;
-                sealAdapter.setManageMode(false);
+                sealAdapter.setPickMode(false);
                 rightButton.setText("取消");
                 rightButton.setTextColor(getResources().getColor(R.color.black));
                 editLayout.setVisibility(View.VISIBLE);

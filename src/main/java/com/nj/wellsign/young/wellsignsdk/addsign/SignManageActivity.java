@@ -305,14 +305,14 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
                     // Enters manage mode. The shared notifyDataSetChanged at the end of onClick
                     // redraws the grid.
                     editMode = false;
-                    adapter.setManageMode(false);
+                    adapter.setPickMode(false);
                     rightButton.setText("取消");
                     rightButton.setTextColor(getResources().getColor(R.color.black));
                     editBar.setVisibility(View.VISIBLE);
                 }
             } else {
                 editMode = true;
-                adapter.setManageMode(true);
+                adapter.setPickMode(true);
                 rightButton.setText("管理签名");
                 rightButton.setTextColor(getResources().getColor(R.color.black));
                 editBar.setVisibility(View.GONE);
