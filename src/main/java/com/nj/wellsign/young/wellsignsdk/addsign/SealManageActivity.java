@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Shows the .jpg/.png seals in AppConfig.sealDataPath. Grid position 0 is an "add" tile backed by a
- * null entry. While manageMode is true, a single tap selects one seal to return via "确定". While it
+ * null entry. While pickMode is true, a single tap selects one seal to return via "确定". While it
  * is false, taps build a multi-selection for deletion.
  */
 public class SealManageActivity extends BaseActivity implements View.OnClickListener,
@@ -50,7 +50,7 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
     //当前所显示的管理页已选择的印章 默认不选中
     private int selectedIndex = -1;
     //是否处于管理状态  默认是管理模式
-    private boolean manageMode = true;
+    private boolean pickMode = true;
     //管理模式下的全选状态
     private boolean allSelected = false;
     private boolean listEnabled = true;
@@ -143,9 +143,9 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
         int id = v.getId();
         if (id == R.id.tv_right) {
             //管理和取消可以切换
-            if (!manageMode) {
+            if (!pickMode) {
                 //由编辑模式转为管理模式
-                manageMode = true;
+                pickMode = true;
                 sealAdapter.setPickMode(true);
                 rightButton.setText("管理印章");
                 rightButton.setTextColor(getResources().getColor(R.color.black));
@@ -184,7 +184,7 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 // Switches to delete mode and shows the bottom bar with select-all and delete.
-                manageMode = false;
+                pickMode = false;
                 sealAdapter.setPickMode(false);
                 rightButton.setText("取消");
                 rightButton.setTextColor(getResources().getColor(R.color.black));
@@ -298,13 +298,13 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //如果点的是第一个 即添加图标
         if (position == 0) {
-            if (manageMode) {
+            if (pickMode) {
                 //只有在管理模式下才可添加印章
                 Intent intent = new Intent(mContext, PhotoAlbumForSealActivity.class);
                 startActivity(intent);
                 Glide.get(mContext).getBitmapPool().clearMemory();
             }
-        } else if (manageMode) {
+        } else if (pickMode) {
             //判断上次选择的选项是否同本次选择的选项相同，相同取消选择
             if (sealAdapter.getSelectedPosition() == position) {
                 selectedIndex = -1;
@@ -355,14 +355,14 @@ public class SealManageActivity extends BaseActivity implements View.OnClickList
         // Reloads on every resume in manage mode so that seals added through the album screen
         // appear. The previous single selection is then re-applied to the new adapter at the
         // seal's new position. Delete mode keeps its adapter and checks.
-        if (!manageMode) {
+        if (!pickMode) {
             return;
         }
         File selectedFile = selectedIndex > 0 && selectedIndex < sealFiles.size() ? sealFiles.get(selectedIndex) : null;
         loadSeals();
         if (selectedIndex != -1) {
             selectedIndex = selectedFile == null ? -1 : sealFiles.indexOf(selectedFile);
-            if (selectedIndex == -1 && manageMode) {
+            if (selectedIndex == -1 && pickMode) {
                 rightButton.setText("管理印章");
                 rightButton.setTextColor(getResources().getColor(R.color.black));
             }
