@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Hosts the signature grid. editMode true means tapping picks one signature to return; false means
+ * Hosts the signature grid. pickMode true means tapping picks one signature to return; false means
  * tapping checks signatures for deletion.
  */
 public class SignManageActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
@@ -43,7 +43,7 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
     private UUID uuid;
 
     private int selectedPosition = -1;
-    private boolean editMode = true, allSelected = false;
+    private boolean pickMode = true, allSelected = false;
 
     private String fileId;
 
@@ -133,17 +133,16 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        boolean isEditing = editMode;
         // Position 0 is the placeholder, so it never toggles selection. It only opens
         // AddSignActivity, and only in pick mode.
         if (position == 0) {
-            if (isEditing) {
+            if (pickMode) {
                 Intent intent = new Intent(this, AddSignActivity.class);
                 intent.putExtra("extra_uuid", uuid.toString());
                 startActivityForResult(intent, 4);
             }
         } else {
-            if (isEditing) {
+            if (pickMode) {
                 // 选择或取消选择
                 if (adapter.getSelectedPosition() == position) {
                     selectedPosition = -1;
@@ -243,7 +242,7 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
 
-        if (!editMode) {
+        if (!pickMode) {
             return;
         }
         File selectedFile = selectedPosition > 0 && selectedPosition < signFiles.size() ? signFiles.get(selectedPosition) : null;
@@ -278,7 +277,7 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
             finish();
             return;
         } else if (viewId == R.id.tv_right) {
-            if (editMode) {
+            if (pickMode) {
                 // The button's label is the state: "确定" is shown only while a signature is
                 // selected.
                 if (rightButton.getText().equals("确定")) {
@@ -304,14 +303,14 @@ public class SignManageActivity extends AppCompatActivity implements View.OnClic
                 } else {
                     // Enters manage mode. The shared notifyDataSetChanged at the end of onClick
                     // redraws the grid.
-                    editMode = false;
+                    pickMode = false;
                     adapter.setPickMode(false);
                     rightButton.setText("取消");
                     rightButton.setTextColor(getResources().getColor(R.color.black));
                     editBar.setVisibility(View.VISIBLE);
                 }
             } else {
-                editMode = true;
+                pickMode = true;
                 adapter.setPickMode(true);
                 rightButton.setText("管理签名");
                 rightButton.setTextColor(getResources().getColor(R.color.black));
