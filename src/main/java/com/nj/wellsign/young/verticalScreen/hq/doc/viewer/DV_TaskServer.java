@@ -213,15 +213,15 @@ class DV_TaskServer {
         mCanAddTask = true;
     }
 
-    protected void handleTaskResult(DV_Task task, boolean flag) {
+    protected void handleTaskResult(DV_Task task, boolean sync) {
         Message msg = Message.obtain();
         msg.what = task.isModify() ? MSG_MODTASKFINISH : MSG_TASKFINISH;
-        // The sync handler ignores MSG_OOMOCCUR, so this only acts when flag is false.
+        // The sync handler ignores MSG_OOMOCCUR, so this only acts when sync is false.
         if (task.mStatus == DV_Task.STATUS_OOM) {
             msg.what = MSG_OOMOCCUR;
         }
         msg.obj = task;
-        (flag ? mSyncHandler : mAsynHandler).sendMessage(msg);
+        (sync ? mSyncHandler : mAsynHandler).sendMessage(msg);
     }
 
     /**
