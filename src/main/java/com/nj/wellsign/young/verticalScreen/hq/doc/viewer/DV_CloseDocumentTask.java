@@ -53,7 +53,7 @@ class DV_CloseDocumentTask
   protected void execute()
   {
     // Error 9 is set without touching the SDK, both here and when the task is not in status 1.
-    if (this.mDocument.getDocumentStatus() == -1)
+    if (this.mDocument.getDocumentStatus() == DV_Document.DOC_STATUS_OPENFAILED)
     {
       this.mErr = 9;
       return;
