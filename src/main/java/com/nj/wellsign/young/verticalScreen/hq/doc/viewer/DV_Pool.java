@@ -24,7 +24,7 @@ class DV_Pool {
         // cache as many 512x512 patches as are needed to cover the screen
         int screenWidth = App.instance().getDisplay().getRawScreenWidth();
         int screenHeight = App.instance().getDisplay().getRawScreenHeight();
-        final int patchSize = 512;
+        final int patchSize = DV_Constants.PATCH_SIZE;
         // This is a ceiling division. A 1080x1920 screen gives 3 and 4, so 12 patches are cached.
         int screenRow = (screenWidth + patchSize - 1) / patchSize;
         int screenCol = (screenHeight + patchSize - 1) / patchSize;
@@ -56,7 +56,7 @@ class DV_Pool {
             img = mPatchBitmapList.remove(0);
         } else {
             try {
-                img = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+                img = Bitmap.createBitmap(DV_Constants.PATCH_SIZE, DV_Constants.PATCH_SIZE, Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError e) {
                 App.instance().getEventManager().onLowMemory();
                 img = null;
