@@ -498,26 +498,26 @@ public abstract class SignVerticalViewActivity extends HqFragmentActivity implem
         }
 
         @Override
-        public void onSubmit(final String text, final int x, final int y) {
+        public void onSubmit(final String text, final int colorIndex, final int align) {
             // Empty text is ignored, so no text element is created or edited.
             if (!StringUtils2.isEmpty(text)) {
                 // A selected TextElement is edited in place and reported as changed. Otherwise a
-                // new element is placed on the current page at the submitted x and y.
+                // new element is placed on the current page with the submitted colour and alignment.
                 if (handWriterView.currentSelectedGraphics != null && handWriterView.currentSelectedGraphics.selected && handWriterView.currentSelectedGraphics instanceof TextElement) {
                     TextElement textElement = (TextElement) handWriterView.currentSelectedGraphics;
                     textElement.text = text;
-                    textElement.setX(x);
-                    textElement.setY(y);
+                    textElement.setX(colorIndex);
+                    textElement.setY(align);
                     pageContainer.run();
                     onGraphicsChanged(handWriterView.indexPage, true);
                 } else {
-                    // editalign is static, so the last y is shared by every instance of this
+                    // editalign is static, so the last alignment is shared by every instance of this
                     // activity.
-                    editalign = y;
+                    editalign = align;
                     int pageIndex = mDocViewer.getCurrentPageIndex();
                     DV_PageView pageView = (DV_PageView) mDocViewer.getPageView(pageIndex);
                     TextElement textElement = new TextElement(AppConfig.getTextBitmap(mContext),
-                            new PointF(300, 120), text, x, y, pageView, mContext);
+                            new PointF(300, 120), text, colorIndex, align, pageView, mContext);
                     // The overlay is bound to the page and switched to IMAGE before the element is
                     // added.
                     handWriterView.caculatePageIndexAndCallBack(pageView);
