@@ -105,19 +105,18 @@ public class LettersListAdapter extends RecyclerView.Adapter<LettersListAdapter.
                     viewHolder.itemCont3.setText(String.format(viewHolder.itemView.getResources().getString(R.string.letters_item_department), EmptyUtil.isNullOrEmpty(item.getZrbmname()) ? "" : item.getZrbmname()));
                 }
                 viewHolder.itemProposer.setText(String.format(viewHolder.itemView.getResources().getString(R.string.base_item_proposer), EmptyUtil.isNullOrEmpty(item.getAdduser()) ? "" : item.getAdduser()));
-                String str = this.mType;
                 // c stays 65535 unless mType equals "xf_dolist" (0) or "xf_list" (1). The hash
                 // case only narrows the match, and the equals call decides it.
                 char c = 65535;
-                switch (str.hashCode()) {
+                switch (this.mType.hashCode()) {
                     case 909075994:
-                        if (str.equals("xf_dolist")) {
+                        if (this.mType.equals("xf_dolist")) {
                             c = 0;
                             break;
                         }
                         break;
                     case 2137489231:
-                        if (str.equals("xf_list")) {
+                        if (this.mType.equals("xf_list")) {
                             c = 1;
                             break;
                         }
@@ -195,11 +194,10 @@ public class LettersListAdapter extends RecyclerView.Adapter<LettersListAdapter.
 
     @Override
     public int getItemCount() {
-        List<XfListInfo.Value> list = this.mInfoList;
-        if (list == null) {
+        if (this.mInfoList == null) {
             return 0;
         }
-        return list.size();
+        return this.mInfoList.size();
     }
 
     public void setOnItemClickListener(RecyclerViewHolder.OnItemClickListener<XfListInfo.Value> onItemClickListener) {
@@ -221,9 +219,8 @@ public class LettersListAdapter extends RecyclerView.Adapter<LettersListAdapter.
      * every row.
      */
     public void addInfoList(List<XfListInfo.Value> list) {
-        List<XfListInfo.Value> list2 = this.mInfoList;
-        if (list2 != null) {
-            list2.addAll(list);
+        if (this.mInfoList != null) {
+            this.mInfoList.addAll(list);
         } else {
             this.mInfoList = list;
         }
