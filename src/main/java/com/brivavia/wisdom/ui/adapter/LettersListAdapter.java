@@ -232,8 +232,8 @@ public class LettersListAdapter extends RecyclerView.Adapter<LettersListAdapter.
         return EmptyUtil.isNullOrEmpty(this.mInfoList);
     }
 
-    public void setType(String str) {
-        this.mType = str;
+    public void setType(String type) {
+        this.mType = type;
     }
 
     public boolean isNoMoreFlag() {
