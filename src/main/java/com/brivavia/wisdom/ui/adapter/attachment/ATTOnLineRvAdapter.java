@@ -42,19 +42,19 @@ public class ATTOnLineRvAdapter extends RecyclerView.Adapter<ATTOnLineRvAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final ATTInfo info = attachments.get(position);
-        // The address is stored in `size`, and both the icon and the file name given to showFile
-        // come from it. Only the row label uses the title.
-        String size = info.getAddr();
+        // Both the icon and the file name given to showFile come from the address. Only the row
+        // label uses the title.
+        String addr = info.getAddr();
         String name = info.getTitle();
-        holder.fileIcon.setImageResource(JFileUtils.getFileIcon(size));
+        holder.fileIcon.setImageResource(JFileUtils.getFileIcon(addr));
 
         holder.fileName.setText(name);
 
-        String s = JFileUtils.getFileName(size);
+        String fileName = JFileUtils.getFileName(addr);
         // 相对地址补全为完整链接
-        final String url =RegexUtils.isURL(size) ? size : "http://oa.campus.example/" + size;
+        final String url =RegexUtils.isURL(addr) ? addr : "http://oa.campus.example/" + addr;
 
-        holder.itemView.setOnClickListener(v -> JFileUtils.showFile(context, url, s));
+        holder.itemView.setOnClickListener(v -> JFileUtils.showFile(context, url, fileName));
 
     }
 
