@@ -82,12 +82,12 @@ public class ATTShowAdapter extends BaseAdapter {
         vmViewHolder.mailDetailsFile.setFocusable(true);
         vmViewHolder.mailDetailsFile.requestFocus();
 
-        final String s =RegexUtils.isURL(addr) ? addr : "http://oa.campus.example/" + addr;
+        final String url =RegexUtils.isURL(addr) ? addr : "http://oa.campus.example/" + addr;
         // 给每个邮件附件设置点击事件
         vmViewHolder.mailFile.setOnClickListener(v -> {
             // The file opens only when ToolUtils.isFastClick2() returns true.
             if (ToolUtils.isFastClick2()) {
-                JFileUtils.showFile(context, s, title);
+                JFileUtils.showFile(context, url, title);
             }
         });
 
