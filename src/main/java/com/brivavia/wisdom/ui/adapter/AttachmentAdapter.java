@@ -65,13 +65,13 @@ public class AttachmentAdapter extends RecyclerView.Adapter<AttachmentAdapter.Vi
 
         String path = attachmentInfo.getPath();
         // The local copy is expected at files dir + DATA_PATH + "/" + attachment name.
-        String fielPath = mContext.getFilesDir().getPath() + Const.DATA_PATH +
+        String filePath = mContext.getFilesDir().getPath() + Const.DATA_PATH +
                 "/" + attachmentInfo.getName();
         // Tapping does nothing unless the local copy exists. The existence check uses the
         // files-dir path built above, while showFile receives the attachment's own path.
         holder.itemView.setOnClickListener(view -> {
-            KLog.d("-----", fielPath);
-            if (JFileUtils.fileIsExists(fielPath)) {
+            KLog.d("-----", filePath);
+            if (JFileUtils.fileIsExists(filePath)) {
                 // showFile runs on a new thread started for each tap.
                 new Thread() {
                     @Override
