@@ -4,7 +4,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class MD5Helper {
-    private static final char hexDigsits[] = new char[]{
+    private static final char hexDigits[] = new char[]{
             '0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
             'A', 'B', 'C', 'D', 'E', 'F'
     };
@@ -29,8 +29,8 @@ public class MD5Helper {
             int k = 0;
             for (int i = 0; i < data.length; i++) {
                 byte byte0 = data[i];
-                str[k++] = hexDigsits[byte0 >>> 4 & 0x0F];//取高4位
-                str[k++] = hexDigsits[byte0 & 0x0F];//取低四位
+                str[k++] = hexDigits[byte0 >>> 4 & 0x0F];//取高4位
+                str[k++] = hexDigits[byte0 & 0x0F];//取低四位
             }
             String resultString = new String(str);
             return resultString;
