@@ -158,12 +158,12 @@ public class LiveProcessFragment extends Fragment {
         ivImage.setImageBitmap(QRCodeUtil.createQRCodeBitmap(model.getData1().getKsh(),800,800,""));
         tvStudentID.setText(model.getData1().getKsh());
         //学号code128码
-        HmsBuildBitmapOption PRO_DEEP_BLUEoption = new HmsBuildBitmapOption.Creator().setBitmapBackgroundColor(Color.WHITE).setBitmapColor(Color.BLACK).setBitmapMargin(3).create();
+        HmsBuildBitmapOption barcodeOption = new HmsBuildBitmapOption.Creator().setBitmapBackgroundColor(Color.WHITE).setBitmapColor(Color.BLACK).setBitmapMargin(3).create();
         Bitmap bitmap = null;
         try {
             // An 800x300 Code128 bitmap. On WriterException the QR and text are already set and
             // only this image stays empty.
-            bitmap = ScanUtil.buildBitmap(model.getData1().getKsh(), HmsScanBase.CODE128_SCAN_TYPE, 800, 300, PRO_DEEP_BLUEoption);
+            bitmap = ScanUtil.buildBitmap(model.getData1().getKsh(), HmsScanBase.CODE128_SCAN_TYPE, 800, 300, barcodeOption);
             ivCode128Image.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
