@@ -282,9 +282,9 @@ public class MineFragment extends Fragment {
         // confirm. It cannot be dismissed without choosing a button. If measuring the size throws,
         // no dialog appears.
         try {
-            String sucntInt = "缓存大小（" + DataCleanManager.getFormatSize(DataCleanManager.getFolderSize(new File(Const.BASE_PATH)))
+            String cacheSizeText = "缓存大小（" + DataCleanManager.getFormatSize(DataCleanManager.getFolderSize(new File(Const.BASE_PATH)))
                     + ")";
-            new AlertDialog.Builder(context).setTitle("您确定要清除缓存吗？").setMessage(sucntInt).setCancelable(false)
+            new AlertDialog.Builder(context).setTitle("您确定要清除缓存吗？").setMessage(cacheSizeText).setCancelable(false)
                     .setPositiveButton("确定", (dialog, which) -> {
                         DataCleanManager.deleteFolderFile(Const.BASE_PATH, true);
                     })
