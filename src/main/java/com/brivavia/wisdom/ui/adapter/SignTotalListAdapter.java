@@ -63,8 +63,8 @@ public class SignTotalListAdapter extends RecyclerView.Adapter<SignTotalListAdap
                 // The shown total is total minus leave, e.g. total "50" and leave "3" give 47. If
                 // either value is not an integer (null, empty or text), the raw total is shown
                 // instead.
-                int tototal=(Integer.parseInt(model.getTotal())-Integer.parseInt(model.getLeave()));
-                holder.tvTotal.setText(tototal+"");
+                int expectedCount=(Integer.parseInt(model.getTotal())-Integer.parseInt(model.getLeave()));
+                holder.tvTotal.setText(expectedCount+"");
             }catch (Exception e){
                 holder.tvTotal.setText(model.getTotal());
                 e.printStackTrace();
