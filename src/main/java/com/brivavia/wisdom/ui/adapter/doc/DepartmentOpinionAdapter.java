@@ -220,10 +220,10 @@ public class DepartmentOpinionAdapter extends BaseAdapter {
     }
 
     private void editComment(CommentInfo sc, String content) {
-        String str = "?act=edit&uid=" + uid + "&id=" + sc.getId();
+        String url = "?act=edit&uid=" + uid + "&id=" + sc.getId();
         // The content goes as a form parameter, while uid and the comment id go in the query
         // string. mCall keeps only the latest request.
-        mCall = OkHttpUtils.post().url(str).addParams("content",
+        mCall = OkHttpUtils.post().url(url).addParams("content",
                 content).build();
         mCall.execute(new StringCallback() {
             @Override
