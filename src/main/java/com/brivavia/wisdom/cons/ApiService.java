@@ -1349,9 +1349,9 @@ public class ApiService {
         public static final String STUDENT_LEAVE_TYPE_LIST = "mobile/student_leave_option/leave_type";
         public static final String STUDENT_LEAVE_TYPE_RANK = "student_leave_analyse/leave_type_rank";
         public static final String STUDENT_LEAVE_TYPE_STATISTICS = "student_leave_statistics/leave_type_statistics";
-        public static final String STUDENT_LEAVE_WHEREA_ABOUTS_OPTION = "statistics/whereabouts/v1/option";
-        public static final String STUDENT_LEAVE_WHEREA_ABOUTS_PAGE = "statistics/whereabouts/v1/page";
-        public static final String STUDENT_LEAVE_WHEREA_ABOUTS_STATISTICS = "statistics/whereabouts/v1/count";
+        public static final String STUDENT_LEAVE_WHEREABOUTS_OPTION = "statistics/whereabouts/v1/option";
+        public static final String STUDENT_LEAVE_WHEREABOUTS_PAGE = "statistics/whereabouts/v1/page";
+        public static final String STUDENT_LEAVE_WHEREABOUTS_STATISTICS = "statistics/whereabouts/v1/count";
 
     }
 }
