@@ -114,7 +114,7 @@ public class BanWenAdapter extends BaseAdapter {
                                 // The loading dialog is cancelled on both the error and the
                                 // response path.
                                 ToastUtils.show("未知错误！请检查您的网络！");
-                                cancleProgressDialog();
+                                cancelProgressDialog();
                             }
 
                             @SuppressLint("ResourceType")
@@ -123,7 +123,7 @@ public class BanWenAdapter extends BaseAdapter {
                                 try {
                                     KLog.json("流程图返回数据----->", response);
                                     Flow mflow = new Gson().fromJson(response, Flow.class);
-                                    cancleProgressDialog();
+                                    cancelProgressDialog();
                                     // A null parse result, e.g. from an empty body, shows no flow
                                     // dialog.
                                     if (mflow != null) {
@@ -134,7 +134,7 @@ public class BanWenAdapter extends BaseAdapter {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    cancleProgressDialog();
+                                    cancelProgressDialog();
                                     ToastUtils.show("数据解析异常！");
                                 }
                             }
@@ -186,7 +186,7 @@ public class BanWenAdapter extends BaseAdapter {
     /**
      * @Description 取消对话框
      */
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         // Does nothing when no dialog is showing. Clearing the reference lets the next call start
         // fresh.
         if (progressDialog != null && progressDialog.isShowing()) {
