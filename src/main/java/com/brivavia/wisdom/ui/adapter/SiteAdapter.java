@@ -100,7 +100,7 @@ public class SiteAdapter extends BaseAdapter {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Toast.makeText(context, "未知错误！请检查您的网络！", Toast.LENGTH_SHORT).show();
-                        cancleProgressDialog();
+                        cancelProgressDialog();
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class SiteAdapter extends BaseAdapter {
                         try {
                             KLog.json("流程图返回数据----->", response);
                             Flow flow = new Gson().fromJson(response, Flow.class);
-                            cancleProgressDialog();
+                            cancelProgressDialog();
                             // Gson returns null for an empty body, and in that case no chart is
                             // shown.
                             if (flow != null) {
@@ -117,7 +117,7 @@ public class SiteAdapter extends BaseAdapter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            cancleProgressDialog();
+                            cancelProgressDialog();
                             Toast.makeText(context, "数据解析失败！", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -150,7 +150,7 @@ public class SiteAdapter extends BaseAdapter {
     }
 
     //取消Dialog
-    private void cancleProgressDialog() {
+    private void cancelProgressDialog() {
         // Does nothing when no dialog is showing. Clearing the field lets the next show start
         // fresh.
         if (progressDialog != null && progressDialog.isShowing()) {
