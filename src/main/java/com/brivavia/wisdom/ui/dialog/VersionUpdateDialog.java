@@ -102,11 +102,11 @@ public class VersionUpdateDialog extends DialogFragment {
 
     private void startDownload(String url, String focus) {
         if (!isActivityValid()) return;
-        String appId = "wise.apk";
+        String fileName = "wise.apk";
         Context context = getContext().getApplicationContext();
         new AppUpdater.Builder(context)
                 .setUrl(url)
-                .setFilename(appId)
+                .setFilename(fileName)
                 .setShowNotification(true)
                 .setShowPercentage(true)
                 .setInstallApk(true)
