@@ -519,10 +519,10 @@ public class ToolUtils {
         // API 34 and above request partial visual-media access, 33 requests the split image and
         // video permissions, and older versions request legacy storage read. CAMERA is requested
         // on all of them.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             permissions.add(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
             permissions.add(Manifest.permission.CAMERA);
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
             permissions.add(Manifest.permission.READ_MEDIA_VIDEO);
             permissions.add(Manifest.permission.CAMERA);
