@@ -198,7 +198,7 @@ public class JFileUtils {
                     .putExtra("mDownloadToLocal", true)
             );
 
-        } else if (isCompresseFile(url)) {
+        } else if (isCompressedFile(url)) {
             downloadFileWithUnZip(context, url, fileName);
 
         } else {
@@ -522,7 +522,7 @@ public class JFileUtils {
         } else if (isPic(fileNameLower)) {
             return R.mipmap.ic_file_new_img;
 
-        } else if (isCompresseFile(fileNameLower)) {
+        } else if (isCompressedFile(fileNameLower)) {
             return R.mipmap.ic_file_new_rar;
 
         } else if (isTextFile(fileNameLower)) {
@@ -568,7 +568,7 @@ public class JFileUtils {
     }
 
     //是否是压缩文件
-    public static boolean isCompresseFile(String fileName) {
+    public static boolean isCompressedFile(String fileName) {
         String rar = JUtils.nullAsNil(fileName).toLowerCase();
         return rar.endsWith(".rar") || rar.endsWith(".zip") || rar.endsWith(".7z") || rar.endsWith("tar") || rar.endsWith(".iso");
     }

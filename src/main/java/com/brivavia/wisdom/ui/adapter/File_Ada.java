@@ -83,7 +83,7 @@ public class File_Ada extends BaseAdapter {
                     if (ToolUtils.isFastClick()) {
                         // Office-host paths that are neither archives nor full URLs open in
                         // WebActivity. The relative path is appended to the preview address.
-                        if (file_path.contains("office.example") && !JFileUtils.isCompresseFile(file_path) && !RegexUtils.isURL(file_path))
+                        if (file_path.contains("office.example") && !JFileUtils.isCompressedFile(file_path) && !RegexUtils.isURL(file_path))
                             context.startActivity(new Intent(context, WebActivity.class)
                                     .putExtra("tag", file_name)
                                     .putExtra("url", "http:\\/\\/203.0.113.10:9091\\/preview?appid=YOUR_APP_ID&url=http://portal.example" + file_path));

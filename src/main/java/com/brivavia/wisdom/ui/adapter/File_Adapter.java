@@ -113,7 +113,7 @@ public class File_Adapter extends BaseAdapter {
         // Non-compressed files whose formatted URL contains "docs.example" open in WebActivity
         // through the preview endpoint, titled with the file name. Everything else goes to
         // JFileUtils.showFile.
-        if (url.contains("docs.example") && !JFileUtils.isCompresseFile(url)){
+        if (url.contains("docs.example") && !JFileUtils.isCompressedFile(url)){
             context.startActivity(new Intent(context, WebActivity.class).putExtra("tag", name)
                     .putExtra("url", "http:\\/\\/203.0.113.10:9091\\" +
                             "/preview?appid=YOUR_APP_ID&url=" + url));
