@@ -51,7 +51,7 @@ public class ColorUtil {
     /**
      * 随机颜色，如 "#3A7FC2"
      */
-    public static String getRanDomColor() {
+    public static String getRandomColor() {
         return String.format(Locale.US, "#%06X", new Random().nextInt(0x1000000));
     }
 }

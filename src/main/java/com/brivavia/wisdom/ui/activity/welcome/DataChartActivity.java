@@ -403,7 +403,7 @@ public class DataChartActivity extends BaseActivity {
                 yy.add(pieEntry);
 
                 //每块使用随机颜色
-                colors.add(Color.parseColor(ColorUtil.getRanDomColor()));
+                colors.add(Color.parseColor(ColorUtil.getRandomColor()));
 
             }
         } catch (Exception e) {
