@@ -57,8 +57,7 @@ public class AESUtil {
     private static byte[] encrypt(byte[] content, byte[] keyBytes) {
         byte[] encryptedText;
         try {
-            byte[] enCodeFormat = keyBytes;
-            SecretKeySpec key0 = new SecretKeySpec(enCodeFormat, "AES");
+            SecretKeySpec key0 = new SecretKeySpec(keyBytes, "AES");
             byte[] enCodeFormat2 = key0.getEncoded();
             SecretKeySpec key = new SecretKeySpec(enCodeFormat2, "AES");
             Cipher cipher = Cipher.getInstance(algorithmStr);
