@@ -1165,13 +1165,13 @@ public class StartActUtils {
      * 获取Token
      * 心理健康
      */
-    private static void getMentalHealthToken(Context context, String rasKey) {
+    private static void getMentalHealthToken(Context context, String rsaKey) {
         SharedPreferences preferences = context.getSharedPreferences("info", Context.MODE_PRIVATE);
         String path = ApiService.getMentalHealthUrl("idcard/login");
         KLog.d(path);
         String cid = preferences.getString("cid", "");
         RecordInfo recordInfo = new RecordInfo();
-        recordInfo.setIdCard(ConvertUtils.bytes2String(EncryptUtils.encryptRSA2Base64(cid.getBytes(), EncodeUtils.base64Decode(rasKey.getBytes()), 1024, "RSA/None/PKCS1Padding")));//加密
+        recordInfo.setIdCard(ConvertUtils.bytes2String(EncryptUtils.encryptRSA2Base64(cid.getBytes(), EncodeUtils.base64Decode(rsaKey.getBytes()), 1024, "RSA/None/PKCS1Padding")));//加密
         String requestBody = com.blankj.utilcode.util.GsonUtils.toJson(recordInfo);
         OkHttpUtils
                 .postString()
@@ -1194,7 +1194,7 @@ public class StartActUtils {
                             JBaseResponse<CardTokenInfo> cardTokenInfo = com.blankj.utilcode.util.GsonUtils.fromJson(response, new TypeToken<JBaseResponse<CardTokenInfo>>() {
                             }.getType());
                             if (cardTokenInfo.getSuccess()) {
-                                preferences.edit().putString("MENTAL_HEALTH_KEY", rasKey).putString("MENTAL_HEALTH_TOKEN", cardTokenInfo.getResult().getToken()).apply();
+                                preferences.edit().putString("MENTAL_HEALTH_KEY", rsaKey).putString("MENTAL_HEALTH_TOKEN", cardTokenInfo.getResult().getToken()).apply();
                                 int department = JUtils.getMentalRoleType(context);
                                 if (30 == department) {
                                     context.startActivity(new Intent(context, MentalBaseFunctionActivity.class)
