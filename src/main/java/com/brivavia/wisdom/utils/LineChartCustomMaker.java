@@ -70,15 +70,15 @@ public class LineChartCustomMaker implements IMarker {
         if (mEntry != null) {
 
             String strDuty = " " + (int) mEntry.getY() + mDataSuffixTitle;
-            Paint painTxt = new Paint();
-            painTxt.setColor(ColorUtils.getColor(R.color.item_blue));
-            painTxt.setTextSize(Utils.convertDpToPixel(14f));
-            painTxt.setTypeface(Typeface.DEFAULT);
+            Paint textPaint = new Paint();
+            textPaint.setColor(ColorUtils.getColor(R.color.item_blue));
+            textPaint.setTextSize(Utils.convertDpToPixel(14f));
+            textPaint.setTypeface(Typeface.DEFAULT);
 
             //绘制文本居中显示
-            float offsetX = (Utils.convertDpToPixel(48f) - Utils.calcTextWidth(painTxt, strDuty)) / 2;
-            float offsetY = (Utils.convertDpToPixel(24f) - Utils.calcTextHeight(painTxt, strDuty)) / 2;
-            canvas.drawText(strDuty, rectF.left + offsetX, rectF.bottom - offsetY, painTxt);
+            float offsetX = (Utils.convertDpToPixel(48f) - Utils.calcTextWidth(textPaint, strDuty)) / 2;
+            float offsetY = (Utils.convertDpToPixel(24f) - Utils.calcTextHeight(textPaint, strDuty)) / 2;
+            canvas.drawText(strDuty, rectF.left + offsetX, rectF.bottom - offsetY, textPaint);
 
         }
     }
