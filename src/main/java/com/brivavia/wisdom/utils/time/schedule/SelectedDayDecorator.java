@@ -17,7 +17,7 @@ import com.brivavia.wisdom.utils.TimeUtils;
  */
 public class SelectedDayDecorator implements DayViewDecorator {
 
-    private CalendarDay selectedDates;
+    private CalendarDay selectedDate;
     private final Context context;
     private final Drawable selectedBg; // 复合背景（外边距+选中背景）
 
@@ -26,7 +26,7 @@ public class SelectedDayDecorator implements DayViewDecorator {
      */
     public SelectedDayDecorator(Context context, CalendarDay selectedDate) {
         this.context = context;
-        this.selectedDates = selectedDate;
+        this.selectedDate = selectedDate;
 
         // 创建选中背景
         GradientDrawable selectedCircle = new GradientDrawable();
@@ -39,7 +39,7 @@ public class SelectedDayDecorator implements DayViewDecorator {
 
     @Override
     public boolean shouldDecorate(CalendarDay day) {
-        return TimeUtils.isSameDay(selectedDates,day); // 装饰选中日期
+        return TimeUtils.isSameDay(selectedDate,day); // 装饰选中日期
     }
 
     @Override
@@ -56,6 +56,6 @@ public class SelectedDayDecorator implements DayViewDecorator {
 
     public void updateSelectedDate(CalendarDay date) {
         // Only the stored date changes here. The background drawable is kept as it is.
-        this.selectedDates = date;
+        this.selectedDate = date;
     }
 }
