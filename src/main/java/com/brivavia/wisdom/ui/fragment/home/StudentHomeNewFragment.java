@@ -221,7 +221,7 @@ public class StudentHomeNewFragment extends Fragment implements
         // The block behind home_new_rl is always hidden on this page.
         rlHomeNew.setVisibility(View.GONE);
 
-        noticeRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1, null));
+        noticeRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL_LIST, null));
         // Vertical scrolling is switched off for this list. getNoticeData caps it at five rows, so
         // it is laid out in full inside the page.
         noticeRecyclerView.setLayoutManager(new LinearLayoutManager(context) {
