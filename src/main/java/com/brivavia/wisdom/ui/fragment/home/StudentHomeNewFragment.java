@@ -606,11 +606,11 @@ public class StudentHomeNewFragment extends Fragment implements
 
     private void getPolicePhone() {
         try {
-            long saveWorkerLastTime = preferences.getLong("LOCAL_CACHE_POLICE_LAST_TIME", 0L);
+            long savePoliceLastTime = preferences.getLong("LOCAL_CACHE_POLICE_LAST_TIME", 0L);
             String value = preferences.getString("CACHE_POLICE", "");
             // Same 10-minute cache scheme, under the LOCAL_CACHE_POLICE_LAST_TIME and CACHE_POLICE
             // keys. Only a successful response is cached.
-            if (EmptyUtil.isNullOrEmpty(saveWorkerLastTime) || System.currentTimeMillis() - saveWorkerLastTime >= (10 * 60 * 1000)) {
+            if (EmptyUtil.isNullOrEmpty(savePoliceLastTime) || System.currentTimeMillis() - savePoliceLastTime >= (10 * 60 * 1000)) {
                 //直接请求网络
             } else {
                 setPoliceInfo(value);
