@@ -59,10 +59,10 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
     @BindView(R.id.document_no_data)
     TextView detailNoData;
 
-    public static NewsListFragment newInstance(String param1) {
+    public static NewsListFragment newInstance(String urlAct) {
         NewsListFragment fragment = new NewsListFragment();
         Bundle args = new Bundle();
-        args.putString("url_act", param1);
+        args.putString("url_act", urlAct);
         fragment.setArguments(args);
         return fragment;
     }
