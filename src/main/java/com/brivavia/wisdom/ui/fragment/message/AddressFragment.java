@@ -78,10 +78,10 @@ public class AddressFragment extends Fragment {
 
     //=================================================================================
 
-    public static AddressFragment newInstance(String param1) {
+    public static AddressFragment newInstance(String urlAct) {
         AddressFragment fragment = new AddressFragment();
         Bundle args = new Bundle();
-        args.putString("url_act", param1);
+        args.putString("url_act", urlAct);
         fragment.setArguments(args);
         return fragment;
     }
