@@ -136,12 +136,12 @@ public class NewsFragment extends Fragment implements FragmentNavAdapter.OnPager
         //设置指示器
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
 
-        FragmentNavAdapter adapter1 = new FragmentNavAdapter(this);
+        FragmentNavAdapter navAdapter = new FragmentNavAdapter(this);
         // The titles come from an array resource, and its length should equal the number of pages.
-        adapter1.setTitleList(R.array.school_news_type_ary);
+        navAdapter.setTitleList(R.array.school_news_type_ary);
 
 
-        commonNavigator.setAdapter(adapter1);
+        commonNavigator.setAdapter(navAdapter);
         newsMi.setNavigator(commonNavigator);
         // This keeps the strip in step when the pager is swiped.
         ViewPagerHelper.bind(newsMi, newsVg);
