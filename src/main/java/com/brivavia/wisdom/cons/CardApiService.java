@@ -159,7 +159,7 @@ public interface CardApiService {
      */
     @FormUrlEncoded
     @POST("api/common/payservice/getcommonqrcode")
-    Observable<BaseResponse<CardQRCodeModel>> getAccountQRCOde(@Query("access_token") String access_token,
+    Observable<BaseResponse<CardQRCodeModel>> getAccountQRCode(@Query("access_token") String access_token,
                                                                @Field("accNum") String accNum,
                                                                @Field("sign") String sign);
 

@@ -141,7 +141,7 @@ public class QRCodeActivity
 
         RequestManager.getInstance("http://card.example/easytong_app/")
                 .getApiService(CardApiService.class)
-                .getAccountQRCOde(mAccessToken, mAccNum, CryptoUtils.getEncodeSign(map))
+                .getAccountQRCode(mAccessToken, mAccNum, CryptoUtils.getEncodeSign(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CardQRCodeModel>(mContext) {

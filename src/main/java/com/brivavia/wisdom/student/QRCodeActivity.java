@@ -136,7 +136,7 @@ public class QRCodeActivity extends BaseActivity {
         treeMap.put("accNum", mAccNum);
         RequestManager.getInstance("https://card-api.example/easytong_app/")
                 .getApiService(CardApiService.class)
-                .getAccountQRCOde(mAccessToken, mAccNum, CryptoUtils.getEncodeSign(treeMap))
+                .getAccountQRCode(mAccessToken, mAccNum, CryptoUtils.getEncodeSign(treeMap))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CardQRCodeModel>(mContext) {
