@@ -132,7 +132,7 @@ public class AddVisitPersonDialog extends DialogFragment {
                 .isCamera(false)
                 .isZoomAnim(true)
                 .isEnableCrop(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
