@@ -17,7 +17,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivavia.wisdom.MainActivity;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.info.AppInfo;
-import com.brivavia.wisdom.bean.info.AppSecondInfo;
 import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
 import com.brivavia.wisdom.ui.activity.second.SecondActivity;
 import com.brivavia.wisdom.utils.EmptyUtil;
@@ -96,13 +95,13 @@ public class CardFunctionListAdapter extends RecyclerView.Adapter<CardFunctionLi
                     MainActivity.setIndex(1);
                     break;
                 case "api":
-                    // With exactly one API entry, its URL opens directly. If the cast to
-                    // AppSecondInfo or the intent setup fails, the error is printed and the tap
+                    // With exactly one API entry, its URL opens directly. If reading the entry as
+                    // an AppSecondInfo or the intent setup fails, the error is printed and the tap
                     // does nothing.
                     if (info.getApiData().size() == 1){
                         try {
-                            String url = ((AppSecondInfo) info.getApiData().get(0)).getAppUrl();
-                            String title = ((AppSecondInfo) info.getApiData().get(0)).getTitle();
+                            String url = info.getApiData().get(0).getAppUrl();
+                            String title = info.getApiData().get(0).getTitle();
                             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url), context, BrowserActivity.class);
                             intent.putExtra("title", title);
                             context.startActivity(intent);
