@@ -20,7 +20,6 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.info.AppInfo;
-import com.brivavia.wisdom.bean.info.AppSecondInfo;
 import com.brivavia.wisdom.bean.kotlin.FileInfo;
 import com.brivavia.wisdom.bean.kotlin.SliderFileInfo;
 import com.brivavia.wisdom.bean.model.FileUploadBackModel;
@@ -449,7 +448,7 @@ public class Utils {
                         info.setTitle("校园安全");
                         info.setIcon3(R.mipmap.ic_school_safe);
                         if(!EmptyUtil.isNullOrEmpty(info.getApiData())){
-                            ((AppSecondInfo) info.getApiData().get(0)).setTitle("校园安全");
+                            info.getApiData().get(0).setTitle("校园安全");
                         }
                         break;
                     case "服务大厅答疑":
