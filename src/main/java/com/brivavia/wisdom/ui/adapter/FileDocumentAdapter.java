@@ -50,10 +50,10 @@ public class FileDocumentAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_show_file, null);
             viewHolder = new ViewHolder();
-            viewHolder.mail_file = (RelativeLayout) BaseViewHolder.getViewHolder(convertView, R.id.item_file_rl);
-            viewHolder.mail_details_file_img = (ImageView) BaseViewHolder.getViewHolder(convertView, R.id.item_file_type_iv);
-            viewHolder.mail_details_file = (TextView) BaseViewHolder.getViewHolder(convertView, R.id.item_file_name_tv);
-            viewHolder.file_delete = (ImageView) BaseViewHolder.getViewHolder(convertView, R.id.item_file_delete_iv);
+            viewHolder.mail_file = BaseViewHolder.getViewHolder(convertView, R.id.item_file_rl);
+            viewHolder.mail_details_file_img = BaseViewHolder.getViewHolder(convertView, R.id.item_file_type_iv);
+            viewHolder.mail_details_file = BaseViewHolder.getViewHolder(convertView, R.id.item_file_name_tv);
+            viewHolder.file_delete = BaseViewHolder.getViewHolder(convertView, R.id.item_file_delete_iv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
