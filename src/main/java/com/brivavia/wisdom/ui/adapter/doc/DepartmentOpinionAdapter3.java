@@ -107,14 +107,14 @@ public class DepartmentOpinionAdapter3 extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_document_process, null);
             holder = new ViewHolder();
-            holder.document_process_text = (AlignTextView) BaseViewHolder.getViewHolder(convertView, R.id.document_process_text);
-            holder.document_process_name = (TextView) BaseViewHolder.getViewHolder(convertView, R.id.document_process_name);
-            holder.document_process_time = (TextView) BaseViewHolder.getViewHolder(convertView, R.id.document_process_time);
-            holder.img_fbr = (ImageView) BaseViewHolder.getViewHolder(convertView, R.id.img_fbr);
-            holder.accessoryLl = (LinearLayout) BaseViewHolder.getViewHolder(convertView, R.id.accessory_ll);
-            holder.accessoryMrv = (MaxRecyclerView) BaseViewHolder.getViewHolder(convertView, R.id.accessory_mrv);
-            holder.fj_text = (TextView) BaseViewHolder.getViewHolder(convertView, R.id.fj_text);
-            holder.iv_edit = (ImageView) BaseViewHolder.getViewHolder(convertView, R.id.iv_edit);
+            holder.document_process_text = BaseViewHolder.getViewHolder(convertView, R.id.document_process_text);
+            holder.document_process_name = BaseViewHolder.getViewHolder(convertView, R.id.document_process_name);
+            holder.document_process_time = BaseViewHolder.getViewHolder(convertView, R.id.document_process_time);
+            holder.img_fbr = BaseViewHolder.getViewHolder(convertView, R.id.img_fbr);
+            holder.accessoryLl = BaseViewHolder.getViewHolder(convertView, R.id.accessory_ll);
+            holder.accessoryMrv = BaseViewHolder.getViewHolder(convertView, R.id.accessory_mrv);
+            holder.fj_text = BaseViewHolder.getViewHolder(convertView, R.id.fj_text);
+            holder.iv_edit = BaseViewHolder.getViewHolder(convertView, R.id.iv_edit);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
