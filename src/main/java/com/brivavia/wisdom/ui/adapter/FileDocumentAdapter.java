@@ -70,19 +70,18 @@ public class FileDocumentAdapter extends BaseAdapter {
         viewHolder.mail_details_file.setText(file_name);
         viewHolder.mail_details_file.setFocusable(true);
         viewHolder.mail_details_file.requestFocus();
-        final String finalFile_path = file_path;
 
         viewHolder.file_delete.setOnClickListener(v -> {
             // remove(Object) drops the first equal entry in each list on its own terms. With
             // duplicate suffixes, the name removed may belong to another row.
-            file_paths.remove(finalFile_path);
+            file_paths.remove(file_path);
             files_names.remove(file_suffix);
             notifyDataSetChanged();
         });
 
         viewHolder.mail_file.setOnClickListener(v -> {
 
-            JFileUtils.showFile(context, finalFile_path, file_suffix);
+            JFileUtils.showFile(context, file_path, file_suffix);
 
         });
 
