@@ -61,10 +61,10 @@ public class ShowServerFileAdapter extends RecyclerView.Adapter<ShowServerFileAd
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final FileUploadBackModel uri = mPaths.get(position);
+        final FileUploadBackModel file = mPaths.get(position);
         holder.itemFileDeleteIv.setOnClickListener(v -> {
             if(mOnDeleteFileClickListener!=null){
-                mOnDeleteFileClickListener.onItemClick(v,uri,position);
+                mOnDeleteFileClickListener.onItemClick(v,file,position);
             }
         });
 
@@ -78,11 +78,11 @@ public class ShowServerFileAdapter extends RecyclerView.Adapter<ShowServerFileAd
         // Click callbacks skip silently when no listener has been set.
         holder.itemFileRl.setOnClickListener(v -> {
             if(mOnItemClickListener !=null){
-                mOnItemClickListener.onItemClick(v,uri,position);
+                mOnItemClickListener.onItemClick(v,file,position);
             }
         });
 
-        holder.itemFileNameTv.setText(uri.getFileName());
+        holder.itemFileNameTv.setText(file.getFileName());
         // The limit is applied only when positive. Call setMaxTitleLine before setPaths, because
         // it takes effect only on the next bind.
         if(mMaxTitleLine>0){
@@ -90,7 +90,7 @@ public class ShowServerFileAdapter extends RecyclerView.Adapter<ShowServerFileAd
             holder.itemFileNameTv.setEllipsize(TextUtils.TruncateAt.END);
         }
         // The icon is chosen from the server file name.
-        holder.itemFileTypeIv.setImageResource(JFileUtils.getFileIcon(uri.getFileName()));
+        holder.itemFileTypeIv.setImageResource(JFileUtils.getFileIcon(file.getFileName()));
 
         holder.itemView.setOnClickListener(v -> {});
 
