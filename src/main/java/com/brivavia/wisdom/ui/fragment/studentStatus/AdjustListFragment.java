@@ -151,7 +151,7 @@ public class AdjustListFragment extends BaseBusinessFragment {
 
     public static AdjustListFragment getNewInstance(String url, String markValue) {
 
-        AdjustListFragment liveSignInFragment = new AdjustListFragment();
+        AdjustListFragment fragment = new AdjustListFragment();
 
         Bundle args = new Bundle();
         args.putString("BaseFragment.INTENT_KEY_REQUEST_URL", url);
@@ -159,8 +159,8 @@ public class AdjustListFragment extends BaseBusinessFragment {
         args.putString("BaseFragment.INTENT_KEY_MARK_VALUE", markValue);
         args.putBoolean("BaseFragment.INTENT_KEY_IS_ENABLE_UID", false);
         args.putBoolean("BaseFragment.INTENT_KEY_IS_ENABLE_SEARCH", false);
-        liveSignInFragment.setArguments(args);
-        return liveSignInFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 }
