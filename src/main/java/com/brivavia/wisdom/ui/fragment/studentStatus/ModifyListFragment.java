@@ -148,7 +148,7 @@ public class ModifyListFragment extends BaseBusinessFragment {
 
     public static ModifyListFragment getNewInstance(String url, String markValue) {
 
-        ModifyListFragment liveSignInFragment = new ModifyListFragment();
+        ModifyListFragment fragment = new ModifyListFragment();
 
         Bundle args = new Bundle();
         args.putString("BaseFragment.INTENT_KEY_REQUEST_URL", url);
@@ -156,8 +156,8 @@ public class ModifyListFragment extends BaseBusinessFragment {
         args.putString("BaseFragment.INTENT_KEY_MARK_VALUE", markValue);
         args.putBoolean("BaseFragment.INTENT_KEY_IS_ENABLE_UID", false);
         args.putBoolean("BaseFragment.INTENT_KEY_IS_ENABLE_SEARCH", false);
-        liveSignInFragment.setArguments(args);
-        return liveSignInFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 }
