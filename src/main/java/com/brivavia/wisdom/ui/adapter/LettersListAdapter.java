@@ -80,16 +80,16 @@ public class LettersListAdapter extends RecyclerView.Adapter<LettersListAdapter.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = this.mInflater.inflate(R.layout.item_list_base_status, viewGroup, false);
-        return new ViewHolder(inflate);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = this.mInflater.inflate(R.layout.item_list_base_status, viewGroup, false);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         // A null entry skips all text and styling, so the recycled holder keeps what the previous
         // row showed. The click listener is still attached and then receives null.
-        XfListInfo.Value item = this.mInfoList.get(i);
+        XfListInfo.Value item = this.mInfoList.get(position);
         if (item != null) {
             // Any exception while filling the row is only printed. Fields set before it keep their
             // new values, and the rest keep the holder's previous content.
@@ -188,7 +188,7 @@ public class LettersListAdapter extends RecyclerView.Adapter<LettersListAdapter.
         }
         // The listener is read at bind time. One set later only reaches rows bound after that.
         if (this.mOnItemClickListener != null) {
-            viewHolder.itemView.setOnClickListener(v -> LettersListAdapter.this.mOnItemClickListener.onItemClick(v, item, i));
+            viewHolder.itemView.setOnClickListener(v -> LettersListAdapter.this.mOnItemClickListener.onItemClick(v, item, position));
         }
     }
 
