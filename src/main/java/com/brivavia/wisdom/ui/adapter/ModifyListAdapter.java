@@ -47,27 +47,27 @@ public class ModifyListAdapter extends RecyclerView.Adapter<ModifyListAdapter.Vi
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        View inflate = this.mInflater.inflate(R.layout.recycler_item_modify_major, viewGroup, false);
+        View view = this.mInflater.inflate(R.layout.recycler_item_modify_major, viewGroup, false);
 
-        return new ViewHolder(inflate);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        ModifyMajorModel.Change info1 = this.mInfoList.get(i);
-        if (info1 != null) {
-            viewHolder.tvTitle.setText(info1.getTitle());
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        ModifyMajorModel.Change info = this.mInfoList.get(position);
+        if (info != null) {
+            viewHolder.tvTitle.setText(info.getTitle());
             // An empty old value shows "无", while the new value is shown as is.
-            viewHolder.tvBefore.setText(EmptyUtil.isNullOrEmpty(info1.getOld()) ? "无" : info1.getOld());
-            viewHolder.tvAfter.setText(info1.getBianhuaNew());
+            viewHolder.tvBefore.setText(EmptyUtil.isNullOrEmpty(info.getOld()) ? "无" : info.getOld());
+            viewHolder.tvAfter.setText(info.getBianhuaNew());
             // The click hook is set only for non-null rows, and only if a listener exists at bind
             // time.
             if (this.mOnItemClickListener != null) {
                 // The listener receives an empty string, not the Change, so callers must identify
                 // the row by position.
-                viewHolder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(v, "", i));
+                viewHolder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(v, "", position));
             }
         }
     }
