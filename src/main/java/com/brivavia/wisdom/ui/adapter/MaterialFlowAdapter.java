@@ -30,7 +30,7 @@ public class MaterialFlowAdapter extends RecyclerView.Adapter<MaterialFlowAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = this.mInflater.inflate(R.layout.item_detail_flow, viewGroup, false);
         return new ViewHolder(view);
     }
