@@ -40,16 +40,16 @@ public class ApiWelcome {
      * Example: getParamUrl(PhpModule.RZAPP, PhpModule.GET_TYPE) gives BASE_URL +
      * "rzapp.xs.php?act=getType". Pass module without ".php", since the template adds it.
      */
-    public static String getParamUrl(String module, String parm) {
-        return String.format(BASE_URL_PARAM2, module, parm);
+    public static String getParamUrl(String module, String act) {
+        return String.format(BASE_URL_PARAM2, module, act);
     }
 
     /**
      * Appends stu_id after act. The id is inserted as given, so an empty string still produces
      * "&stu_id=".
      */
-    public static String getParamUrl(String module, String parm, String id) {
-        return String.format(BASE_URL_PARAM3, module, parm, id);
+    public static String getParamUrl(String module, String act, String id) {
+        return String.format(BASE_URL_PARAM3, module, act, id);
     }
 
     /**
@@ -60,34 +60,34 @@ public class ApiWelcome {
         return String.format(BASE_URL_PARAM6, module, token, suid, uid, stu_id);
     }
 
-    public static String getParamUrlStudent(String module, String parm, String s_id) {
-        return String.format(STUDENT_BASE_URL_PARAM1, module, parm, s_id);
+    public static String getParamUrlStudent(String module, String act, String s_id) {
+        return String.format(STUDENT_BASE_URL_PARAM1, module, act, s_id);
     }
 
     /**
      * Teacher paths name the user uid, whereas student paths name it s_id.
      */
-    public static String getParamUrlTeacher(String module, String parm, String uid) {
-        return String.format(TEACHER_BASE_URL_PARAM1, module, parm, uid);
+    public static String getParamUrlTeacher(String module, String act, String uid) {
+        return String.format(TEACHER_BASE_URL_PARAM1, module, act, uid);
     }
 
-    public static String getParamUrlTeacher(String module, String parm, String uid,String id) {
-        return String.format(TEACHER_BASE_URL_PARAM2, module, parm, uid, id);
+    public static String getParamUrlTeacher(String module, String act, String uid,String id) {
+        return String.format(TEACHER_BASE_URL_PARAM2, module, act, uid, id);
     }
 
     /**
      * Points at backend/mobile/json/ rather than welcome/json/, with uid as the third value.
      */
-    public static String getParamUrlDataFormat(String module, String parm, String uid) {
-        return String.format(DATA_FORMAT_BASE_URL_PARAM1, module, parm, uid);
+    public static String getParamUrlDataFormat(String module, String act, String uid) {
+        return String.format(DATA_FORMAT_BASE_URL_PARAM1, module, act, uid);
     }
 
     /**
      * This template sits at the site root, not under a json/ directory, and the token is placed
      * last in the query.
      */
-    public static String getParamUrlStudentRegister(String module, String parm, String token) {
-        return String.format(STUDENT_REGISTER_URL_PARAM1, module, parm, token);
+    public static String getParamUrlStudentRegister(String module, String act, String token) {
+        return String.format(STUDENT_REGISTER_URL_PARAM1, module, act, token);
     }
 
     /**
