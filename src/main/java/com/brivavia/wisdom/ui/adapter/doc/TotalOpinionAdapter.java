@@ -53,31 +53,31 @@ public class TotalOpinionAdapter extends RecyclerView.Adapter<TotalOpinionAdapte
     }
 
     @Override
-    public void onBindViewHolder(ShowItemViewHolder ViewHolder, final int position) {
+    public void onBindViewHolder(ShowItemViewHolder holder, final int position) {
         final AuditListModel info = mInfoList.get(position);
         if (isShowNumber) {
-            ViewHolder.rlRoundNumber.setVisibility(View.VISIBLE);
+            holder.rlRoundNumber.setVisibility(View.VISIBLE);
         } else {
-            ViewHolder.rlRoundNumber.setVisibility(View.GONE);
+            holder.rlRoundNumber.setVisibility(View.GONE);
         }
         // The shown number is the position plus one, so the row at position 0 shows "1".
-        ViewHolder.tvNumber.setText(String.valueOf(position + 1));
+        holder.tvNumber.setText(String.valueOf(position + 1));
         if (isShowSubtitle) {
-            ViewHolder.tvTopSubtitle.setVisibility(View.VISIBLE);
+            holder.tvTopSubtitle.setVisibility(View.VISIBLE);
         } else {
-            ViewHolder.tvTopSubtitle.setVisibility(View.GONE);
+            holder.tvTopSubtitle.setVisibility(View.GONE);
         }
-        ViewHolder.tvTopTitle.setText(info.getName());
-        ViewHolder.tvTopSubtitle.setText(info.getSubtitle());
+        holder.tvTopTitle.setText(info.getName());
+        holder.tvTopSubtitle.setText(info.getSubtitle());
         // A fresh layout manager and nested adapter are made on every bind, because a recycled
         // holder may still show another item's values.
-        ViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         StatusProcessListAdapter processListAdapter = new StatusProcessListAdapter();
         processListAdapter.setInfoList(info.getValue());
-        ViewHolder.recyclerView.setAdapter(processListAdapter);
+        holder.recyclerView.setAdapter(processListAdapter);
         // The listener field is read at click time, so a listener set after binding still applies.
         // The position passed on is the one captured at bind time.
-        ViewHolder.itemView.setOnClickListener((view) -> {
+        holder.itemView.setOnClickListener((view) -> {
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onItemClick(view, info, position);
             }
