@@ -41,10 +41,10 @@ public class SiteAdapter extends BaseAdapter {
     private Context context;
 
 
-    public SiteAdapter(List<BanWenListBean.ValueItem> Beans, Context context) {
+    public SiteAdapter(List<BanWenListBean.ValueItem> beans, Context context) {
         // Uses the caller's list by reference, replacing the empty default. A null list gives 0
         // rows through the catch in getCount.
-        dataBeans=Beans;
+        dataBeans=beans;
         this.context = context;
         preferences = context.getSharedPreferences("info", Context.MODE_PRIVATE);
 
