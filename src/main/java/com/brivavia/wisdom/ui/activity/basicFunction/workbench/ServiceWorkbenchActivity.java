@@ -754,7 +754,7 @@ public class ServiceWorkbenchActivity extends BaseActivity implements FragmentNa
         }
 
         loadInfoCenter();
-        requestTotoUnreadTotal();
+        requestTodoUnreadTotal();
     }
 
     private void startSmallRefresh() {
@@ -780,7 +780,7 @@ public class ServiceWorkbenchActivity extends BaseActivity implements FragmentNa
     /**
      * 获取待办未读总数
      */
-    private void requestTotoUnreadTotal() {
+    private void requestTodoUnreadTotal() {
         String url = ApiService.getServiceCenterUrl("mobile/fwdt/v1/workbench/todo/count");
         KLog.d(url);
         OkHttpUtils.get().url(url)
