@@ -387,7 +387,7 @@ public class SiteProcessActivity extends BaseActivity {
 
 
     //单选人员
-    private void initAlerDialog() {
+    private void initAlertDialog() {
         AlertDialog.Builder alerDialog = new AlertDialog.Builder(context);
         alerDialog.setTitle("请选择下一步");
         alerDialog.setSingleChoiceItems(ArrayName, checkedItem, new DialogInterface.OnClickListener() {
