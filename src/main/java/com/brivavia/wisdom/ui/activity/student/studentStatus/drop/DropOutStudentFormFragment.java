@@ -204,7 +204,7 @@ public class DropOutStudentFormFragment
               if (!EmptyUtil.isNullOrEmpty(result)) {
                 // A negative position targets the standalone upload image instead of a list item
                 if (DropOutStudentFormFragment.this.selectPosition < 0) {
-                  DropOutStudentFormFragment.this.ivFileUpload.setVisibility(0);
+                  DropOutStudentFormFragment.this.ivFileUpload.setVisibility(View.VISIBLE);
                   DropOutStudentFormFragment.this.mFilePath = ((LocalMedia)result.get(0)).getRealPath();
                   Glide.with(DropOutStudentFormFragment.this.context).load(DropOutStudentFormFragment.this.mFilePath).into(DropOutStudentFormFragment.this.ivFileUpload);
                 } else {
