@@ -104,7 +104,7 @@ public class DropOutStudentFormFragment
     this.preferences = this.context.getSharedPreferences("info", 0);
     // The ViewModel is scoped to the activity, so every fragment of that activity shares one
     // StudentStatusViewModel and sees the same detail flow.
-    this.viewModel = (StudentStatusViewModel)(new ViewModelProvider(requireActivity())).get(StudentStatusViewModel.class);
+    this.viewModel = new ViewModelProvider(requireActivity()).get(StudentStatusViewModel.class);
   }
   
   private void initViews() {
@@ -149,7 +149,7 @@ public class DropOutStudentFormFragment
         {
           public void onItemClick(View v, VehicleInfoModel data, int position) {
             try {
-              ((VehicleInfoModel)DropOutStudentFormFragment.this.infoModelList.get(position)).setMLocalPath("");
+              DropOutStudentFormFragment.this.infoModelList.get(position).setMLocalPath("");
               DropOutStudentFormFragment.this.mAdapter.setInfoList(DropOutStudentFormFragment.this.infoModelList);
             } catch (Exception e) {
               e.printStackTrace();
@@ -205,10 +205,10 @@ public class DropOutStudentFormFragment
                 // A negative position targets the standalone upload image instead of a list item
                 if (DropOutStudentFormFragment.this.selectPosition < 0) {
                   DropOutStudentFormFragment.this.ivFileUpload.setVisibility(View.VISIBLE);
-                  DropOutStudentFormFragment.this.mFilePath = ((LocalMedia)result.get(0)).getRealPath();
+                  DropOutStudentFormFragment.this.mFilePath = result.get(0).getRealPath();
                   Glide.with(DropOutStudentFormFragment.this.context).load(DropOutStudentFormFragment.this.mFilePath).into(DropOutStudentFormFragment.this.ivFileUpload);
                 } else {
-                  ((VehicleInfoModel)DropOutStudentFormFragment.this.infoModelList.get(DropOutStudentFormFragment.this.selectPosition)).setMLocalPath(((LocalMedia)result.get(0)).getRealPath());
+                  DropOutStudentFormFragment.this.infoModelList.get(DropOutStudentFormFragment.this.selectPosition).setMLocalPath(result.get(0).getRealPath());
                   DropOutStudentFormFragment.this.mAdapter.setInfoList(DropOutStudentFormFragment.this.infoModelList);
                 } 
               }
