@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -187,7 +188,7 @@ public class DropOutStudentFormFragment
     // the callback below, not in onActivityResult.
     PictureSelector.create(this)
       .openGallery(PictureMimeType.ofImage())
-      .selectionMode(1)
+      .selectionMode(PictureConfig.SINGLE)
       .imageEngine(GlideEngine.createGlideEngine())
       .imageSpanCount(4)
       .isCamera(true)
