@@ -199,8 +199,8 @@ public class UploadGuardianInfoActivity
                         }
                     }
 
-                    // -1 is Activity.RESULT_OK, which tells the caller to read the two paths.
-                    setResult(-1, intent);
+                    // RESULT_OK tells the caller to read the two paths.
+                    setResult(RESULT_OK, intent);
 
 
                     finish();
