@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -79,7 +80,7 @@ public class UploadGuardianInfoActivity
     }
 
     private void initConstants() {
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.mContext = this;
         this.preferences = getSharedPreferences("info", 0);
         Intent intent = getIntent();
