@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.brivavia.wisdom.R;
@@ -142,11 +143,10 @@ public class UploadGuardianInfoActivity
     }
 
     private void selectPicture() {
-        // The result comes back through onActivityResult under request code 188, and both places
-        // must use the same code.
+        // The result comes back through onActivityResult under PictureConfig.CHOOSE_REQUEST.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .imageEngine(GlideEngine.createGlideEngine())
                 .imageSpanCount(4)
                 .isCamera(true)
@@ -154,7 +154,7 @@ public class UploadGuardianInfoActivity
                 .isEnableCrop(false)
                 .isCompress(true)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     protected void onResume() {
@@ -228,7 +228,7 @@ public class UploadGuardianInfoActivity
                 break;
 
 
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 try {
                     // Only the first selected image is used. It is written to the slot chosen by
                     // the last item click.
