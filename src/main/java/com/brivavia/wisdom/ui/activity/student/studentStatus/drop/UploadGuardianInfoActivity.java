@@ -127,9 +127,9 @@ public class UploadGuardianInfoActivity
             }
         });
         // The path is cleared but the slot is kept, so positions 0 and 1 stay fixed.
-        this.mAdapter.setOnItemDeleteClickListener((RecyclerViewHolder.OnItemClickListener<VehicleInfoModel>)((v, data, position) -> {
+        this.mAdapter.setOnItemDeleteClickListener((v, data, position) -> {
                     try {
-                        ((VehicleInfoModel)UploadGuardianInfoActivity.this.infoModelList.get(position)).setMLocalPath("");
+                        UploadGuardianInfoActivity.this.infoModelList.get(position).setMLocalPath("");
                         UploadGuardianInfoActivity.this.mAdapter.setInfoList(UploadGuardianInfoActivity.this.infoModelList);
                         // This runs after the path is cleared, so if it throws, the slot is still
                         // empty.
@@ -137,7 +137,7 @@ public class UploadGuardianInfoActivity
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                }));
+                });
 
         this.baseApplyBtn.setText(R.string.save);
     }
@@ -169,7 +169,7 @@ public class UploadGuardianInfoActivity
         }
         // Only the first two items are checked. A missing front is reported before a missing back.
         for (int i = 0; i < 2; i++) {
-            if (EmptyUtil.isNullOrEmpty(((VehicleInfoModel)this.infoModelList.get(i)).getMLocalPath())) {
+            if (EmptyUtil.isNullOrEmpty(this.infoModelList.get(i).getMLocalPath())) {
                 if (i == 0) {
                     ToastUtils.show(R.string.drop_out_upload_id_card_front);
                 } else {
@@ -192,11 +192,11 @@ public class UploadGuardianInfoActivity
                     Intent intent = new Intent();
                     for (int i = 0; i < 2; i++) {
                         if (i == 0) {
-                            intent.putExtra(this.mType, ((VehicleInfoModel)this.infoModelList.get(i)).getMLocalPath());
+                            intent.putExtra(this.mType, this.infoModelList.get(i).getMLocalPath());
                         } else {
                             // When i is 1 the key becomes mType plus "1". For example, mType "id"
                             // gives the keys "id" and "id1".
-                            intent.putExtra(this.mType + i, ((VehicleInfoModel)this.infoModelList.get(i)).getMLocalPath());
+                            intent.putExtra(this.mType + i, this.infoModelList.get(i).getMLocalPath());
                         }
                     }
 
@@ -234,8 +234,8 @@ public class UploadGuardianInfoActivity
                     // the last item click.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (!EmptyUtil.isNullOrEmpty(selectList)) {
-                        ((VehicleInfoModel)this.infoModelList.get(this.selectPosition)).setMLocalPath(((LocalMedia)selectList
-                                .get(0)).getRealPath());
+                        this.infoModelList.get(this.selectPosition).setMLocalPath(selectList
+                                .get(0).getRealPath());
                         this.mAdapter.setInfoList(this.infoModelList);
                     }
                     // mSelectList is replaced even when the selection is empty.
