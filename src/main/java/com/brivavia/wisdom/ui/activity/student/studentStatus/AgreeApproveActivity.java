@@ -599,8 +599,8 @@ public class AgreeApproveActivity extends BaseActivity implements ShowFileAdapte
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 0: //权限申请返回
-                // Result code 1 from the permission screen closes this screen as well.
-                if (resultCode == 1) {
+                // A denial from the permission screen closes this screen as well.
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     finish();
                 }
                 break;
