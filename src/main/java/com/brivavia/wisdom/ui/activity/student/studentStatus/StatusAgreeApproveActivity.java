@@ -680,7 +680,7 @@ public class StatusAgreeApproveActivity extends BaseActivity implements ShowFile
         switch (requestCode) {
             case 0:
                 // 权限被拒绝时关闭页面
-                if (resultCode == 1) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     finish();
                 }
                 break;
