@@ -457,8 +457,7 @@ public class FeedbackFormAddFragment extends Fragment {
 
     private final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
-            // -1 is Activity.RESULT_OK.
-            if (result.getResultCode() == -1 && result.getData() != null) {
+            if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                 viewSplitStudent.setVisibility(View.VISIBLE);
                 // Replaces the list with the returned one; it is null if the "info" extra is
                 // absent.
@@ -468,7 +467,7 @@ public class FeedbackFormAddFragment extends Fragment {
         });
     private final ActivityResultLauncher<Intent> activityRuleLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result.getResultCode() == -1 && result.getData() != null) {
+            if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                 viewSplitRule.setVisibility(View.VISIBLE);
                 ArrayList<RegulationListInfo> parcelableArrayListExtra = result.getData().getParcelableArrayListExtra("info");
                 // A fresh list is built from the returned Parcelables. The unchecked cast relies
@@ -483,7 +482,7 @@ public class FeedbackFormAddFragment extends Fragment {
      */
     protected final ActivityResultLauncher<Intent> requestLauncherACR = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result.getResultCode() == -1 && result.getData() != null) {
+            if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                 List<LocalMedia> localMedias = MultiMediaSetting.obtainLocalMediaResult(result.getData());
                 for (LocalMedia localMedia : localMedias) {
                     viewModel.uploadSignFile(new File(ToolUtils.getFileRealPath(context, localMedia)), requireContext());
