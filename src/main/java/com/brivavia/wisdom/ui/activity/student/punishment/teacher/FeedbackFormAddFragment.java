@@ -68,7 +68,6 @@ import droidninja.filepicker.FilePickerBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -470,10 +469,10 @@ public class FeedbackFormAddFragment extends Fragment {
             if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                 viewSplitRule.setVisibility(View.VISIBLE);
                 ArrayList<RegulationListInfo> parcelableArrayListExtra = result.getData().getParcelableArrayListExtra("info");
-                // A fresh list is built from the returned Parcelables. The unchecked cast relies
-                // on every element being a RegulationListInfo.
+                // A fresh list is built from the returned Parcelables, each taken to be a
+                // RegulationListInfo.
                 regulationListInfoArrayList = new ArrayList<>();
-                regulationListInfoArrayList.addAll((Collection<? extends RegulationListInfo>) parcelableArrayListExtra);
+                regulationListInfoArrayList.addAll(parcelableArrayListExtra);
                 mRegulationAdapter.setInfoList(regulationListInfoArrayList);
             }
         });
