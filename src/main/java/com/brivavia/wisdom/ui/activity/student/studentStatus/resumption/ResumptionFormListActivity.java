@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -173,7 +172,7 @@ public class ResumptionFormListActivity extends BaseActivity implements View.OnC
                     BaseTRes<ResumptionDetailFlowModel> baseTRes =
                             gson.fromJson(response, new TypeToken<BaseTRes<ResumptionDetailFlowModel>>() {
                             }.getType());
-                    ((MutableLiveData<ResumptionDetailFlowModel>) viewModel.getResumptionDetailFlowModel())
+                    viewModel.getResumptionDetailFlowModel()
                             .setValue(baseTRes.getData());
 
                     // Runs after the detail is published. A null data or null buss throws here and
