@@ -429,7 +429,7 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
-                        tvClass.setText((CharSequence) text);
+                        tvClass.setText(text);
                         // Index 0 clears the class filter. Any other index is shifted by one to
                         // skip the "所有班级" entry.
                         if (which == 0) {
