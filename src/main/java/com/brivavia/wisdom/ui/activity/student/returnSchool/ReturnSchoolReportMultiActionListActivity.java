@@ -145,7 +145,7 @@ public class ReturnSchoolReportMultiActionListActivity extends BaseActivity {
             public int getBackGroundColor(CellInfo cellInfo) {
                 // Stripes the rows by parity: even rows use the background colour and odd rows use
                 // white.
-                int position = ((int) cellInfo.row % 2);
+                int position = cellInfo.row % 2;
                 if (position == 0) {
                     return ColorUtils.getColor(R.color.background);
                 }
