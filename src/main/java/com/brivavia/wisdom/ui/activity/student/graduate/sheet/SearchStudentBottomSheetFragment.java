@@ -239,7 +239,7 @@ public class SearchStudentBottomSheetFragment extends SuperBottomSheetFragment {
         llContent.measure(0, 0);
         // measure(0, 0) passes UNSPECIFIED specs, giving the natural content height. The 30 is raw
         // pixels, e.g. content 500 px gives max(530, default peek).
-        return Math.max(llContent.getMeasuredHeight() + (int) (30), super.getPeekHeight());
+        return Math.max(llContent.getMeasuredHeight() + 30, super.getPeekHeight());
     }
 
     /**
