@@ -154,8 +154,7 @@ public class ReturnSchoolAcademicStatistic1Fragment extends Fragment {
 	}
 
 	private void setTable(SmartMaxTable<String> table) {
-		SmartMaxTable<String> smartMaxTable = table;
-		smartMaxTable.getConfig().setContentCellBackgroundFormat(new BaseCellBackgroundFormat<CellInfo>() {
+		table.getConfig().setContentCellBackgroundFormat(new BaseCellBackgroundFormat<CellInfo>() {
 			@Override
 			public int getBackGroundColor(CellInfo cellInfo) {
 				// Even rows use the background colour and odd rows use white, giving striped rows.
@@ -166,13 +165,13 @@ public class ReturnSchoolAcademicStatistic1Fragment extends Fragment {
 				}
 			}
 		});
-		smartMaxTable.getConfig().setHorizontalPadding(30);
-		smartMaxTable.getConfig().setVerticalPadding(30);
-		smartMaxTable.getConfig().setShowXSequence(false);
-		smartMaxTable.getConfig().setFixedYSequence(true);
-		smartMaxTable.getConfig().getTableTitleStyle().setTextSize(45);
-		smartMaxTable.setZoom(false);
-		smartMaxTable.setCanVerticalScroll(false);
+		table.getConfig().setHorizontalPadding(30);
+		table.getConfig().setVerticalPadding(30);
+		table.getConfig().setShowXSequence(false);
+		table.getConfig().setFixedYSequence(true);
+		table.getConfig().getTableTitleStyle().setTextSize(45);
+		table.setZoom(false);
+		table.setCanVerticalScroll(false);
 	}
 
 	/**
