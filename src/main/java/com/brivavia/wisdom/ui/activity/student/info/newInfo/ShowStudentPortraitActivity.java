@@ -806,9 +806,7 @@ public class ShowStudentPortraitActivity extends BaseActivity {
                 }
                 try {
                     if (!EmptyUtil.isNullOrEmpty(viewModel.getBaseStudentInfo().getValue())) {
-                        String t_photo = viewModel.getBaseStudentInfo().getValue().getAvator();
-
-                        String url = t_photo;
+                        String url = viewModel.getBaseStudentInfo().getValue().getAvator();
                         // The same rule as the avatar load: a non-URL avatar is treated as a path
                         // relative to the static resource base, so the viewer opens the same image
                         // the header shows.
