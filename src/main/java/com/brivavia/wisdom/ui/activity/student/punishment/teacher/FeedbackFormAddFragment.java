@@ -138,7 +138,7 @@ public class FeedbackFormAddFragment extends Fragment {
      */
     private void initConstants() {
         context = getActivity();
-        preferences = context.getSharedPreferences("info", 0);
+        preferences = context.getSharedPreferences("info", Context.MODE_PRIVATE);
         // Scoped to the activity, so the uploaded-file list and upload events live in the shared
         // view model rather than in this fragment.
         viewModel = new ViewModelProvider(requireActivity()).get(PunishmentViewModel.class);
