@@ -177,7 +177,7 @@ public class AgreeApproveActivity extends BaseActivity implements ShowFileAdapte
 
     private void initConstant() {
         context = this;
-        SharedPreferences info = getSharedPreferences("info", 0);
+        SharedPreferences info = getSharedPreferences("info", Context.MODE_PRIVATE);
         uid = info.getString("uid", "");
         userId = info.getString("id", "");
         Intent intent = getIntent();

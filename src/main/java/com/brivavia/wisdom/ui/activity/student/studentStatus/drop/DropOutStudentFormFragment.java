@@ -102,7 +102,7 @@ public class DropOutStudentFormFragment
   
   private void initConstants() {
     this.context = getActivity();
-    this.preferences = this.context.getSharedPreferences("info", 0);
+    this.preferences = this.context.getSharedPreferences("info", Context.MODE_PRIVATE);
     // The ViewModel is scoped to the activity, so every fragment of that activity shares one
     // StudentStatusViewModel and sees the same detail flow.
     this.viewModel = new ViewModelProvider(requireActivity()).get(StudentStatusViewModel.class);

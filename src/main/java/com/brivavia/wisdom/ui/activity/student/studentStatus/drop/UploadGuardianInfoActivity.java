@@ -83,7 +83,7 @@ public class UploadGuardianInfoActivity
     private void initConstants() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.mContext = this;
-        this.preferences = getSharedPreferences("info", 0);
+        this.preferences = getSharedPreferences("info", Context.MODE_PRIVATE);
         Intent intent = getIntent();
         // mType is the result extra key. The front path goes under mType and the back under mType
         // plus "1".
