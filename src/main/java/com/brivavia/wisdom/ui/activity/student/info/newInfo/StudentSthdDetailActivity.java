@@ -62,7 +62,7 @@ public class StudentSthdDetailActivity extends BaseActivity {
     // 初始化常量操作
     private void initConstant() {
         mContext = this;
-        getSharedPreferences("info", 0);
+        getSharedPreferences("info", Context.MODE_PRIVATE);
         // If the "info" extra is absent, detailModel stays null and setViews leaves the views as
         // laid out. An extra of another type fails at this cast.
         detailModel = (StudentBaseInfo.CjsthdsjList) getIntent().getSerializableExtra("info");
