@@ -106,7 +106,7 @@ public class LeaveSchoolAcademicReportListActivity extends BaseActivity {
     }
 
     private void initConstants() {
-        preferences = mContext.getSharedPreferences("info", 0);
+        preferences = mContext.getSharedPreferences("info", MODE_PRIVATE);
         mStuId = preferences.getString("id", "");
         viewModel = new ViewModelProvider(this).get(LeaveInfoViewModel.class);
         mTitle = getIntent().getStringExtra("title");

@@ -139,7 +139,7 @@ public class LeaveSchoolApplyListFragment extends Fragment {
 
     private void initConstants() {
         context = getActivity();
-        mId = getActivity().getSharedPreferences("info", 0).getString("id", "");
+        mId = getActivity().getSharedPreferences("info", Context.MODE_PRIVATE).getString("id", "");
         if (getArguments() != null) {
             mType = getArguments().getString("type");
         }

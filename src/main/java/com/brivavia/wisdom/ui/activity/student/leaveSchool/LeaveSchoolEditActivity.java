@@ -178,8 +178,8 @@ public class LeaveSchoolEditActivity extends BaseActivity {
 
     private void initConstants() {
         this.mContext = this;
-        // Mode 0 is MODE_PRIVATE. A missing name or department shows as empty text.
-        this.preferences = getSharedPreferences("info", 0);
+        // A missing name or department shows as empty text.
+        this.preferences = getSharedPreferences("info", Context.MODE_PRIVATE);
         this.mName = preferences.getString("name", "");
         this.mDepartment = preferences.getString("depart_name", "");
 

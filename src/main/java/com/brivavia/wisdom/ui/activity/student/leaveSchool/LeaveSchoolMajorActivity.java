@@ -116,7 +116,7 @@ public class LeaveSchoolMajorActivity extends BaseActivity {
     }
 
     private void initConstants() {
-        preferences = mContext.getSharedPreferences("info", 0);
+        preferences = mContext.getSharedPreferences("info", MODE_PRIVATE);
         // An empty uid is used when no id is stored.
         mUid = preferences.getString("id", "");
     }

@@ -105,7 +105,7 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
     }
 
     private void initConstants() {
-        preferences = mContext.getSharedPreferences("info", 0);
+        preferences = mContext.getSharedPreferences("info", Context.MODE_PRIVATE);
     }
 
     private void initViews() {
