@@ -144,9 +144,8 @@ public class ClassConferenceEditActivity extends BaseActivity {
     private void initConstants() {
         mContext = this;
         viewModel = new ViewModelProvider(this).get(StateViewModel.class);
-        // Mode 0 is Context.MODE_PRIVATE. Missing keys fall back to an empty string rather than
-        // null.
-        preferences = mContext.getSharedPreferences("info", 0);
+        // Missing keys fall back to an empty string rather than null.
+        preferences = mContext.getSharedPreferences("info", Context.MODE_PRIVATE);
         mName = preferences.getString("name", "");
         mDepartment = preferences.getString("depart_name", "");
         mIdCard = preferences.getString("cid", "");

@@ -138,9 +138,9 @@ public class ClassConferenceTaskListActivity extends BaseActivity {
         // 绑定ButterKnife
         ButterKnife.bind(this);
 
-        // Mode 0 is Context.MODE_PRIVATE. This must run before initConstants, which reads mUserId
-        // from the same "id" key. A missing key gives an empty string.
-        preferences = mContext.getSharedPreferences("info", 0);
+        // This must run before initConstants, which reads mUserId from the same "id" key. A
+        // missing key gives an empty string.
+        preferences = mContext.getSharedPreferences("info", MODE_PRIVATE);
         // The ViewModel must exist before initConstants, because that method writes the week and
         // month conditions into it.
         viewModel = new ViewModelProvider(this).get(ConferenceViewModel.class);
