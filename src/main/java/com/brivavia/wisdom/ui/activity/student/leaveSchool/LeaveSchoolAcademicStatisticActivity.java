@@ -283,10 +283,10 @@ public class LeaveSchoolAcademicStatisticActivity extends BaseActivity {
     }
 
     /**
-     * type is the raw grade value. postion 0, 1 and 2 map to the first, second and third table,
+     * type is the raw grade value. position 0, 1 and 2 map to the first, second and third table,
      * and any other index is ignored. academic_id and grade are sent only when non-empty.
      */
-    private void getFormData(String type, int postion) {
+    private void getFormData(String type, int position) {
         String url = ApiService.getLeaveUrl("dock/vacation-stat/vacation-api", "vacation_statistic_cls",
                 JUtils.getToken(mContext));
         KLog.d(url);
@@ -311,11 +311,11 @@ public class LeaveSchoolAcademicStatisticActivity extends BaseActivity {
                             BaseTRes<List<List<String>>> baseTRes = GsonUtils.fromJson(response, new TypeToken<BaseTRes<List<List<String>>>>() {
                             }.getType());
                             if (!EmptyUtil.isNullOrEmpty(baseTRes.getData())) {
-                                if (postion==0){
+                                if (position==0){
                                     setViews(baseTRes.getData(), tableFirst,tvTitle,type);
-                                }else if (1==postion){
+                                }else if (1==position){
                                     setViews(baseTRes.getData(), tableSecond,tvSecondTitle,type);
-                                }else if (2==postion){
+                                }else if (2==position){
                                     setViews(baseTRes.getData(), tableThird,tvThirdTitle,type);
                                 }
                             }
