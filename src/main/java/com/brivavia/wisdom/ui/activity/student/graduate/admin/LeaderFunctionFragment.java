@@ -124,8 +124,8 @@ public class LeaderFunctionFragment extends Fragment {
      */
     private void getUnreadData() {
         // This is a relative path. ApiService turns it into the full URL.
-        String moudleUrl = "api/handover/todo-num-manage";
-        String url = ApiService.getGraduateUrl(moudleUrl);
+        String moduleUrl = "api/handover/todo-num-manage";
+        String url = ApiService.getGraduateUrl(moduleUrl);
         KLog.d(url);
         OkHttpUtils.get()
                 .url(url)
