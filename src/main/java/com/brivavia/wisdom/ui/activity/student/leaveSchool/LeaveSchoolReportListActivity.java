@@ -665,8 +665,8 @@ public class LeaveSchoolReportListActivity extends BaseActivity {
             Column<String> arriveColumn = new Column<>("到达时间", "arriveTime");
             Column<String> backColumn = new Column<>("预计返校日期", "returnTime");
             // 15 dp square for the check image.
-            int devider = DensityUtils.dp2px(this, 15);
-            checkColumn = new Column<>("勾选", "isCheck", new ImageResDrawFormat<Boolean>(devider, devider) {
+            int width = DensityUtils.dp2px(this, 15);
+            checkColumn = new Column<>("勾选", "isCheck", new ImageResDrawFormat<Boolean>(width, width) {
                 @Override
                 protected Context getContext() {
                     return mContext;
