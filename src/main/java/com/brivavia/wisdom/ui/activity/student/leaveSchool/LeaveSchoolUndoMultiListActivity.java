@@ -463,7 +463,7 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
             Column<String> gradeClass = new Column<>("学号", "xh");
             Column<String> classBj = new Column<>("班级", "datumClass");
             Column<String> academy = new Column<>("系部", "academic");
-            Column<String> studetct = new Column<>("人员编号", "id");
+            Column<String> personId = new Column<>("人员编号", "id");
 
             int width = DensityUtils.dp2px(this,15);
             // Check states are read from each model's isCheck field. Clicks then change them only
@@ -527,10 +527,10 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
             gradeClass.setOnColumnItemClickListener(onColumnItemClickListener2);
             classBj.setOnColumnItemClickListener(onColumnItemClickListener2);
             academy.setOnColumnItemClickListener(onColumnItemClickListener2);
-            studetct.setOnColumnItemClickListener(onColumnItemClickListener2);
+            personId.setOnColumnItemClickListener(onColumnItemClickListener2);
 
 
-            TableData<LeaveSchoolUndoStudentMultiModel> myReportFormTableData = new TableData<>("未离校备案学生统计", reportModels, checkColumn, name, gradeClass, classBj, academy,studetct);
+            TableData<LeaveSchoolUndoStudentMultiModel> myReportFormTableData = new TableData<>("未离校备案学生统计", reportModels, checkColumn, name, gradeClass, classBj, academy,personId);
 
             table.setTableData(myReportFormTableData);
         } catch (Exception e) {
