@@ -88,12 +88,12 @@ public class ReturnSchoolAcademicStatisticListActivity extends BaseActivity impl
         baseVg.setAdapter(adapter); //为viewPager设置adapter
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        FragmentNavAdapter noderAdapter = new FragmentNavAdapter(this);
+        FragmentNavAdapter navAdapter = new FragmentNavAdapter(this);
         List<String> titles = new ArrayList<>();
         titles.add("统计表1");
         titles.add("统计表2");
-        noderAdapter.setTitleList(titles);
-        commonNavigator.setAdapter(noderAdapter);
+        navAdapter.setTitleList(titles);
+        commonNavigator.setAdapter(navAdapter);
         mMagicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(mMagicIndicator, baseVg);
         // With swiping disabled, tabs change only through onPagerChange from the indicator.
