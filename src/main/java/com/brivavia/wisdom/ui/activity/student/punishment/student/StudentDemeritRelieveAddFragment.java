@@ -231,7 +231,7 @@ public class StudentDemeritRelieveAddFragment extends Fragment {
                     // the remaining slots go to the chooser dialog.
                     if (ToolUtils.checkPermissionResult(isGranted)) {
 
-                        int reaminSize = maxSelect - viewModel.getFileUploadBackModelList().size();
+                        int remainSize = maxSelect - viewModel.getFileUploadBackModelList().size();
 
                         if (maxSelect <= viewModel.getFileUploadBackModelList().size()) {
                             ToastUtils.show("已达附件上传上限 " + maxSelect + " 件");
@@ -239,7 +239,7 @@ public class StudentDemeritRelieveAddFragment extends Fragment {
                         }
 
 
-                        showJDialog(reaminSize);
+                        showJDialog(remainSize);
                     } else {
 
                         Utils.showDialog(requireActivity(),
