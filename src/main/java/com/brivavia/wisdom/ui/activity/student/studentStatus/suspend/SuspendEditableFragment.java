@@ -448,7 +448,7 @@ public class SuspendEditableFragment extends Fragment {
      * Finishes the flow in one request: audit_result "1" with audit_node "-1", plus the user's
      * suggestion.
      */
-    private void finishFlow(String task_id, String applaySuggest) {
+    private void finishFlow(String task_id, String applySuggest) {
         String url = ApiService.getStudentStatusUrl("xsgl.api.php", "xiuxue_audit", JUtils.getToken(context));
         KLog.d(url);
         OkHttpUtils
@@ -456,7 +456,7 @@ public class SuspendEditableFragment extends Fragment {
                 .url(url)
                 .addParams("id", task_id)
                 .addParams("audit_result", "1")
-                .addParams("audit_suggest", applaySuggest)
+                .addParams("audit_suggest", applySuggest)
                 .addParams("audit_node", "-1")
                 .build()
                 .execute(new StringCallback() {
