@@ -148,16 +148,16 @@ public class VacationLeaveBackSchoolDialog extends DialogFragment {
         // The first and last entries, parsed as yyyy-MM-dd, bound the picker. The picker opens on
         // the first entry. A single entry gives a one-day range.
         if (!EmptyUtil.isNullOrEmpty(dialogBuilderParams.getTabControlTitle())) {
-            long startTimeMills = TimeUtils.string2Timestamp2(dialogBuilderParams.getTabControlTitle()[0], "yyyy-MM-dd");
-            long endTimeMills = TimeUtils.string2Timestamp2(dialogBuilderParams.getTabControlTitle()[dialogBuilderParams.getTabControlTitle().length - 1], "yyyy-MM-dd");
+            long startTimeMillis = TimeUtils.string2Timestamp2(dialogBuilderParams.getTabControlTitle()[0], "yyyy-MM-dd");
+            long endTimeMillis = TimeUtils.string2Timestamp2(dialogBuilderParams.getTabControlTitle()[dialogBuilderParams.getTabControlTitle().length - 1], "yyyy-MM-dd");
 
-            calendar.setTimeInMillis(startTimeMills);
+            calendar.setTimeInMillis(startTimeMillis);
             startYear = calendar.get(Calendar.YEAR);
             startMonthOfYear = calendar.get(Calendar.MONTH);
             startDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 
-            datePicker.setMinDate(startTimeMills);    //设置开始时间
-            datePicker.setMaxDate(endTimeMills);    //设置结束时间
+            datePicker.setMinDate(startTimeMillis);    //设置开始时间
+            datePicker.setMaxDate(endTimeMillis);    //设置结束时间
         }
 
         // The listener keeps the start* fields equal to the shown date. btnAction2 submits these
