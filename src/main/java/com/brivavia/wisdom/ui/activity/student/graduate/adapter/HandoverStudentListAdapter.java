@@ -59,13 +59,13 @@ public class HandoverStudentListAdapter extends RecyclerView.Adapter<HandoverStu
             // neither name nor number shows just "-".
             String studentName = EmptyUtil.isNullOrEmpty(mBean.getName())?"":mBean.getName();
             String studentNum = EmptyUtil.isNullOrEmpty(mBean.getStudentNum())?"":mBean.getStudentNum();
-            String complatedNum = EmptyUtil.isNullOrEmpty(mBean.getCompletedNum())?"":mBean.getCompletedNum();
-            String uncomplatedNum = EmptyUtil.isNullOrEmpty(mBean.getNotCompletedNum())?"":mBean.getNotCompletedNum();
+            String completedNum = EmptyUtil.isNullOrEmpty(mBean.getCompletedNum())?"":mBean.getCompletedNum();
+            String notCompletedNum = EmptyUtil.isNullOrEmpty(mBean.getNotCompletedNum())?"":mBean.getNotCompletedNum();
 
             holder.tvTitle.setText(studentName+"-"+studentNum);
             // Only the exact text "0" counts as finished. An empty or missing count, or text like
             // "00", shows 未完成 in red.
-            if("0".equals(uncomplatedNum)){
+            if("0".equals(notCompletedNum)){
                 holder.tvSubtitle.setText("已完成");
                 holder.tvSubtitle.setTextColor(ColorUtils.getColor(R.color.item_green));
             }else{
@@ -84,8 +84,8 @@ public class HandoverStudentListAdapter extends RecyclerView.Adapter<HandoverStu
             holder.tvLeft.setText(time);
 
             // The count goes into the HTML text unescaped. Only the number is coloured.
-            holder.tvContent1.setText(Html.fromHtml(String.format("离校交接已完成：<font color='#28BF94'>%s</font>",complatedNum)));
-            holder.tvContent2.setText(Html.fromHtml(String.format("离校交接未完成：<font color='#EC4350'>%s</font>",uncomplatedNum)));
+            holder.tvContent1.setText(Html.fromHtml(String.format("离校交接已完成：<font color='#28BF94'>%s</font>",completedNum)));
+            holder.tvContent2.setText(Html.fromHtml(String.format("离校交接未完成：<font color='#EC4350'>%s</font>",notCompletedNum)));
             holder.tvContent3.setVisibility(View.GONE);
         }catch (Exception e){
             e.printStackTrace();
