@@ -202,7 +202,7 @@ public class StudentCourseActivity extends BaseActivity {
             rlNoData.setVisibility(View.GONE);
         }
 
-        List<com.zhuangfei.timetable.model.Schedule> source = SubjectRepertory.covertKCourse(info);
+        List<com.zhuangfei.timetable.model.Schedule> source = SubjectRepertory.convertKCourse(info);
         try {
             timeTableView.source(source)
                     .curTerm("大三下学期")

@@ -129,7 +129,7 @@ public class StudentCourseInfoFragment extends Fragment {
             rlNoData.setVisibility(View.GONE);
         }
 
-        List schedules = SubjectRepertory.covertCourse(courseDatas);
+        List schedules = SubjectRepertory.convertCourse(courseDatas);
 
         try {
             // The term label is fixed here, not taken from the response.

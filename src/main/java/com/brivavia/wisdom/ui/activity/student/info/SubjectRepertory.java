@@ -16,7 +16,7 @@ public class SubjectRepertory {
     /**
      * Courses of the whole term: each keeps the weeks it is held in.
      */
-    public static List<Schedule> covertCourse(List<CourseData> courses) {
+    public static List<Schedule> convertCourse(List<CourseData> courses) {
         List<Schedule> schedules = new ArrayList<>();
         if (courses == null) return schedules;
         for (CourseData course : courses) {
@@ -30,7 +30,7 @@ public class SubjectRepertory {
     /**
      * Courses of the one week the server picked by date: all are held in the week shown.
      */
-    public static List<Schedule> covertKCourse(List<CourseData> courses) {
+    public static List<Schedule> convertKCourse(List<CourseData> courses) {
         List<Schedule> schedules = new ArrayList<>();
         if (courses == null) return schedules;
         for (CourseData course : courses) {

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class SubjectRepertoryNew {
 
-    public static List<Schedule> covertCourse(List<StudentCourseInfo> courses) {
+    public static List<Schedule> convertCourse(List<StudentCourseInfo> courses) {
         List<Schedule> schedules = new ArrayList<>();
         if (courses == null) return schedules;
         for (StudentCourseInfo course : courses) {

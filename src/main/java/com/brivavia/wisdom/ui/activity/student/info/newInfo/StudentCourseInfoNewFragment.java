@@ -152,13 +152,13 @@ public class StudentCourseInfoNewFragment extends Fragment {
         // The spinner is hidden once a parsed result arrives, even when that result is empty.
         loadView.setVisibility(View.GONE);
         // A null or empty list shows the no-data overlay. The table below is still refreshed with
-        // whatever covertCourse returns.
+        // whatever convertCourse returns.
         if (EmptyUtil.isNullOrEmpty(courseInfos)) {
             rlNoData.setVisibility(View.VISIBLE);
         } else {
             rlNoData.setVisibility(View.GONE);
         }
-        List courses = SubjectRepertoryNew.covertCourse(courseInfos);
+        List courses = SubjectRepertoryNew.convertCourse(courseInfos);
         try {
             timeTableView.source(courses)
                     .curTerm("学期")
