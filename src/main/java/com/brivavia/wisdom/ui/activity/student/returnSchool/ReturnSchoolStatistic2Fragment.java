@@ -214,13 +214,13 @@ public class ReturnSchoolStatistic2Fragment extends Fragment {
             if (!EmptyUtil.isNullOrEmpty(data)) {
 
                 // 第一行数据作为列标题
-                Column<String> columnYear = new Column<String>(data.get(0).getAcademic(), "academic");
-                Column<String> columnDay = new Column<String>(data.get(0).getReg(), "reg");
-                Column<String> columnMonth = new Column<String>(data.get(0).getDay(), "day");
-                Column<String> columnWeek = new Column<String>(data.get(0).getLeft(), "left");
-                Column<String> columnTime = new Column<String>(data.get(0).getNext_day(), "next_day");
-                Column<String> columnName = new Column<String>(data.get(0).getArrive(), "arrive");
-                Column<String> columnClass = new Column<String>(data.get(0).getPend(), "pend");
+                Column<String> academicColumn = new Column<String>(data.get(0).getAcademic(), "academic");
+                Column<String> regColumn = new Column<String>(data.get(0).getReg(), "reg");
+                Column<String> dayColumn = new Column<String>(data.get(0).getDay(), "day");
+                Column<String> leftColumn = new Column<String>(data.get(0).getLeft(), "left");
+                Column<String> nextDayColumn = new Column<String>(data.get(0).getNext_day(), "next_day");
+                Column<String> arriveColumn = new Column<String>(data.get(0).getArrive(), "arrive");
+                Column<String> pendColumn = new Column<String>(data.get(0).getPend(), "pend");
 
                 OnColumnItemClickListener onColumnItemClickListener = new OnColumnItemClickListener<String>() {
                     @Override
@@ -247,19 +247,19 @@ public class ReturnSchoolStatistic2Fragment extends Fragment {
                     }
                 };
 
-                columnYear.setOnColumnItemClickListener(onColumnItemClickListener);
-                columnDay.setOnColumnItemClickListener(onColumnItemClickListener);
-                columnMonth.setOnColumnItemClickListener(onColumnItemClickListener);
-                columnWeek.setOnColumnItemClickListener(onColumnItemClickListener);
-                columnTime.setOnColumnItemClickListener(onColumnItemClickListener);
-                columnName.setOnColumnItemClickListener(onColumnItemClickListener);
-                columnClass.setOnColumnItemClickListener(onColumnItemClickListener);
+                academicColumn.setOnColumnItemClickListener(onColumnItemClickListener);
+                regColumn.setOnColumnItemClickListener(onColumnItemClickListener);
+                dayColumn.setOnColumnItemClickListener(onColumnItemClickListener);
+                leftColumn.setOnColumnItemClickListener(onColumnItemClickListener);
+                nextDayColumn.setOnColumnItemClickListener(onColumnItemClickListener);
+                arriveColumn.setOnColumnItemClickListener(onColumnItemClickListener);
+                pendColumn.setOnColumnItemClickListener(onColumnItemClickListener);
 
                 // The header row must be removed only after its values have been used as column
                 // titles above.
                 data.remove(0);
 
-                TableData<ReturnSchoolAcademicStatModel> tableData = new TableData<>("", data, columnYear, columnDay, columnMonth, columnWeek, columnTime, columnName, columnClass);
+                TableData<ReturnSchoolAcademicStatModel> tableData = new TableData<>("", data, academicColumn, regColumn, dayColumn, leftColumn, nextDayColumn, arriveColumn, pendColumn);
 
                 table.setTableData(tableData);
 
