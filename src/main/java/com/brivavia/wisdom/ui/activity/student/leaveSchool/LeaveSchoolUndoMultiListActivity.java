@@ -460,7 +460,7 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
             headerRight.setText(R.string.base_select_all);
 
             Column<String> name = new Column<>("姓名", "realname");
-            Column<String> gradeClass = new Column<>("学号", "xh");
+            Column<String> no = new Column<>("学号", "xh");
             Column<String> classBj = new Column<>("班级", "datumClass");
             Column<String> academy = new Column<>("系部", "academic");
             Column<String> personId = new Column<>("人员编号", "id");
@@ -524,13 +524,13 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
 
             checkColumn.setOnColumnItemClickListener(onColumnItemClickListener);
             name.setOnColumnItemClickListener(onColumnItemClickListener2);
-            gradeClass.setOnColumnItemClickListener(onColumnItemClickListener2);
+            no.setOnColumnItemClickListener(onColumnItemClickListener2);
             classBj.setOnColumnItemClickListener(onColumnItemClickListener2);
             academy.setOnColumnItemClickListener(onColumnItemClickListener2);
             personId.setOnColumnItemClickListener(onColumnItemClickListener2);
 
 
-            TableData<LeaveSchoolUndoStudentMultiModel> myReportFormTableData = new TableData<>("未离校备案学生统计", reportModels, checkColumn, name, gradeClass, classBj, academy,personId);
+            TableData<LeaveSchoolUndoStudentMultiModel> myReportFormTableData = new TableData<>("未离校备案学生统计", reportModels, checkColumn, name, no, classBj, academy,personId);
 
             table.setTableData(myReportFormTableData);
         } catch (Exception e) {
