@@ -372,7 +372,7 @@ public class ReturnSchoolUndoMultiListActivity extends BaseActivity {
             headerRight.setText(R.string.base_select_all);
             Column<String> name = new Column<>("姓名", "realname");
             Column<String> no = new Column<>("学号", "xh");
-            Column<String> personState = new Column<>("班级", "datumClass");
+            Column<String> classBj = new Column<>("班级", "datumClass");
             Column<String> academic = new Column<>("系部", "academic");
             Column<String> personId = new Column<>("人员编号", "id");
 
@@ -433,13 +433,13 @@ public class ReturnSchoolUndoMultiListActivity extends BaseActivity {
 
             name.setOnColumnItemClickListener(onTextClick);
             no.setOnColumnItemClickListener(onTextClick);
-            personState.setOnColumnItemClickListener(onTextClick);
+            classBj.setOnColumnItemClickListener(onTextClick);
             academic.setOnColumnItemClickListener(onTextClick);
             personId.setOnColumnItemClickListener(onTextClick);
 
             // Check column first, then the text columns. Row flags come from each model's isCheck
             // field.
-            TableData<LeaveSchoolUndoStudentMultiModel> tableData = new TableData<>("未返校备案学生统计", reportModels, checkColumn, name, no, personState, academic, personId);
+            TableData<LeaveSchoolUndoStudentMultiModel> tableData = new TableData<>("未返校备案学生统计", reportModels, checkColumn, name, no, classBj, academic, personId);
             table.setTableData(tableData);
         } catch (Exception e) {
             e.printStackTrace();
