@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
@@ -182,7 +181,7 @@ public class SuspendFormListActivity extends BaseActivity implements View.OnClic
                             BaseTRes<SuspendDetailFlowModel> res = gson.fromJson(response, new TypeToken<BaseTRes<SuspendDetailFlowModel>>() {
                             }.getType());
 
-                            ((MutableLiveData<SuspendDetailFlowModel>) viewModel.getSuspendDetailFlowModel()).setValue(res.getData());
+                            viewModel.getSuspendDetailFlowModel().setValue(res.getData());
 
                             // A failure anywhere here is only printed, not shown to the user. If
                             // getData() is null, the detail LiveData receives null, turnFileList
