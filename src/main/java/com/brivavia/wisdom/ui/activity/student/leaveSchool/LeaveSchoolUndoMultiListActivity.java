@@ -336,7 +336,7 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
         try {
             int selectCount = 0;
             for (int i = 0; i < checkColumn.getDatas().size(); i++) {
-                boolean isSelect = (Boolean) checkColumn.getDatas().get(i);
+                boolean isSelect = checkColumn.getDatas().get(i);
                 if (isSelect)
                     selectCount++;
             }
@@ -493,7 +493,7 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
 
                 @Override
                 public void onClick(Column<Boolean> column, String value, Boolean o, final int position) {
-                    if ((Boolean) checkColumn.getDatas().get(position)) {
+                    if (checkColumn.getDatas().get(position)) {
                         checkColumn.getDatas().set(position, false);
                     } else {
                         checkColumn.getDatas().set(position, true);
@@ -511,7 +511,7 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
 
                 @Override
                 public void onClick(Column<String> column, String value, String o, final int position) {
-                    if ((Boolean) checkColumn.getDatas().get(position)) {
+                    if (checkColumn.getDatas().get(position)) {
                         checkColumn.getDatas().set(position, false);
                     } else {
                         checkColumn.getDatas().set(position, true);
@@ -549,7 +549,7 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
         StringBuilder builder = new StringBuilder();
         try {
             for (int i = 0; i < checkColumn.getDatas().size(); i++) {
-                boolean isSelect = (Boolean) checkColumn.getDatas().get(i);
+                boolean isSelect = checkColumn.getDatas().get(i);
                 if (isSelect){
                     builder.append(reportModels.get(i).getId()).append(",");
                 }
