@@ -66,7 +66,7 @@ public class ReturnSchoolStudentStatListActivity extends JBaseActivity<Fragment>
         // Any failure while forwarding, such as an empty fragment list, is caught and logged so
         // the activity keeps running.
         try {
-            ((Fragment) getLocalFragments().get(0)).onActivityResult(requestCode, resultCode, data);
+            getLocalFragments().get(0).onActivityResult(requestCode, resultCode, data);
         } catch (Exception e) {
             e.printStackTrace();
         }
