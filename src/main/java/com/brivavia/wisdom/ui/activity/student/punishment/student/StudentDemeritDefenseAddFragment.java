@@ -263,7 +263,7 @@ public class StudentDemeritDefenseAddFragment extends Fragment {
     public void onPickDoc() {
         // API 31 and above use DocumentPickerHelper. Older versions use FilePickerBuilder, whose
         // result arrives in onActivityResult under request code 234.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             documentPickerHelper.pickDocument();
         } else {
             FilePickerBuilder.Companion.getInstance()
