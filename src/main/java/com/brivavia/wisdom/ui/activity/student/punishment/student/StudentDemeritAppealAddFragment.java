@@ -139,14 +139,14 @@ public class StudentDemeritAppealAddFragment extends Fragment {
         recyclerViewFileList.setLayoutManager(new LinearLayoutManager(context));
         // The delete callback drops index i from the ViewModel's list. A bad index throws, the
         // exception is swallowed, and the list stays unchanged.
-        recyclerViewFileList.setAdapter(mFileUploadAdapter = new ShowUploadFileAdapter(context, (view1, carouselEntity, i) -> {
+        recyclerViewFileList.setAdapter(mFileUploadAdapter = new ShowUploadFileAdapter(context, (view, carouselEntity, i) -> {
             try {
                 viewModel.getFileUploadBackModelList().remove(i);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }));
-        mFileUploadAdapter.setOnItemClickListener((view12, model, position) -> {
+        mFileUploadAdapter.setOnItemClickListener((view, model, position) -> {
             try {
                 // The model carries a server-relative path, which is appended to the static file
                 // base before opening.
