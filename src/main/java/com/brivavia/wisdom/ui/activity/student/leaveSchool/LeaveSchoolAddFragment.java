@@ -595,7 +595,7 @@ public class LeaveSchoolAddFragment extends Fragment {
                 // Each row acts only when its throttle helper returns true. Different rows use
                 // different helpers.
                 if (ToolUtils.isFastClickAction(view.getId())) {
-                    new DateDialog(mContext).setOnDateSetListener((view1, date) -> tvStartTime.setText(date));
+                    new DateDialog(mContext).setOnDateSetListener((picker, date) -> tvStartTime.setText(date));
                 }
                 break;
             case R.id.rlSchedule: //出行时间
@@ -615,7 +615,7 @@ public class LeaveSchoolAddFragment extends Fragment {
                 break;
             case R.id.rlReturnTime: //预计归校时间
                 if (ToolUtils.isFastClick2()) {
-                    new DateDialog(mContext).setOnDateSetListener((view12, date) -> tvReturnTime.setText(date));
+                    new DateDialog(mContext).setOnDateSetListener((picker, date) -> tvReturnTime.setText(date));
                 }
                 break;
             case R.id.rlSafety: //安全告知书
