@@ -29,7 +29,6 @@ import com.hjq.toast.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.base.BaseTRes;
-import com.brivavia.wisdom.bean.info.SearchCondition;
 import com.brivavia.wisdom.cons.ApiService;
 import com.brivavia.wisdom.ui.activity.student.conference.model.ClassConferenceListModel;
 import com.brivavia.wisdom.ui.activity.student.mental.adapter.SelectOptionListAdapter;
@@ -208,12 +207,12 @@ public class ConferenceTaskDoneListFragment extends Fragment {
     if (!EmptyUtil.isNullOrEmpty(viewModel.getClassId()))
       formBuilder.addParams("class_id", viewModel.getClassId());
     // Week and month each add is_normal=1. When both are set, the parameter is added twice.
-    if (!EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getWeekCondition().getValue())) {
-      formBuilder.addParams("weekth", ((SearchCondition) viewModel.getWeekCondition().getValue()).getId());
+    if (!EmptyUtil.isNullOrEmpty(viewModel.getWeekCondition().getValue())) {
+      formBuilder.addParams("weekth", viewModel.getWeekCondition().getValue().getId());
       formBuilder.addParams("is_normal", "1");
     }
-    if (!EmptyUtil.isNullOrEmpty((SearchCondition) viewModel.getMonthCondition().getValue())) {
-      formBuilder.addParams("month", ((SearchCondition) viewModel.getMonthCondition().getValue()).getId());
+    if (!EmptyUtil.isNullOrEmpty(viewModel.getMonthCondition().getValue())) {
+      formBuilder.addParams("month", viewModel.getMonthCondition().getValue().getId());
       formBuilder.addParams("is_normal", "1");
     }
 
