@@ -112,11 +112,11 @@ public class RepulseApproveActivity extends BaseActivity {
   void submitInApprove() {
     // The dialog is dismissed in both callbacks.
     ToolUtils.showPostingDialog(context);
-    String url2 = ApiWelcome.getParamUrlTeacher(mAct, "doVerifyTea", userId, detailId);
-    KLog.d(url2);
+    String url = ApiWelcome.getParamUrlTeacher(mAct, "doVerifyTea", userId, detailId);
+    KLog.d(url);
     // sp_result is always "2" here. The suggestion may be empty, and sp_next is the step extra
     // passed in.
-    OkHttpUtils.post().url(url2)
+    OkHttpUtils.post().url(url)
         .addParams("sp_result", "2")
         .addParams("suggest", baseRepulseContentEt.getText().toString())
         .addParams("sp_next", mStep)
