@@ -402,9 +402,9 @@ public class LeaveDetailActivity extends BaseActivity {
                     ArrayList<String> list = new ArrayList<>();
                     // The preview list is rebuilt from the detail's accessory list in the same
                     // order as the grid, so the tapped position is the right start index.
-                    List<FileUploadBackModel> imagList = Utils.turn2List(mDetailInfo.getAccessoryList());
+                    List<FileUploadBackModel> imageList = Utils.turn2List(mDetailInfo.getAccessoryList());
                     // 预览大图
-                    for (FileUploadBackModel imageBean : imagList) {
+                    for (FileUploadBackModel imageBean : imageList) {
                         list.add(mImageShowAdapter.getFilePrefix() + imageBean.getFilePath());
                     }
                     mContext.startActivity(new Intent(mContext, DetailImageActivity.class).putStringArrayListExtra("imgurl", list).putExtra("index", position));
