@@ -377,10 +377,10 @@ public class LeaveSchoolAcademicStatistic1Fragment extends Fragment {
             String tableTitle = grade + "\u7ea7\u5404\u73ed\u7ea7\u79bb\u6821\u52a8\u6001\u4fe1\u606f\u6c47\u603b\u8868";
             textView.setText(grade + "\u7ea7\u4fe1\u606f\u6c47\u603b");
             ArrayTitle = titles.toArray(new String[titles.size()]);
-            ArrayTableData<String> arrayDatas2 = ArrayTableData.create(tableTitle, ArrayTitle, ArrayDate, null);
+            ArrayTableData<String> tableData = ArrayTableData.create(tableTitle, ArrayTitle, ArrayDate, null);
             // Every cell opens the same screen; the clicked column and row are ignored. With an
             // academic id, that id is passed under the extra key "type".
-            arrayDatas2.setOnItemClickListener((column, value, o, col, row) -> {
+            tableData.setOnItemClickListener((column, value, o, col, row) -> {
                 if (ToolUtils.isFastClickAction(1001)) {
                     if (!EmptyUtil.isNullOrEmpty(mAcademicId)) {
                         mContext.startActivity(new Intent(mContext, LeaveSchoolAcademicReportListActivity.class).putExtra("type", mAcademicId));
@@ -389,7 +389,7 @@ public class LeaveSchoolAcademicStatistic1Fragment extends Fragment {
                     }
                 }
             });
-            table.setTableData(arrayDatas2);
+            table.setTableData(tableData);
             // Forces a redraw so the new data appears immediately.
             table.invalidate();
         } catch (Exception e) {
