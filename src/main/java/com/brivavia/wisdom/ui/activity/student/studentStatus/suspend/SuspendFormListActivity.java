@@ -136,14 +136,14 @@ public class SuspendFormListActivity extends BaseActivity implements View.OnClic
         baseVg.setScanScroll(false);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        FragmentNavAdapter adapter1 = new FragmentNavAdapter(this);
+        FragmentNavAdapter navAdapter = new FragmentNavAdapter(this);
         List<String> titles = new ArrayList<>();
         titles.add("休学详情");
         titles.add("离校通知单");
         titles.add("附件");
         titles.add("流程");
-        adapter1.setTitleList(titles);
-        commonNavigator.setAdapter(adapter1);
+        navAdapter.setTitleList(titles);
+        commonNavigator.setAdapter(navAdapter);
         mMagicIndicator.setNavigator(commonNavigator);
 
         ViewPagerHelper.bind(mMagicIndicator, baseVg);
