@@ -127,10 +127,8 @@ public class ReturnSchoolStatistic2Fragment extends Fragment {
         // mSelectDay is the title label, mSelectTime the request parameter, and mNextDay the
         // following day's label, all taken from one timestamp.
         long currentTime = System.currentTimeMillis();
-        String dayDou = TimeUtils.getTimeForLong(currentTime, "M月dd日");
-        mSelectDay = dayDou;
-        String day = TimeUtils.getTimeForLong(currentTime, "yyyy-MM-dd");
-        mSelectTime = day;
+        mSelectDay = TimeUtils.getTimeForLong(currentTime, "M月dd日");
+        mSelectTime = TimeUtils.getTimeForLong(currentTime, "yyyy-MM-dd");
 
         // 次日
         long l = currentTime + 86400000L;
@@ -295,10 +293,8 @@ public class ReturnSchoolStatistic2Fragment extends Fragment {
                     // from it the same way as in initConstants.
                     long time = TimeUtils.string2Timestamp2(date, "yyyy-MM-dd");
 
-                    String dayDou = TimeUtils.getTimeForLong(time, "M月dd日");
-                    mSelectDay = dayDou;
-                    String day = TimeUtils.getTimeForLong(time, "yyyy-MM-dd");
-                    mSelectTime = day;
+                    mSelectDay = TimeUtils.getTimeForLong(time, "M月dd日");
+                    mSelectTime = TimeUtils.getTimeForLong(time, "yyyy-MM-dd");
 
                     long l = time + 86400000L;
                     mNextDay = TimeUtils.getTimeForLong(l, "M月dd日");
