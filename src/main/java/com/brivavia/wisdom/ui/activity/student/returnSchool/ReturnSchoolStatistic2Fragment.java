@@ -131,8 +131,8 @@ public class ReturnSchoolStatistic2Fragment extends Fragment {
         mSelectTime = TimeUtils.getTimeForLong(currentTime, "yyyy-MM-dd");
 
         // 次日
-        long l = currentTime + 86400000L;
-        mNextDay = TimeUtils.getTimeForLong(l, "M月dd日");
+        long tomorrowTime = currentTime + 86400000L;
+        mNextDay = TimeUtils.getTimeForLong(tomorrowTime, "M月dd日");
     }
 
     /**
@@ -296,8 +296,8 @@ public class ReturnSchoolStatistic2Fragment extends Fragment {
                     mSelectDay = TimeUtils.getTimeForLong(time, "M月dd日");
                     mSelectTime = TimeUtils.getTimeForLong(time, "yyyy-MM-dd");
 
-                    long l = time + 86400000L;
-                    mNextDay = TimeUtils.getTimeForLong(l, "M月dd日");
+                    long tomorrowTime = time + 86400000L;
+                    mNextDay = TimeUtils.getTimeForLong(tomorrowTime, "M月dd日");
 
                     getFormData();
                 });
