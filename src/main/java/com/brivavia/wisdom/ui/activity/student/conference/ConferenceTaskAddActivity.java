@@ -208,7 +208,6 @@ public class ConferenceTaskAddActivity extends BaseActivity {
      * 打开文件管理器
      */
     public void onPickDoc() {
-        int l = uploadFile.size();
         // The limit of 9 attachments is checked only when the picker is opened, against the number
         // of attachments already uploaded.
         if (uploadFile.size() == 9) {
