@@ -361,9 +361,9 @@ public class ReturnSchoolAcademicStatistic2Fragment extends Fragment {
                     // A picked date recomputes both the display day and the request day from one
                     // timestamp, then reloads the table.
                     dateDialog.setOnDateSetListener((view1, dateS) -> {
-                        long l = TimeUtils.string2Timestamp2(dateS, "yyyy-MM-dd");
-                        mSelectDay = TimeUtils.getTimeForLong(l, "M月dd日");
-                        mSelectTime = TimeUtils.getTimeForLong(l, "yyyy-MM-dd");
+                        long timeStamp = TimeUtils.string2Timestamp2(dateS, "yyyy-MM-dd");
+                        mSelectDay = TimeUtils.getTimeForLong(timeStamp, "M月dd日");
+                        mSelectTime = TimeUtils.getTimeForLong(timeStamp, "yyyy-MM-dd");
                         getFormData();
                     });
                 }
