@@ -300,8 +300,7 @@ public class ApproveShowDialog extends DialogFragment {
     private final ActivityResultLauncher<String[]> readFilePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
         @Override
         public void onActivityResult(Map<String, Boolean> result) {
-            boolean b = ToolUtils.checkPermissionResult(result);
-            if (b) {
+            if (ToolUtils.checkPermissionResult(result)) {
                 selectImage();
             } else {
                 // When permission is denied, a dialog with the read-permission message is shown
