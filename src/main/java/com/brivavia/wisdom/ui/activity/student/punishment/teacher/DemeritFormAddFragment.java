@@ -476,9 +476,9 @@ public class DemeritFormAddFragment extends Fragment {
                             params.setType("0");
                             params.setRemark(etRemark.getText().toString());
                             params.setEnclosure(mFileAdapter.getIds());
-                            String p = GsonUtils.toJson(params);
-                            KLog.json(p);
-                            addFeedbackForm(p);
+                            String json = GsonUtils.toJson(params);
+                            KLog.json(json);
+                            addFeedbackForm(json);
                         } else {
                             DemeritFormCountAddParams params = new DemeritFormCountAddParams();
                             params.setPunishmentType(mDemeritTypeId);
@@ -516,9 +516,9 @@ public class DemeritFormAddFragment extends Fragment {
                             params.setNotificationList(feedbackList);
                             params.setRemark(etRemark.getText().toString());
                             params.setEnclosure(mFileAdapter.getIds());
-                            String p = GsonUtils.toJson(params);
-                            KLog.json(p);
-                            addFeedbackForm(p);
+                            String json = GsonUtils.toJson(params);
+                            KLog.json(json);
+                            addFeedbackForm(json);
                         }
                     }
                 }
