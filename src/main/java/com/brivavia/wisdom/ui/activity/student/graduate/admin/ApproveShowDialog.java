@@ -3,6 +3,7 @@ package com.brivavia.wisdom.ui.activity.student.graduate.admin;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -111,8 +112,8 @@ public class ApproveShowDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The window gets a transparent background, no dim and full-screen size, so the inflated
         // layout draws the whole visible dialog.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getDialog().getWindow().getDecorView().setBackgroundColor(0);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         getDialog().getWindow().setDimAmount(0.f);
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;

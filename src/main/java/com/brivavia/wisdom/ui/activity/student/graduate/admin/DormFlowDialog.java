@@ -80,7 +80,7 @@ public class DormFlowDialog extends DialogFragment {
         //去掉对话框周边的框
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //去掉白色遮罩
-        getDialog().getWindow().getDecorView().setBackgroundColor(0);
+        getDialog().getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         //去掉遮罩
         getDialog().getWindow().setDimAmount(0);
         // MATCH_PARENT in both directions fills the screen. With the transparent background and

@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.ui.activity.student.graduate.admin;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -60,8 +61,8 @@ public class NoticeDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must be shown as a dialog, because getDialog() is null otherwise. The transparent
         // background, no dimming and full-size window leave the whole backdrop to the layout.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getDialog().getWindow().getDecorView().setBackgroundColor(0);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         getDialog().getWindow().setDimAmount(0f);
         WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.FILL_PARENT;

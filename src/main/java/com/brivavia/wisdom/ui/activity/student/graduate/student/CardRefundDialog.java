@@ -90,7 +90,7 @@ public class CardRefundDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The window is made transparent, undimmed and full screen, so the inflated layout draws
         // the whole backdrop and card itself.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         getDialog().getWindow().setDimAmount(0);
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
