@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.ui.activity.student.leave.dialog;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -76,8 +77,8 @@ public class LeaveBackShowDialog extends DialogFragment {
         // The window background and the decor view are both made transparent and dimming is set to
         // zero, so only the layout is drawn. MATCH_PARENT then lets that layout cover the whole
         // screen.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getDialog().getWindow().getDecorView().setBackgroundColor(0);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         getDialog().getWindow().setDimAmount(0f);
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;

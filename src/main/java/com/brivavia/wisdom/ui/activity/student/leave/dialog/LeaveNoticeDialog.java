@@ -82,7 +82,7 @@ public class LeaveNoticeDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The default window background and dim are cleared so only the inflated layout is drawn.
         // MATCH_PARENT on both sides lets that layout cover the screen.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         getDialog().getWindow().setDimAmount(0.0f);
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();

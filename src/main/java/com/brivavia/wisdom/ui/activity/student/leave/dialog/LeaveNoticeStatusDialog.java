@@ -74,7 +74,7 @@ public class LeaveNoticeStatusDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Clears the window background and dim and fills the screen, so only the layout itself is
         // drawn.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         getDialog().getWindow().setDimAmount(0.0f);
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
