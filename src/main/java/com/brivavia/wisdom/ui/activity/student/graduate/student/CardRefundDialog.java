@@ -165,13 +165,13 @@ public class CardRefundDialog extends DialogFragment {
                     // selectType (1 for refund, 0 for none). remark carries the card number and
                     // textFirst the bank name. In "0" mode the hidden fields are still sent as
                     // they stand, possibly empty.
-                    CYLRModel eventBus = new CYLRModel();
-                    eventBus.setType("3");
-                    eventBus.setObjId(mDetailId);
-                    eventBus.setTransferOut(ToolUtils.getIntParse(selectType));
-                    eventBus.setRemark(etCardId.getText().toString());
-                    eventBus.setTextFirst(etTextFirst.getText().toString());
-                    dealWithGeneral(GsonUtils.toJson(eventBus));
+                    CYLRModel cylrModel = new CYLRModel();
+                    cylrModel.setType("3");
+                    cylrModel.setObjId(mDetailId);
+                    cylrModel.setTransferOut(ToolUtils.getIntParse(selectType));
+                    cylrModel.setRemark(etCardId.getText().toString());
+                    cylrModel.setTextFirst(etTextFirst.getText().toString());
+                    dealWithGeneral(GsonUtils.toJson(cylrModel));
                 }
             }
         });
