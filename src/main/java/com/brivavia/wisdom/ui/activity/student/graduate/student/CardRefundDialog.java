@@ -205,15 +205,15 @@ public class CardRefundDialog extends DialogFragment {
      * Posts the JSON with the stored access token. The progress dialog opened here is cancelled in
      * both onError and onResponse.
      */
-    private void dealWithGeneral(String eventBus) {
+    private void dealWithGeneral(String json) {
         String url = ApiService.getGraduateUrl("api/handover/student-finish-cylr");
         ToolUtils.showProgressDialog(requireContext(), "提交中...");
         KLog.d(url);
-        KLog.json(eventBus);
+        KLog.json(json);
         OkHttpUtils.postString()
                 .url(url)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
-                .content(eventBus)
+                .content(json)
                 .addHeader("X-Access-Token", JUtils.getToken(requireContext()))
                 .build()
                 .execute(new StringCallback() {
