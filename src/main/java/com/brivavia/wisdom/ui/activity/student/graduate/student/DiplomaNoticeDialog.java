@@ -191,15 +191,15 @@ public class DiplomaNoticeDialog extends DialogFragment {
      * Posts the chosen receive way with the stored access token. The progress dialog is cancelled
      * in both callbacks.
      */
-    private void dealWithGeneral(String eventBus) {
+    private void dealWithGeneral(String json) {
         String url = ApiService.getGraduateUrl("api/handover/student-finish-gc");
         KLog.d(url);
-        KLog.json(eventBus);
+        KLog.json(json);
         ToolUtils.showProgressDialog(requireContext(), "提交数据中...");
         OkHttpUtils.postString()
                 .url(url)
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
-                .content(eventBus)
+                .content(json)
                 .addHeader("X-Access-Token", JUtils.getToken(requireContext()))
                 .build()
                 .execute(new StringCallback() {
