@@ -489,7 +489,7 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
 
             // The row index is the same as the reportModels index. A tap flips the tick and then
             // re-evaluates select-all.
-            OnColumnItemClickListener<Boolean> onColumnItemClickListener = new OnColumnItemClickListener<Boolean>() {
+            OnColumnItemClickListener<Boolean> onCheckClick = new OnColumnItemClickListener<Boolean>() {
 
                 @Override
                 public void onClick(Column<Boolean> column, String value, Boolean o, final int position) {
@@ -507,7 +507,7 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
 
             // Tapping any text cell in a row toggles that row's tick, the same as tapping the tick
             // cell.
-            OnColumnItemClickListener<String> onColumnItemClickListener2 = new OnColumnItemClickListener<String>() {
+            OnColumnItemClickListener<String> onTextClick = new OnColumnItemClickListener<String>() {
 
                 @Override
                 public void onClick(Column<String> column, String value, String o, final int position) {
@@ -522,12 +522,12 @@ public class LeaveSchoolUndoMultiListActivity extends BaseActivity {
                 }
             };
 
-            checkColumn.setOnColumnItemClickListener(onColumnItemClickListener);
-            name.setOnColumnItemClickListener(onColumnItemClickListener2);
-            no.setOnColumnItemClickListener(onColumnItemClickListener2);
-            classBj.setOnColumnItemClickListener(onColumnItemClickListener2);
-            academy.setOnColumnItemClickListener(onColumnItemClickListener2);
-            personId.setOnColumnItemClickListener(onColumnItemClickListener2);
+            checkColumn.setOnColumnItemClickListener(onCheckClick);
+            name.setOnColumnItemClickListener(onTextClick);
+            no.setOnColumnItemClickListener(onTextClick);
+            classBj.setOnColumnItemClickListener(onTextClick);
+            academy.setOnColumnItemClickListener(onTextClick);
+            personId.setOnColumnItemClickListener(onTextClick);
 
 
             TableData<LeaveSchoolUndoStudentMultiModel> myReportFormTableData = new TableData<>("未离校备案学生统计", reportModels, checkColumn, name, no, classBj, academy,personId);
