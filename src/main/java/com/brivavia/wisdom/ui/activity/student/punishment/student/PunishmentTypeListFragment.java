@@ -83,10 +83,10 @@ public class PunishmentTypeListFragment extends Fragment {
      * The type goes into the arguments rather than a field, so it survives when the system
      * recreates the fragment.
      */
-    public static PunishmentTypeListFragment getNewInstance(String param1) {
+    public static PunishmentTypeListFragment getNewInstance(String type) {
         PunishmentTypeListFragment fragment = new PunishmentTypeListFragment();
         Bundle args = new Bundle();
-        args.putString("type", param1);
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
     }
