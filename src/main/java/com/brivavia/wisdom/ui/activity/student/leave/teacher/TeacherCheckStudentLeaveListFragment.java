@@ -94,10 +94,10 @@ public class TeacherCheckStudentLeaveListFragment extends Fragment {
      * The "type" argument picks the list: "leaveCopy", "leaveTodo" or "leaveSearch". Any other
      * value loads the to-do list.
      */
-    public static TeacherCheckStudentLeaveListFragment newInstance(String param1) {
+    public static TeacherCheckStudentLeaveListFragment newInstance(String type) {
         TeacherCheckStudentLeaveListFragment fragment = new TeacherCheckStudentLeaveListFragment();
         Bundle args = new Bundle();
-        args.putString("type", param1);
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
     }
