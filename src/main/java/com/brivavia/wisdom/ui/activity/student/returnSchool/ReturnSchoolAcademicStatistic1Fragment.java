@@ -434,10 +434,10 @@ public class ReturnSchoolAcademicStatistic1Fragment extends Fragment {
 	/**
 	 * The "title" key is read back in initConstants. Passing null or empty selects class mode.
 	 */
-	public static ReturnSchoolAcademicStatistic1Fragment newInstance(String param1) {
+	public static ReturnSchoolAcademicStatistic1Fragment newInstance(String title) {
 		ReturnSchoolAcademicStatistic1Fragment fragment = new ReturnSchoolAcademicStatistic1Fragment();
 		Bundle args = new Bundle();
-		args.putString("title", param1);
+		args.putString("title", title);
 		fragment.setArguments(args);
 		return fragment;
 	}
