@@ -96,14 +96,14 @@ public class IssuanceDiplomaFragment extends Fragment {
     private int page = 1;
 
     /**
-     * param1 is stored as the class id and param2 as the class name. Keeping them in the arguments
-     * Bundle lets them survive fragment recreation.
+     * Keeping the class id and class name in the arguments Bundle lets them survive fragment
+     * recreation.
      */
-    public static IssuanceDiplomaFragment getNewInstance(String param1, String param2) {
+    public static IssuanceDiplomaFragment getNewInstance(String classId, String className) {
         IssuanceDiplomaFragment fragment = new IssuanceDiplomaFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, classId);
+        args.putString(ARG_PARAM2, className);
         fragment.setArguments(args);
         return fragment;
     }
