@@ -286,11 +286,11 @@ public class LeaveSchoolStatistic2Fragment extends Fragment {
                 // The date fields must be updated before getFormData, so that both the request and
                 // the headers use the new day.
                 new DateDialog(mContext).setOnDateSetListener((view, result) -> {
-                    long qd = TimeUtils.string2Timestamp2(result, "yyyy-MM-dd");
-                    mSelectDay = TimeUtils.getTimeForLong(qd, "M月dd日"); //10月13日
-                    mSelectTime = TimeUtils.getTimeForLong(qd, "yyyy-MM-dd");
+                    long timeStamp = TimeUtils.string2Timestamp2(result, "yyyy-MM-dd");
+                    mSelectDay = TimeUtils.getTimeForLong(timeStamp, "M月dd日"); //10月13日
+                    mSelectTime = TimeUtils.getTimeForLong(timeStamp, "yyyy-MM-dd");
 
-                    long tomorrowTime = qd + 24 * 60 * 60 * 1000;
+                    long tomorrowTime = timeStamp + 24 * 60 * 60 * 1000;
                     mNextDay = TimeUtils.getTimeForLong(tomorrowTime, "M月dd日");
 
                     getFormData();
