@@ -481,7 +481,8 @@ public class SearchVacationLeaveSchoolBottomSheetFragment extends SuperBottomShe
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
-    @OnClick({2131299004, 2131299005, 2131296595, 2131298006, 2131297815, 2131297957, 2131297784, 2131297849,2131297844,2131297714})
+    @OnClick({R.id.tvActionBarLeft, R.id.tvActionBarRight, R.id.btnEnsure, R.id.llVacation, R.id.llGrade,
+            R.id.llStartDate, R.id.llEndDate, R.id.llLeaveType, R.id.llLeaveDate, R.id.llBackDate})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvActionBarLeft:
