@@ -265,7 +265,8 @@ public class WorkApproveDetailActivity extends BaseActivity {
     super.onRestart();
   }
 
-  @OnClick({2131297195, 2131296546, 2131296545, 2131296555, 2131296488})
+  @OnClick({R.id.header_back, R.id.bottom_approve_repulse, R.id.bottom_approve_agree, R.id.bottom_report_leave_btn,
+      R.id.base_approve_btn})
   public void onClickView(View view){
     Intent intent;
     switch(view.getId()){
