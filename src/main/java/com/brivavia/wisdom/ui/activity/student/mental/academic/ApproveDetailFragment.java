@@ -462,7 +462,8 @@ public class ApproveDetailFragment extends Fragment {
     }
 
 
-    @OnClick({2131296579, 2131296580, 2131296803, 2131296813, 2131297969, 2131297970})
+    @OnClick({R.id.btnAction1, R.id.btnAction2, R.id.cvCheckResult, R.id.cvFocusLevel, R.id.llStudentNameContent,
+            R.id.llStudentNo})
     public void onClickView(final View v) {
         switch (v.getId()) {
             case R.id.btnAction1:
