@@ -420,7 +420,8 @@ public class ApproveAddFragment extends Fragment {
     /**
      * Views whose id has no case in the switch fall through to default and do nothing.
      */
-    @OnClick({2131296579, 2131296580, 2131296803, 2131296813, 2131297969, 2131297970})
+    @OnClick({R.id.btnAction1, R.id.btnAction2, R.id.cvCheckResult, R.id.cvFocusLevel, R.id.llStudentNameContent,
+            R.id.llStudentNo})
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.llStudentNameContent:
