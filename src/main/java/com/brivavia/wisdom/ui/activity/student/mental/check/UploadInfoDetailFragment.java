@@ -515,7 +515,7 @@ public class UploadInfoDetailFragment extends Fragment {
                 .putExtra("Check_ID", mCheckId));
     }
 
-    @OnClick({2131296803, 2131296579, 2131296580, 2131297969, 2131297970})
+    @OnClick({R.id.cvCheckResult, R.id.btnAction1, R.id.btnAction2, R.id.llStudentNameContent, R.id.llStudentNo})
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.btnAction1:
