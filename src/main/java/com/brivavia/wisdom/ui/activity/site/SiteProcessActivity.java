@@ -147,7 +147,7 @@ public class SiteProcessActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131297195, R.id.base_approve_btn, 2131299747, 2131299753, R.id.rb1, R.id.rb2, R.id.rb3, 2131297063,
+    @OnClick({R.id.header_back, R.id.base_approve_btn, R.id.tv_jsr, R.id.tv_ks, R.id.rb1, R.id.rb2, R.id.rb3, R.id.et_sh,
             R.id.rbz1, R.id.rbz2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
