@@ -192,8 +192,10 @@ public class MineFragment extends Fragment {
      * Only views whose ids appear in this list are routed to onClick. A case below whose id is
      * absent here is never reached.
      */
-    @OnClick({2131298199, 2131298209, 2131298208, 2131298200, 2131298205, 2131298201, 2131298196, 2131298210,
-            2131298191, 2131298193, 2131298197, 2131297189, 2131297188, 2131298561, 2131298192, 2131298195, 2131299570})
+    @OnClick({R.id.mine_info_rl, R.id.mine_timetable_rl, R.id.mine_student_rl, R.id.mine_leave_rl, R.id.mine_salary_rl,
+            R.id.mine_modify_pwd_rl, R.id.mine_feedback_rl, R.id.mine_update_rl, R.id.mine_about_rl, R.id.mine_clear_rl,
+            R.id.mine_guide_rl, R.id.head_right_ic, R.id.head_qr_ic, R.id.rlFacePicture, R.id.mine_card_rl,
+            R.id.mine_face_iv, R.id.tvStudentPortrait})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.mine_update_rl://版本更新
