@@ -284,7 +284,7 @@ public class ReplayActivity extends BaseActivity {
                         // flowFinish=true and closes the screen. Any other code just shows the
                         // server message.
                         if (result.getError() == 0) {
-                            setResult(-1, new Intent().putExtra("flowFinish", true));
+                            setResult(RESULT_OK, new Intent().putExtra("flowFinish", true));
                             finish();
                         }
                     }
