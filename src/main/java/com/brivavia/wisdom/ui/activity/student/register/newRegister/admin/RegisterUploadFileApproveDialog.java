@@ -466,7 +466,7 @@ public class RegisterUploadFileApproveDialog extends DialogFragment {
     public void onPickDoc(int max) {
         // From API 31 the document picker set up in onCreate is used; older versions fall back to
         // FilePickerBuilder, whose result arrives in onActivityResult.
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             documentPickerHelper.pickDocument();
         } else {
             // Request code 234 must match the check in onActivityResult, which reads the picked
