@@ -83,7 +83,7 @@ public class PhotoListForSealActivity extends BaseActivity implements View.OnCli
         photoGrid = (GridView) findViewById(R.id.gv_photo_list);
 
         //处理没有透明通知栏的手机布局
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             RelativeLayout rlbg = (RelativeLayout) findViewById(R.id.rl_title);
             RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) rlbg.getLayoutParams();
             lp2.setMargins(0, ScreenUtils.dip2px(this, 25.0F), 0, 0);
