@@ -112,7 +112,7 @@ public class PhotoAlbumForSealActivity extends BaseActivity implements View.OnCl
         cameraButton.setOnClickListener(this);
         albumRecycler = findViewById(R.id.rv_album_list);
         // Below API 21, a transparent spacer the height of the status bar is used instead.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             View space = findViewById(R.id.space_view);
             ViewGroup.LayoutParams spaceParams = space.getLayoutParams();
             spaceParams.height = ScreenUtils.getStatusBarHeight(this);
