@@ -49,6 +49,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.io.IOException;
@@ -504,7 +505,7 @@ public class SendAgreeApproveActivity extends BaseActivity implements ShowFileAd
                 documentPickerHelper.pickDocument();
             } else {
                 // The picker is seeded with the current list, which is why its result (request
-                // 234) replaces docPaths rather than adding to it.
+                // REQUEST_CODE_DOC) replaces docPaths rather than adding to it.
                 FilePickerBuilder.Companion.getInstance()
                         .setMaxCount(MAX_ATTACHMENT_COUNT)
                         .setSelectedFiles(docPaths)
@@ -519,7 +520,7 @@ public class SendAgreeApproveActivity extends BaseActivity implements ShowFileAd
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 234:  // 文件选择器返回
+            case FilePickerConst.REQUEST_CODE_DOC:  // 文件选择器返回
                 if (resultCode == RESULT_OK && data != null) {
                     ArrayList<Uri> tt = data.getParcelableArrayListExtra("SELECTED_DOCS");
                     if (tt != null) {
