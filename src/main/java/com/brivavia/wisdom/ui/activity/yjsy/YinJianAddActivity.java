@@ -43,6 +43,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.io.IOException;
@@ -492,7 +493,7 @@ public class YinJianAddActivity extends BaseActivity implements ShowFileAdapter.
     }
     /**
      * If permissions are missing, PermissionsActivity is started with request 0. onActivityResult
-     * handles only 234, so the picker opens on a later tap rather than automatically.
+     * handles only REQUEST_CODE_DOC, so the picker opens on a later tap rather than automatically.
      */
     private void checkPermission() {
         PermissionsChecker mPermissionsChecker = new PermissionsChecker(mContext);
@@ -536,9 +537,9 @@ public class YinJianAddActivity extends BaseActivity implements ShowFileAdapter.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 234 with RESULT_OK is handled here. Other results, including the
+        // Only REQUEST_CODE_DOC with RESULT_OK is handled here. Other results, including the
         // permission result, are ignored.
-        if (resultCode == RESULT_OK && requestCode == 234) {
+        if (resultCode == RESULT_OK && requestCode == FilePickerConst.REQUEST_CODE_DOC) {
             if (resultCode == RESULT_OK && data != null) {
                 ArrayList<Uri> docPathsTmp = data.getParcelableArrayListExtra("SELECTED_DOCS");
                 if (docPathsTmp != null) {
