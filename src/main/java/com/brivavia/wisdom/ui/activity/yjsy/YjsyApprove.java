@@ -46,6 +46,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -554,7 +555,7 @@ public class YjsyApprove extends BaseActivity  {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //选择文件
-        if (resultCode == RESULT_OK && requestCode == 234 && data!=null){
+        if (resultCode == RESULT_OK && requestCode == FilePickerConst.REQUEST_CODE_DOC && data!=null){
             ArrayList<Uri> paths = data.getParcelableArrayListExtra("SELECTED_DOCS");
             if (paths!=null){
                 docPaths = new ArrayList<>();
