@@ -48,6 +48,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.io.IOException;
@@ -508,7 +509,7 @@ public class InfoSendAgreeApproveActivity extends BaseActivity implements ShowFi
                 }
                 break;
             //document file picker
-            case 234: //type_doc
+            case FilePickerConst.REQUEST_CODE_DOC: //type_doc
                 if (resultCode == RESULT_OK && data != null) {
                     ArrayList<Uri> currentDocPaths = data.getParcelableArrayListExtra("SELECTED_DOCS");
 
