@@ -45,6 +45,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import droidninja.filepicker.FilePickerConst;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -342,7 +344,7 @@ public class StampAddActivity extends BaseActivity implements ShowFileAdapter.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 234 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == FilePickerConst.REQUEST_CODE_DOC && resultCode == RESULT_OK && data != null) {
             ArrayList<Uri> selectedDocs = data.getParcelableArrayListExtra("SELECTED_DOCS");
             if (selectedDocs != null) {
                 docPaths = new ArrayList<>(selectedDocs);
