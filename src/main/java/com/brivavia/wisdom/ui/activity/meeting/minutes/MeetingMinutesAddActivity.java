@@ -45,6 +45,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -596,7 +597,7 @@ public class MeetingMinutesAddActivity extends BaseActivity implements MeetingFi
             // docPaths, so the returned list is treated as the complete selection. Both lists are
             // emptied and every selected Uri is uploaded again, e.g. keeping 2 files and adding 1
             // re-uploads all 3.
-            case 234:
+            case FilePickerConst.REQUEST_CODE_DOC:
                 if (resultCode == RESULT_OK && data != null) {
                     ArrayList<Uri> curPaths = data.getParcelableArrayListExtra("SELECTED_DOCS");
                     if (!EmptyUtil.isNullOrEmpty(curPaths)) {
