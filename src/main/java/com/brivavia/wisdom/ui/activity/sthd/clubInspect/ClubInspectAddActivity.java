@@ -47,6 +47,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 import droidninja.filepicker.utils.ContentUriUtils;
 
 import java.io.File;
@@ -402,7 +403,7 @@ public class ClubInspectAddActivity extends BaseActivity {
     // 上传附件
     public void onPickDoc(int num) {
         // num limits the picker to the free slots, and showPaths is passed as already selected.
-        // The picked documents come back in onActivityResult under request code 234.
+        // The picked documents come back in onActivityResult under REQUEST_CODE_DOC.
         FilePickerBuilder.Companion.getInstance()
                 .setMaxCount(num)
                 .setSelectedFiles(showPaths)
@@ -434,7 +435,7 @@ public class ClubInspectAddActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 234: // 文档选择
+            case FilePickerConst.REQUEST_CODE_DOC: // 文档选择
                 if (resultCode == RESULT_OK && data != null) {
                     // "SELECTED_DOCS" is the extra key the document picker's result is read from.
                     ArrayList<Uri> dataList = data.getParcelableArrayListExtra("SELECTED_DOCS");
