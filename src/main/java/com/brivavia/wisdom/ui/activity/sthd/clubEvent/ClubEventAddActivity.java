@@ -53,6 +53,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 import droidninja.filepicker.utils.ContentUriUtils;
 
 import java.io.File;
@@ -685,8 +686,8 @@ public class ClubEventAddActivity extends BaseActivity implements AddSuiteDialog
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        // 234: file picker document request code
-        if (requestCode == 234 && resultCode == Activity.RESULT_OK && data != null) {
+        // REQUEST_CODE_DOC: file picker document request code
+        if (requestCode == FilePickerConst.REQUEST_CODE_DOC && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<Uri> fresh = data.getParcelableArrayListExtra("SELECTED_DOCS");
             if (fresh != null) {
                 docPaths = new ArrayList<>();
