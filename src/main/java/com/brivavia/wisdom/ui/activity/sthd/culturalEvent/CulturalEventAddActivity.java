@@ -48,6 +48,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 import droidninja.filepicker.utils.ContentUriUtils;
 
 import java.io.File;
@@ -277,7 +278,7 @@ public class CulturalEventAddActivity extends BaseActivity {
 
     /**
      * showPaths is passed as the already-selected files, so the picker counts them against
-     * maxCount. Its result is read in the 234 branch of onActivityResult under "SELECTED_DOCS".
+     * maxCount. Its result is read in the REQUEST_CODE_DOC branch of onActivityResult under "SELECTED_DOCS".
      */
     public void onPickDoc(int maxCount) {
         FilePickerBuilder.Companion.getInstance()
@@ -473,7 +474,7 @@ public class CulturalEventAddActivity extends BaseActivity {
 
                         }
                         break;
-                    case 234:
+                    case FilePickerConst.REQUEST_CODE_DOC:
                         if (data != null) {
                             ArrayList<Uri> res = data.getParcelableArrayListExtra("SELECTED_DOCS");
 
