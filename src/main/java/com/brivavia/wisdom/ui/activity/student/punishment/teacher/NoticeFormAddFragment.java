@@ -68,6 +68,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -414,14 +415,14 @@ public class NoticeFormAddFragment extends Fragment {
     // 选择文档
     public void onPickDoc() {
         // On Android 12 and later the document picker helper is used. Older versions use
-        // FilePickerBuilder with request code 234, which is handled in onActivityResult.
+        // FilePickerBuilder with REQUEST_CODE_DOC, which is handled in onActivityResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             documentPickerHelper.pickDocument();
         } else {
             FilePickerBuilder.Companion.getInstance()
                     .enableDocSupport(true)
                     .setActivityTheme(R.style.LibAppTheme)
-                    .pickFile(this, 234);
+                    .pickFile(this, FilePickerConst.REQUEST_CODE_DOC);
         }
     }
 
@@ -592,9 +593,9 @@ public class NoticeFormAddFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 234 is the request code used by the FilePickerBuilder path in onPickDoc. Every
-            // selected document is uploaded separately.
-            case 234: {
+            // REQUEST_CODE_DOC is the request code used by the FilePickerBuilder path in onPickDoc.
+            // Every selected document is uploaded separately.
+            case FilePickerConst.REQUEST_CODE_DOC: {
                 if (resultCode == RESULT_OK && data != null) {
                     ArrayList<Uri> docPaths = data.getParcelableArrayListExtra("SELECTED_DOCS");
                     if (!EmptyUtil.isNullOrEmpty(docPaths)) {
