@@ -65,6 +65,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -349,8 +350,8 @@ public class FeedbackFormAddFragment extends Fragment {
     }
 
     /**
-     * API 31+ goes through DocumentPickerHelper. Older versions use the file picker with request
-     * code 234, which onActivityResult matches.
+     * API 31+ goes through DocumentPickerHelper. Older versions use the file picker with
+     * REQUEST_CODE_DOC, which onActivityResult matches.
      */
     public void onPickDoc() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -359,7 +360,7 @@ public class FeedbackFormAddFragment extends Fragment {
             FilePickerBuilder.Companion.getInstance()
                     .enableDocSupport(true)
                     .setActivityTheme(R.style.LibAppTheme)
-                    .pickFile(this, 234);
+                    .pickFile(this, FilePickerConst.REQUEST_CODE_DOC);
         }
     }
 
@@ -492,9 +493,9 @@ public class FeedbackFormAddFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Handles only the pre-API-31 document picker started with request code 234. Every
+        // Handles only the pre-API-31 document picker started with REQUEST_CODE_DOC. Every
         // selected document is uploaded.
-        if (requestCode == 234 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == FilePickerConst.REQUEST_CODE_DOC && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<Uri> docPaths = data.getParcelableArrayListExtra("SELECTED_DOCS");
             if (!EmptyUtil.isNullOrEmpty(docPaths)) {
                 for (Uri uri : docPaths) {
