@@ -60,6 +60,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -262,7 +263,7 @@ public class StudentDemeritDefenseAddFragment extends Fragment {
 
     public void onPickDoc() {
         // API 31 and above use DocumentPickerHelper. Older versions use FilePickerBuilder, whose
-        // result arrives in onActivityResult under request code 234.
+        // result arrives in onActivityResult under REQUEST_CODE_DOC.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             documentPickerHelper.pickDocument();
         } else {
@@ -270,7 +271,7 @@ public class StudentDemeritDefenseAddFragment extends Fragment {
                     .enableDocSupport(true)
                     .setMaxCount(maxSelect - viewModel.getFileUploadBackModelList().size())
                     .setActivityTheme(R.style.LibAppTheme)
-                    .pickFile(StudentDemeritDefenseAddFragment.this, 234);
+                    .pickFile(StudentDemeritDefenseAddFragment.this, FilePickerConst.REQUEST_CODE_DOC);
         }
     }
 
@@ -368,9 +369,9 @@ public class StudentDemeritDefenseAddFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 234 is the request code passed to pickFile. A null or empty selection is ignored,
-            // and each document is uploaded separately.
-            case 234:
+            // REQUEST_CODE_DOC is the request code passed to pickFile. A null or empty selection is
+            // ignored, and each document is uploaded separately.
+            case FilePickerConst.REQUEST_CODE_DOC:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     ArrayList<Uri> docPath = data.getParcelableArrayListExtra("SELECTED_DOCS");
                     if(EmptyUtil.isNullOrEmpty(docPath)) {
