@@ -58,6 +58,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -286,7 +287,7 @@ public class StudentDemeritRelieveAddFragment extends Fragment {
 
     /**
      * On Android S and later the helper's picker is used. Older versions use FilePickerBuilder
-     * with request code 234, and its result arrives in onActivityResult.
+     * with REQUEST_CODE_DOC, and its result arrives in onActivityResult.
      */
     public void onPickDoc() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -296,7 +297,7 @@ public class StudentDemeritRelieveAddFragment extends Fragment {
                     .enableDocSupport(true)
                     .setMaxCount(maxSelect - viewModel.getFileUploadBackModelList().size())
                     .setActivityTheme(R.style.LibAppTheme)
-                    .pickFile(this, 234);
+                    .pickFile(this, FilePickerConst.REQUEST_CODE_DOC);
 
         }
     }
@@ -406,9 +407,9 @@ public class StudentDemeritRelieveAddFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 234 matches the request code passed to pickFile in onPickDoc. Every returned URI is
-        // uploaded.
-        if (requestCode == 234 && resultCode == Activity.RESULT_OK && data != null) {
+        // REQUEST_CODE_DOC is the request code passed to pickFile in onPickDoc. Every returned
+        // URI is uploaded.
+        if (requestCode == FilePickerConst.REQUEST_CODE_DOC && resultCode == Activity.RESULT_OK && data != null) {
             //上传文件
             ArrayList<Uri> filePath = data.getParcelableArrayListExtra("SELECTED_DOCS");
             if (!EmptyUtil.isNullOrEmpty(filePath)) {
