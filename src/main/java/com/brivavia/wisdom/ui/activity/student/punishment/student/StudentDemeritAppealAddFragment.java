@@ -60,6 +60,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -228,7 +229,7 @@ public class StudentDemeritAppealAddFragment extends Fragment {
     /*文件上传*/
     public void onPickDoc() {
         // Android 12 and later use the document picker helper. Older versions use
-        // FilePickerBuilder, whose result comes back to onActivityResult under request code 234.
+        // FilePickerBuilder, whose result comes back to onActivityResult under REQUEST_CODE_DOC.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             documentPickerHelper.pickDocument();
         } else {
@@ -236,7 +237,7 @@ public class StudentDemeritAppealAddFragment extends Fragment {
                     .enableDocSupport(true)
                     .setMaxCount(maxSelect - viewModel.getFileUploadBackModelList().size())
                     .setActivityTheme(R.style.LibAppTheme)
-                    .pickFile(this, 234);
+                    .pickFile(this, FilePickerConst.REQUEST_CODE_DOC);
         }
     }
 
@@ -377,8 +378,8 @@ public class StudentDemeritAppealAddFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 234 must match the code passed to pickFile in onPickDoc.
-        if (requestCode == 234 && resultCode == Activity.RESULT_OK && data != null) {
+        // REQUEST_CODE_DOC must match the code passed to pickFile in onPickDoc.
+        if (requestCode == FilePickerConst.REQUEST_CODE_DOC && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<Uri> docPaths = data.getParcelableArrayListExtra("SELECTED_DOCS");
 
             // A null or empty selection uploads nothing.
