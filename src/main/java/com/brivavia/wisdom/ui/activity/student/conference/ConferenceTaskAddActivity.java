@@ -56,6 +56,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -216,7 +217,7 @@ public class ConferenceTaskAddActivity extends BaseActivity {
         }
         // On Android 12 and up, the document picker helper is used and reports through the
         // callback set in initViews. Older versions use FilePickerBuilder, whose result comes back
-        // in onActivityResult with request code 234 and the "SELECTED_DOCS" extra.
+        // in onActivityResult with REQUEST_CODE_DOC and the "SELECTED_DOCS" extra.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             //12.0
             documentPickerHelper.pickDocument();
@@ -645,7 +646,7 @@ public class ConferenceTaskAddActivity extends BaseActivity {
         if (requestCode == 0) {
             if (resultCode == 1)//数据回传
                 finish();
-        }else if (requestCode == 234 && resultCode == RESULT_OK && data != null) {
+        }else if (requestCode == FilePickerConst.REQUEST_CODE_DOC && resultCode == RESULT_OK && data != null) {
             ArrayList<Uri> docPaths = data.getParcelableArrayListExtra("SELECTED_DOCS");
             if (docPaths != null){
                 for (Uri path:docPaths
