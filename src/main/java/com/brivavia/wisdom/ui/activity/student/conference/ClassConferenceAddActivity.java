@@ -62,6 +62,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -310,7 +311,7 @@ public class ClassConferenceAddActivity extends BaseActivity {
         }
         // Android 12 (API 31) and later use DocumentPickerHelper, whose result comes back through
         // the callback set in initViews. Older versions use FilePickerBuilder, and their selection
-        // is read in onActivityResult under request code 234 with the "SELECTED_DOCS" extra.
+        // is read in onActivityResult under REQUEST_CODE_DOC with the "SELECTED_DOCS" extra.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
             documentPickerHelper.pickDocument();
         } else {
@@ -628,7 +629,7 @@ public class ClassConferenceAddActivity extends BaseActivity {
                 finish();
             }
         }
-        else if (requestCode == 234) {
+        else if (requestCode == FilePickerConst.REQUEST_CODE_DOC) {
             if (resultCode == Activity.RESULT_OK && data != null){
                 // Every URI the older picker returns is uploaded separately.
                 ArrayList<Uri> docPaths = data.getParcelableArrayListExtra("SELECTED_DOCS");
