@@ -63,6 +63,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -707,7 +708,7 @@ public class ClassConferenceEditActivity extends BaseActivity {
                 }
                 break;
             // documents chosen with the file picker
-            case 234:
+            case FilePickerConst.REQUEST_CODE_DOC:
                 if (resultCode == RESULT_OK && data != null) {
                     // Each returned Uri is uploaded in its own request and added to the file list.
                     ArrayList<Uri> docPaths = data.getParcelableArrayListExtra("SELECTED_DOCS");
