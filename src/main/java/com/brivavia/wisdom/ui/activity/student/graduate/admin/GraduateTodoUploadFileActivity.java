@@ -44,6 +44,7 @@ import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -326,7 +327,7 @@ public class GraduateTodoUploadFileActivity extends BaseActivity {
             if (resultCode == 1) {
                 finish();
             }
-        } else if (requestCode == 234 && resultCode == RESULT_OK) {
+        } else if (requestCode == FilePickerConst.REQUEST_CODE_DOC && resultCode == RESULT_OK) {
             if (data != null) {
                 ArrayList<Uri> pathList = data.getParcelableArrayListExtra("SELECTED_DOCS");
                 if (pathList != null) {
