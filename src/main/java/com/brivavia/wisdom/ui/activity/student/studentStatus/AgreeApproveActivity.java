@@ -49,6 +49,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.io.IOException;
@@ -604,7 +605,7 @@ public class AgreeApproveActivity extends BaseActivity implements ShowFileAdapte
                     finish();
                 }
                 break;
-            case 234: //选择文件返回
+            case FilePickerConst.REQUEST_CODE_DOC: //选择文件返回
                 if (resultCode == RESULT_OK && data != null) {
                     ArrayList<Uri> docUris = data.getParcelableArrayListExtra("SELECTED_DOCS");
                     if (docUris != null) {
