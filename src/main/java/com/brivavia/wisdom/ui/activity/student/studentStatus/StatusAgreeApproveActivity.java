@@ -52,6 +52,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.io.IOException;
@@ -684,9 +685,9 @@ public class StatusAgreeApproveActivity extends BaseActivity implements ShowFile
                     finish();
                 }
                 break;
-            // 234 is the request code the file picker's results arrive with, which carry the list
-            // under "SELECTED_DOCS".
-            case 234: {
+            // REQUEST_CODE_DOC is the request code the file picker's results arrive with, which
+            // carry the list under "SELECTED_DOCS".
+            case FilePickerConst.REQUEST_CODE_DOC: {
                 if (resultCode == RESULT_OK && data != null) {
                     ArrayList<Uri> doc = data.getParcelableArrayListExtra("SELECTED_DOCS");
                     if (doc != null) {
