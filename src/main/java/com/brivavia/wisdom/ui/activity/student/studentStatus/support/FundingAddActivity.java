@@ -50,6 +50,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 import droidninja.filepicker.utils.ContentUriUtils;
 
 import java.io.File;
@@ -466,8 +467,8 @@ public class FundingAddActivity extends BaseActivity implements AddFamilyDialog.
         // A cancelled or failed pick leaves the current selection untouched.
         if (resultCode != RESULT_OK) return;
 
-        // 234：文件选择器的请求码
-        if (requestCode == 234 && resultCode == RESULT_OK) {
+        // REQUEST_CODE_DOC：文件选择器的请求码
+        if (requestCode == FilePickerConst.REQUEST_CODE_DOC && resultCode == RESULT_OK) {
             if (data != null) {
                 // The picker returns its Uris under "SELECTED_DOCS". If that extra is null, the
                 // selection stays as it was.
