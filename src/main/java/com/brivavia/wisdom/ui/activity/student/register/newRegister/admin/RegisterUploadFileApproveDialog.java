@@ -68,6 +68,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -469,13 +470,13 @@ public class RegisterUploadFileApproveDialog extends DialogFragment {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             documentPickerHelper.pickDocument();
         } else {
-            // Request code 234 must match the check in onActivityResult, which reads the picked
+            // REQUEST_CODE_DOC must match the check in onActivityResult, which reads the picked
             // URIs from the "SELECTED_DOCS" extra.
             FilePickerBuilder.Companion.getInstance()
                     .enableDocSupport(true)
                     .setMaxCount(max)
                     .setActivityTheme(R.style.LibAppTheme)
-                    .pickFile(this, 234);
+                    .pickFile(this, FilePickerConst.REQUEST_CODE_DOC);
         }
     }
 
@@ -645,7 +646,7 @@ public class RegisterUploadFileApproveDialog extends DialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only the legacy file picker result; every selected document is uploaded
         // separately.
-        if (requestCode == 234 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == FilePickerConst.REQUEST_CODE_DOC && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<Uri> mSelected = data.getParcelableArrayListExtra("SELECTED_DOCS");
             if (!EmptyUtil.isNullOrEmpty(mSelected)) {
                 for (Uri uri : mSelected) {
