@@ -71,6 +71,7 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -580,14 +581,14 @@ public class RegisterTuitionDialog extends DialogFragment {
      */
     public void onPickDoc(int from) {
         // From Android 12 the helper's picker is used. Older versions use FilePickerBuilder with
-        // request code 234, which onActivityResult matches.
+        // REQUEST_CODE_DOC, which onActivityResult matches.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             documentPickerHelper.pickDocument();
         } else {
             FilePickerBuilder.Companion.getInstance()
                     .enableDocSupport(true)//是否支持doc，xlsx化分
                     .setActivityTheme(R.style.LibAppTheme)
-                    .pickFile(this, 234);
+                    .pickFile(this, FilePickerConst.REQUEST_CODE_DOC);
         }
     }
 
@@ -788,9 +789,9 @@ public class RegisterTuitionDialog extends DialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 234 is the request code passed to pickFile in onPickDoc. Each returned document is
-        // uploaded separately.
-        if (requestCode == 234 && resultCode == Activity.RESULT_OK && data != null) {
+        // REQUEST_CODE_DOC is the request code passed to pickFile in onPickDoc. Each returned
+        // document is uploaded separately.
+        if (requestCode == FilePickerConst.REQUEST_CODE_DOC && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<Uri> docPaths = data.getParcelableArrayListExtra("SELECTED_DOCS");
             if (!EmptyUtil.isNullOrEmpty(docPaths)) {
                 for (Uri pdfPath : docPaths) {
