@@ -75,6 +75,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -951,7 +952,7 @@ public class HelpAddFragment extends Fragment {
                 data.getParcelableArrayListExtra("SELECTED_PHOTOS");
                 docPaths = new ArrayList<>();
             }
-        } else if (requestCode == 234) {
+        } else if (requestCode == FilePickerConst.REQUEST_CODE_DOC) {
             // 文件选择器相关
             if (resultCode == Activity.RESULT_OK && data != null) {
                 ArrayList<Uri> docPaths = data.getParcelableArrayListExtra("SELECTED_DOCS");
