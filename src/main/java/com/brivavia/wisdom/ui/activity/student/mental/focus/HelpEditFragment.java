@@ -73,6 +73,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1145,10 +1146,10 @@ public class HelpEditFragment extends Fragment {
                     docPaths = new ArrayList<>();
                 }
                 break;
-            // Results with request code 234 are handled under this case's file-selection comment.
+            // Results with REQUEST_CODE_DOC are handled under this case's file-selection comment.
             // A non-empty selection replaces all new attachments: both lists are emptied, then
             // every chosen Uri is uploaded again. Old attachments are not touched.
-            case 234: // 文件选择
+            case FilePickerConst.REQUEST_CODE_DOC: // 文件选择
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     ArrayList<Uri> selectedUris = data.getParcelableArrayListExtra("SELECTED_DOCS");
                     if (!EmptyUtil.isNullOrEmpty(selectedUris)) {
