@@ -84,6 +84,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 import droidninja.filepicker.utils.ContentUriUtils;
 
 import java.io.File;
@@ -1030,7 +1031,7 @@ public class LeaveDetailActivity extends BaseActivity {
     public void onPickDoc(int mSelectCount) {
         // On Android 12 and above, the document comes back through the callback set in initView.
         // Older versions use FilePickerBuilder, whose result arrives in onActivityResult with
-        // request code 234. Only the older picker receives mSelectCount.
+        // REQUEST_CODE_DOC. Only the older picker receives mSelectCount.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             documentPickerHelper.pickDocument();
         } else {
@@ -1071,11 +1072,11 @@ public class LeaveDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Cancelled or failed results are ignored, including for code 234 and for the
+        // Cancelled or failed results are ignored, including for REQUEST_CODE_DOC and for the
         // re-initialisation below.
         if (resultCode != RESULT_OK) return;
-        // 234: 文档选择返回
-        if (requestCode == 234) {
+        // REQUEST_CODE_DOC: 文档选择返回
+        if (requestCode == FilePickerConst.REQUEST_CODE_DOC) {
             if (intent != null) {
                 // If a uri cannot be turned into a path, only that file is skipped. The others are
                 // still uploaded.
