@@ -1138,9 +1138,9 @@ public class HelpEditFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Results with request code 233 are handled under this case's image-selection comment.
+            // Results with REQUEST_CODE_PHOTO are handled under this case's image-selection comment.
             // A successful result only resets docPaths; selectedUris is not read.
-            case 233: // 图片选择
+            case FilePickerConst.REQUEST_CODE_PHOTO: // 图片选择
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     ArrayList<Uri> selectedUris = data.getParcelableArrayListExtra("SELECTED_PHOTOS");
                     docPaths = new ArrayList<>();
