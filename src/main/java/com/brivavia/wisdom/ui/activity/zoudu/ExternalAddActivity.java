@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.brivavia.wisdom.R;
@@ -266,7 +267,7 @@ public class ExternalAddActivity extends BaseActivity {
 
     private void selectPicture() {
         // selectionData keeps earlier picks checked. The result returns through onActivityResult
-        // with request code 188, which must match the case there.
+        // with CHOOSE_REQUEST, which must match the case there.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .maxSelectNum(8)// 最大图片选择数量 int
@@ -280,7 +281,7 @@ public class ExternalAddActivity extends BaseActivity {
                 .isCompress(true)// 是否压缩 true or false
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .selectionData(mSelectList)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -421,7 +422,7 @@ public class ExternalAddActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // The result replaces the whole list rather than appending. Since selectionData
                 // passed the old list, picks the user left checked come back in it.
                 List<LocalMedia> mTemp = PictureSelector.obtainMultipleResult(data);
