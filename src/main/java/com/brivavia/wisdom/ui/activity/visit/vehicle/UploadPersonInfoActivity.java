@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.brivavia.wisdom.R;
@@ -150,7 +151,7 @@ public class UploadPersonInfoActivity extends BaseActivity implements ShowFileAd
                 .isCompress(true)
                 .minimumCompressSize(100)
                 .selectionData(mSelectList)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -208,7 +209,7 @@ public class UploadPersonInfoActivity extends BaseActivity implements ShowFileAd
                     finish();
                 }
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 try {
                     List<LocalMedia> mTempList = PictureSelector.obtainMultipleResult(data);
                     if (!EmptyUtil.isNullOrEmpty(mTempList)) {
