@@ -54,6 +54,7 @@ import com.github.gzuliyujiang.wheelpicker.utility.AddressJsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.brivavia.wisdom.R;
@@ -461,7 +462,7 @@ public class LeaveOuterAddFragment extends Fragment {
     }
 
     /**
-     * Request code 188 must match the case in onActivityResult. selectionData passes the current
+     * CHOOSE_REQUEST must match the case in onActivityResult. selectionData passes the current
      * list so earlier picks stay checked, up to 9 images.
      */
     private void selectPicture() {
@@ -478,7 +479,7 @@ public class LeaveOuterAddFragment extends Fragment {
                 .compressQuality(30)
                 .minimumCompressSize(100)
                 .selectionData(mSelectList)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -1202,7 +1203,7 @@ public class LeaveOuterAddFragment extends Fragment {
             return;
         }
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 mSelectList = PictureSelector.obtainMultipleResult(data);
                 mAdapter.update(mSelectList);
