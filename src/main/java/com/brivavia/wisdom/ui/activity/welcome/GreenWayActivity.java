@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.brivavia.wisdom.R;
@@ -232,7 +233,7 @@ public class GreenWayActivity extends BaseActivity {
             case R.id.rlForm:
             case R.id.apply_select_file_ib:
                 if (ToolUtils.isFastClick2()) {
-                    // Result code 188 must match the case in onActivityResult. selectionData
+                    // CHOOSE_REQUEST must match the case in onActivityResult. selectionData
                     // pre-marks the current pick, and exactly one image is required.
                     PictureSelector.create(GreenWayActivity.this)
                             .openGallery(PictureMimeType.ofImage())
@@ -247,7 +248,7 @@ public class GreenWayActivity extends BaseActivity {
                             .isCompress(true)
                             .minimumCompressSize(100)
                             .selectionData(mSelectList)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             case R.id.base_approve_btn:
@@ -338,7 +339,7 @@ public class GreenWayActivity extends BaseActivity {
             /**
              * 图片选择
              */
-            case 188: {
+            case PictureConfig.CHOOSE_REQUEST: {
                 // get(0) relies on the picker returning at least one item (minSelectNum 1).
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 tvFormTitle.setText(FileUtils.getFileName(list.get(0).getRealPath()));
