@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.brivavia.wisdom.R;
@@ -168,7 +169,7 @@ public class HoldBackActivity extends BaseActivity {
             ToastUtils.show("请输入通讯地址");
             return false;
         }
-        // mSelectList is filled only by the picker result with request code 188.
+        // mSelectList is filled only by the picker result with CHOOSE_REQUEST.
         if (EmptyUtil.isNullOrEmpty(mSelectList)) {
             ToastUtils.show("请选择电子版申请材料");
             return false;
@@ -241,7 +242,7 @@ public class HoldBackActivity extends BaseActivity {
                 }
                 break;
             case R.id.rlForm:
-                // The request code 188 must match the case in onActivityResult. selectionData
+                // CHOOSE_REQUEST must match the case in onActivityResult. selectionData
                 // pre-checks the current choice when the picker is reopened.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
@@ -256,7 +257,7 @@ public class HoldBackActivity extends BaseActivity {
                         .isCompress(true)           // 是否压缩
                         .minimumCompressSize(100)  // 小于100kb的图片不压缩
                         .selectionData(mSelectList)
-                        .forResult(188);     //结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);     //结果回调onActivityResult code
                 break;
         }
     }
@@ -267,7 +268,7 @@ public class HoldBackActivity extends BaseActivity {
         // A cancelled pick leaves the previous selection and its label unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188: {
+                case PictureConfig.CHOOSE_REQUEST: {
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     tvFormTitle.setText(list.get(0).getFileName());
                     // The new list replaces the old selection rather than adding to it.
