@@ -118,7 +118,7 @@ public class AddVisitPersonDialog extends DialogFragment {
 
     /**
      * Opens the gallery for exactly one image (minimum and maximum both 1), with no camera and no
-     * crop. The result returns with request code 188, so whichever handler receives it must check
+     * crop. The result returns with CHOOSE_REQUEST, so whichever handler receives it must check
      * that value.
      */
     private void showSelectImage() {
