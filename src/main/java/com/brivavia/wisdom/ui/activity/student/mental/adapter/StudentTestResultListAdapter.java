@@ -69,12 +69,12 @@ public class StudentTestResultListAdapter extends RecyclerView.Adapter<StudentTe
             }
             viewHolder.ivDelete.setVisibility(View.GONE);
             viewHolder.viewSplitLine.setVisibility(View.GONE);
-            String scoreText = this.mContext.getString(R.string.mental_health_test_score_item, new Object[]{scoreRaw});
+            String scoreText = this.mContext.getString(R.string.mental_health_test_score_item, scoreRaw);
             viewHolder.tvContent1.setText(scoreText);
             viewHolder.tvContent1.setMaxLines(20);
             // A missing explanation shows as empty text, unlike the score and time, which show
             // "-".
-            String explainText = this.mContext.getString(R.string.mental_health_test_result_item, new Object[]{EmptyUtil.isNullOrEmpty(testResultListModel.getEvaluationExplain()) ? "" : testResultListModel.getEvaluationExplain()});
+            String explainText = this.mContext.getString(R.string.mental_health_test_result_item, EmptyUtil.isNullOrEmpty(testResultListModel.getEvaluationExplain()) ? "" : testResultListModel.getEvaluationExplain());
             viewHolder.tvContent2.setText(explainText);
             viewHolder.tvContent2.setMaxLines(20);
             viewHolder.tvContent3.setVisibility(View.GONE);

@@ -83,12 +83,12 @@ public class TestResultListAdapter extends RecyclerView.Adapter<TestResultListAd
             viewHolder.tvSubtitle.setText(resultText);
             viewHolder.ivDelete.setVisibility(View.GONE);
             viewHolder.viewSplitLine.setVisibility(View.GONE);
-            viewHolder.tvContent1.setText(this.mContext.getString(R.string.major_edit_major_info, new Object[]{EmptyUtil.isNullOrEmpty(testResultListModel.getFacultyIDDictText()) ? "-" : testResultListModel.getFacultyIDDictText()}));
+            viewHolder.tvContent1.setText(this.mContext.getString(R.string.major_edit_major_info, EmptyUtil.isNullOrEmpty(testResultListModel.getFacultyIDDictText()) ? "-" : testResultListModel.getFacultyIDDictText()));
             // Faculty and class are limited to two lines each here.
             viewHolder.tvContent1.setMaxLines(2);
-            viewHolder.tvContent2.setText(this.mContext.getString(R.string.major_edit_class_info, new Object[]{EmptyUtil.isNullOrEmpty(testResultListModel.getClassesIDDictText()) ? "-" : testResultListModel.getClassesIDDictText()}));
+            viewHolder.tvContent2.setText(this.mContext.getString(R.string.major_edit_class_info, EmptyUtil.isNullOrEmpty(testResultListModel.getClassesIDDictText()) ? "-" : testResultListModel.getClassesIDDictText()));
             viewHolder.tvContent2.setMaxLines(2);
-            viewHolder.tvContent3.setText(this.mContext.getString(R.string.mental_health_test_name_item, new Object[]{EmptyUtil.isNullOrEmpty(testResultListModel.getLbname()) ? "-" : testResultListModel.getLbname()}));
+            viewHolder.tvContent3.setText(this.mContext.getString(R.string.mental_health_test_name_item, EmptyUtil.isNullOrEmpty(testResultListModel.getLbname()) ? "-" : testResultListModel.getLbname()));
             // The bottom row is shown here because it carries the finish time.
             viewHolder.rlBottomContent.setVisibility(View.VISIBLE);
             if (!EmptyUtil.isNullOrEmpty(testResultListModel.getEvaluationTime())) {
