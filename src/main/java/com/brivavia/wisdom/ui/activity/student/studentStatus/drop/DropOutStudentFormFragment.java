@@ -159,7 +159,7 @@ public class DropOutStudentFormFragment
         });
     // The format string takes nine arguments. Each one is wrapped in a red font tag so that
     // Html.fromHtml highlights it. setViews replaces this text when data arrives.
-    String str = getString(R.string.drop_out_student_form_content, new Object[] { "<font color='#ff0000'>张三</font>", "<font color='#ff0000'>213123123123</font>", "<font color='#ff0000'>23123123</font>", "<font color='#ff0000'></font>", "<font color='#ff0000'></font>", "<font color='#ff0000'></font>", "<font color='#ff0000'></font>", "<font color='#ff0000'></font>", "<font color='#ff0000'></font>" });
+    String str = getString(R.string.drop_out_student_form_content, "<font color='#ff0000'>张三</font>", "<font color='#ff0000'>213123123123</font>", "<font color='#ff0000'>23123123</font>", "<font color='#ff0000'></font>", "<font color='#ff0000'></font>", "<font color='#ff0000'></font>", "<font color='#ff0000'></font>", "<font color='#ff0000'></font>", "<font color='#ff0000'></font>");
     this.tvFormTitle.setText(Html.fromHtml(str));
     // Shows today's date until setViews replaces it with the record's add time.
     this.tvAddTime.setText(TimeUtils.getTimeForLong(System.currentTimeMillis(), "yyyy年MM月dd日"));
@@ -175,7 +175,7 @@ public class DropOutStudentFormFragment
     }
     // The argument order must match the placeholders in drop_out_student_form_content. A null
     // getter value is concatenated as the text "null".
-    String str = getString(R.string.drop_out_student_form_content, new Object[] { "<font color='#ff0000'>" + model.getBuss().getXm() + "</font>", "<font color='#ff0000'>" + model.getBuss().getSfzh() + "</font>", "<font color='#ff0000'>" + model.getBuss().getXh() + "</font>", "<font color='#ff0000'>" + model.getBuss().getXymc() + "</font>", "<font color='#ff0000'>" + model.getBuss().getDqszj() + "</font>", "<font color='#ff0000'>" + model.getBuss().getZymc() + "</font>", "<font color='#ff0000'>" + model.getBuss().getBjmc() + "</font>", "<font color='#ff0000'>" + model.getBuss().getReason() + "</font>", "<font color='#ff0000'>" + model.getBuss().getJhrXm() + "</font>" });
+    String str = getString(R.string.drop_out_student_form_content, "<font color='#ff0000'>" + model.getBuss().getXm() + "</font>", "<font color='#ff0000'>" + model.getBuss().getSfzh() + "</font>", "<font color='#ff0000'>" + model.getBuss().getXh() + "</font>", "<font color='#ff0000'>" + model.getBuss().getXymc() + "</font>", "<font color='#ff0000'>" + model.getBuss().getDqszj() + "</font>", "<font color='#ff0000'>" + model.getBuss().getZymc() + "</font>", "<font color='#ff0000'>" + model.getBuss().getBjmc() + "</font>", "<font color='#ff0000'>" + model.getBuss().getReason() + "</font>", "<font color='#ff0000'>" + model.getBuss().getJhrXm() + "</font>");
     
     this.tvFormTitle.setText(Html.fromHtml(str));
     // An empty add time blanks the date instead of keeping today's date.
