@@ -104,6 +104,8 @@ public class LeaveApplyTest {
         Intent intent = new Intent(app, LeaveApplyFunctionActivity.class)
                 .putExtra("content", new Gson().fromJson("{\"id\":\"t1\",\"typeName\":\"事假\"}", LeaveTypeModel.class));
         Activity apply = Robolectric.buildActivity(LeaveApplyFunctionActivity.class, intent).setup().get();
+        // the form's own start loads end first, so their failure toasts come before the tap's
+        server.awaitRequest(XS + "mobile/student_leave_option/leave_type");
         ((RadioButton) apply.findViewById(R.id.rbLeaveSchool)).setChecked(false);
         ((EditText) apply.findViewById(R.id.etContact)).setText("");
         ((EditText) apply.findViewById(R.id.etApplyReason)).setText("回家");
