@@ -24,6 +24,7 @@ import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
+import com.brivavia.wisdom.ui.activity.huodong.InformationHdListActivity;
 import com.brivavia.wisdom.ui.activity.huodong.MyHuoDongActivity;
 import com.brivavia.wisdom.ui.activity.visit.GateVisitActivity;
 import com.brivavia.wisdom.ui.activity.visit.VisitActivity;
@@ -158,6 +159,25 @@ public class CampusLifeTest {
         assertEquals("my_huodong", sent.param("act"));
         assertEquals("u42", sent.param("uid"));
         assertEquals("999", sent.param("type_id"));
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "活动名称：校园十佳歌手"));
+    }
+
+    @Test
+    public void activitiesOfTheChosenTypeAreAskedForOverHttps() throws Exception {
+        info.edit().putString("id", "u42").commit();
+        String path = "/kshpt/backend/json/huodong.json.php";
+        server.answer("server.example", path, request -> StandInServer.json("huodong_type_new".equals(request.param("act"))
+                ? "{\"error\":0,\"data\":[{\"id\":\"t1\",\"name\":\"产品类型\",\"sonlist\":[{\"id\":\"s1\",\"name\":\"讲座\"},{\"id\":\"s2\",\"name\":\"展览\"}]}]}"
+                : "{\"error\":0,\"data\":[{\"id\":\"h1\",\"name\":\"校园十佳歌手\",\"site\":\"大学生活动中心\",\"apply_end\":\"1797000000\"}]}"));
+        Activity activity = WorkbenchScreens.start(new android.content.Intent(app, InformationHdListActivity.class)
+                .putExtra("mCategory", 0).putExtra("mActiveId", "s2").putExtra("name", app.getString(R.string.main33)));
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "huodong_list".equals(r.param("act"))));
+        ReceivedRequest types = server.received(path).get(0);
+        assertTrue(types.url.isHttps());
+        ReceivedRequest sent = server.received(path).stream().filter(r -> "huodong_list".equals(r.param("act"))).findFirst().get();
+        assertTrue(sent.url.isHttps());
+        assertEquals("u42", sent.param("uid"));
+        assertEquals("s2", sent.param("type_id"));
         server.idleUntil(() -> WorkbenchScreens.shows(activity, "活动名称：校园十佳歌手"));
     }
 

@@ -97,7 +97,7 @@ public class HuodongFragment1 extends Fragment implements SwipeRefreshLayout.OnR
         if (selectItem == null){ refeshLayout.setRefreshing(false); return; }
 
         OkHttpUtils.post()
-                .url("http://server.example/kshpt/backend/json/huodong.json.php?act=huodong_list")
+                .url("https://server.example/kshpt/backend/json/huodong.json.php?act=huodong_list")
                 .addParams("token", JUtils.getXTToken())
                 .addParams("uid", uid)
                 .addParams("type_id", selectItem.getId())
@@ -134,7 +134,7 @@ public class HuodongFragment1 extends Fragment implements SwipeRefreshLayout.OnR
 
     private void getSecondList(){
         OkHttpUtils.post()
-                .url("http://server.example/kshpt/backend/json/huodong.json.php?act=huodong_type_new")
+                .url("https://server.example/kshpt/backend/json/huodong.json.php?act=huodong_type_new")
                 .addParams("token", JUtils.getXTToken())
                 .addParams("isstu", JUtils.getIsStu(context))
                 .build()

@@ -89,7 +89,7 @@ public class HuodongFragment2 extends Fragment implements SwipeRefreshLayout.OnR
         }
 
         OkHttpUtils.post()
-                .url("http://server.example/kshpt/backend/json/huodong.json.php?act=huodong_list")
+                .url("https://server.example/kshpt/backend/json/huodong.json.php?act=huodong_list")
                 .addParams("token", JUtils.getXTToken())
                 .addParams("uid", uid)
                 .addParams("type_id", selectItem.getId())
@@ -126,7 +126,7 @@ public class HuodongFragment2 extends Fragment implements SwipeRefreshLayout.OnR
 
     private void getSecondList(){
         OkHttpUtils.post()
-                .url("http://server.example/kshpt/backend/json/huodong.json.php?act=huodong_type_new")
+                .url("https://server.example/kshpt/backend/json/huodong.json.php?act=huodong_type_new")
                 .addParams("token", JUtils.getXTToken())
                 .addParams("isstu", JUtils.getIsStu(context))
                 .build()

@@ -101,7 +101,7 @@ public class HuodongFragment3 extends Fragment implements SwipeRefreshLayout.OnR
         }
 
         OkHttpUtils.post()
-                .url("http://server.example/kshpt/backend/json/huodong.json.php?act=huodong_list")
+                .url("https://server.example/kshpt/backend/json/huodong.json.php?act=huodong_list")
                 .addParams("token", JUtils.getXTToken())
                 .addParams("uid", uid)
                 .addParams("type_id", item.getId())
@@ -143,7 +143,7 @@ public class HuodongFragment3 extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     private void getSecondList() {
-        OkHttpUtils.post().url("http://server.example/kshpt/backend/json/huodong.json.php?act=huodong_type_new")
+        OkHttpUtils.post().url("https://server.example/kshpt/backend/json/huodong.json.php?act=huodong_type_new")
                 .addParams("token", JUtils.getXTToken())
                 .addParams("isstu", JUtils.getIsStu(context))
                 .build().execute(new StringCallback() {
