@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
+import com.brivavia.wisdom.ui.activity.space.SeatMapBookingActivity;
 import com.brivavia.wisdom.ui.activity.space.SpaceBookingActivity;
 
 import org.junit.Rule;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ReceivedRequest;
@@ -87,5 +89,19 @@ public class OldSpaceBookingTest {
         assertEquals("", ((TextView) screen.findViewById(R.id.site)).getText().toString());
         screen.findViewById(R.id.classs).performClick();
         assertEquals("请先选择楼层", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The seat booking asks for its floors with the user's token over https, and offers them to pick. */
+    @Test
+    public void seatBookingAsksForItsFloorsOverHttps() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        server.answer("portal.example", PATH, "{\"error\":0,\"data\":[{\"id\":\"f1\",\"floor\":\"三楼阅览室\"}]}");
+        SeatMapBookingActivity screen = (SeatMapBookingActivity) WorkbenchScreens.start(new Intent(app, SeatMapBookingActivity.class));
+
+        ReceivedRequest floors = server.awaitRequest(PATH);
+        assertEquals("floor_list3", floors.param("act"));
+        assertTrue(floors.url.isHttps());
+        screen.findViewById(R.id.rlFloorContent).performClick();
+        assertTrue(WorkbenchScreens.shows(ShadowDialog.getLatestDialog().getWindow(), "三楼阅览室"));
     }
 }

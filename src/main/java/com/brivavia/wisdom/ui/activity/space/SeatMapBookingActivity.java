@@ -85,7 +85,7 @@ public class SeatMapBookingActivity extends BaseActivity {
      * 获取楼层列表数据
      */
     private void initFloorData() {
-        OkHttpUtils.get().url("http://portal.example/kshpt/backend/json/kongjian.json.php?act=floor_list3")
+        OkHttpUtils.get().url("https://portal.example/kshpt/backend/json/kongjian.json.php?act=floor_list3")
                 .addParams("token", JUtils.getXTToken()).build()
                 .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
@@ -210,7 +210,7 @@ public class SeatMapBookingActivity extends BaseActivity {
      * @param siteId
      */
     private void getAreaList(String siteId) {
-        OkHttpUtils.post().url("http://portal.example/kshpt/backend/json/zuowei.json.php?act=jiaoshi_list")
+        OkHttpUtils.post().url("https://portal.example/kshpt/backend/json/zuowei.json.php?act=jiaoshi_list")
                 .addParams("id", siteId)
                 .addParams("token", JUtils.getXTToken())
                 .build().execute(new StringCallback() {
@@ -256,7 +256,7 @@ public class SeatMapBookingActivity extends BaseActivity {
     }
 
     private void initSiteData() {
-        OkHttpUtils.post().url("http://portal.example/kshpt/backend/json/kongjian.json.php?act=dachangdi_list")
+        OkHttpUtils.post().url("https://portal.example/kshpt/backend/json/kongjian.json.php?act=dachangdi_list")
                 .addParams("id", mFloorId)
                 .addParams("token", JUtils.getXTToken())
                 .build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
