@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,7 @@ import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.ui.activity.cgxt.CgxtApprove;
 import com.brivavia.wisdom.ui.activity.cgxt.chayue.SearchCgBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.site.SiteActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -236,6 +238,28 @@ public class OaApprovalListsTest {
         Activity activity = WorkbenchScreens.open("31");
         awaitToDo("/json_new/wztg.php", "POST");
         server.idleUntil(() -> WorkbenchScreens.shows(activity, "运动会报道"));
+    }
+
+    /** The older submissions list and its detail ask portal.example with the user's id over https. */
+    @Test
+    public void olderWebsiteSubmissionsAreAskedOverHttps() throws Exception {
+        String path = "//json/wztg.php";
+        ApplicationProvider.getApplicationContext().getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("uid", "x7").commit();
+        server.answer("portal.example", path, request -> StandInServer.json("dolist".equals(request.param("act"))
+                ? "{\"number\":1,\"value\":[{\"id\":\"z1\",\"title_first\":\"运动会报道\",\"addtime\":\"2026-12-03\"}]}"
+                : "show".equals(request.param("act")) ? "{\"info\":{\"title_first\":\"运动会报道\",\"atc_cnt\":\"正文\"}}"
+                : "{\"ret_totag\":3,\"lctree\":[{\"code\":2,\"name\":\"初审\"}]}"));
+        Activity list = WorkbenchScreens.start(new Intent(ApplicationProvider.getApplicationContext(), SiteActivity.class));
+        ReceivedRequest asked = server.awaitRequest(path);
+        assertEquals("x7", asked.param("uid"));
+        assertTrue(asked.url.isHttps());
+        server.idleUntil(() -> WorkbenchScreens.shows(list, "运动会报道"));
+
+        ((ListView) list.findViewById(R.id.fragment_list)).performItemClick(null, 0, 0);
+        Activity detail = WorkbenchScreens.start(shadowOf(list).getNextStartedActivity());
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "shenhe".equals(r.param("act"))));
+        assertTrue(server.received(path).stream().filter(r -> "shenhe".equals(r.param("act"))).findFirst().get().url.isHttps());
+        server.idleUntil(() -> WorkbenchScreens.shows(detail, "运动会报道"));
     }
 
     @Test

@@ -126,7 +126,7 @@ public class SiteActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     private void initData() {
-        String url = "http://portal.example//json/wztg.php?act=dolist&uid=" + uid;
+        String url = "https://portal.example//json/wztg.php?act=dolist&uid=" + uid;
         KLog.e("----------->", url);
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override

@@ -127,7 +127,7 @@ public class SiteDetailActivity extends BaseActivity {
 
     private void initData() {
         showProgressDialog("正在加载...");
-        String url = "http://portal.example//json/wztg.php?act=show";
+        String url = "https://portal.example//json/wztg.php?act=show";
         OkHttpUtils
                 .get()
                 .url(url)
@@ -171,7 +171,7 @@ public class SiteDetailActivity extends BaseActivity {
     }
 
     private void initState() {
-        String stateUrl = "http://portal.example//json/wztg.php?act=shenhe&do=show&uid=" + preferences.getString("uid", "") + "&id=" + id;
+        String stateUrl = "https://portal.example//json/wztg.php?act=shenhe&do=show&uid=" + preferences.getString("uid", "") + "&id=" + id;
         OkHttpUtils
                 .post()
                 .url(stateUrl)
