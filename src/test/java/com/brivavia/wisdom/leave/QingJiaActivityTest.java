@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.leave;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -43,6 +44,7 @@ public class QingJiaActivityTest {
 
         ReceivedRequest sent = server.awaitRequest(PATH);
         assertEquals("qingjia_add_stu", sent.param("act"));
+        assertTrue(sent.url.isHttps());
         assertEquals("冯同学", sent.param("user"));
         assertEquals("u8", sent.param("uid"));
         assertEquals("回家", sent.param("title"));

@@ -192,7 +192,7 @@ public class QingJiaActivity extends BaseActivity {
                 if (!checkInput()) {
                     return;
                 }
-                OkHttpUtils.post().url("http://api.example/rzapp.mh.php?act=qingjia_add_stu")
+                OkHttpUtils.post().url("https://api.example/rzapp.mh.php?act=qingjia_add_stu")
                         .addParams("token", JUtils.getXTToken())
                         .addParams("uid", preferences.getString("uid", ""))
                         .addParams("user", etQjr.getText().toString())
