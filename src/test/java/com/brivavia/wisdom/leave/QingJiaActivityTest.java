@@ -2,9 +2,12 @@ package com.brivavia.wisdom.leave;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -13,6 +16,8 @@ import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.qingjia.QingJiaActivity;
+import com.brivavia.wisdom.ui.activity.qingjia.QingJiaDetail;
+import com.brivavia.wisdom.ui.activity.qingjia.QingjiaListActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ReceivedRequest;
 
-/** The legacy student leave form (QingJiaActivity) posting qingjia_add_stu. */
+/** The legacy student leave form (QingJiaActivity) posting qingjia_add_stu, and its list and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class QingJiaActivityTest {
     private static final String PATH = "/rzapp.mh.php";
@@ -50,5 +55,32 @@ public class QingJiaActivityTest {
         assertEquals("回家", sent.param("title"));
         assertEquals("2026-12-20 08:00", sent.param("start"));
         server.idleUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void listsTheLeavesAndOpensOneOverHttps() {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("uid", "u8").commit();
+        server.answer(PATH, "{\"error\":0,\"data\":[{\"id\":\"q3\",\"title\":\"回家\",\"adduser\":\"冯同学\",\"start\":\"1797724800\",\"end\":\"1797811200\",\"addtime\":\"1797638400\"}]}");
+        server.answer("/app.mh.php", "{\"error\":0,\"data\":{\"cont\":{\"user\":\"冯同学\",\"title\":\"回家\",\"start\":\"1797724800\",\"end\":\"1797811200\"}}}");
+        Activity list = Robolectric.buildActivity(QingjiaListActivity.class).setup().get();
+
+        ReceivedRequest listed = server.awaitRequest(PATH);
+        assertEquals("qingjia_list_stu", listed.param("act"));
+        assertTrue(listed.url.isHttps());
+        ListView rows = list.findViewById(R.id.fragment_list);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("回家", ((TextView) row.findViewById(R.id.text_content)).getText().toString());
+        row.findViewById(R.id.tv_progress).performClick();
+        server.idleUntil(() -> server.received(PATH).size() == 2);
+        assertEquals("leave_liucheng", server.received(PATH).get(1).param("act"));
+        assertTrue(server.received(PATH).get(1).url.isHttps());
+
+        rows.performItemClick(null, 0, 0);
+        Activity detail = Robolectric.buildActivity(QingJiaDetail.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ReceivedRequest shown = server.awaitRequest("/app.mh.php");
+        assertEquals("q3", shown.param("id"));
+        assertTrue(shown.url.isHttps());
+        assertEquals("回家", ((TextView) detail.findViewById(R.id.tv_qjnr)).getText().toString());
     }
 }

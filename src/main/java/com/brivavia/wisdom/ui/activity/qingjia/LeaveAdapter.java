@@ -78,7 +78,7 @@ public class LeaveAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     showProgressDialog("加载中...");
-                    OkHttpUtils.post().url("http://api.example/rzapp.mh.php?act=leave_liucheng")
+                    OkHttpUtils.post().url("https://api.example/rzapp.mh.php?act=leave_liucheng")
                             .addParams("token", JUtils.getXTToken())
                             .addParams("id", dataBeans.get(position).getId())
                             .build()

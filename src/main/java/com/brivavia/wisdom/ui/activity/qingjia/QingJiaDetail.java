@@ -86,7 +86,7 @@ public class QingJiaDetail extends BaseActivity {
 
     private void initData() {
         showProgressDialog("正在加载...");
-        OkHttpUtils.post().url("http://oa.example/app.mh.php?act=leave_show")
+        OkHttpUtils.post().url("https://oa.example/app.mh.php?act=leave_show")
                 .addParams("token", JUtils.getXTToken())
                 .addParams("id", id)
                 .build().execute(new StringCallback() {

@@ -56,7 +56,7 @@ public class QingjiaApprove extends BaseActivity {
                 if (!ToolUtils.isFastClick()) {
                     return;
                 }
-                OkHttpUtils.post().url("http://api.example/rzapp.mh.php?act=leave_shenpi")
+                OkHttpUtils.post().url("https://api.example/rzapp.mh.php?act=leave_shenpi")
                         .addParams("token", JUtils.getXTToken())
                         .addParams("id", id)
                         .addParams("status", state)

@@ -43,7 +43,7 @@ public class QingjiaListActivity extends BaseActivity {
     }
 
     private void initData() {
-        OkHttpUtils.post().url("http://api.example/rzapp.mh.php?act=qingjia_list_stu")
+        OkHttpUtils.post().url("https://api.example/rzapp.mh.php?act=qingjia_list_stu")
                 .addParams("token", JUtils.getXTToken())
                 .addParams("uid", getSharedPreferences("info", MODE_PRIVATE).getString("uid", ""))
                 .build()
