@@ -2,6 +2,7 @@ package com.brivavia.wisdom.oa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.sthd.SthdDetail;
 import com.brivavia.wisdom.ui.activity.wthd.WthdDetail;
+import com.brivavia.wisdom.ui.activity.zoudu.ExternalActivity;
 import com.brivavia.wisdom.ui.activity.zoudu.ZouDuDetail;
 import com.brivavia.wisdom.ui.activity.zoudu.ZouduActivity;
 import com.brivavia.wisdom.ui.activity.zylt.BghListActivity;
@@ -52,6 +54,23 @@ public class LegacyListsTest {
         ReceivedRequest sent = server.received("/app.php").stream().filter(r -> "extern_wait_tea".equals(r.param("act"))).findFirst().get();
         assertEquals("school.example", sent.host);
         assertEquals("t5", sent.param("uid"));
+        assertTrue(sent.url.isHttps());
+        server.idleUntil(() -> StartedScreens.shows(activity, "东港区海滨路1号"));
+    }
+
+    @Test
+    public void listsTheWaitingDayStudentRequestsOfTheApprovalServer() {
+        ApplicationProvider.<Context>getApplicationContext().getSharedPreferences("info", Context.MODE_PRIVATE)
+                .edit().putString("uid", "t5").commit();
+        server.answer("/rzapp.xs.php", "{\"error\":0,\"data\":{\"pro_id\":\"p1\",\"list\":[{\"id\":\"z1\",\"xm\":\"李明\","
+                + "\"addr\":\"东港区海滨路1号\",\"addtime\":\"1764547200\",\"pstate\":\"0\"}]}}");
+
+        ExternalActivity activity = Robolectric.buildActivity(ExternalActivity.class).setup().get();
+
+        server.idleUntil(() -> server.received("/rzapp.xs.php").stream().anyMatch(r -> "extern_wait_tea".equals(r.param("act"))));
+        ReceivedRequest sent = server.received("/rzapp.xs.php").stream().filter(r -> "extern_wait_tea".equals(r.param("act"))).findFirst().get();
+        assertEquals("t5", sent.param("uid"));
+        assertTrue(sent.url.isHttps());
         server.idleUntil(() -> StartedScreens.shows(activity, "东港区海滨路1号"));
     }
 
@@ -77,6 +96,7 @@ public class LegacyListsTest {
         assertEquals("2", sent.param("sp_result"));
         assertEquals("v7", sent.param("sp_next"));
         assertEquals("z1", sent.param("id"));
+        assertTrue(server.received("/app.xs.php").stream().allMatch(r -> r.url.isHttps()));
     }
 
     @Test

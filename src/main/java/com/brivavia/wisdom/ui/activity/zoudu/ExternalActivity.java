@@ -31,8 +31,8 @@ public class ExternalActivity extends JBaseActivity<ZouDuNewFragment> {
         // Tabs appear in list order, with marks "1" and "0" passed to each fragment. The list is a
         // fresh ArrayList, so it can be changed.
         return new ArrayList<>(Arrays.asList(
-                ZouDuNewFragment.getNewInstance("http://school.example/rzapp.xs.php?act=extern_wait_tea", "1"),
-                ZouDuNewFragment.getNewInstance("http://school.example/rzapp.xs.php?act=extern_history_tea", "0")
+                ZouDuNewFragment.getNewInstance("https://school.example/rzapp.xs.php?act=extern_wait_tea", "1"),
+                ZouDuNewFragment.getNewInstance("https://school.example/rzapp.xs.php?act=extern_history_tea", "0")
         ));
     }
 

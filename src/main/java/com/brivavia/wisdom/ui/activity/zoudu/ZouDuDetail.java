@@ -117,7 +117,7 @@ public class ZouDuDetail extends BaseActivity {
     private void initData() {
         showProgressDialog("正在加载...");
         OkHttpUtils.post()
-                .url("http://school.example/app.xs.php?" +
+                .url("https://school.example/app.xs.php?" +
                         "act=VerifNeed_tea")
                 .addParams("token", JUtils.getXTToken())
                 .addParams("uid", preferences.getString("id", ""))
@@ -231,7 +231,7 @@ public class ZouDuDetail extends BaseActivity {
                 break;
             case R.id.bt_qd:
                 OkHttpUtils.post()
-                        .url("http://school.example/app.xs.php?" +
+                        .url("https://school.example/app.xs.php?" +
                                 "act=extern_verify_tea")
                         .addParams("token", JUtils.getXTToken())
                         .addParams("uid", preferences.getString("id", ""))

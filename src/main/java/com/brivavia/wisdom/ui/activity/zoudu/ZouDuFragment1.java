@@ -69,7 +69,7 @@ public class ZouDuFragment1 extends Fragment implements SwipeRefreshLayout.OnRef
 
     private void initData() {
         OkHttpUtils.post()
-                .url("http://school.example/app.xs.php?" +
+                .url("https://school.example/app.xs.php?" +
                         "act=extern_wait_tea")
                 .addParams("token", JUtils.getXTToken())
                 .addParams("uid", uid)

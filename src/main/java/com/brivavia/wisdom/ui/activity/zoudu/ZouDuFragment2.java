@@ -70,7 +70,7 @@ public class ZouDuFragment2 extends Fragment implements SwipeRefreshLayout.OnRef
 
     private void initData() {
         OkHttpUtils.post()
-                .url("http://school.example/app.php?act=extern_history_tea")
+                .url("https://school.example/app.php?act=extern_history_tea")
                 .addParams("token", JUtils.getXTToken())
                 .addParams("uid", uid)
                 .addParams("keyword", editText.getText().toString())

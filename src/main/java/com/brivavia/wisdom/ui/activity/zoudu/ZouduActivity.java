@@ -12,8 +12,8 @@ public class ZouduActivity extends JBaseActivity<ZouDuNewFragment> {
   @Override
   protected List<ZouDuNewFragment> getFragments() {
     return new ArrayList<>(Arrays.asList(
-            ZouDuNewFragment.getNewInstance("http://school.example/app.php?act=extern_wait_tea", "1"),
-            ZouDuNewFragment.getNewInstance("http://school.example/app.php?act=extern_history_tea", "0")));
+            ZouDuNewFragment.getNewInstance("https://school.example/app.php?act=extern_wait_tea", "1"),
+            ZouDuNewFragment.getNewInstance("https://school.example/app.php?act=extern_history_tea", "0")));
   }
 
   @Override
