@@ -123,6 +123,8 @@ public class LegacyListsTest {
             assertEquals("v7", sent.param("sp_next"));
             assertEquals("h1", sent.param("id"));
         }
+        // WthdDetail's detail load and approval go to api.example over https.
+        assertEquals(2, server.received("/rzapp.xs.php").stream().filter(r -> "api.example".equals(r.host) && r.url.isHttps()).count());
     }
 
     @Test

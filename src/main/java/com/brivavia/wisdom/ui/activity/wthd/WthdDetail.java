@@ -161,7 +161,7 @@ public class WthdDetail extends BaseActivity {
         showProgressDialog("正在加载...");
         OkHttpUtils
                 .post()//
-                .url("http://api.example/rzapp.xs.php?act=VerifNeed_tea")
+                .url("https://api.example/rzapp.xs.php?act=VerifNeed_tea")
                 .addParams("token", JUtils.getXTToken())
                 .addParams("uid", preferences.getString("id", ""))
                 .addParams("id", id)
@@ -253,7 +253,7 @@ public class WthdDetail extends BaseActivity {
             case R.id.bt_qd:
                 OkHttpUtils
                         .post()//
-                        .url("http://api.example/rzapp.xs.php?act=activity_verify_tea")
+                        .url("https://api.example/rzapp.xs.php?act=activity_verify_tea")
                         .addParams("token", JUtils.getXTToken())
                         .addParams("uid", preferences.getString("id", ""))
                         .addParams("id", id)
