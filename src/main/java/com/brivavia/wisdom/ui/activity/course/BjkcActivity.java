@@ -54,7 +54,7 @@ public class BjkcActivity  extends BaseActivity implements SwipeRefreshLayout.On
         refeshLayout.setOnRefreshListener(this);
         year=getIntent().getStringExtra("year");
         semester=getIntent().getStringExtra("semester");
-        OkHttpUtils.post().url("http://school.example/app.mh.php?act=kcbj_list")
+        OkHttpUtils.post().url("https://school.example/app.mh.php?act=kcbj_list")
                 .addParams("token", JUtils.getXTToken())
                 .addParams("uid", preferences.getString("id", ""))
                 .addParams("semester", semester)

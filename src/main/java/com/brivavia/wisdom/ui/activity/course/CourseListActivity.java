@@ -51,7 +51,7 @@ public class CourseListActivity extends BaseActivity implements SwipeRefreshLayo
         headerTitle.setText("我的学生");
         refeshLayout.setColorSchemeResources(R.color.deeppink, R.color.darkorange, R.color.mediumblue);
         refeshLayout.setOnRefreshListener(this);
-        OkHttpUtils.post().url("http://school.example/app.mh.php?act=semester_list")
+        OkHttpUtils.post().url("https://school.example/app.mh.php?act=semester_list")
                 .addParams("token", JUtils.getXTToken())
                 .addParams("uid", preferences.getString("id", ""))
                 .build()

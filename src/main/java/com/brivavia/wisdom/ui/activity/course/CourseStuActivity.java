@@ -52,7 +52,7 @@ public class CourseStuActivity extends BaseActivity implements SwipeRefreshLayou
         refeshLayout.setOnRefreshListener(this);
         xueqi = getIntent().getStringExtra("xueqi");
         class_id = getIntent().getStringExtra("class_id");
-        OkHttpUtils.post().url("http://school.example/app.mh.php?act=kcbj_tongji")
+        OkHttpUtils.post().url("https://school.example/app.mh.php?act=kcbj_tongji")
                 .addParams("token", JUtils.getXTToken())
                 .addParams("uid", preferences.getString("id", ""))
                 .addParams("xueqi", xueqi)
