@@ -371,7 +371,8 @@ public class MentalHealthTest {
         semester();
         server.answer(path, page(THREE));
         MentalBaseFunctionActivity activity = start(open("5565"));
-        assertEquals("t9", server.awaitRequest(path).param("semesterId"));
+        // the page's own first load may leave before the current term is known; the term's answer asks again
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "t9".equals(r.param("semesterId"))));
         server.idleUntil(() -> Views.find(activity, "王三") != null);
         ((EditText) activity.findViewById(R.id.etSearch)).setText("王二");
         freshTap();
