@@ -25,6 +25,7 @@ import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.canteen.CanteenActivityDetailActivity;
+import com.brivavia.wisdom.ui.activity.canteen.CanteenBaseFunctionActivity;
 import com.brivavia.wisdom.ui.activity.student.graduate.admin.ApproveShowDialog;
 import com.brivavia.wisdom.utils.ToolUtils;
 
@@ -153,6 +154,15 @@ public class CanteenTest {
         assertTrue(WorkbenchScreens.shows(detail, "包饺子比赛"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.llBottomAction).getVisibility());
         assertEquals("报名", ((TextView) detail.findViewById(R.id.btnAction2)).getText().toString());
+    }
+
+    @Test
+    public void suggestionDetailAsksForTheChosenSuggestion() throws Exception {
+        ApplicationProvider.getApplicationContext().getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("id", "u42").commit();
+        server.answer(CANTEEN + "upload_attach", "{\"error\":0,\"data\":\"\"}");
+        WorkbenchScreens.start(new Intent(ApplicationProvider.getApplicationContext(), CanteenBaseFunctionActivity.class)
+                .putExtra("type", CanteenBaseFunctionActivity.INTENT_VALUE_SUGGEST_DETAIL).putExtra("id", "g9"));
+        assertEquals("g9", server.awaitRequest(CANTEEN + "upload_attach").param("id"));
     }
 
     /** Picks the first row of the list dialog the last tap opened. */

@@ -73,7 +73,7 @@ public class CanteenBaseFunctionActivity extends BaseActivity implements View.On
     private void initConstants() {
         context = this;
         // mId comes from the "info" preferences, not the intent, and is "" if never stored; only
-        // the suggestion fragments receive it.
+        // the suggestion-add fragment receives it.
         mId = getSharedPreferences("info", MODE_PRIVATE).getString("id", "");
         mTitle = getIntent().getStringExtra("title");
         mType = getIntent().getStringExtra("type");
@@ -105,7 +105,7 @@ public class CanteenBaseFunctionActivity extends BaseActivity implements View.On
                 break;
             case INTENT_VALUE_SUGGEST_DETAIL:
                 /* 意见建议详情 */
-                fragments.add(CanteenSuggestDetailFragment.getNewInstance(mId));
+                fragments.add(CanteenSuggestDetailFragment.getNewInstance(getIntent().getStringExtra("id")));
                 mFragmentTitle.add("");
                 mMagicIndicator.setVisibility(View.GONE);
                 break;
