@@ -230,7 +230,8 @@ class BrowserKtActivity : BaseBrowserActivity() {
                         if (!hideActivityTitle.value) {
                             HeaderLayout(
                                 title = mTitle,
-                                backgroundColor = toolbarCustomText.value.stringToColor()
+                                backgroundColor = toolbarCustomText.value.stringToColor(),
+                                onLeftClick = { finish() }
                             )
                         }
                         WebView(
@@ -298,7 +299,10 @@ fun HeaderLayout(
                         start.linkTo(parent.start)
                         width = Dimension.percent(0.15f)
                     }
-                    .fillMaxHeight(),
+                    .fillMaxHeight()
+                    .clickable {
+                        onLeftClick?.invoke()
+                    },
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
