@@ -128,6 +128,8 @@ public class CampusLifeActionsTest {
         assertEquals("2", sent.param("sp_result"));
         assertEquals("5", sent.param("sp_next"));
         assertEquals("c1", sent.param("id"));
+        // The club's detail load and its review carry the token and user id over https.
+        assertTrue(server.received("/rzapp.xs.php").stream().allMatch(r -> r.url.isHttps()));
     }
 
     /**

@@ -142,7 +142,7 @@ public class SthdDetail extends BaseActivity {
         showProgressDialog("正在加载...");
         OkHttpUtils
                 .post()
-                .url("http://campus.example/rzapp.xs.php?act=VerifNeed_tea")
+                .url("https://campus.example/rzapp.xs.php?act=VerifNeed_tea")
                 .addParams("token", JUtils.getXTToken())
                 .addParams("uid",
                         preferences.getString("id", ""))
@@ -286,7 +286,7 @@ public class SthdDetail extends BaseActivity {
             case R.id.bt_qd:
                 OkHttpUtils
                         .post()
-                        .url("http://campus.example/rzapp.xs.php?act=org_verify_tea")
+                        .url("https://campus.example/rzapp.xs.php?act=org_verify_tea")
                         .addParams("token", JUtils.getXTToken())
                         .addParams(
                                 "uid",
