@@ -15,6 +15,7 @@ import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.ui.activity.space.SeatMapBookingActivity;
 import com.brivavia.wisdom.ui.activity.space.SpaceBookingActivity;
+import com.brivavia.wisdom.ui.activity.space.SpaceMapBookingFixActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -103,5 +104,16 @@ public class OldSpaceBookingTest {
         assertTrue(floors.url.isHttps());
         screen.findViewById(R.id.rlFloorContent).performClick();
         assertTrue(WorkbenchScreens.shows(ShadowDialog.getLatestDialog().getWindow(), "三楼阅览室"));
+    }
+
+    /** The map booking asks campus.example for its floors, and the spaces' state, with the user's token over https. */
+    @Test
+    public void mapBookingAsksForItsFloorsOverHttps() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        server.answer("campus.example", PATH, "{\"error\":0,\"data\":[{\"id\":\"f1\",\"floor\":\"一楼\"}]}");
+        WorkbenchScreens.start(new Intent(app, SpaceMapBookingFixActivity.class));
+
+        server.idleUntil(() -> server.received(PATH).stream().anyMatch(r -> "floor_list2".equals(r.param("act"))));
+        assertTrue(server.received(PATH).stream().allMatch(r -> "campus.example".equals(r.host) && r.url.isHttps()));
     }
 }

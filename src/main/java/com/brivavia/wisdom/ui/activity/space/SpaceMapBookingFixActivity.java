@@ -180,7 +180,7 @@ public class SpaceMapBookingFixActivity extends BaseActivity {
     }
 
     private void initFloorData() {
-        OkHttpUtils.get().url("http://campus.example/kshpt/backend/json/kongjian.json.php?act=floor_list2")
+        OkHttpUtils.get().url("https://campus.example/kshpt/backend/json/kongjian.json.php?act=floor_list2")
                 .addParams("token", JUtils.getXTToken())
                 .build()
                 .execute(new StringCallback() {
@@ -410,7 +410,7 @@ public class SpaceMapBookingFixActivity extends BaseActivity {
      */
     final void checkSpaceAvailable(SvgDraw mSelectArea) {
 
-        RequestCall call = OkHttpUtils.post().url("http://campus.example/kshpt/backend/json/kongjian.json.php?act=kongjian_yuyue_check")
+        RequestCall call = OkHttpUtils.post().url("https://campus.example/kshpt/backend/json/kongjian.json.php?act=kongjian_yuyue_check")
                 .addParams("id", mSelectArea.getSvgId())
                 .addParams("type", mSelectArea.getLabel().equals("site_id") ? "site" : "js_id")
                 .addParams("starttime", tvStartTime.getText().toString())
@@ -454,9 +454,9 @@ public class SpaceMapBookingFixActivity extends BaseActivity {
      * 地图加载后，查询当前楼层各空间在所选时段内的可用状态并刷新地图
      */
     private void getSpaceState() {
-        KLog.d("http://campus.example/kshpt/backend/json/kongjian.json.php?act=space_availability");
+        KLog.d("https://campus.example/kshpt/backend/json/kongjian.json.php?act=space_availability");
 
-        RequestCall call = OkHttpUtils.post().url("http://campus.example/kshpt/backend/json/kongjian.json.php?act=space_availability")
+        RequestCall call = OkHttpUtils.post().url("https://campus.example/kshpt/backend/json/kongjian.json.php?act=space_availability")
                 .addParams("floor_id", mFloorId)
                 .addParams("starttime", tvStartTime.getText().toString())
                 .addParams("endtime", tvEndTime.getText().toString())
