@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.banwen.BanwenActivity;
+import com.brivavia.wisdom.ui.activity.banwen.BanwenDetailAdjust;
 import com.brivavia.wisdom.ui.activity.gwpb.GongWenApprove;
 import com.brivavia.wisdom.ui.activity.gwpb.GongWen_Activity;
 import com.brivavia.wisdom.ui.activity.ldhd.LeaderActiveActivity;
@@ -36,7 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -131,6 +135,21 @@ public class OaDocumentListsTest {
         assertEquals("g1", sent.param("id"));
         assertEquals("yue", sent.param("yue"));
         assertNull(sent.param("tag"));
+    }
+
+    @Test
+    public void departmentDocumentSubmitTheServerRefusesSaysWhyAndStaysOpen() throws Exception {
+        server.answer(null, "/json_new/ejbw_new.php", request -> StandInServer.json("shenhe".equals(request.param("act"))
+                ? "{\"ret_tag\":66,\"tagName\":\"办结\"}" : "shenpido".equals(request.param("act"))
+                ? "{\"state\":\"no\",\"message\":\"办文已办结\"}" : "{\"code\":200}"));
+        AppCompatActivity activity = Robolectric.buildActivity(BanwenDetailAdjust.class, new Intent(ApplicationProvider.getApplicationContext(),
+                BanwenDetailAdjust.class).putExtra("id", "b1").putExtra("type", "dolist")).setup().get();
+        server.idleUntil(() -> "办结".equals(((TextView) activity.findViewById(R.id.bt_qd)).getText().toString()));
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.bt_qd);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        server.idleUntil(() -> "办文已办结".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

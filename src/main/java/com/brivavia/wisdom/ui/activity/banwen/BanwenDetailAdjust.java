@@ -30,6 +30,7 @@ import com.brivavia.wisdom.bean.base.BaseDetailData;
 import com.brivavia.wisdom.bean.info.ATTInfo;
 import com.brivavia.wisdom.bean.model.BanwenDetailModel;
 import com.brivavia.wisdom.bean.model.SiteStateBean;
+import com.brivavia.wisdom.bean.model.Tag;
 import com.brivavia.wisdom.cons.ApiXT;
 import com.brivavia.wisdom.ui.activity.base.BaseActivity;
 import com.brivavia.wisdom.ui.adapter.ApprovalOpinionInfoAdapter;
@@ -368,9 +369,17 @@ public class BanwenDetailAdjust extends BaseActivity {
             public void onResponse(String response, int id) {
                 try {
                     KLog.json("登录返回------>", response);
-                    finish();
+                    Tag tag = new Gson().fromJson(response, Tag.class);
+                    // Only state "ok" closes the page. Any other state shows the server's message
+                    // and keeps the page open.
+                    if ("ok".equals(tag.getState())) {
+                        finish();
+                    } else {
+                        ToastUtils.show(tag.getMessage());
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(R.string.base_server);
                 }
             }
         });
