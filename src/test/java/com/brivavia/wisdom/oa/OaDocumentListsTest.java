@@ -25,6 +25,7 @@ import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.banwen.BanwenActivity;
 import com.brivavia.wisdom.ui.activity.banwen.BanwenDetailAdjust;
 import com.brivavia.wisdom.ui.activity.gwpb.GongWenApprove;
+import com.brivavia.wisdom.ui.activity.gwpb.GongWenDetailAdjust;
 import com.brivavia.wisdom.ui.activity.gwpb.GongWen_Activity;
 import com.brivavia.wisdom.ui.activity.ldhd.LeaderActiveActivity;
 import com.brivavia.wisdom.ui.activity.lettersAndVisits.LettersActivity;
@@ -135,6 +136,16 @@ public class OaDocumentListsTest {
         assertEquals("g1", sent.param("id"));
         assertEquals("yue", sent.param("yue"));
         assertNull(sent.param("tag"));
+    }
+
+    @Test
+    public void documentsImplementationOpinionsShowTheirOwnEntries() throws Exception {
+        server.answer(null, "/rzapp.xtbg.php", request -> StandInServer.json("{\"error\":0,\"data\":{\"gwxx\":[{\"title\":\"市教育局转发文件\","
+                + "\"addtime\":\"1700000000\"}],\"ksbl\":[{\"content\":\"已转后勤处办理\"}],\"ywqz\":[{\"content\":\"已按期落实到位\"}]}}"));
+        server.answer("/json_new/gongwen.php", "{\"tag\":\"4\"}");
+        AppCompatActivity activity = Robolectric.buildActivity(GongWenDetailAdjust.class, new Intent(ApplicationProvider.getApplicationContext(),
+                GongWenDetailAdjust.class).putExtra("id", "g1").putExtra("mark", "1")).setup().get();
+        server.idleUntil(() -> StartedScreens.shows(activity, "已按期落实到位"));
     }
 
     @Test

@@ -338,16 +338,16 @@ public class GongWenDetailAdjust extends BaseActivity {
 
                                                 @Override
                                                 protected int getCustomSize() {
-                                                    if (gongWenBean.getData().getKsbl() == null) {
+                                                    if (gongWenBean.getData().getYwqz() == null) {
                                                         return 0;
                                                     } else {
-                                                        return gongWenBean.getData().getKsbl().size();
+                                                        return gongWenBean.getData().getYwqz().size();
                                                     }
                                                 }
 
                                                 @Override
                                                 public GongWenBean.DataBean.NbyjBean getItem(int position) {
-                                                    return gongWenBean.getData().getKsbl().get(position);
+                                                    return gongWenBean.getData().getYwqz().get(position);
                                                 }
                                             };
                                             holder.recyclerViewListOpinion.setAdapter(yjAdapter);
