@@ -139,6 +139,19 @@ public class OaDocumentListsTest {
     }
 
     @Test
+    public void documentDecisionTheServerRefusesSaysWhyAndStaysOpen() throws Exception {
+        server.answer(null, "/json_new/gongwen.php", request -> StandInServer.json("do".equals(request.param("do"))
+                ? "{\"state\":\"no\",\"message\":\"公文已被他人办理\"}" : "{\"tag\":\"4\",\"userid\":\"u3\"}"));
+        GongWenApprove activity = Robolectric.buildActivity(GongWenApprove.class,
+                new Intent(ApplicationProvider.getApplicationContext(), GongWenApprove.class).putExtra("id", "g1").putExtra("nbyj", "")).setup().get();
+        server.idleUntil(() -> "办理".equals(((TextView) activity.findViewById(R.id.bt_qd)).getText().toString()));
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.bt_qd);
+        server.idleUntil(() -> "公文已被他人办理".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void documentsImplementationOpinionsShowTheirOwnEntries() throws Exception {
         server.answer(null, "/rzapp.xtbg.php", request -> StandInServer.json("{\"error\":0,\"data\":{\"gwxx\":[{\"title\":\"市教育局转发文件\","
                 + "\"addtime\":\"1700000000\"}],\"ksbl\":[{\"content\":\"已转后勤处办理\"}],\"ywqz\":[{\"content\":\"已按期落实到位\"}]}}"));

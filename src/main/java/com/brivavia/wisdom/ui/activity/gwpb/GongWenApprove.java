@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.bean.model.StatusBase1;
 import com.brivavia.wisdom.cons.ApiXT;
 import com.brivavia.wisdom.ui.activity.base.BaseActivity;
 import com.brivavia.wisdom.ui.activity.yjsy.Tag;
@@ -358,14 +359,21 @@ public class GongWenApprove extends BaseActivity {
                                      ToolUtils.dismissPostingDialog();
                                      KLog.json("登录返回------>", response);
                                      Gson gson = new Gson();
-                                     Intent intent = new Intent();
-                                     intent.putExtra("完成", "");
-                                     // Result code 4 with the "完成" extra is set for any response
-                                     // body. The reply is logged but not read.
-                                     setResult(4, intent);
-                                     finish();
+                                     StatusBase1 mModel = gson.fromJson(response, StatusBase1.class);
+                                     // Result code 4 with the "完成" extra is set only for state
+                                     // "ok". Any other state shows the server's message and keeps
+                                     // the screen open.
+                                     if ("ok".equals(mModel.getState())) {
+                                         Intent intent = new Intent();
+                                         intent.putExtra("完成", "");
+                                         setResult(4, intent);
+                                         finish();
+                                     } else {
+                                         ToastUtils.show(mModel.getMessage());
+                                     }
                                  } catch (Exception e){
                                      e.printStackTrace();
+                                     ToastUtils.show(R.string.base_server);
                                  }
                              }
                          }
@@ -403,12 +411,18 @@ public class GongWenApprove extends BaseActivity {
                                      ToolUtils.dismissPostingDialog();
                                      KLog.json("登录返回------>", response);
                                      Gson gson = new Gson();
-                                     Intent intent = new Intent();
-                                     intent.putExtra("完成", "");
-                                     setResult(4, intent);
-                                     finish();
+                                     StatusBase1 mModel = gson.fromJson(response, StatusBase1.class);
+                                     if ("ok".equals(mModel.getState())) {
+                                         Intent intent = new Intent();
+                                         intent.putExtra("完成", "");
+                                         setResult(4, intent);
+                                         finish();
+                                     } else {
+                                         ToastUtils.show(mModel.getMessage());
+                                     }
                                  } catch (Exception e){
                                      e.printStackTrace();
+                                     ToastUtils.show(R.string.base_server);
                                  }
                              }
                          }
