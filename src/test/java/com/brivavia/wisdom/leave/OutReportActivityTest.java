@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.leave;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -123,6 +124,20 @@ public class OutReportActivityTest {
         Tap.tap(agree, R.id.base_agree_approve_btn);
         assertEquals("shenpido", server.awaitRequest("/json_new/wcbb.php").param("act"));
         assertEquals(app.getString(R.string.base_server), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The reject screen's 驳回: a state other than ok shows the server's message, closes the posting dialog and keeps the screen. */
+    @Test
+    public void aRejectTheServerRefusesSaysWhyAndStaysOpen() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        server.answer("/json_new/wcbb.php", "{\"state\":\"no\",\"message\":\"该报备已被他人处理\"}");
+        Activity reject = Robolectric.buildActivity(BaseRepulseApproveActivity.class, new Intent(app, BaseRepulseApproveActivity.class)
+                .putExtra("status", new StatusNewInfo()).putExtra("id", "9").putExtra("type", "2").putExtra("act", "wcbb")).setup().get();
+        StandInRule.resetTapGuards();
+        Tap.tap(reject, R.id.base_repulse_approve_btn);
+        server.idleUntil(() -> "该报备已被他人处理".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reject.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The new report's date rows open the date dialog; its 确定 (measured 0 while the dialog hid a clock picker) fills the date. */

@@ -182,16 +182,21 @@ public class BaseRepulseApproveActivity extends BaseActivity {
                     String data = response.body().string();
                     KLog.json(data);
                     StatusBase1 mModel = GsonUtils.fromJson(data, StatusBase1.class);
-                    // Only an "ok" state is passed to the handler, which closes the screen.
-                    if (mModel.getState().equals("ok")) {
+                    // Only an "ok" state is passed to the handler, which closes the screen. Any
+                    // other state shows the server's message and keeps the screen open.
+                    if ("ok".equals(mModel.getState())) {
                         Message msg = handler.obtainMessage();
                         msg.what = 2;
                         msg.obj = mModel;
                         handler.sendMessage(msg);
+                    } else {
+                        ToolUtils.dismissPostingDialog();
+                        ToastUtils.show(mModel.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToolUtils.dismissPostingDialog();
+                    ToastUtils.show(getResources().getString(R.string.base_server));
                 }
             }
         });
