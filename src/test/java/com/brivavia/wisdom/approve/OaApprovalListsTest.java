@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.approve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -125,6 +127,18 @@ public class OaApprovalListsTest {
         Intent approve = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(CgxtApprove.class.getName(), approve.getComponent().getClassName());
         assertEquals("p1", approve.getStringExtra("id"));
+    }
+
+    @Test
+    public void procurementApprovalTheServerRefusesSaysWhyAndStaysOpen() throws Exception {
+        server.answer(null, "/json_new/caigou.php", request -> StandInServer.json("do".equals(request.param("do"))
+                ? "{\"state\":\"no\",\"message\":\"该采购已被退回\"}" : "{\"tag\":\"2\",\"totag\":\"3\",\"userid\":[{\"id\":\"u3\",\"realname\":\"陈静\"}]}"));
+        Activity approve = WorkbenchScreens.start(new Intent(ApplicationProvider.getApplicationContext(), CgxtApprove.class).putExtra("id", "p1"));
+        server.idleUntil(() -> WorkbenchScreens.shows(approve, "陈静"));
+        StandInRule.resetTapGuards();
+        Tap.tap(approve, R.id.bt_qd);
+        server.idleUntil(() -> "该采购已被退回".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(approve.isFinishing());
     }
 
     @Test

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.bean.model.StatusBase1;
 import com.brivavia.wisdom.cons.ApiXT;
 import com.brivavia.wisdom.ui.activity.base.BaseActivity;
 import com.brivavia.wisdom.ui.activity.yjsy.Tag;
@@ -203,14 +204,21 @@ public class CgxtApprove extends BaseActivity {
                             ToolUtils.cancelProgressDialog();
                             KLog.json("登录返回------>", response);
                             Gson gson = new Gson();
-                            Intent intent = new Intent();
-                            intent.putExtra("完成", "");
-                            // Any server reply counts as done. The screen finishes with result
-                            // code 4 and never inspects the body.
-                            setResult(4, intent);
-                            CgxtApprove.this.finish();
+                            StatusBase1 mModel = gson.fromJson(response, StatusBase1.class);
+                            // Only state "ok" counts as done: the screen finishes with result
+                            // code 4. Any other state shows the server's message and keeps the
+                            // screen open.
+                            if ("ok".equals(mModel.getState())) {
+                                Intent intent = new Intent();
+                                intent.putExtra("完成", "");
+                                setResult(4, intent);
+                                CgxtApprove.this.finish();
+                            } else {
+                                ToastUtils.show(mModel.getMessage());
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
 
                     }
