@@ -213,6 +213,17 @@ public class ApproveBarsTest {
     }
 
     @Test
+    public void contractStepTheServerRefusesSaysWhyAndStaysOpen() throws Exception {
+        server.answer(null, "/json_new/contracts.php", request -> StandInServer.json("do".equals(request.param("do"))
+                ? "{\"state\":\"no\",\"message\":\"合同已被撤回\"}" : "{\"tag\":\"2\",\"totag\":\"3\",\"userid\":\"u3\"}"));
+        Activity activity = WorkbenchScreens.start(new Intent(app, HtsqApprove.class).putExtra("id", "h1").putExtra("tag", "2").putExtra("status", "1"));
+        server.awaitRequest("/json_new/contracts.php");
+        tap(activity, R.id.base_approve_btn);
+        server.idleUntil(() -> "合同已被撤回".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void contractStepButtonWaitsForTheStepToLoad() throws Exception {
         server.answer(null, "/json_new/contracts.php", request -> StandInServer.json("shenpido".equals(request.param("act"))
                 ? "" : "{\"value\":[{\"title\":\"校园绿化合同\"}]}"));

@@ -24,11 +24,11 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.bean.model.StatusBase1;
 import com.brivavia.wisdom.cons.ApiXT;
 import com.brivavia.wisdom.cons.Const;
 import com.brivavia.wisdom.ui.activity.base.BaseActivity;
 import com.brivavia.wisdom.ui.activity.yjsy.ChosePersonDialog;
-import com.brivavia.wisdom.ui.activity.yjsy.Tag;
 import com.brivavia.wisdom.ui.activity.yjsy.TagYinJian;
 import com.brivavia.wisdom.utils.EmptyUtil;
 import com.brivavia.wisdom.utils.JUtils;
@@ -419,15 +419,21 @@ public class HtsqApprove extends BaseActivity {
                     runOnUiThread(ToolUtils::dismissPostingDialog);
                     String body = response.body().string();
                     KLog.json("登录返回------>", body);
-                    Tag tag = new Gson().fromJson(body, Tag.class);
+                    StatusBase1 tag = new Gson().fromJson(body, StatusBase1.class);
                     if (tag == null) {
                         ToastUtils.show(getResources().getString(R.string.base_server));
                         return;
                     }
+                    // Any state other than "ok" shows the server's message and keeps the screen
+                    // open.
+                    if (!"ok".equals(tag.getState())) {
+                        ToastUtils.show(tag.getMessage());
+                        return;
+                    }
                     ToastUtils.show("操作成功");
 
-                    // The caller sees result code 0x04 with an empty "完成" extra once the body
-                    // parses.
+                    // The caller sees result code 0x04 with an empty "完成" extra once the server
+                    // answers "ok".
                     Intent i = new Intent();
                     i.putExtra("完成", "");
                     setResult(0x04, i);
