@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.approve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.brivavia.wisdom.ui.activity.stamp.SealDetailActivity;
 import com.brivavia.wisdom.ui.activity.yjsy.YinJianAddActivity;
 import com.brivavia.wisdom.ui.activity.yjsy.YinJianDetail;
 import com.brivavia.wisdom.ui.activity.yjsy.YinJianDetailAdjust;
+import com.brivavia.wisdom.ui.activity.yjsy.YjsyApprove;
 import com.brivavia.wisdom.ui.activity.yjtj.YinJianUseAddActivity;
 
 import org.junit.Rule;
@@ -100,6 +102,19 @@ public class SealUseTest {
         StandInRule.resetTapGuards();
         Tap.tap(activity, R.id.seal_event_type_rl);
         server.idleUntil(() -> server.received("/rzapp.xtbg.php").stream().anyMatch(r -> "stamp_item".equals(r.param("act"))));
+    }
+
+    /** A seal approval the server refuses shows its message and keeps the screen for another try. */
+    @Test
+    public void sealApprovalTheServerRefusesSaysWhyAndStaysOpen() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        server.answer("/json_new/stamp.php", "{\"state\":\"no\",\"message\":\"印鉴申请已被撤回\"}");
+        Activity activity = WorkbenchScreens.start(new Intent(app, YjsyApprove.class).putExtra("id", "7").putExtra("tag", "2")
+                .putExtra("totag", "3").putExtra("userid", "u3").putExtra("status", "1"));
+        StandInRule.resetTapGuards();
+        Tap.tap(activity, R.id.base_approve_btn);
+        server.idleUntil(() -> "印鉴申请已被撤回".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 
     /** A decided seal application opened from its list shows its details and the steps of its approval. */

@@ -28,6 +28,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.bean.model.StatusBase1;
 import com.brivavia.wisdom.cons.ApiXT;
 import com.brivavia.wisdom.cons.Const;
 import com.brivavia.wisdom.ui.activity.base.BaseActivity;
@@ -401,8 +402,8 @@ public class YjsyApprove extends BaseActivity  {
                     }
                 }
 
-                // Any response body counts as success: it is logged, not parsed, and the screen
-                // closes with result code 4 and an extra keyed "完成".
+                // Only state "ok" counts as success: the screen closes with result code 4 and an
+                // extra keyed "完成". Any other state shows the server's message and keeps it open.
                 builder.build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -418,6 +419,11 @@ public class YjsyApprove extends BaseActivity  {
                             ToolUtils.dismissPostingDialog();
                             KLog.json("登录返回------>",response);
                             Gson gson = new Gson();
+                            StatusBase1 mModel = gson.fromJson(response, StatusBase1.class);
+                            if (!"ok".equals(mModel.getState())) {
+                                ToastUtils.show(mModel.getMessage());
+                                return;
+                            }
                             ToastUtils.show("操作成功");
 
                             Intent intent = new Intent();
@@ -426,6 +432,7 @@ public class YjsyApprove extends BaseActivity  {
                             finish();
                         }catch (Exception e){
                             e.printStackTrace();
+                            ToastUtils.show(R.string.base_server);
                         }
                     }
                 });
