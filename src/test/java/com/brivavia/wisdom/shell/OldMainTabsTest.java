@@ -1,11 +1,13 @@
 package com.brivavia.wisdom.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.basicFunction.browser.BrowserActivity;
 import com.brivavia.wisdom.ui.activity.setting.AboutActivity;
 import com.brivavia.wisdom.ui.activity.setting.ChangePasswordActivity;
+import com.brivavia.wisdom.ui.activity.setting.YjActivity;
 import com.brivavia.wisdom.ui.activity.work.WorkBenchSearchActivity;
 import com.brivavia.wisdom.ui.fragment.home.MineFragment;
 import com.brivavia.wisdom.ui.fragment.home.StudentMessageNewFragment;
@@ -83,6 +86,21 @@ public class OldMainTabsTest {
         Thread.sleep(1100);
         Tap.tap(mine, R.id.mine_card_rl); // no card bound yet
         assertEquals("请先去个人信息中心绑定校园卡！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackTheServerRefusesSaysWhyAndKeepsTheText() throws Exception {
+        server.answer("/legacy/app.mh.php", "{\"error\":1,\"message\":\"令牌已失效\"}");
+        View mine = tab(3, MineFragment.class);
+        Thread.sleep(1100);
+        Tap.tap(mine, R.id.mine_feedback_rl);
+        Activity feedback = Robolectric.buildActivity(YjActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((TextView) feedback.findViewById(R.id.et_title)).setText("食堂排队");
+        ((TextView) feedback.findViewById(R.id.et_content)).setText("午餐窗口太少");
+        StandInRule.resetTapGuards();
+        Tap.tap(feedback, R.id.bt_tj);
+        server.idleUntil(() -> "令牌已失效".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(feedback.isFinishing());
     }
 
     @Test

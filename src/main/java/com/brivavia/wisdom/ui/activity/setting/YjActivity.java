@@ -13,8 +13,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.bean.base.BaseTRes;
 import com.brivavia.wisdom.ui.activity.base.BaseActivity;
 import com.brivavia.wisdom.utils.Utils;
 import com.socks.library.KLog;
@@ -93,14 +95,21 @@ public class YjActivity extends BaseActivity {
 
                             @Override
                             public void onResponse(String response, int id) {
-                                // Any reply that arrives counts as success: the body is only
-                                // logged, then the screen shows a toast and closes.
+                                // Only a reply with error 0 counts as success: the screen then
+                                // shows a toast and closes. Otherwise the server's message shows
+                                // and the text stays for another try.
                                 try {
                                     KLog.json("登录返回------>", response);
-                                    Toast.makeText(context, "成功！", Toast.LENGTH_SHORT).show();
-                                    finish();
+                                    BaseTRes res = new Gson().fromJson(response, BaseTRes.class);
+                                    if (res.isSuccess()) {
+                                        Toast.makeText(context, "成功！", Toast.LENGTH_SHORT).show();
+                                        finish();
+                                    } else {
+                                        ToastUtils.show(res.getMessage());
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastUtils.show(R.string.base_server);
                                 }
                             }
                         });
