@@ -15,13 +15,17 @@ import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.ui.activity.count.leave.newLeave.overall.ClassLeaveOverallNewFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.TimeUnit;
+
 import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaveCountTest {
@@ -94,5 +98,25 @@ public class LeaveCountTest {
         server.idleUntil(() -> server.received(pageUrl).size() == 2);
         assertEquals("2", server.awaitRequest(pageUrl).param("pageNo"));
         assertEquals(shown, list.getAdapter().getItemCount());
+    }
+
+    /** Job 1's class counts: asked again from the filter, the class's student list keeps one header row (the class
+     *  record answering after the student list, as a slower request does). */
+    @Test public void classStudentListKeepsOneHeaderRowWhenAskedAgain() {
+        teacher("167");
+        server.answer(STATS, "{\"success\":true,\"result\":{\"totalNum\":\"1\",\"typeList\":[]}}");
+        server.answer("/xsxxgl-server/student_leave_statistics/student_page", "{\"success\":true,\"result\":{\"records\":[{\"studentId_dictText\":\"赵六\"}]}}");
+        server.answer(null, "/xsxxgl-server/class/id", request -> StandInServer.json("{\"success\":true,\"result\":{\"id\":\"C1\",\"name\":\"软件2301\"}}")
+                .setBodyDelay(300, TimeUnit.MILLISECONDS));
+        CountBaseFunctionActivity activity = open(host("班级学生请销假统计", "INTENT_VALUE_CLASS_LEAVE_NEW")
+                .putExtra("academic_id", "F1").putExtra("academic_name", "信息工程系").putExtra("class_id", "C1").putExtra("class_name", "软件2301"));
+        server.awaitRequest("/xsxxgl-server/class/id");
+        View page = page(activity, ClassLeaveOverallNewFragment.class);
+        assertEquals(2, classStudentRows(page));
+
+        filterAgain(server, activity);
+        server.idleUntil(() -> server.received("/xsxxgl-server/class/id").size() == 2);
+        server.awaitRequest("/xsxxgl-server/class/id");
+        assertEquals(2, classStudentRows(page));
     }
 }

@@ -17,6 +17,7 @@ import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.count.register.AcademicRegisterOverallFragment;
+import com.brivavia.wisdom.ui.activity.count.register.yearRegister.ClassYearRegisterOverallFragment;
 import com.brivavia.wisdom.ui.activity.count.register.yearRegister.YearRegisterOverallFragment;
 
 import org.junit.Rule;
@@ -24,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.TimeUnit;
+
 import standin.server.ReceivedRequest;
+import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterCountTest {
@@ -140,5 +144,26 @@ public class RegisterCountTest {
         View list = activity.findViewById(R.id.bottomXRecyclerView);
         server.idleUntil(() -> rowOnScreen(activity, list, R.id.tvContent1) != null);
         assertTrue(texts(rowOnScreen(activity, list, R.id.tvContent1)).contains("王五"));
+    }
+
+    /** Job 8's class: asked again from the filter, the class's student list keeps one header row (the class record
+     *  answering after the student list, as a slower request does). */
+    @Test public void classStudentListKeepsOneHeaderRowWhenAskedAgain() {
+        teacher("167");
+        server.answer("/xsxxgl-server/api/semester_register/fac_class_stats_year", "{\"success\":true,\"result\":{\"shouldRegisterNum\":\"1\"}}");
+        server.answer("/xsxxgl-server/api/semester_register/register_page", "{\"success\":true,\"result\":{\"records\":[{\"studentName\":\"王五\"}]}}");
+        server.answer(null, "/xsxxgl-server/class/id", request -> StandInServer.json("{\"success\":true,\"result\":{\"id\":\"C1\",\"name\":\"软件2301\"}}")
+                .setBodyDelay(300, TimeUnit.MILLISECONDS));
+        CountBaseFunctionActivity activity = open(host("班级学年注册统计", "INTENT_VALUE_CLASS_YEAR_REGISTER_INFO")
+                .putExtra("academic_id", "F1").putExtra("academic_name", "信息工程系").putExtra("class_id", "C1").putExtra("class_name", "软件2301")
+                .putExtra("TERM_ID", "S26A").putExtra("TERM_NAME", "2026-2027学年第一学期"));
+        server.awaitRequest("/xsxxgl-server/class/id");
+        View page = page(activity, ClassYearRegisterOverallFragment.class);
+        assertEquals(2, classStudentRows(page));
+
+        filterAgain(server, activity);
+        server.idleUntil(() -> server.received("/xsxxgl-server/class/id").size() == 2);
+        server.awaitRequest("/xsxxgl-server/class/id");
+        assertEquals(2, classStudentRows(page));
     }
 }

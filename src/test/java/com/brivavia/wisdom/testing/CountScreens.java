@@ -11,13 +11,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bin.david.form.core.SmartTable;
 import com.bin.david.form.data.column.Column;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
+import com.brivavia.wisdom.ui.activity.count.sheet.SearchStudentInfoBottomSheetFragment;
 import com.brivavia.wisdom.utils.StartActUtils;
 
 import org.robolectric.Robolectric;
@@ -67,6 +70,31 @@ public final class CountScreens {
             }
         }
         throw new AssertionError("no page " + fragmentClass.getSimpleName());
+    }
+
+    /** Asks a page's counts again as a user does: its filter icon, then 确定 in the filter sheet. */
+    public static void filterAgain(StandInRule server, CountBaseFunctionActivity activity) {
+        freshTap();
+        Tap.tap(activity, R.id.ivFilter);
+        server.idleUntil(() -> filterSheet(activity) != null);
+        freshTap();
+        Tap.tap(filterSheet(activity).getDialog().getWindow().getDecorView(), R.id.btnEnsure);
+    }
+
+    private static DialogFragment filterSheet(CountBaseFunctionActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchStudentInfoBottomSheetFragment && f.getView() != null) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** How many rows the first class record of a page's bottom list shows for its students (header row included). */
+    public static int classStudentRows(View page) {
+        texts(page);
+        RecyclerView classes = page.findViewById(R.id.bottomRecyclerView);
+        return ((RecyclerView) classes.getChildAt(0).findViewById(R.id.recyclerView)).getAdapter().getItemCount();
     }
 
     /** The first row of this list that a 720x1280 screen shows with a height, or null. */

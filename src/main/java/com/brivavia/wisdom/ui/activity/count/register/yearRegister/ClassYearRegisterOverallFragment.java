@@ -51,6 +51,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -660,7 +661,7 @@ public class ClassYearRegisterOverallFragment extends Fragment {
                     }.getType());
                     if (data.getSuccess() && !EmptyUtil.isNullOrEmpty(data.getResult())) {
                         // The list from the server replaces the previous one, and setClassView
-                        // then adds a blank entry at its index 0.
+                        // then shows a copy of it with a blank entry at index 0.
                         studentInfoModelList = data.getResult().getRecordsX();
                         setClassView();
 
@@ -677,15 +678,15 @@ public class ClassYearRegisterOverallFragment extends Fragment {
 
     /**
      * Called from both detail callbacks. It renders the class record alone until the student list
-     * is also present. Once both are present, it adds a blank entry at index 0 ahead of the
-     * students and attaches the list to the record. The list must be mutable; Gson fills List
-     * fields with an ArrayList.
+     * is also present. Once both are present, it attaches to the record a copy of the list with
+     * a blank entry at index 0 ahead of the students, so each call shows one header row.
      */
     private void setClassView() {
         if (!EmptyUtil.isNullOrEmpty(recordModel) && !EmptyUtil.isNullOrEmpty(studentInfoModelList)) {
             recordModel.setExpend(true);
-            studentInfoModelList.add(0, new YearRegisterInfoModel());
-            recordModel.setYearRegisterInfoModelList(studentInfoModelList);
+            List<YearRegisterInfoModel> students = new ArrayList<>(studentInfoModelList);
+            students.add(0, new YearRegisterInfoModel());
+            recordModel.setYearRegisterInfoModelList(students);
             classCountListAdapter.setInfoList(Arrays.asList(recordModel));
         } else if (!EmptyUtil.isNullOrEmpty(recordModel)) {
             classCountListAdapter.setInfoList(Arrays.asList(recordModel));

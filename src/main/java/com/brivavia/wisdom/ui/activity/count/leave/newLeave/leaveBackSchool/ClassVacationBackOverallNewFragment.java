@@ -594,10 +594,11 @@ public class ClassVacationBackOverallNewFragment extends Fragment {
         // once both have arrived.
         if (!EmptyUtil.isNullOrEmpty(recordModel) && !EmptyUtil.isNullOrEmpty(studentInfoModelList)) {
             recordModel.setExpend(true);
-            // Puts an empty entry at position 0, ahead of the real student records. Each call with
-            // both results present adds another one to the same list.
-            studentInfoModelList.add(0, new StatisticsVacationBackListModel());
-            recordModel.setVacationBackListModelList(studentInfoModelList);
+            // Puts an empty entry at position 0, ahead of the real student records, in a copy of
+            // the list, so each call with both results present shows one header row.
+            List<StatisticsVacationBackListModel> students = new ArrayList<>(studentInfoModelList);
+            students.add(0, new StatisticsVacationBackListModel());
+            recordModel.setVacationBackListModelList(students);
             classCountListAdapter.setInfoList(Arrays.asList(recordModel));
         } else if (!EmptyUtil.isNullOrEmpty(recordModel)) {
             classCountListAdapter.setInfoList(Arrays.asList(recordModel));

@@ -594,11 +594,11 @@ public class ClassVacationOverallNewFragment extends Fragment {
     private void setClassView() {
         if (!EmptyUtil.isNullOrEmpty(recordModel) && !EmptyUtil.isNullOrEmpty(studentInfoModelList)) {
             recordModel.setExpend(true);
-            // An empty model is put at index 0 of the student list before it is attached to the
-            // class record. This runs after each response that completes the pair, and the list
-            // object is the one the page request produced.
-            studentInfoModelList.add(0, new StatisticsLeaveSchoolListModel());
-            recordModel.setLeaveSchoolListModelList(studentInfoModelList);
+            // An empty model is put at index 0, ahead of the students, in a copy of the list that
+            // is attached to the class record, so each call shows exactly one header row.
+            List<StatisticsLeaveSchoolListModel> students = new ArrayList<>(studentInfoModelList);
+            students.add(0, new StatisticsLeaveSchoolListModel());
+            recordModel.setLeaveSchoolListModelList(students);
             classCountListAdapter.setInfoList(Arrays.asList(recordModel));
         } else if (!EmptyUtil.isNullOrEmpty(recordModel))
             classCountListAdapter.setInfoList(Arrays.asList(recordModel));

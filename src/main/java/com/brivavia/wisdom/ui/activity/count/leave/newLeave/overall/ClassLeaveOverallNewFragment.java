@@ -493,13 +493,14 @@ public class ClassLeaveOverallNewFragment extends Fragment {
     private void setClassView() {
         // Both the class record response and the student list response call this, in either order.
         // The student rows are attached only once both are present; otherwise the bare class
-        // record is shown. The blank LeaveInfoModel goes into the stored list itself at position
-        // 0, on every call that reaches this branch.
+        // record is shown. The blank LeaveInfoModel goes at position 0 of a copy of the stored
+        // list, so each call shows exactly one header row.
         if (!EmptyUtil.isNullOrEmpty(recordModel) && !EmptyUtil.isNullOrEmpty(studentInfoModelList)) {
             recordModel.setExpend(true);
 
-            studentInfoModelList.add(0,new LeaveInfoModel());
-            recordModel.setStudentLeaveModelList(studentInfoModelList);
+            List<LeaveInfoModel> students = new ArrayList<>(studentInfoModelList);
+            students.add(0,new LeaveInfoModel());
+            recordModel.setStudentLeaveModelList(students);
             classCountListAdapter.setInfoList(Arrays.asList(recordModel));
         } else if (!EmptyUtil.isNullOrEmpty(recordModel)) classCountListAdapter.setInfoList(Arrays.asList(recordModel));
     }
