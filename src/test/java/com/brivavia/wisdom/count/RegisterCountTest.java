@@ -17,6 +17,7 @@ import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.count.register.AcademicRegisterOverallFragment;
+import com.brivavia.wisdom.ui.activity.count.register.yearRegister.AcademicYearRegisterOverallFragment;
 import com.brivavia.wisdom.ui.activity.count.register.yearRegister.ClassYearRegisterOverallFragment;
 import com.brivavia.wisdom.ui.activity.count.register.yearRegister.YearRegisterOverallFragment;
 
@@ -144,6 +145,25 @@ public class RegisterCountTest {
         View list = activity.findViewById(R.id.bottomXRecyclerView);
         server.idleUntil(() -> rowOnScreen(activity, list, R.id.tvContent1) != null);
         assertTrue(texts(rowOnScreen(activity, list, R.id.tvContent1)).contains("王五"));
+    }
+
+    /** Job 8's department: its 已注册 tile and its table's 已注册 column open the student list with the same state. */
+    @Test public void departmentRegisteredTileAndColumnOpenTheSameState() {
+        teacher("167");
+        server.answer("/xsxxgl-server/api/semester_register/fac_class_stats_year", "{\"success\":true,\"result\":{\"shouldRegisterNum\":\"40\","
+                + "\"registeredNum\":\"38\",\"delayRegisterNum\":\"2\",\"records\":[{\"id\":\"C1\",\"name\":\"软件2301\",\"registeredNum\":\"38\"}]}}");
+        CountBaseFunctionActivity activity = open(host("系部学年注册统计", "INTENT_VALUE_ACADEMIC_YEAR_REGISTER_INFO")
+                .putExtra("academic_id", "F1").putExtra("academic_name", "信息工程系")
+                .putExtra("TERM_ID", "S26A").putExtra("TERM_NAME", "2026-2027学年第一学期"));
+        View page = page(activity, AcademicYearRegisterOverallFragment.class);
+        SmartTable<?> table = page.findViewById(R.id.table);
+        server.idleUntil(() -> table.getTableData() != null && texts(page).contains("已注册"));
+        tapText(page, "已注册");
+        Intent tile = started();
+        tapCell(table, 2, 0);
+        Intent column = started();
+        assertEquals("已注册", column.getStringExtra("DIALOG_CONTENT_TITLE"));
+        assertEquals(tile.getStringExtra("SEARCH_VALUE1"), column.getStringExtra("SEARCH_VALUE1"));
     }
 
     /** Job 8's class: asked again from the filter, the class's student list keeps one header row (the class record
