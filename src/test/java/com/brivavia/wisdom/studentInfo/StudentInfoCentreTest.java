@@ -25,6 +25,7 @@ import com.brivavia.wisdom.ui.activity.count.studentInfo.newInfo.leaveSchool.Stu
 import com.brivavia.wisdom.ui.activity.count.studentInfo.newInfo.leaveSchool.StudentLeaveSchoolInfoOverallFormFragment;
 import com.brivavia.wisdom.ui.activity.count.sheet.SearchStudentNormalInfoBottomSheetFragment;
 import com.brivavia.wisdom.ui.activity.student.info.newInfo.ShowStudentPortraitActivity;
+import com.brivavia.wisdom.ui.activity.student.mental.sheet.SearchCountBottomSheetFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,6 +82,31 @@ public class StudentInfoCentreTest {
         assertEquals("INTENT_VALUE_GLOBAL_PARAMS_OVERALL", next.getStringExtra("type"));
         assertEquals("state", next.getStringExtra("SEARCH_KEYWORD1"));
         assertEquals("3", next.getStringExtra("SEARCH_VALUE1"));
+    }
+
+    /** The global count form asks its counts again for the term and grade chosen in its filter sheet. */
+    @Test public void globalCountsFollowTheTermAndGradeOfTheFilterSheet() {
+        teacher("167");
+        String counts = "/xsxxgl-server/api/student/v1/stats/global";
+        server.answer(counts, "{\"success\":true,\"result\":{\"haveSchoolStateNum\":\"1200\"}}");
+        server.answer("/xsxxgl-server/m/semester_list", "{\"success\":true,\"result\":[{\"id\":\"T2\",\"title\":\"2026-2027学年第一学期\"}]}");
+        server.answer("/xsxxgl-server/sys/dict/getDictItems/grade", "{\"success\":true,\"result\":[{\"title\":\"2024级\",\"value\":\"2024\"}]}");
+        CountBaseFunctionActivity activity = open(fromCode("784"));
+        server.awaitRequest(counts);
+        freshTap();
+        Tap.tap(page(activity, GlobalOverallCountFormFragment.class), R.id.ivFilter);
+        Fragment[] shown = new Fragment[1];
+        server.idleUntil(() -> (shown[0] = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchCountBottomSheetFragment && f.getView() != null).findFirst().orElse(null)) != null);
+        server.awaitRequest("/xsxxgl-server/sys/dict/getDictItems/grade");
+        View sheet = ((DialogFragment) shown[0]).getDialog().getWindow().getDecorView();
+        Tap.pick(sheet, R.id.llGrade, 0);
+        freshTap();
+        Tap.tap(sheet, R.id.btnEnsure);
+        server.idleUntil(() -> server.received(counts).size() > 1);
+        ReceivedRequest sent = server.received(counts).get(server.received(counts).size() - 1);
+        assertEquals("T2", sent.param("semesterId"));
+        assertEquals("2024", sent.param("grade"));
     }
 
     /** Leave-school counts: the school's leave count and a department's suspension count open the list filtered

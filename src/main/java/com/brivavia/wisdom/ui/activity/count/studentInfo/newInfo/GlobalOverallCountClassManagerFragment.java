@@ -42,6 +42,7 @@ import com.brivavia.wisdom.utils.ToolUtils;
 import com.socks.library.KLog;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.Arrays;
@@ -407,11 +408,17 @@ public class GlobalOverallCountClassManagerFragment extends Fragment {
     private void getCountData() {
         String url = ApiService.getGraduateUrl("api/student/v1/stats/global");
         KLog.d(url);
-        OkHttpUtils.get()
+        GetBuilder builder = OkHttpUtils.get()
                 .addParams("pageNo", "1")
                 .addHeader("X-Access-Token", JUtils.getToken(context))
-                .url(url)
-                .build()
+                .url(url);
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getTermId())) {
+            builder.addParams("semesterId", viewModel.getTermId());
+        }
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getGradeCondition().getValue())) {
+            builder.addParams("grade", viewModel.getGradeCondition().getValue().getId());
+        }
+        builder.build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

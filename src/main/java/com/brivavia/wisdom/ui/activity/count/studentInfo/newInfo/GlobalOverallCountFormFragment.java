@@ -43,6 +43,7 @@ import com.brivavia.wisdom.utils.ToolUtils;
 import com.socks.library.KLog;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.reflect.Type;
@@ -467,17 +468,23 @@ public class GlobalOverallCountFormFragment extends Fragment {
 
     /**
      * The request always sends pageNo = 1 and jsVisible = 1, with the token in the X-Access-Token
-     * header.
+     * header, and the chosen term and grade when they are set.
      */
     private void getCountData(String termId) {
         String url = ApiService.getGraduateUrl("api/student/v1/stats/global");
         KLog.d(url);
-        OkHttpUtils.get()
+        GetBuilder builder = OkHttpUtils.get()
                 .addParams("pageNo", "1")
                 .addHeader("X-Access-Token", JUtils.getToken(context))
                 .addParams("jsVisible", "1")
-                .url(url)
-                .build()
+                .url(url);
+        if (!EmptyUtil.isNullOrEmpty(termId)) {
+            builder.addParams("semesterId", termId);
+        }
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getGradeCondition().getValue())) {
+            builder.addParams("grade", viewModel.getGradeCondition().getValue().getId());
+        }
+        builder.build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -44,6 +44,7 @@ import com.brivavia.wisdom.utils.ToolUtils;
 import com.socks.library.KLog;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.Arrays;
@@ -341,10 +342,18 @@ public class GlobalOverallCountFragment extends Fragment {
     private void getCountData(String termId) {
         String url = ApiService.getGraduateUrl("api/student/v1/stats/global");
         KLog.d(url);
-        // The only query parameter is pageNo=1. The token goes in the X-Access-Token header.
-        OkHttpUtils.get().addParams("pageNo", "1")
+        // The query carries pageNo=1 and the chosen term and grade when they are set. The token
+        // goes in the X-Access-Token header.
+        GetBuilder builder = OkHttpUtils.get().addParams("pageNo", "1")
                 .addHeader("X-Access-Token", JUtils.getToken(context))
-                .url(url).build().execute(new StringCallback() {
+                .url(url);
+        if (!EmptyUtil.isNullOrEmpty(termId)) {
+            builder.addParams("semesterId", termId);
+        }
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getGradeCondition().getValue())) {
+            builder.addParams("grade", viewModel.getGradeCondition().getValue().getId());
+        }
+        builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A network failure shows a toast and leaves the current tiles in place.
