@@ -25,18 +25,23 @@ import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.ui.activity.cgxt.CgxtApprove;
 import com.brivavia.wisdom.ui.activity.cgxt.chayue.SearchCgBottomSheetFragment;
+import com.brivavia.wisdom.ui.activity.hfxsc.LegalityReviewActivity;
 import com.brivavia.wisdom.ui.activity.site.SiteActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.ReceivedRequest;
 import standin.server.StandInServer;
@@ -233,6 +238,26 @@ public class OaApprovalListsTest {
         ReceivedRequest sent = awaitToDo(path, "GET");
         assertEquals("30", sent.param("pageSize"));
         server.idleUntil(() -> WorkbenchScreens.shows(activity, "校企合作协议审核"));
+    }
+
+    /** The legality review is left while its list is asked; the answer that comes after closes nothing that is gone. */
+    @Test
+    public void legalityReviewLeftBeforeItsListAnswers() throws Exception {
+        String path = "/json_new/hefa.php";
+        CountDownLatch left = new CountDownLatch(1);
+        server.answer(null, path, request -> {
+            try {
+                left.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return StandInServer.json("{\"code\":\"200\",\"data\":[]}");
+        });
+        ActivityController<LegalityReviewActivity> screen = Robolectric.buildActivity(LegalityReviewActivity.class).setup();
+        server.idleUntil(() -> !server.received(path).isEmpty());
+        screen.pause().stop().destroy();
+        left.countDown();
+        server.awaitRequest(path);
     }
 
     @Test

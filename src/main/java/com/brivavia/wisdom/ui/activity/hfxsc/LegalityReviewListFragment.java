@@ -209,9 +209,8 @@ public class LegalityReviewListFragment extends Fragment {
      * 加载完成 处理Loading
      */
     private void dealWithLoading() {
-        // requireActivity throws IllegalStateException if the fragment is no longer attached when
-        // the response arrives.
-        if (KeyboardUtils.isSoftInputVisible(requireActivity())) {
+        // The keyboard is left alone once the fragment has detached, as the answer may come after.
+        if (getActivity() != null && KeyboardUtils.isSoftInputVisible(requireActivity())) {
             KeyboardUtils.hideSoftInput(requireActivity());
         }
         loadView.setVisibility(View.GONE);
