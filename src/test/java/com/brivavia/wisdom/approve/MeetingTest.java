@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,9 +62,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Optional;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import standin.server.ReceivedRequest;
 import standin.server.StandInNetwork;
@@ -148,6 +153,30 @@ public class MeetingTest {
         assertEquals("mt-5", sent.headers.get("X-Access-Token"));
         assertEquals("1", sent.param("pageNo"));
         server.idleUntil(() -> WorkbenchScreens.shows(activity, "第十二次校长办公会纪要"));
+    }
+
+    /** Gives this answer only once the screen has been left (at most 10 s later). */
+    private static StandInServer.Answer heldUntil(CountDownLatch left, MockResponse response) {
+        return request -> {
+            try {
+                left.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return response;
+        };
+    }
+
+    @Test
+    public void minutesLeftBeforeTheirListAnswers() throws Exception {
+        String path = "/cms/meetingsummary/meetingSummary/todo-list";
+        CountDownLatch left = new CountDownLatch(1);
+        server.answer(null, path, heldUntil(left, StandInServer.json("{\"success\":true,\"result\":{\"total\":0,\"records\":[]}}")));
+        ActivityController<MeetingMinutesActivity> screen = Robolectric.buildActivity(MeetingMinutesActivity.class).setup();
+        server.idleUntil(() -> !server.received(path).isEmpty());
+        screen.pause().stop().destroy();
+        left.countDown();
+        server.awaitRequest(path);
     }
 
     @Test

@@ -205,9 +205,8 @@ public class MeetingMinutesListFragment extends Fragment {
      * 处理加载关闭操作
      */
     private void dealWithLoading() {
-        // requireActivity() throws if the fragment is no longer attached when the response
-        // arrives.
-        if (KeyboardUtils.isSoftInputVisible(requireActivity())) {
+        // The keyboard is left alone once the fragment has detached, as the answer may come after.
+        if (getActivity() != null && KeyboardUtils.isSoftInputVisible(requireActivity())) {
             KeyboardUtils.hideSoftInput(requireActivity());
         }
         loadView.setVisibility(View.GONE);
