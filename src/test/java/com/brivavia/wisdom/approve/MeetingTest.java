@@ -180,6 +180,18 @@ public class MeetingTest {
     }
 
     @Test
+    public void meetingsLeftBeforeTheirListFails() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        server.answer(null, "/cms/dashboard/todo/list", heldUntil(left, new MockResponse().setResponseCode(500)));
+        server.answer(null, "/cms/meeting/meetingInfo/list", heldUntil(left, new MockResponse().setResponseCode(500)));
+        ActivityController<MeetingActivity> screen = Robolectric.buildActivity(MeetingActivity.class).setup();
+        server.idleUntil(() -> !server.received("/cms/dashboard/todo/list").isEmpty());
+        screen.pause().stop().destroy();
+        left.countDown();
+        server.awaitRequest("/cms/dashboard/todo/list");
+    }
+
+    @Test
     public void solicitationToDoListShowsTheTopic() throws Exception {
         app.getSharedPreferences("info", Context.MODE_PRIVATE).edit().putString("meeting_token", "mt-5").commit();
         server.answer("/rz-cms/topic/colTopicMaininfo/todo-list", "{\"success\":true,\"result\":{\"records\":"

@@ -184,7 +184,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtils.show(getResources().getString(R.string.base_server));
+                ToastUtils.show(R.string.base_server);
                 loadView.setVisibility(View.GONE);
                 mRefreshLayout.setRefreshing(false);
             }
