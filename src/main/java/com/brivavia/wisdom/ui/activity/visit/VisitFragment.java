@@ -202,7 +202,7 @@ public class VisitFragment extends Fragment {
      * The empty-state view follows the adapter's current contents.
      */
     private void dealWithLoading() {
-        if (KeyboardUtils.isSoftInputVisible(requireActivity()))
+        if (getActivity() != null && KeyboardUtils.isSoftInputVisible(requireActivity()))
             KeyboardUtils.hideSoftInput(requireActivity());
         loadView.setVisibility(View.GONE);
         if (mAdapter.isDataSourceEmpty()) rlNoData.setVisibility(View.VISIBLE);

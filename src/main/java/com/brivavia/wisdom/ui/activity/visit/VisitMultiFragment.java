@@ -316,7 +316,7 @@ public class VisitMultiFragment extends Fragment {
      * chooses between the list and the empty view.
      */
     private void dealWithLoading() {
-        if (KeyboardUtils.isSoftInputVisible(requireActivity())) {
+        if (getActivity() != null && KeyboardUtils.isSoftInputVisible(requireActivity())) {
             KeyboardUtils.hideSoftInput(requireActivity());
         }
         loadView.setVisibility(View.GONE);

@@ -168,7 +168,7 @@ public class InfoSendListFragment extends Fragment {
      * refresh and load-more. The empty view follows what the adapter holds.
      */
     private void dealWithLoading() {
-        if (KeyboardUtils.isSoftInputVisible(requireActivity())) {
+        if (getActivity() != null && KeyboardUtils.isSoftInputVisible(requireActivity())) {
             KeyboardUtils.hideSoftInput(requireActivity());
         }
         loadView.setVisibility(View.GONE);

@@ -190,8 +190,8 @@ public class FileSendListFragment extends Fragment {
      * 取消加载状态
      */
     private void dealWithLoading() {
-        // requireActivity throws if the fragment is no longer attached when the response arrives.
-        if (KeyboardUtils.isSoftInputVisible(requireActivity()))
+        // The keyboard is left alone once the fragment has detached, as the answer may come after.
+        if (getActivity() != null && KeyboardUtils.isSoftInputVisible(requireActivity()))
             KeyboardUtils.hideSoftInput(requireActivity());
         loadView.setVisibility(View.GONE);
         // The empty-state view follows the adapter's data, not the raw response.

@@ -262,7 +262,7 @@ public class VehicleMultiFragment extends Fragment {
     }
 
     private void dealWithLoading() {
-        if (KeyboardUtils.isSoftInputVisible(requireActivity())) {
+        if (getActivity() != null && KeyboardUtils.isSoftInputVisible(requireActivity())) {
             KeyboardUtils.hideSoftInput(requireActivity());
         }
         loadView.setVisibility(View.GONE);
