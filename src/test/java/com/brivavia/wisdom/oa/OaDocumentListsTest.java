@@ -39,11 +39,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
@@ -67,6 +70,18 @@ public class OaDocumentListsTest {
     private ReceivedRequest sentWithAct(String path, String act) {
         server.idleUntil(() -> server.received(path).stream().anyMatch(r -> act.equals(r.param("act"))));
         return server.received(path).stream().filter(r -> act.equals(r.param("act"))).findFirst().get();
+    }
+
+    /** Gives this answer only once the screen has been left (at most 10 s later). */
+    private static StandInServer.Answer heldUntil(CountDownLatch left, String json) {
+        return request -> {
+            try {
+                left.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return StandInServer.json(json);
+        };
     }
 
     @Test
@@ -231,6 +246,18 @@ public class OaDocumentListsTest {
     }
 
     @Test
+    public void infoReportingLeftBeforeItsListAnswers() throws Exception {
+        String path = "/json_new/infosb.php";
+        CountDownLatch left = new CountDownLatch(1);
+        server.answer(null, path, heldUntil(left, "{\"value\":[]}"));
+        ActivityController<InfoSendListActivity> screen = Robolectric.buildActivity(InfoSendListActivity.class, StartedScreens.forCode("807")).setup();
+        server.idleUntil(() -> !server.received(path).isEmpty());
+        screen.pause().stop().destroy();
+        left.countDown();
+        server.awaitRequest(path);
+    }
+
+    @Test
     public void noticeReportingListsTheOpenNotices() throws Exception {
         server.answer("/json_new/infosp.php", String.format(VALUE_PAGE, "关于元旦放假的通知"));
 
@@ -276,5 +303,17 @@ public class OaDocumentListsTest {
         assertEquals("0", sent.param("isdo"));
         assertEquals("1", sent.param("pageNo"));
         server.idleUntil(() -> StartedScreens.shows(activity, "年度预算报告"));
+    }
+
+    @Test
+    public void fileReportingLeftBeforeItsListAnswers() throws Exception {
+        String path = "/json_new/filesp.php";
+        CountDownLatch left = new CountDownLatch(1);
+        server.answer(null, path, heldUntil(left, "{\"code\":200,\"data\":{\"value\":[]}}"));
+        ActivityController<FileSendListActivity> screen = Robolectric.buildActivity(FileSendListActivity.class, StartedScreens.forCode("818")).setup();
+        server.idleUntil(() -> !server.received(path).isEmpty());
+        screen.pause().stop().destroy();
+        left.countDown();
+        server.awaitRequest(path);
     }
 }
