@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -36,7 +37,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +47,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import standin.server.ReceivedRequest;
@@ -204,6 +209,28 @@ public class CampusLifeTest {
         assertEquals("您确定要同意该来访吗？", agree.getTitleView().getText().toString());
         agree.getActionButton(DialogAction.POSITIVE).performClick();
         server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "shenpido".equals(r.param("act"))));
+    }
+
+    /** Both visitor lists are asked, then the screen is left before either answers. */
+    @Test
+    public void visitorsLeftBeforeTheirListsAnswer() throws Exception {
+        info.edit().putString("id", "t9").commit();
+        String path = "/dock/wailai/wailai-api.php";
+        CountDownLatch left = new CountDownLatch(1);
+        server.answer(null, path, request -> {
+            try {
+                left.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return StandInServer.json("{\"code\":200,\"data\":{\"value\":[]}}");
+        });
+        ActivityController<VisitActivity> screen = Robolectric.buildActivity(VisitActivity.class).setup();
+        ((ViewPager) screen.get().findViewById(R.id.base_vg)).setCurrentItem(1);
+        server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "list".equals(r.param("act"))));
+        screen.pause().stop().destroy();
+        left.countDown();
+        server.awaitRequest(path);
     }
 
     @Test
