@@ -63,7 +63,6 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Optional;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
@@ -156,22 +155,12 @@ public class MeetingTest {
     }
 
     /** Gives this answer only once the screen has been left (at most 10 s later). */
-    private static StandInServer.Answer heldUntil(CountDownLatch left, MockResponse response) {
-        return request -> {
-            try {
-                left.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return response;
-        };
-    }
 
     @Test
     public void minutesLeftBeforeTheirListAnswers() throws Exception {
         String path = "/cms/meetingsummary/meetingSummary/todo-list";
         CountDownLatch left = new CountDownLatch(1);
-        server.answer(null, path, heldUntil(left, StandInServer.json("{\"success\":true,\"result\":{\"total\":0,\"records\":[]}}")));
+        server.answer(null, path, StandInRule.heldUntil(left, StandInServer.json("{\"success\":true,\"result\":{\"total\":0,\"records\":[]}}")));
         ActivityController<MeetingMinutesActivity> screen = Robolectric.buildActivity(MeetingMinutesActivity.class).setup();
         server.idleUntil(() -> !server.received(path).isEmpty());
         screen.pause().stop().destroy();
@@ -182,8 +171,8 @@ public class MeetingTest {
     @Test
     public void meetingsLeftBeforeTheirListFails() throws Exception {
         CountDownLatch left = new CountDownLatch(1);
-        server.answer(null, "/cms/dashboard/todo/list", heldUntil(left, new MockResponse().setResponseCode(500)));
-        server.answer(null, "/cms/meeting/meetingInfo/list", heldUntil(left, new MockResponse().setResponseCode(500)));
+        server.answer(null, "/cms/dashboard/todo/list", StandInRule.heldUntil(left, new MockResponse().setResponseCode(500)));
+        server.answer(null, "/cms/meeting/meetingInfo/list", StandInRule.heldUntil(left, new MockResponse().setResponseCode(500)));
         ActivityController<MeetingActivity> screen = Robolectric.buildActivity(MeetingActivity.class).setup();
         server.idleUntil(() -> !server.received("/cms/dashboard/todo/list").isEmpty());
         screen.pause().stop().destroy();

@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import standin.server.ReceivedRequest;
 import standin.server.StandInServer;
@@ -245,14 +244,7 @@ public class OaApprovalListsTest {
     public void legalityReviewLeftBeforeItsListAnswers() throws Exception {
         String path = "/json_new/hefa.php";
         CountDownLatch left = new CountDownLatch(1);
-        server.answer(null, path, request -> {
-            try {
-                left.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return StandInServer.json("{\"code\":\"200\",\"data\":[]}");
-        });
+        server.answer(null, path, StandInRule.heldUntil(left, StandInServer.json("{\"code\":\"200\",\"data\":[]}")));
         ActivityController<LegalityReviewActivity> screen = Robolectric.buildActivity(LegalityReviewActivity.class).setup();
         server.idleUntil(() -> !server.received(path).isEmpty());
         screen.pause().stop().destroy();

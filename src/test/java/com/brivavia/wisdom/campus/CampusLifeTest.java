@@ -48,7 +48,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import standin.server.ReceivedRequest;
@@ -217,14 +216,7 @@ public class CampusLifeTest {
         info.edit().putString("id", "t9").commit();
         String path = "/dock/wailai/wailai-api.php";
         CountDownLatch left = new CountDownLatch(1);
-        server.answer(null, path, request -> {
-            try {
-                left.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return StandInServer.json("{\"code\":200,\"data\":{\"value\":[]}}");
-        });
+        server.answer(null, path, StandInRule.heldUntil(left, StandInServer.json("{\"code\":200,\"data\":{\"value\":[]}}")));
         ActivityController<VisitActivity> screen = Robolectric.buildActivity(VisitActivity.class).setup();
         ((ViewPager) screen.get().findViewById(R.id.base_vg)).setCurrentItem(1);
         server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "list".equals(r.param("act"))));

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
@@ -70,18 +69,6 @@ public class OaDocumentListsTest {
     private ReceivedRequest sentWithAct(String path, String act) {
         server.idleUntil(() -> server.received(path).stream().anyMatch(r -> act.equals(r.param("act"))));
         return server.received(path).stream().filter(r -> act.equals(r.param("act"))).findFirst().get();
-    }
-
-    /** Gives this answer only once the screen has been left (at most 10 s later). */
-    private static StandInServer.Answer heldUntil(CountDownLatch left, String json) {
-        return request -> {
-            try {
-                left.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return StandInServer.json(json);
-        };
     }
 
     @Test
@@ -249,7 +236,7 @@ public class OaDocumentListsTest {
     public void infoReportingLeftBeforeItsListAnswers() throws Exception {
         String path = "/json_new/infosb.php";
         CountDownLatch left = new CountDownLatch(1);
-        server.answer(null, path, heldUntil(left, "{\"value\":[]}"));
+        server.answer(null, path, StandInRule.heldUntil(left, StandInServer.json("{\"value\":[]}")));
         ActivityController<InfoSendListActivity> screen = Robolectric.buildActivity(InfoSendListActivity.class, StartedScreens.forCode("807")).setup();
         server.idleUntil(() -> !server.received(path).isEmpty());
         screen.pause().stop().destroy();
@@ -309,7 +296,7 @@ public class OaDocumentListsTest {
     public void fileReportingLeftBeforeItsListAnswers() throws Exception {
         String path = "/json_new/filesp.php";
         CountDownLatch left = new CountDownLatch(1);
-        server.answer(null, path, heldUntil(left, "{\"code\":200,\"data\":{\"value\":[]}}"));
+        server.answer(null, path, StandInRule.heldUntil(left, StandInServer.json("{\"code\":200,\"data\":{\"value\":[]}}")));
         ActivityController<FileSendListActivity> screen = Robolectric.buildActivity(FileSendListActivity.class, StartedScreens.forCode("818")).setup();
         server.idleUntil(() -> !server.received(path).isEmpty());
         screen.pause().stop().destroy();
