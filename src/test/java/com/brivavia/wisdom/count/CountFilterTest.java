@@ -9,9 +9,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivavia.wisdom.R;
@@ -19,7 +16,6 @@ import com.brivavia.wisdom.ui.activity.count.CountBaseFunctionActivity;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.count.leave.newLeave.overall.LeaveOverallFormFragment;
-import com.brivavia.wisdom.ui.activity.count.sheet.SearchStudentInfoBottomSheetFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,8 +39,8 @@ public class CountFilterTest {
         View page = page(activity, LeaveOverallFormFragment.class);
         freshTap();
         Tap.tap(page, R.id.ivFilter);
-        server.idleUntil(() -> sheet(activity) != null && sheet(activity).getView() != null);
-        View sheet = ((DialogFragment) sheet(activity)).getDialog().getWindow().getDecorView();
+        server.idleUntil(() -> filterSheet(activity) != null);
+        View sheet = filterSheet(activity).getDialog().getWindow().getDecorView();
         // Rows that no filter of these counts reads stay hidden; the count type row its host asks for shows.
         for (int row : new int[]{R.id.llIsReturnSchool, R.id.llLRSchool, R.id.llStudentPhone, R.id.llStudentIdCard}) {
             assertEquals(View.GONE, sheet.findViewById(row).getVisibility());
@@ -79,23 +75,10 @@ public class CountFilterTest {
         server.idleUntil(() -> texts(activity).contains("病假（人次）|3"));
 
         server.answer(STATS, "{\"success\":false,\"message\":\"系统繁忙\"}");
-        freshTap();
-        Tap.tap(activity, R.id.ivFilter);
-        server.idleUntil(() -> sheet(activity) != null && sheet(activity).getView() != null);
-        freshTap();
-        Tap.tap(((DialogFragment) sheet(activity)).getDialog().getWindow().getDecorView(), R.id.btnEnsure);
+        filterAgain(server, activity);
         server.idleUntil(() -> server.received(STATS).size() >= 2);
         server.awaitRequest(STATS);
         assertFalse(texts(activity), texts(activity).contains("病假（人次）|3"));
         assertEquals(activity.getString(R.string.base_server), ShadowToast.getTextOfLatestToast());
-    }
-
-    private static Fragment sheet(CountBaseFunctionActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SearchStudentInfoBottomSheetFragment) {
-                return f;
-            }
-        }
-        return null;
     }
 }

@@ -81,7 +81,8 @@ public final class CountScreens {
         Tap.tap(filterSheet(activity).getDialog().getWindow().getDecorView(), R.id.btnEnsure);
     }
 
-    private static DialogFragment filterSheet(CountBaseFunctionActivity activity) {
+    /** The page's open filter sheet, once its view is made; null before. */
+    public static DialogFragment filterSheet(CountBaseFunctionActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof SearchStudentInfoBottomSheetFragment && f.getView() != null) {
                 return (DialogFragment) f;
