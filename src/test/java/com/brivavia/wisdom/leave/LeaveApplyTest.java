@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.leave;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.bean.model.DialogBuilderParams;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
@@ -26,6 +28,7 @@ import com.brivavia.wisdom.ui.activity.student.leave.LeaveApplyFunctionActivity;
 import com.brivavia.wisdom.ui.activity.student.leave.LeaveApplyViewModel;
 import com.brivavia.wisdom.ui.activity.student.leave.LeaveTypeSelectActivity;
 import com.brivavia.wisdom.ui.activity.student.leave.StudentLeaveBaseFunctionActivity;
+import com.brivavia.wisdom.ui.activity.student.leave.dialog.LeaveNoticeDialog;
 import com.brivavia.wisdom.utils.StartActUtils;
 import com.brivavia.wisdom.ui.activity.student.leave.model.LeaveTypeModel;
 import com.brivavia.wisdom.ui.activity.student.leave.model.StudentTodoListModel;
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -197,6 +201,21 @@ public class LeaveApplyTest {
         Tap.tap(sheet.getDialog().getWindow().getDecorView(), R.id.btnEnsure);
         assertEquals("2,3", viewModel.getWeekCycleCallback().getValue().getWeekCycle());
         assertEquals("周二、周三", viewModel.getWeekCycleCallback().getValue().getWeekCycleTitle());
+    }
+
+    /** A counted-down notice (as the screens' base builds one) that runs out while the screen is in the background closes without a crash. */
+    @Test
+    public void aCountdownNoticeRunningOutInTheBackgroundCloses() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LeaveApplyFunctionActivity.class)
+                .putExtra("content", new Gson().fromJson("{\"id\":\"t1\",\"typeName\":\"事假\"}", LeaveTypeModel.class));
+        ActivityController<LeaveApplyFunctionActivity> screen = Robolectric.buildActivity(LeaveApplyFunctionActivity.class, intent).setup();
+        LeaveNoticeDialog.getNewIntent(new DialogBuilderParams().setDialogTitle("提示").setDialogContentDescription("请阅读")
+                .setCancelable(false).setCountdown(1).setFirstActionTitle("确定")).show(screen.get().getSupportFragmentManager(), "notice");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("notice"));
     }
 
     private static void tapAndIdle(Activity activity, int id) {

@@ -171,9 +171,9 @@ public class LeaveNoticeDialog extends DialogFragment {
                         tvCountdown.setText(remainingSeconds + "s后关闭");
                         remainingSeconds--;
                     } else {
-                        // 倒计时结束
+                        // 倒计时结束; the screen may be in the background by now, after its state was saved
                         cancelCountdown();
-                        dismiss();
+                        dismissAllowingStateLoss();
                     }
                 });
 
