@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
@@ -26,10 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import standin.server.ReceivedRequest;
 import standin.server.StandInServer;
@@ -41,6 +46,8 @@ public class StudentSignShowActivityTest {
 
     @Rule
     public StandInRule server = new StandInRule();
+
+    private ActivityController<? extends Activity> screen;
 
     @After
     public void noFix() {
@@ -74,6 +81,20 @@ public class StudentSignShowActivityTest {
     }
 
     @Test
+    public void checkInThatFailsAfterTheScreenIsLeftShowsNoRetryDialog() throws Exception {
+        Activity activity = openWithFixAt(com.brivavia.wisdom.ui.activity.student.sign.signAction.StudentSignShowActivity.class,
+                30.5001, 120.5001, "00:00", "23:59", "23:59");
+        CountDownLatch left = new CountDownLatch(1);
+        server.answer(null, SIGN, StandInRule.heldUntil(left, new MockResponse().setResponseCode(500)));
+        Thread.sleep(1100);
+        Views.click(activity.findViewById(R.id.rlSignInContent));
+        server.idleUntil(() -> server.received(SIGN).stream().anyMatch(r -> "sign_add".equals(r.param("act"))));
+        screen.pause().stop().destroy();
+        left.countDown();
+        server.awaitRequest(SIGN);
+    }
+
+    @Test
     public void afterMidnightInANightWindowTheTapSendsTheCheckIn() throws Exception {
         // A window that began yesterday evening and ends in two minutes (start after end, like 22:00-06:00 at 05:58),
         // late only from its end.
@@ -99,16 +120,16 @@ public class StudentSignShowActivityTest {
         letTheDayEndPass();
         LocalTime now = LocalTime.now();
         DateTimeFormatter hhmm = DateTimeFormatter.ofPattern("HH:mm");
-        return openWithFixAt(30.5001, 120.5001,
+        return openWithFixAt(StudentSignShowActivity.class, 30.5001, 120.5001,
                 now.plusMinutes(3).format(hhmm), now.plusMinutes(2).format(hhmm), now.plusMinutes(lateIn).format(hhmm));
     }
 
     private StudentSignShowActivity openWithFixAt(double latitude, double longitude) throws InterruptedException {
-        return openWithFixAt(latitude, longitude, "00:00", "23:59", "23:59");
+        return openWithFixAt(StudentSignShowActivity.class, latitude, longitude, "00:00", "23:59", "23:59");
     }
 
     /** Opens the check-in page with the device at this place, once the group and the next periodic fix are in. */
-    private StudentSignShowActivity openWithFixAt(double latitude, double longitude, String start, String end, String late)
+    private <T extends Activity> T openWithFixAt(Class<T> page, double latitude, double longitude, String start, String end, String late)
             throws InterruptedException {
         letTheDayEndPass();
         Context app = ApplicationProvider.getApplicationContext();
@@ -135,7 +156,8 @@ public class StudentSignShowActivityTest {
         fix.setAddress(address);
         LocationClient.setDeviceLocation(fix);
 
-        StudentSignShowActivity activity = Robolectric.buildActivity(StudentSignShowActivity.class).setup().get();
+        screen = Robolectric.buildActivity(page).setup();
+        T activity = page.cast(screen.get());
         TextView group = activity.findViewById(R.id.tvGroup);
         server.idleUntil(() -> app.getString(R.string.student_sign_group_accessed).contentEquals(group.getText()));
         // The next periodic fix (scan span 10 s) is measured against the group's point.

@@ -586,6 +586,10 @@ public class SignInFragment extends Fragment {
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.show(R.string.base_server);
                 ToolUtils.cancelProgressDialog();
+                // A failure that comes after the fragment has left its activity offers no retry.
+                if (getActivity() == null) {
+                    return;
+                }
                 new MaterialDialog.Builder(requireContext())
                         .title("签到失败")
                         .content("当前网络波动较大，请稍后再试")
