@@ -205,6 +205,7 @@ public class SignStatistic1Fragment extends Fragment {
                         // throws here.
                         if (model.getTitle().equals(mAcademicTitle)) {
                             mAcademicId = model.getId();
+                            viewModel.setmAcademicId(mAcademicId);
                             tvAcademic.setText(model.getTitle());
                         }
                         xyList.add(model.getTitle());
@@ -230,8 +231,9 @@ public class SignStatistic1Fragment extends Fragment {
                         // `which` indexes xyList. That is valid for xyEntities only while both
                         // come from the same response.
                         mAcademicId = xyEntities.get(which).getId();
+                        viewModel.setmAcademicId(mAcademicId);
 
-                        // The new mAcademicId takes effect only through this shared reload signal.
+                        // The host's reload sends the id now held by the shared view model.
                         viewModel.getReloadFlag().setValue("reload");
                     } catch (Exception e) {
                         e.printStackTrace();

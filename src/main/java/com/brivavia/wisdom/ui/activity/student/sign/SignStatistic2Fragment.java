@@ -210,6 +210,7 @@ public class SignStatistic2Fragment extends Fragment {
 
                                 if (jData.getTitle().equals(mAcademicTitle)) {
                                     mAcademicId = jData.getId();
+                                    viewModel.setmAcademicId(mAcademicId);
                                     tvAcademic.setText(jData.getTitle());
                                 }
                                 xyList.add(jData.getTitle());
@@ -233,6 +234,7 @@ public class SignStatistic2Fragment extends Fragment {
                     tvAcademic.setText(text);
                     try {
                         mAcademicId = xyEntities.get(which).getId();
+                        viewModel.setmAcademicId(mAcademicId);
                         viewModel.getReloadFlag().setValue("reload");
                     } catch (Exception e) {
                         e.printStackTrace();

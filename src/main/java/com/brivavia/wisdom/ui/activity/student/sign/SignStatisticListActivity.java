@@ -155,6 +155,10 @@ public class SignStatisticListActivity extends BaseActivity implements FragmentN
         KLog.d(beanUrl);
         GetBuilder builder = OkHttpUtils.get().url(beanUrl);
         builder.addParams("day", viewModel.getSelectTime());
+        // The department a fragment picked goes along when there is one.
+        if (!EmptyUtil.isNullOrEmpty(viewModel.getmAcademicId())) {
+            builder.addParams("academic_id", viewModel.getmAcademicId());
+        }
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
