@@ -61,6 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
@@ -486,6 +487,20 @@ public class MentalHealthTest {
             functions.getChildAt(0).performClick(); // 测试结果
             assertEquals("INTENT_VALUE_TEST_RESULT_LIST", shadowOf(home).getNextStartedActivity().getStringExtra("type"));
         }
+    }
+
+    /** The counsellor's home counts the current term's to-dos, though a count asked before the term was known came back first. */
+    @Test
+    public void counsellorHomeCountsTheCurrentTermsToDos() throws Exception {
+        CountDownLatch counted = new CountDownLatch(1);
+        server.answer(null, XS + "m/now_semester", StandInRule.heldUntil(counted,
+                StandInServer.json("{\"success\":true,\"code\":200,\"result\":{\"id\":\"t9\",\"title\":\"2026秋\"}}")));
+        server.answer(null, XS + "m/assessment_classteacher_home", request -> StandInServer.json("{\"success\":true,\"code\":200,"
+                + "\"result\":{\"todoAssessmentTotal\":" + ("t9".equals(request.param("semesterId")) ? 2 : 7) + "}}"));
+        MentalBaseFunctionActivity activity = start(open("5571"));
+        server.idleUntil(() -> Views.find(activity, "7人") != null);
+        counted.countDown();
+        server.idleUntil(() -> Views.find(activity, "2人") != null);
     }
 
     @Test

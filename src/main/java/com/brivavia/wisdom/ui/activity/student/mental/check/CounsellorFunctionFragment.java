@@ -69,7 +69,7 @@ public class CounsellorFunctionFragment extends Fragment {
     private MentalViewModel viewModel;
     /**
      * Counts from the server, all starting at 0. msg1, msg2 and msg5 appear in the list. msg3 and
-     * msg4 only feed the refetch check in the term observer.
+     * msg4 are kept but not shown.
      */
     private int msg1, msg2, msg3, msg4, msg5;
 
@@ -118,11 +118,8 @@ public class CounsellorFunctionFragment extends Fragment {
         viewModel.getTermCondition().observe(getViewLifecycleOwner(), new Observer<SearchCondition>() {
             @Override
             public void onChanged(SearchCondition searchCondition) {
-                // Unread counts are refetched on a term change only while all four are still zero.
-                // Otherwise they keep their last values until onResume fetches again.
-                if (msg1 + msg2 + msg3 + msg4 <= 0) {
-                    getUnreadData();
-                }
+                // Both counts are fetched again for the new term.
+                getUnreadData();
                 getReadyApprove();
             }
         });
@@ -223,7 +220,7 @@ public class CounsellorFunctionFragment extends Fragment {
 
     /**
      * Both counts refresh on every resume, so changes made in screens opened from here are shown
-     * on return. This call skips the zero check used by the observer.
+     * on return.
      */
     @Override
     public void onResume() {
