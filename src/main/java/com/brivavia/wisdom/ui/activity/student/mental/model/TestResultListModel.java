@@ -63,14 +63,14 @@ public class TestResultListModel implements Serializable {
     private String sexDictText;
     @SerializedName("normal_dictText")
     private String normalDictText;
-    @SerializedName("focusLevel")
+    @SerializedName("focusFlag")
     private String focusFlag;
     /**
      * The annotation spelling is the key Gson looks for. Changing it alone leaves the field null.
      */
     @SerializedName("evaluationToal")
     private String evaluationToal;
-    @SerializedName("focusFlag")
+    @SerializedName("focusLevel")
     private String focusLevel;
     @SerializedName("focusLevel_dictText")
     private String focusLevel_dictText;
