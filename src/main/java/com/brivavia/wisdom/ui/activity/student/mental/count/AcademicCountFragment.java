@@ -258,9 +258,9 @@ public class AcademicCountFragment extends Fragment {
                 if (!ToolUtils.isFastClickAction(view)) {
                     return;
                 }
-                // In the class list only the row at index 1 opens the focus-student analysis, and
-                // every other row opens that class's statistics. Both pass the row's id as
-                // class_id.
+                // position is the tapped cell of a class row's grid: cell 1 (the focus-student
+                // total) opens the focus-student analysis, and every other cell opens that class's
+                // statistics. Both pass the row's id as class_id.
                 if (position == 1) {
                     //重点关注学生总数
                     context.startActivity(
