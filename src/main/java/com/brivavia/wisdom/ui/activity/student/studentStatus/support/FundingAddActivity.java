@@ -36,6 +36,7 @@ import com.brivavia.wisdom.bean.model.GuiderModel;
 import com.brivavia.wisdom.cons.ApiWelcome;
 import com.brivavia.wisdom.ui.activity.base.BaseActivity;
 import com.brivavia.wisdom.ui.activity.sthd.AddFamilyAdapter;
+import com.brivavia.wisdom.ui.adapter.GuiderListAdapter;
 import com.brivavia.wisdom.ui.adapter.PersonFormItemListAdapter;
 import com.brivavia.wisdom.ui.adapter.attachment.ShowFileAdapter;
 import com.brivavia.wisdom.ui.dialog.AddFamilyDialog;
@@ -100,6 +101,7 @@ public class FundingAddActivity extends BaseActivity implements AddFamilyDialog.
     private SharedPreferences preferences;
     private String           mStuId;                // 员工id/学生id
     private MaterialDialog             mComeFromDialog;       // 请选择负责人
+    private GuiderListAdapter          guiderListAdapter;     // 负责人列表
     private String                             mTag;
     private String                             mUrlAct;
     /**
@@ -176,6 +178,17 @@ public class FundingAddActivity extends BaseActivity implements AddFamilyDialog.
         });
         purchaseGoodsLv.setAdapter(addAdapter);
 
+        // 选中的负责人即审批人，随申请提交
+        guiderListAdapter = new GuiderListAdapter(mContext);
+        guiderListAdapter.setOnItemClickListener((v, item, position) -> {
+            auditId = item.getValue();
+            baseApproveTv.setText(ToolUtils.matchPersonName(item.getValue()));
+            if (mComeFromDialog != null) {
+                mComeFromDialog.dismiss();
+                mComeFromDialog = null;
+            }
+        });
+
         // 基于表单的列表
         formRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         formRecyclerView.setAdapter(personFormItemListAdapter = new PersonFormItemListAdapter(mContext));
@@ -239,6 +252,7 @@ public class FundingAddActivity extends BaseActivity implements AddFamilyDialog.
                 break;
             // 选择审批人
             case R.id.base_approve_tv:
+                showGuiderDialog(getString(R.string.base_choose_auditor), "搜索审批人", guiderListAdapter, "getGuider");
                 break;
             default:
                 break;
@@ -355,6 +369,7 @@ public class FundingAddActivity extends BaseActivity implements AddFamilyDialog.
                             }.getType());
                             switch (urlType) {
                                 case "getGuider": // 负责人
+                                    guiderListAdapter.setInfoList(model.getData().getSuggestions());
                                     break;
                                 case "getStus": // 学生列表
                                     break;
@@ -427,6 +442,7 @@ public class FundingAddActivity extends BaseActivity implements AddFamilyDialog.
         KLog.d(param_url);
         OkHttpUtils.post()
                 .addParams("stu_id", mStuId)
+                .addParams("guider", auditId)
                 .addFile("attach", file.getName(), file)
                 .url(param_url)
                 .build()
