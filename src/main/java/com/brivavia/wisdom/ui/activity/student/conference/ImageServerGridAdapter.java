@@ -118,6 +118,10 @@ public class ImageServerGridAdapter extends RecyclerView.Adapter<ImageServerGrid
                 if (index != RecyclerView.NO_POSITION) {
                     mList.remove(index);
                     notifyItemRemoved(index);
+                    // A full list shows no add tile; once one image is gone the tile comes back.
+                    if (mList.size() == mSelectMax - 1) {
+                        notifyItemInserted(mList.size());
+                    }
                     // Rebinds the following cells so their click listeners capture their new
                     // positions.
                     notifyItemRangeChanged(index, mList.size());
