@@ -1,6 +1,7 @@
 package com.brivavia.wisdom.graduate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -230,6 +231,12 @@ public class GraduateRegisterTest {
         ((EditText) sheet.findViewById(R.id.etStudentNo)).setText("2201");
         Tap.tap(sheet, R.id.btnEnsure);
         server.idleUntil(() -> server.received(XS + "api/handover/abnormal-list").stream().anyMatch(r -> "2201".equals(r.param("studentNum"))));
+
+        // A pull to refresh clears that search: the list is asked for again without the number.
+        int asked = server.received(XS + "api/handover/abnormal-list").size();
+        Views.loadingListener(activity.findViewById(R.id.recyclerView)).onRefresh();
+        server.idleUntil(() -> server.received(XS + "api/handover/abnormal-list").size() > asked);
+        assertNull(server.received(XS + "api/handover/abnormal-list").get(asked).param("studentNum"));
     }
 
     @Test

@@ -145,15 +145,13 @@ public class AbnormalStudentListFragment extends Fragment {
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // The search box is emptied before refreshData runs, so this request carries no
-                // typed name.
+                // The search box and the sheet's conditions are emptied before refreshData runs,
+                // so this request carries no search filters.
                 page = 1;
                 etSearch.setText("");
+                searchConditionModel = null;
                 refreshData(false);
                 tvSearchValue.setText("");
-                // refreshData builds its request synchronously, so clearing the conditions here
-                // affects only later requests, not the one just sent.
-                searchConditionModel = null;
                 // The shared model's name is changed in place rather than set again, so the
                 // searchCallback observer does not fire a second search.
                 if (!EmptyUtil.isNullOrEmpty(viewModel.searchCallback.getValue())) {
