@@ -24,6 +24,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
+import com.brivavia.wisdom.testing.StartedScreens;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.ui.activity.student.graduate.GraduateBaseFunctionActivity;
@@ -38,9 +39,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.mockwebserver.MockResponse;
 import standin.server.ReceivedRequest;
 import standin.server.StandInServer;
 
@@ -480,6 +485,20 @@ public class GraduateRegisterTest {
     public void flowGuideDownloadsTheHandoverProcessImage() throws Exception {
         open("5005");
         assertEquals("handover_process_img", server.awaitRequest(XS + "accessory/file-by-code").param("code"));
+    }
+
+    /** Leaving the flow guide before its image has downloaded ends the download without a crash. */
+    @Test
+    public void flowGuideLeftBeforeItsImageArrives() throws Exception {
+        String path = XS + "accessory/file-by-code";
+        CountDownLatch left = new CountDownLatch(1);
+        server.answer(null, path, StandInRule.heldUntil(left, new MockResponse().setBody("png")));
+        ActivityController<GraduateBaseFunctionActivity> screen = Robolectric.buildActivity(GraduateBaseFunctionActivity.class,
+                StartedScreens.forCode("5005")).setup();
+        server.idleUntil(() -> !server.received(path).isEmpty());
+        screen.pause().stop().destroy();
+        left.countDown();
+        server.awaitRequest(path);
     }
 
     @Test

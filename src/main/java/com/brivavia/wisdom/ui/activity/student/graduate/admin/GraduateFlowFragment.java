@@ -137,6 +137,9 @@ public class GraduateFlowFragment extends Fragment {
                     public void onResponse(File response, int id) {
                         ToolUtils.cancelProgressDialog();
                         KLog.d(response.getName());
+                        // The download can end after the user has left; a destroyed activity
+                        // takes no image load.
+                        if (getActivity() == null || getActivity().isDestroyed()) return;
                         // Both Glide caches are skipped because the file path never changes. A
                         // cached result for that path would show the old image after the file is
                         // overwritten.
