@@ -16,10 +16,13 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivavia.wisdom.R;
+import com.google.gson.Gson;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.StartedScreens;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.ui.activity.student.punishment.PunishmentBaseFunctionActivity;
+import com.brivavia.wisdom.ui.activity.student.punishment.model.RegulationListInfo;
+import com.brivavia.wisdom.ui.activity.student.punishment.model.StudentSelectInfo;
 import com.brivavia.wisdom.ui.activity.student.punishment.teacher.SearchPunishmentListActivity;
 import com.brivavia.wisdom.utils.ToolUtils;
 
@@ -34,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.ReceivedRequest;
 
@@ -111,6 +116,29 @@ public class PunishmentFormDocumentTest {
             ShadowDialog.getLatestDialog().dismiss();
             activity.finish();
         }
+    }
+
+    /** A chosen regulation that has child rules lists those rules under it on the form. */
+    @Test
+    public void feedbackFormListsTheRulesOfAChosenRegulation() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(app, PunishmentBaseFunctionActivity.class).putExtra("title", "违纪处分")
+                .putExtra("type", PunishmentBaseFunctionActivity.INTENT_VALUE_ADD_FEEDBACK_FORM);
+        PunishmentBaseFunctionActivity activity = Robolectric.buildActivity(PunishmentBaseFunctionActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        StartedScreens.enableBoundClicks();
+        Tap.tap(activity, R.id.rlAddStudentContent);
+        Intent students = shadowOf(activity).getNextStartedActivityForResult().intent;
+        StudentSelectInfo student = new Gson().fromJson("{\"studentNumber\":\"2301\"}", StudentSelectInfo.class);
+        shadowOf(activity).receiveResult(students, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("info", new ArrayList<>(List.of(student))));
+        StartedScreens.enableBoundClicks();
+        Tap.tap(activity, R.id.rlAddRule);
+        Intent rules = shadowOf(activity).getNextStartedActivityForResult().intent;
+        RegulationListInfo chosen = new Gson().fromJson("{\"id\":\"g1\",\"level\":\"第十二条\","
+                + "\"punishmentRegulationTreeVOList\":[{\"id\":\"g2\",\"level\":\"第一款\",\"content\":\"旷课\"}]}", RegulationListInfo.class);
+        shadowOf(activity).receiveResult(rules, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("info", new ArrayList<>(List.of(chosen))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StartedScreens.shows(activity, "第一款\u00a0旷课"));
     }
 
     @Test

@@ -66,6 +66,7 @@ public class FeedbackFormRegulationListAdapter extends RecyclerView.Adapter<Feed
             holder.recyclerViewRuleList.setLayoutManager(new LinearLayoutManager(mContext));
             FeedbackFormRuleListAdapter feedbackFormRuleListAdapter = new FeedbackFormRuleListAdapter(mContext);
             holder.recyclerViewRuleList.setAdapter(feedbackFormRuleListAdapter);
+            feedbackFormRuleListAdapter.setInfoList(mData.getPunishmentRegulationTreeVOList());
 
             // The delete listener is looked up at click time, so it may be registered after rows
             // are bound, unlike the item click.

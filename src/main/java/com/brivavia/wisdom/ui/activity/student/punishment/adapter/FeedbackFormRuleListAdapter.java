@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivavia.wisdom.R;
-import com.brivavia.wisdom.ui.activity.student.register.newRegister.model.RegisterStateModel;
+import com.brivavia.wisdom.ui.activity.student.punishment.model.RegulationListInfo;
 import com.brivavia.wisdom.utils.EmptyUtil;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * from mInfoList. A null list shows no rows.
  */
 public class FeedbackFormRuleListAdapter extends RecyclerView.Adapter<FeedbackFormRuleListAdapter.ViewHolder> {
-    private List<RegisterStateModel> mInfoList;
+    private List<RegulationListInfo> mInfoList;
     private Context mContext;
     private final LayoutInflater mInflater;
     /**
@@ -33,7 +33,7 @@ public class FeedbackFormRuleListAdapter extends RecyclerView.Adapter<FeedbackFo
     private boolean noMoreFlag = false;
     private String mType;
 
-    protected RecyclerViewHolder.OnItemClickListener<RegisterStateModel> mItemClickListener;
+    protected RecyclerViewHolder.OnItemClickListener<RegulationListInfo> mItemClickListener;
 
 
     public FeedbackFormRuleListAdapter(@NonNull Context context) {
@@ -50,12 +50,12 @@ public class FeedbackFormRuleListAdapter extends RecyclerView.Adapter<FeedbackFo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        final RegisterStateModel info = mInfoList.get(position);
+        final RegulationListInfo info = mInfoList.get(position);
 
         try {
             // A failed text update is only logged, so the click handler below is still attached to
             // the row.
-            holder.tvTitle.setText("第十一条\u00a0");
+            holder.tvTitle.setText(info.getLevel() + "\u00a0" + info.getContent());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public class FeedbackFormRuleListAdapter extends RecyclerView.Adapter<FeedbackFo
     }
 
     // 添加新的数据集合
-    public void addInfoList(List<RegisterStateModel> infoList) {
+    public void addInfoList(List<RegulationListInfo> infoList) {
         // A null or empty list is replaced by the passed list itself, so later calls add into that
         // caller-owned list. That first list must therefore be mutable.
         if (EmptyUtil.isNullOrEmpty(this.mInfoList)) {
@@ -83,7 +83,7 @@ public class FeedbackFormRuleListAdapter extends RecyclerView.Adapter<FeedbackFo
     }
 
     // 重置数据
-    public void setInfoList(List<RegisterStateModel> infoList) {
+    public void setInfoList(List<RegulationListInfo> infoList) {
         this.mInfoList = infoList;
         noMoreFlag = false;
         notifyDataSetChanged();
@@ -92,7 +92,7 @@ public class FeedbackFormRuleListAdapter extends RecyclerView.Adapter<FeedbackFo
     /**
      * Replaces the list without notifying, so the caller must refresh the view afterwards.
      */
-    public void updateSelect(List<RegisterStateModel> entityList, int position) {
+    public void updateSelect(List<RegulationListInfo> entityList, int position) {
         this.mInfoList = entityList;
         noMoreFlag = false;
     }
@@ -114,7 +114,7 @@ public class FeedbackFormRuleListAdapter extends RecyclerView.Adapter<FeedbackFo
         return mInfoList == null ? 0 : mInfoList.size();
     }
 
-    public void setOnItemClickListener(RecyclerViewHolder.OnItemClickListener<RegisterStateModel> itemClickListener) {
+    public void setOnItemClickListener(RecyclerViewHolder.OnItemClickListener<RegulationListInfo> itemClickListener) {
         this.mItemClickListener = itemClickListener;
     }
 
