@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,6 +18,7 @@ import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.StartedScreens;
 import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.ui.activity.student.leave.dialog.RefuseShowDialog;
 import com.brivavia.wisdom.ui.activity.student.punishment.PunishmentBaseFunctionActivity;
 import com.brivavia.wisdom.ui.activity.student.punishment.student.PunishmentAllListFragment;
 import com.brivavia.wisdom.ui.activity.student.punishment.teacher.BreakRuleNoticeListFragment;
@@ -114,5 +116,28 @@ public class PunishmentBaseFunctionActivityTest {
         TextView name = activity.findViewById(R.id.tvStudentName);
         server.idleUntil(() -> "张三同学".contentEquals(name.getText()));
         assertEquals("第十二条 旷课", ((TextView) activity.findViewById(R.id.tvPunishmentContent)).getText().toString());
+    }
+
+    /** A teacher recalls a publicity or a warning from its detail: 撤回 by finger, then 确定, deletes that record. */
+    @Test
+    public void publicityAndWarningDetailsAreRecalledByFinger() throws Exception {
+        String[][] screens = {{PunishmentBaseFunctionActivity.INTENT_VALUE_PUBLICITY_DETAIL, "/xljkgl-server/punishment_publicity/v1"},
+                {PunishmentBaseFunctionActivity.INTENT_VALUE_FOREWARNING_DETAIL, "/xljkgl-server/punishment_warning/v1"}};
+        for (String[] screen : screens) {
+            server.answer(screen[1], "{\"success\":true,\"code\":200,\"message\":\"撤回成功\",\"result\":{\"id\":\"p5\"}}");
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PunishmentBaseFunctionActivity.class)
+                    .putExtra("type", screen[0]).putExtra("id", "p5");
+            PunishmentBaseFunctionActivity activity = Robolectric.buildActivity(PunishmentBaseFunctionActivity.class, intent).setup().get();
+            server.awaitRequest(screen[1]);
+            StartedScreens.enableBoundClicks();
+            Tap.tap(activity, R.id.btnAction2);
+            server.idleUntil(() -> page(activity, RefuseShowDialog.class) != null);
+            DialogFragment confirm = (DialogFragment) page(activity, RefuseShowDialog.class);
+            StartedScreens.enableBoundClicks();
+            Tap.tap(confirm.requireDialog().getWindow().getDecorView(), R.id.btnAction2);
+            server.idleUntil(() -> server.received(screen[1]).stream().anyMatch(sent -> "DELETE".equals(sent.method)));
+            assertEquals(screen[0], "p5", server.received(screen[1]).get(server.received(screen[1]).size() - 1).param("id"));
+            server.idleUntil(activity::isFinishing);
+        }
     }
 }

@@ -143,10 +143,10 @@ public class ForewarningDetailFragment extends Fragment {
     }
 
     private void initViews() {
-        // Both bottom buttons start hidden. btnAction2 is still given the recall label, and
-        // onClickView handles it.
+        // btnAction1 stays hidden. btnAction2 shows with the recall label, and onClickView
+        // handles it.
         btnAction1.setVisibility(View.GONE);
-        btnAction2.setVisibility(View.GONE);
+        btnAction2.setVisibility(View.VISIBLE);
         btnAction2.setText(R.string.base_recall);
         llDorm.setVisibility(View.GONE);
 

@@ -103,10 +103,10 @@ public class PublicityDetailFragment extends Fragment {
     }
 
     private void initViews() {
-        // Both action buttons start hidden. btnAction2 is still given the recall label, and
-        // onClickView treats a tap on it as a recall request.
+        // btnAction1 stays hidden. btnAction2 shows with the recall label, and onClickView
+        // treats a tap on it as a recall request.
         btnAction1.setVisibility(View.GONE);
-        btnAction2.setVisibility(View.GONE);
+        btnAction2.setVisibility(View.VISIBLE);
         btnAction2.setText(R.string.base_recall);
         recyclerViewFileList.setLayoutManager(new LinearLayoutManager(context));
         // The adapter is kept in mFileAdapter because setViews passes it the attachment paths
