@@ -140,4 +140,17 @@ public class PunishmentBaseFunctionActivityTest {
             server.idleUntil(activity::isFinishing);
         }
     }
+
+    /** The union's feedback detail shows the student's grade in its grade row, not the class. */
+    @Test
+    public void unionFeedbackDetailShowsTheStudentsGrade() {
+        server.answer("/xljkgl-server/punishment_feedback/v1", "{\"success\":true,\"code\":200,\"result\":{\"id\":\"f4\","
+                + "\"studentName\":\"张三\",\"grade\":\"2023级\",\"classId_dictText\":\"软件2301班\"}}");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PunishmentBaseFunctionActivity.class)
+                .putExtra("type", PunishmentBaseFunctionActivity.INTENT_VALUE_FEEDBACK_DETAIL_UNION).putExtra("id", "f4");
+        PunishmentBaseFunctionActivity activity = Robolectric.buildActivity(PunishmentBaseFunctionActivity.class, intent).setup().get();
+        assertEquals("f4", server.awaitRequest("/xljkgl-server/punishment_feedback/v1").param("id"));
+        server.idleUntil(() -> "张三".contentEquals(((TextView) activity.findViewById(R.id.tvName)).getText()));
+        assertEquals("2023级", ((TextView) activity.findViewById(R.id.tvGrade)).getText().toString());
+    }
 }

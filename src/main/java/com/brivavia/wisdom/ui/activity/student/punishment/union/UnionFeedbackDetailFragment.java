@@ -152,7 +152,7 @@ public class UnionFeedbackDetailFragment extends Fragment {
             tvStudentNo.setText(ToolUtils.getEmptyCheck(model.getStudentNumber()));
             tvStudentDorm.setText(ToolUtils.getEmptyCheck(model.getDormitory()));
             tvDepartment.setText(ToolUtils.getEmptyCheck(model.getFacultyId_dictText()));
-            tvGrade.setText(ToolUtils.getEmptyCheck(model.getClassId_dictText()));
+            tvGrade.setText(ToolUtils.getEmptyCheck(model.getGrade()));
             tvMajor.setText(ToolUtils.getEmptyCheck(model.getMajorId_dictText()));
 
             tvClassName.setText(ToolUtils.getEmptyCheck(model.getClassId_dictText()));
