@@ -113,7 +113,7 @@ public class ErrorSignActivity extends BaseActivity {
 
     private void initConstants() {
         preferences = mContext.getSharedPreferences("info", Context.MODE_PRIVATE);
-        getIntent();
+        detailId = getIntent().getStringExtra("id");
     }
 
     private void initViews() {

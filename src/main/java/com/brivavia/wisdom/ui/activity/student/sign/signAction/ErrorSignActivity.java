@@ -109,7 +109,7 @@ public class ErrorSignActivity extends BaseActivity {
 
   private void initConstants() {
     preferences = mContext.getSharedPreferences("info", MODE_PRIVATE);
-    getIntent();
+    detailId = getIntent().getStringExtra("id");
   }
 
   private void initViews() {
