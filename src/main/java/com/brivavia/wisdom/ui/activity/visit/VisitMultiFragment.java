@@ -106,7 +106,7 @@ public class VisitMultiFragment extends Fragment {
     private int page = 1;
 
     /**
-     * True while batch selection is active. Only btnSecond switches it.
+     * True while batch selection is active. btnSecond and the shared multi-mode flag switch it.
      */
     private boolean isSelect = false;
 
@@ -213,12 +213,16 @@ public class VisitMultiFragment extends Fragment {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Only a "dolist" list switches to select rows. Any other type, or a false flag,
-                // sets "none" and replaces the type set above.
+                // sets "none" and replaces the type set above. The header follows, as after
+                // btnSecond.
                 if ("dolist".equals(type) && aBoolean) {
+                    isSelect = true;
                     mAdapter.setType("select");
                 } else {
+                    isSelect = false;
                     mAdapter.setType("none");
                 }
+                checkSelect();
             }
         });
         // btnSecond is hidden, so its selection toggle cannot be tapped in this layout.

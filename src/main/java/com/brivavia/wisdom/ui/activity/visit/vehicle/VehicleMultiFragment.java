@@ -200,10 +200,13 @@ public class VehicleMultiFragment extends Fragment {
             @Override
             public void onChanged(Boolean multiMode) {
                 if ("dolist".equals(type) && multiMode) {
+                    isSelect = true;
                     mAdapter.setType("select");
                 } else {
+                    isSelect = false;
                     mAdapter.setType(type);
                 }
+                checkSelect();
             }
         });
         btnSecond.setVisibility(View.GONE);
