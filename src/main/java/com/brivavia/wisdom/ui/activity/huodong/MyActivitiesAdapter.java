@@ -113,6 +113,8 @@ public class MyActivitiesAdapter extends BaseAdapter {
                     .show());
 
         } catch (Exception e) {
+            holder.tvJoin.setOnClickListener(null);
+            holder.tvJoin.setVisibility(View.GONE);
             e.printStackTrace();
         }
 
