@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brivavia.wisdom.R;
+import com.brivavia.wisdom.bean.info.StatusInfo;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
 import com.brivavia.wisdom.testing.Views;
@@ -36,6 +37,7 @@ import com.brivavia.wisdom.ui.activity.site.SiteDetailNewActivity;
 import com.brivavia.wisdom.ui.activity.site.SiteProcessActivity;
 import com.brivavia.wisdom.ui.activity.solicitation.SolicitationApproveActivity;
 import com.brivavia.wisdom.ui.activity.solicitation.SolicitationDetailActivity;
+import com.brivavia.wisdom.ui.activity.workApprove.WorkAgreeApproveActivity;
 import com.brivavia.wisdom.ui.activity.xxbs.InfoSendAgreeApproveActivity;
 import com.brivavia.wisdom.ui.activity.xxbs.InfoSendDetailActivity;
 import com.brivavia.wisdom.ui.activity.xxbs.InfoSendRepulseApproveActivity;
@@ -221,6 +223,20 @@ public class ApproveBarsTest {
         tap(activity, R.id.base_approve_btn);
         server.idleUntil(() -> "合同已被撤回".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void workMatterApprovalTheServerRefusesSaysWhyAndStaysOpen() throws Exception {
+        server.answer(null, "/json_new/issues.php", request -> StandInServer.json("{\"code\":500,\"msg\":\"该事项已办结\"}"));
+        StatusInfo step = new StatusInfo();
+        step.setTag("2");
+        step.setOptdx("0");
+        Activity approve = WorkbenchScreens.start(new Intent(app, WorkAgreeApproveActivity.class).putExtra("id", "w1")
+                .putExtra("type", "1").putExtra("act", "issues").putExtra("show", "1").putExtra("status", step));
+        tap(approve, R.id.base_agree_approve_btn);
+        server.idleUntil(() -> "该事项已办结".equals(ShadowToast.getTextOfLatestToast()));
+        server.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(approve.isFinishing());
     }
 
     @Test

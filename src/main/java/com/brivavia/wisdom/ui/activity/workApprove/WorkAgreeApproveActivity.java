@@ -371,7 +371,8 @@ public class WorkAgreeApproveActivity extends BaseActivity implements ShowFileAd
 
     /**
      * Shows the posting dialog before building the request. It is dismissed on a network failure,
-     * on an exception while reading the reply, or by the handler after a 200.
+     * on a code other than 200, on an exception while reading the reply, or by the handler after a
+     * 200.
      */
     void submitInApprove() {
         ToolUtils.showPostingDialog(context);
@@ -441,13 +442,16 @@ public class WorkAgreeApproveActivity extends BaseActivity implements ShowFileAd
                     KLog.json(body);
                     BaseApproveModel<String> result = GsonUtils.fromJson(body, new TypeToken<BaseApproveModel<String>>() {
                     }.getType());
-                    // Only code 200 reaches the handler. Any other code leaves the posting dialog
-                    // open.
+                    // Only code 200 reaches the handler. Any other code drops the posting dialog
+                    // and shows the server's message, leaving the form open.
                     if (result.getCode() == 200) {
                         Message message = handler.obtainMessage();
                         message.what = 2;
                         message.obj = result;
                         handler.sendMessage(message);
+                    } else {
+                        ToolUtils.dismissPostingDialog();
+                        ToastUtils.show(result.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
