@@ -11,14 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivavia.wisdom.R;
-import com.brivavia.wisdom.cons.Const;
 import com.brivavia.wisdom.utils.JFileUtils;
 
 import java.util.List;
 
 /**
- * Lists attachments by their server-relative paths. Tapping a row opens the local copy under
- * Const.ATTACHMENT_PATH.
+ * Lists attachments by their server-relative paths. Tapping a row fetches or opens that
+ * attachment.
  */
 public class ATTOnLineAdapter extends RecyclerView.Adapter<ATTOnLineAdapter.ViewHolder> {
     private final Context context;
@@ -46,18 +45,14 @@ public class ATTOnLineAdapter extends RecyclerView.Adapter<ATTOnLineAdapter.View
         String name = fileNames.get(position);
         viewHolder.fileIcon.setImageResource(JFileUtils.getFileIcon(s));
         viewHolder.fileName.setText(name);
-        // local copy of the attachment, opened on click
+        // The attachment is fetched or opened under the name JFileUtils.getFileName derives from
+        // the path, and only when its row is tapped.
         String filename = JFileUtils.getFileName(s);
-        // The local copy is keyed by the name that JFileUtils.getFileName derives from the path,
-        // not by the full path.
-        String oldFile = Const.ATTACHMENT_PATH + "/" + filename;
 
         String url = "http://oa.example/" + s;
-        // This runs on every bind and uses the same filename that the click handler later opens.
-        JFileUtils.showFile(context, url, filename);
 
         viewHolder.itemView.setOnClickListener(v -> {
-            JFileUtils.startActionFile(context, oldFile);
+            JFileUtils.showFile(context, url, filename);
         });
     }
 
