@@ -18,12 +18,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.testing.StandInRule;
 import com.brivavia.wisdom.testing.Tap;
+import com.brivavia.wisdom.testing.Views;
 import com.brivavia.wisdom.testing.WorkbenchScreens;
 import com.brivavia.wisdom.ui.activity.cgxt.CgxtApprove;
+import com.brivavia.wisdom.ui.activity.cgxt.chayue.CgListFragment;
 import com.brivavia.wisdom.ui.activity.cgxt.chayue.SearchCgBottomSheetFragment;
 import com.brivavia.wisdom.ui.activity.hfxsc.LegalityReviewActivity;
 import com.brivavia.wisdom.ui.activity.site.SiteActivity;
@@ -207,6 +210,23 @@ public class OaApprovalListsTest {
         Tap.scrollToEnd(activity);
         server.idleUntil(() -> server.received(path).stream().anyMatch(r -> "2".equals(r.param("pageNo"))));
         server.awaitRows(activity, 21);
+    }
+
+    @Test
+    public void procurementRecordsAddTheNextPageBelowTheFirst() throws Exception {
+        String path = "/json_new/caigou.php";
+        server.answer(null, path, request -> StandInServer.json(!"list".equals(request.param("act")) ? "{}"
+                : "1".equals(request.param("pageNo")) ? "{\"value\":[{\"id\":\"p1\",\"adduser\":\"孙科长\"}]}"
+                : "{\"value\":[{\"id\":\"p2\",\"adduser\":\"钱主任\"}]}"));
+        Activity activity = WorkbenchScreens.open("6300");
+        ((ViewPager) activity.findViewById(R.id.base_vg)).setCurrentItem(1);
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "孙科长"));
+
+        Fragment records = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CgListFragment).findFirst().get();
+        Views.loadingListener(records.requireView().findViewById(R.id.recyclerView)).onLoadMore();
+        server.idleUntil(() -> WorkbenchScreens.shows(activity, "钱主任"));
+        assertTrue(WorkbenchScreens.shows(activity, "孙科长"));
     }
 
     @Test
