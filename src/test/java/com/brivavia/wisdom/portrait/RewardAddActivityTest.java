@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ReceivedRequest;
 
-/** A student's reward request (daily/RewardAddActivity) is sent on 提交 and closes on success. */
+/** A student's reward request (daily/RewardAddActivity) is sent on 提交 with the typed reason and closes on success. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardAddActivityTest {
     @Rule
@@ -34,6 +35,7 @@ public class RewardAddActivityTest {
         server.answer("/student/xueji/json/xs/major.php", "{\"code\":200,\"msg\":\"提交成功\"}");
         RewardAddActivity activity = Robolectric.buildActivity(RewardAddActivity.class).setup().get();
 
+        ((TextView) activity.findViewById(R.id.etReason)).setText("竞赛获奖");
         Thread.sleep(1100);
         StartedScreens.enableBoundClicks();
         activity.findViewById(R.id.base_approve_btn).performClick();
@@ -41,6 +43,7 @@ public class RewardAddActivityTest {
         ReceivedRequest sent = server.awaitRequest("/student/xueji/json/xs/major.php");
         assertEquals("doAdd", sent.param("act"));
         assertEquals("s7", sent.param("s_id"));
+        assertEquals("竞赛获奖", sent.param("reason"));
         server.idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }

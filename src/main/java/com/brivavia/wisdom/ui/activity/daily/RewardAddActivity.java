@@ -88,6 +88,7 @@ public class RewardAddActivity extends BaseActivity {
         KLog.d(url);
       OkHttpUtils.post()
                 .addParams("s_id", mStuId)
+                .addParams("reason", etReason.getText().toString())
                 .url(url)
                 .build()
                 .execute(new StringCallback() {
