@@ -15,14 +15,17 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.brivavia.wisdom.R;
 import com.brivavia.wisdom.bean.base.BaseApproveModel;
 import com.brivavia.wisdom.bean.model.SuspendDetailModel;
+import com.brivavia.wisdom.bean.model.SuspendListModel;
 import com.brivavia.wisdom.ui.activity.base.BaseBusinessFragment;
+import com.brivavia.wisdom.utils.EmptyUtil;
 import com.brivavia.wisdom.view.load.LoadingView;
 import com.socks.library.KLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a pageable, pull-to-refresh list of SuspendDetailModel entries loaded from the URL given
+ * Shows a pageable, pull-to-refresh list of SuspendListModel entries loaded from the URL given
  * to getNewInstance.
  */
 @Deprecated
@@ -60,9 +63,9 @@ public class SuspendDimListFragment extends BaseBusinessFragment {
             @Override
             public void onLoadMore() {
                 // page advances before the request, so load-more asks for the next page. A failed
-                // request leaves page advanced.
+                // request gives the page back.
                 ++page;
-                loadData(0);
+                loadData(1);
             }
         });
     }
@@ -70,15 +73,25 @@ public class SuspendDimListFragment extends BaseBusinessFragment {
     @Override
     protected OnRequestListener getResponseListener() {
         // Parse errors are caught and printed so that dealWithLoading still runs and the refresh
-        // and load-more indicators stop.
+        // and load-more indicators stop. method 0 replaces the rows and method 1 appends to them;
+        // an empty page clears the rows only on method 0.
         return (response, method) -> {
             try {
                 KLog.json("登录返回------>", response);
                 Gson gson = new Gson();
-                BaseApproveModel<List<SuspendDetailModel>> baseModel = gson.fromJson(response,
-                        new TypeToken<BaseApproveModel<List<SuspendDetailModel>>>() {
+                BaseApproveModel<List<SuspendListModel>> baseModel = gson.fromJson(response,
+                        new TypeToken<BaseApproveModel<List<SuspendListModel>>>() {
                         }.getType());
-                List<SuspendDetailModel> data = baseModel.getData();
+                List<SuspendListModel> data = baseModel.getData();
+                if (!EmptyUtil.isNullOrEmpty(data)) {
+                    if (method == 1) {
+                        mAdapter.addInfoList(data);
+                    } else {
+                        mAdapter.setInfoList(data);
+                    }
+                } else if (method == 0) {
+                    mAdapter.setInfoList(new ArrayList<>());
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
