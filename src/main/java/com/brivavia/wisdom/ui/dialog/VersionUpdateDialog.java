@@ -172,7 +172,7 @@ public class VersionUpdateDialog extends DialogFragment {
                 break;
             case R.id.btnAction2: {
                 if (ToolUtils.isFastClickAction(v.getId())) {
-                    startDownload(updateInfo.getUrl(), updateInfo.getUrl());
+                    startDownload(updateInfo.getUrl(), updateInfo.getRange().split("-")[3]);
 
                 }
                 break;
