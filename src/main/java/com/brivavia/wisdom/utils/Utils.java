@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.util.Base64;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
@@ -263,7 +264,7 @@ public class Utils {
     public static String getToken(String userId, String subId) {
         long time = System.currentTimeMillis() / 1000;
         String mins = subId + "|" + userId + "|" + time + "|" + MD5Helper.getMD5(subId + userId + time + "YOUR_SIGN_SALT");
-        String key = Base64Utils.decode(mins);
+        String key = Base64.encodeToString(mins.getBytes(), Base64.NO_WRAP);
         return key;
     }
 
