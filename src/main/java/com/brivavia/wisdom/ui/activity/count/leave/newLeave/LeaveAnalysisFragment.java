@@ -670,9 +670,9 @@ public class LeaveAnalysisFragment extends Fragment {
                     KLog.json("-------->", response);
                     JBaseResponse<List<LeaveCountOverallModel.NumSet>> result = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<List<LeaveCountOverallModel.NumSet>>>() {
                     }.getType());
-                    // An unsuccessful or empty result keeps the chart's previous data. Parse
-                    // errors are caught and logged.
-                    if (result.getSuccess() && !EmptyUtil.isNullOrEmpty(result.getResult())) {
+                    // An unsuccessful result keeps the chart's previous data; an empty one empties
+                    // it, as the range has no leave. Parse errors are caught and logged.
+                    if (result.getSuccess() && result.getResult() != null) {
                         trendArrayList = result.getResult();
                         setLineChartData(trendArrayList);
                     }
@@ -713,7 +713,7 @@ public class LeaveAnalysisFragment extends Fragment {
                     KLog.json("-------->", response);
                     JBaseResponse<List<LeaveCountOverallModel.NumSet>> result = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<List<LeaveCountOverallModel.NumSet>>>() {
                     }.getType());
-                    if (result.getSuccess() && !EmptyUtil.isNullOrEmpty(result.getResult())) {
+                    if (result.getSuccess() && result.getResult() != null) {
                         countArrayList = result.getResult();
                         setVisitBarChart(countArrayList);
                     }
@@ -754,7 +754,7 @@ public class LeaveAnalysisFragment extends Fragment {
                     KLog.json("-------->", response);
                     JBaseResponse<List<LeaveCountOverallModel.NumSet>> result = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<List<LeaveCountOverallModel.NumSet>>>() {
                     }.getType());
-                    if (result.getSuccess() && !EmptyUtil.isNullOrEmpty(result.getResult())) {
+                    if (result.getSuccess() && result.getResult() != null) {
                         numSetArrayList = result.getResult();
                         initPieChart(pieChartReason, numSetArrayList);
                     }
@@ -796,9 +796,9 @@ public class LeaveAnalysisFragment extends Fragment {
                             new TypeToken<JBaseResponse<List<Map<String, String>>>>() {
                             }.getType());
                     // Both checks must pass before typeRank is replaced, so the x-axis formatter
-                    // keeps reading the last good list.
+                    // keeps reading the last good list. An empty list empties the chart.
                     if (result.getSuccess()) {
-                        if (!EmptyUtil.isNullOrEmpty(result.getResult())) {
+                        if (result.getResult() != null) {
                             typeRank = result.getResult();
                             setBarChartData(typeRank);
                         }
