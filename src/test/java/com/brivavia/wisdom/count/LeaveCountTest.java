@@ -119,4 +119,26 @@ public class LeaveCountTest {
         server.awaitRequest("/xsxxgl-server/class/id");
         assertEquals(2, classStudentRows(page));
     }
+
+    /** Job 1's class counts: asked again for a range without leave, the class record shows none of the earlier
+     *  range's students (the class record answering before the student list). */
+    @Test public void classStudentListEmptiesWhenTheNewRangeHasNoLeave() {
+        teacher("167");
+        String students = "/xsxxgl-server/student_leave_statistics/student_page";
+        server.answer(STATS, "{\"success\":true,\"result\":{\"totalNum\":\"1\",\"typeList\":[]}}");
+        server.answer(students, "{\"success\":true,\"result\":{\"records\":[{\"studentId_dictText\":\"赵六\"}]}}");
+        server.answer("/xsxxgl-server/class/id", "{\"success\":true,\"result\":{\"id\":\"C1\",\"name\":\"软件2301\"}}");
+        CountBaseFunctionActivity activity = open(host("班级学生请销假统计", "INTENT_VALUE_CLASS_LEAVE_NEW")
+                .putExtra("academic_id", "F1").putExtra("academic_name", "信息工程系").putExtra("class_id", "C1").putExtra("class_name", "软件2301"));
+        server.awaitRequest(students);
+        View page = page(activity, ClassLeaveOverallNewFragment.class);
+        assertEquals(2, classStudentRows(page));
+
+        server.answer(null, students, request -> StandInServer.json("{\"success\":true,\"result\":{\"records\":[]}}")
+                .setBodyDelay(300, TimeUnit.MILLISECONDS));
+        filterAgain(server, activity);
+        server.idleUntil(() -> server.received(students).size() == 2);
+        server.awaitRequest(students);
+        assertEquals(0, classStudentRows(page));
+    }
 }

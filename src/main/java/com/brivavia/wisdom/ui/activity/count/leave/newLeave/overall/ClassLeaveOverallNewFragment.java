@@ -457,6 +457,9 @@ public class ClassLeaveOverallNewFragment extends Fragment {
     private void getClassStudentList(){
         String url = ApiService.getStudentLeaveUrl("student_leave_statistics/student_page");
         KLog.d(url);
+        // The earlier answer's students are dropped, so a class record answering first shows
+        // none of them.
+        studentInfoModelList = null;
         // The student list is filtered by faculty, class and dates only. It does not send the
         // grade, major or count type that the statistics request uses.
         GetBuilder builder = OkHttpUtils.get().addParams("pageNo", "1").addParams("pageSize", "120")
