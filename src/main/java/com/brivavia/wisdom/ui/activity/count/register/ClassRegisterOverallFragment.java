@@ -612,6 +612,9 @@ public class ClassRegisterOverallFragment extends Fragment {
     }
 
     private void getClassStudentList() {
+        // The earlier answer's students are dropped, so a class record answering first shows
+        // none of them.
+        studentInfoModelList = null;
         String url = ApiService.getGraduateUrl("semester-register");
         KLog.d(url);
 

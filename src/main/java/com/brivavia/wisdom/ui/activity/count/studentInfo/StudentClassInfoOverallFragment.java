@@ -499,6 +499,9 @@ public class StudentClassInfoOverallFragment extends Fragment {
      * Fetches the first page, up to 120 students, registered in the current class.
      */
     private void getClassStudentList() {
+        // The earlier answer's students are dropped, so a class record answering first shows
+        // none of them.
+        studentInfoModelList = null;
         String url = ApiService.getGraduateUrl("student/student/list/register");
         KLog.d(url);
         OkHttpUtils.get()

@@ -629,6 +629,9 @@ public class ClassYearRegisterOverallFragment extends Fragment {
      * term filters are added only when set.
      */
     private void getClassStudentList() {
+        // The earlier answer's students are dropped, so a class record answering first shows
+        // none of them.
+        studentInfoModelList = null;
         String url = ApiService.getGraduateUrl("api/semester_register/register_page");
         KLog.d(url);
         GetBuilder builder = OkHttpUtils.get()

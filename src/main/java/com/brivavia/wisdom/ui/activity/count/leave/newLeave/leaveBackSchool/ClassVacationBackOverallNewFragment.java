@@ -503,6 +503,9 @@ public class ClassVacationBackOverallNewFragment extends Fragment {
     }
 
     private void getClassStudentList() {
+        // The earlier answer's students are dropped, so a class record answering first shows
+        // none of them.
+        studentInfoModelList = null;
         String url = ApiService.getStudentLeaveUrl("statistics/back_school/v1/page");
 
         KLog.d(url);
@@ -544,9 +547,8 @@ public class ClassVacationBackOverallNewFragment extends Fragment {
                                     GsonUtils.fromJson(response, new TypeToken<JBaseResponse<BasePageModel<StatisticsVacationBackListModel>>>() {
                                     }.getType());
                             if (r.getSuccess()) {
-                                // An empty page leaves studentInfoModelList as it was, so
-                                // setClassView shows the class row alone unless earlier students
-                                // are still held.
+                                // An empty page leaves studentInfoModelList cleared, so
+                                // setClassView shows the class row alone.
                                 if (EmptyUtil.isNullOrEmpty(r.getResult())) {
                                     return;
                                 }

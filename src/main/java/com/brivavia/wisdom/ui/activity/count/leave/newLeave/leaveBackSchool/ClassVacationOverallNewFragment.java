@@ -503,6 +503,9 @@ public class ClassVacationOverallNewFragment extends Fragment {
     }
 
     private void getClassStudentList() {
+        // The earlier answer's students are dropped, so a class record answering first shows
+        // none of them.
+        studentInfoModelList = null;
         String url = ApiService.getStudentLeaveUrl("statistics/leave_school/v1/page");
         KLog.d(url);
         GetBuilder getBuilder = OkHttpUtils.get()
@@ -543,8 +546,8 @@ public class ClassVacationOverallNewFragment extends Fragment {
                 try {
                     JBaseResponse model = GsonUtils.fromJson(response, new TypeToken<JBaseResponse<BasePageModel<StatisticsLeaveSchoolListModel>>>() {
                     }.getType());
-                    // Only a successful page replaces studentInfoModelList; a failed request keeps
-                    // the last list.
+                    // Only a successful page fills studentInfoModelList; a failed request leaves it
+                    // cleared.
                     if (model.getSuccess()) {
                         if (!EmptyUtil.isNullOrEmpty((BasePageModel<StatisticsLeaveSchoolListModel>) model.getResult())) {
                             studentInfoModelList = ((BasePageModel<StatisticsLeaveSchoolListModel>) model.getResult()).getRecordsX();
