@@ -703,9 +703,11 @@ public class AddSignActivity extends AppCompatActivity implements View.OnClickLi
                         .getWindowVisibleDisplayFrame(frame);
 
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
+                    portraitHeight = getWindowManager().getDefaultDisplay().getHeight();
                     visibleHeightOffset  = portraitHeight - frame.top;
 
                 }else{
+                    landscapeHeight = getWindowManager().getDefaultDisplay().getHeight();
                     visibleHeightOffset  = landscapeHeight - frame.top - ScreenUtils.dp2px(AddSignActivity.this,35);
                 }
             }
